@@ -1,0 +1,94 @@
+package co.lorbemex.android.clean.entity.menu;
+
+import androidx.annotation.Keep;
+
+import co.lorbemex.android.clean.entity.menu.setting.AfterHoursMenuSetting;
+import co.lorbemex.android.clean.entity.menu.setting.LiteSdkMenuSetting;
+import co.lorbemex.android.libs.c.c;
+
+public class Menu {
+
+    @c(a = "children")
+    public Menu[] children;
+
+    @c(a = "settings")
+    public MenuSetting[] settings;
+
+    @c(a = "hidden")
+    public boolean hidden;
+
+    @c(a = "id")
+    public int id;
+
+    @c(a = "channels")
+    private Channels channels;
+
+    @c(a = "key")
+    private String key;
+
+    @c(a = "name")
+    public String name;
+
+    @c(a = "position")
+    private int position;
+
+    @c(a = "parent_id")
+    private int parentId;
+
+    @c(a = "redirection_extra")
+    public MenuContactOption redirect;
+
+    private transient AfterHoursMenuSetting afterHoursSetting;
+
+    public transient LiteSdkMenuSetting liteSdkSetting;
+
+    @Keep
+    public Menu() {
+
+    }
+
+    /**
+     * Never returns null: a missing array becomes a new empty array on each call.
+     */
+    public final Menu[] getChildren() {
+        return children == null ? new Menu[0] : children;
+    }
+
+    /**
+     * Null and empty children both count as a leaf.
+     */
+    public final boolean isLeaf() {
+        return children == null || children.length == 0;
+    }
+
+    /**
+     * Creates an empty Channels on first access so callers never get null; its channel list is
+     * then empty.
+     */
+    public final Channels getChannels() {
+        if (channels == null) {
+            channels = new Channels();
+        }
+
+        return channels;
+    }
+
+    /**
+     * Cached after the first call. If several settings carry an after-hours entry the last one
+     * wins; with none, a default instance is stored.
+     */
+    public final AfterHoursMenuSetting getAfterHoursSetting() {
+        if (afterHoursSetting == null) {
+            for (MenuSetting setting : settings) {
+                AfterHoursMenuSetting afterHoursMenuSetting = setting.afterHoursMenuSetting;
+                if (afterHoursMenuSetting != null) {
+                    afterHoursSetting = afterHoursMenuSetting;
+                }
+            }
+            if (afterHoursSetting == null) {
+                afterHoursSetting = new AfterHoursMenuSetting();
+            }
+        }
+        return afterHoursSetting;
+    }
+}

@@ -1,0 +1,32 @@
+package co.lorbemex.android.clean.entity.menu;
+
+import android.text.TextUtils;
+
+import androidx.annotation.Keep;
+
+import co.lorbemex.android.libs.c.c;
+
+public class MenuContactOption {
+
+    @c(a = "option")
+    public String option;
+
+    @c(a = "data")
+    public String data;
+
+    @Keep
+    public MenuContactOption() {
+
+    }
+
+    public final boolean hasOption() {
+        return !TextUtils.isEmpty(option);
+    }
+
+    /**
+     * Exact, case-sensitive match on "phone"; a null option gives false.
+     */
+    public final boolean isPhone() {
+        return "phone".equals(option);
+    }
+}

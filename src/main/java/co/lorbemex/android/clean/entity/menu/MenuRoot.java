@@ -1,0 +1,31 @@
+package co.lorbemex.android.clean.entity.menu;
+
+import androidx.annotation.Keep;
+
+import co.lorbemex.android.libs.c.c;
+
+public class MenuRoot {
+
+    @c(a = "menus")
+    private Menu[] menus;
+
+    @c(a = "dap")
+    public boolean isDirectAccess;
+
+    @Keep
+    public MenuRoot() {
+
+    }
+
+    public MenuRoot(Menu[] menus, boolean isDirectAccess) {
+        this.menus = menus;
+        this.isDirectAccess = isDirectAccess;
+    }
+
+    /**
+     * Never returns null; missing menus yield a new empty array each call.
+     */
+    public final Menu[] getMenus() {
+        return menus == null ? new Menu[0] : menus;
+    }
+}

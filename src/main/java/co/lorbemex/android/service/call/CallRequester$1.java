@@ -1,0 +1,129 @@
+package co.lorbemex.android.service.call;
+
+import co.lorbemex.android.api.body.CreateCallBody;
+import co.lorbemex.android.network.request.ApiCall;
+import co.lorbemex.android.network.request.ApiCallback;
+import co.lorbemex.android.network.request.ApiResponse;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.common.utils.ChatRequest;
+import co.lorbemex.android.common.utils.DateFormatter2;
+import co.lorbemex.android.data.constant.CallCreateType;
+import co.lorbemex.android.data.constant.CallProvider;
+import co.lorbemex.android.data.model.Call2;
+import co.lorbemex.android.libs.logging.Logger2;
+
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Creates a scheduled call once a VoIP provider has been chosen.
+ */
+public final class CallRequester$1 implements CallRequester.VoipListCallback {
+    final CallRequester requester;
+
+    final int menuId;
+
+    final Date scheduledAt;
+
+    final String phoneNumber;
+
+    final CallRequester.CallCreateCallback callback;
+
+    public CallRequester$1(CallRequester requester, int menuId, Date scheduledAt, String phoneNumber, CallRequester.CallCreateCallback callback) {
+        this.requester = requester;
+        this.menuId = menuId;
+        this.scheduledAt = scheduledAt;
+        this.phoneNumber = phoneNumber;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onUnavailable() {
+        // Having no VoIP provider is reported as cancellation, not as an error.
+        callback.onCancelled();
+    }
+
+    @Override
+    public final void onProviderReady(CallProvider provider) {
+        // Computed once, before any language lookup, and captured for the request body.
+        final boolean verifiable = new KeyguardHelper(requester.context).isVerifiable();
+        final ChatRequest languageCallback = new ChatRequest() {
+            private Void createCall(String language) {
+                CreateCallBody claim = new CreateCallBody();
+                claim.call.menuId = menuId;
+                claim.call.language = language;
+                claim.call.voipProvider = provider.value;
+                claim.call.callType = CallCreateType.Scheduled.value;
+                claim.call.scheduledAt = DateFormatter2.format(scheduledAt);
+                claim.phoneNumber = phoneNumber;
+                claim.verifiable = verifiable;
+
+                Logger2.debug("Creating call with [%s]", claim);
+
+                requester.api.createCall(claim, new ApiCallback<Call2>() {
+                    @Override
+                    public void onResponse(ApiCall request, ApiResponse<Call2> response) {
+                        // Only a 200 with a body counts as created; the call is stored locally
+                        // before the callback hears of it.
+                        if (response.code == 200) {
+                            Call2 call = response.body;
+                            if (call != null) {
+                                requester.localRepository.setCall(call);
+                                callback.onCallCreated(call);
+                            } else {
+                                // Code 0 with a null message stands for errors that have no HTTP
+                                // status: an empty body or a transport failure.
+                                callback.onError(0, null);
+                            }
+                        } else {
+                            callback.onError(response.code, response.message);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall request, Throwable t) {
+                        callback.onError(0, null);
+                    }
+                });
+                return null;
+            }
+
+            @Override
+            public Object apply(Object o) {
+                return createCall((String) o);
+            }
+        };
+
+        // Once a lookup has finished, later calls reuse the cached language and skip the
+        // repository.
+        if (requester.language != null) {
+            languageCallback.apply(requester.language);
+        } else {
+            requester.interactor.execute(requester.repository, new LanguageRepository.Request(),
+                    new AsyncTaskRunner.Callback() {
+                        @Override
+                        public void onFailure() {
+                            // On lookup failure English ("en") is cached, so later calls never
+                            // retry the lookup.
+                            requester.language = Locale.ENGLISH.getLanguage();
+                            languageCallback.apply(requester.language);
+                        }
+
+                        @Override
+                        public void onSuccess(Object output) {
+                            LanguageRepository.Response response = (LanguageRepository.Response) output;
+                            requester.language = response.language;
+                            languageCallback.apply(requester.language);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public final void onFailed() {
+        // A failed VoIP list is reported like a failed create, with code 0 and no message.
+        callback.onError(0, null);
+    }
+}

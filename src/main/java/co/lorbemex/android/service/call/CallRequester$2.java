@@ -1,0 +1,138 @@
+package co.lorbemex.android.service.call;
+
+import co.lorbemex.android.api.body.CreateCallBody;
+import co.lorbemex.android.network.request.ApiCall;
+import co.lorbemex.android.network.request.ApiCallback;
+import co.lorbemex.android.network.request.ApiResponse;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.common.utils.ChatRequest;
+import co.lorbemex.android.data.constant.CallCreateType;
+import co.lorbemex.android.data.constant.CallProvider;
+import co.lorbemex.android.data.model.Call2;
+import co.lorbemex.android.libs.logging.Logger2;
+
+import java.util.Locale;
+
+/**
+ * Creates an instant call, with an optional voicemail reason, once a VoIP provider has been
+ * chosen.
+ */
+final class CallRequester$2 implements CallRequester.VoipListCallback {
+    final CallRequester requester;
+
+    final String voicemailReason;
+
+    final int menuId;
+
+    final CallRequester.CallCreateCallback callback;
+
+    CallRequester$2(CallRequester requester, String voicemailReason, int menuId, CallRequester.CallCreateCallback callback) {
+        this.requester = requester;
+        this.voicemailReason = voicemailReason;
+        this.menuId = menuId;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onUnavailable() {
+        // Having no VoIP provider is reported as cancellation, not as an error.
+        callback.onCancelled();
+    }
+
+    @Override
+    public final void onProviderReady(CallProvider provider) {
+        final boolean verifiable = new KeyguardHelper(requester.context).isVerifiable();
+        final ChatRequest languageCallback = new ChatRequest() {
+            private Void createCall(String language) {
+
+                CreateCallBody claim;
+                // Both branches set the same fields; only the voicemail branch puts a fresh
+                // CreateCallBody.Call in claim.call and adds voicemailReason.
+                if (voicemailReason == null) {
+                    claim = new CreateCallBody();
+                    claim.call.voipProvider = provider.value;
+                    claim.call.menuId = menuId;
+                    claim.call.language = language;
+                    claim.call.callType = CallCreateType.Instant.value;
+                    claim.verifiable = verifiable;
+                } else {
+                    claim = new CreateCallBody();
+                    claim.call = new CreateCallBody.Call();
+                    claim.call.menuId = menuId;
+                    claim.call.language = language;
+                    claim.call.voicemailReason = voicemailReason;
+                    claim.call.voipProvider = provider.value;
+                    claim.call.callType = CallCreateType.Instant.value;
+                    claim.verifiable = verifiable;
+                }
+
+                Logger2.debug("Creating call with [%s]", claim);
+
+                requester.api.createCall(claim, new ApiCallback<Call2>() {
+                    @Override
+                    public void onResponse(ApiCall request, ApiResponse<Call2> response) {
+                        int status = response.code;
+                        // Only a 200 with a body counts as created; the call is stored locally
+                        // before the callback hears of it.
+                        if (status == 200) {
+                            Call2 call = response.body;
+                            if (call != null) {
+                                requester.localRepository.setCall(call);
+                                callback.onCallCreated(call);
+                            } else {
+                                // Code 0 with a null message marks errors without an HTTP status:
+                                // an empty body here, a transport failure below.
+                                callback.onError(0, null);
+                            }
+                        } else {
+                            callback.onError(status, response.message);
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall request, Throwable t) {
+                        callback.onError(0, null);
+                    }
+                });
+                return null;
+            }
+
+            @Override
+            public Object apply(Object o) {
+                return createCall((String) o);
+            }
+        };
+
+        // Once a lookup has finished, later calls reuse the cached language and skip the
+        // repository.
+        if (requester.language != null) {
+            languageCallback.apply(requester.language);
+        } else {
+            requester.interactor.execute(requester.repository, new LanguageRepository.Request(),
+                    new AsyncTaskRunner.Callback() {
+                        @Override
+                        public void onFailure() {
+                            // On lookup failure English ("en") is cached, so later calls never
+                            // retry the lookup.
+                            requester.language = Locale.ENGLISH.getLanguage();
+                            languageCallback.apply(requester.language);
+                        }
+
+                        @Override
+                        public void onSuccess(Object output) {
+                            LanguageRepository.Response response = (LanguageRepository.Response) output;
+                            requester.language = response.language;
+                            languageCallback.apply(requester.language);
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public final void onFailed() {
+        // A failed VoIP list is reported like a failed create, with code 0 and no message.
+        callback.onError(0, null);
+    }
+}

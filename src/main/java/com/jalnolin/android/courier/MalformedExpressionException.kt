@@ -1,0 +1,6 @@
+package com.jalnolin.android.courier
+
+/**
+ * Callers catching IllegalArgumentException also catch lexing failures.
+ */
+class MalformedExpressionException(message: String) : IllegalArgumentException(message)

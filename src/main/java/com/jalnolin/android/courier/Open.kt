@@ -1,0 +1,6 @@
+package com.jalnolin.android.courier
+
+/**
+ * Token for "("; the matched text is discarded.
+ */
+internal class Open : Token()

@@ -1,0 +1,7 @@
+package com.jalnolin.android.courier.fleetfivesheet
+
+/**
+ * This has no fields, so any two instances are equal by item type.
+ */
+class FleetFiveCNAWorksheetLoadingIndicator : FleetFiveCNAWorksheetListItem(
+        FleetFiveCNAWorksheetAdapter.FleetFiveCNAWorksheetListItemType.CNA_WORKSHEET_LOADING_INDICATOR)

@@ -1,0 +1,1 @@
+package com.jalnolin.android.courier.persistence

@@ -1,0 +1,10 @@
+package com.jalnolin.android.courier.retrofit
+
+import android.app.Activity
+
+/**
+ * Implementations display themselves using the given activity.
+ */
+interface PostmateAlert {
+    fun show(activity: Activity)
+}

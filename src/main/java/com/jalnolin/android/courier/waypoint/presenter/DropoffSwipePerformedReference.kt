@@ -1,0 +1,36 @@
+package com.jalnolin.android.courier.waypoint.presenter
+
+import com.jalnolin.android.courier.analytics.Particule
+
+import kotlin.jvm.functions.Function6
+import kotlin.jvm.internal.FunctionReference
+import kotlin.reflect.KDeclarationContainer
+
+/**
+ * Bound reference to Particule.logDropoffSwipeToCompletePerformed. The arity 6 passed to
+ * FunctionReference must match Function6.
+ */
+internal class DropoffSwipePerformedReference(receiver: Particule) : FunctionReference(6, receiver),
+    Function6<String, String, Int, Int, String?, String, Unit> {
+
+  override fun getName(): String {
+    return "logDropoffSwipeToCompletePerformed"
+  }
+
+  override fun getOwner(): KDeclarationContainer = Particule::class
+
+  /**
+   * Must match the target's JVM descriptor: String, String, int, int, String, String, returning
+   * void.
+   */
+  override fun getSignature(): String {
+    return "logDropoffSwipeToCompletePerformed(Ljava/lang/String;Ljava/lang/String;IILjava/lang/String;Ljava/lang/String;)V"
+  }
+
+  /**
+   * receiver holds the Particule given to the constructor.
+   */
+  override fun invoke(p1: String, p2: String, p3: Int, p4: Int, p5: String?, p6: String) {
+    (receiver as Particule).logDropoffSwipeToCompletePerformed(p1, p2, p3, p4, p5, p6)
+  }
+}

@@ -1,0 +1,19 @@
+package com.jalrador.sdk.inquiry.internal
+
+import com.squareup.workflow.RenderContext
+import com.squareup.workflow.action
+import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
+
+internal class InquiryWorkflowRender18(
+    private val workflow: InquiryWorkflow,
+    private val context: RenderContext<InquiryState, Output>,
+    val state: InquiryState
+) : () -> Unit {
+    /**
+     * Emits the Success output. The captured state must have been Complete when this callback was
+     * created.
+     */
+    override fun invoke() {
+        context.actionSink.send(workflow.action(InquiryWorkflowRender18Action1(this)))
+    }
+}

@@ -1,0 +1,80 @@
+package com.jalrador.sdk.inquiry.phone
+
+import com.squareup.workflow.Worker
+import com.jalrador.sdk.inquiry.phone.network.PhoneService
+import com.jalrador.sdk.inquiry.phone.network.SubmitNameRequest
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class SubmitNameWorker(
+    val sessionToken: String,
+    val verificationToken: String,
+    val firstName: String,
+    val lastName: String,
+    private val service: PhoneService
+) : Worker<SubmitNameWorker.Response> {
+
+    /**
+     * Matching on all four values, not the service, lets the workflow keep one running worker
+     * across renders instead of restarting the request.
+     */
+    override fun doesSameWorkAs(otherWorker: Worker<*>): Boolean {
+        if (otherWorker !is SubmitNameWorker) {
+            return false
+        }
+
+        return sessionToken == otherWorker.sessionToken
+                && verificationToken == otherWorker.verificationToken
+                && firstName == otherWorker.firstName
+                && lastName == otherWorker.lastName
+    }
+
+    override fun run(): Flow<Response> = flow {
+        val request = SubmitNameRequest.create(firstName, lastName)
+        val response = service.submitName(sessionToken, verificationToken, request)
+        if (!response.isSuccessful) {
+            emit(Response.Error)
+        } else {
+            // Throws if a successful response has no body.
+            val body = response.body()!!
+            // Any status other than "submitted" is final here: it is emitted once and the flow
+            // ends without polling.
+            if (body.data.attributes.status != "submitted") {
+                emit(Response.Success(body.data.attributes.status))
+                return@flow
+            }
+        }
+        // Poll the verification status once per second.
+        var checkResponse = service.checkPhoneVerification(sessionToken, verificationToken)
+        while (true) {
+            if (!checkResponse.isSuccessful) {
+                emit(Response.Error)
+            } else {
+                val body = checkResponse.body()!!
+                if (body.data.attributes.status != "submitted") {
+                    emit(Response.Success(body.data.attributes.status))
+                }
+            }
+            // One second between checks. delay suspends cancellably, so stopping the worker ends
+            // the loop here.
+            delay(1000)
+            checkResponse = service.checkPhoneVerification(sessionToken, verificationToken)
+        }
+    }
+
+    sealed class Response {
+        data class Success(val status: String) : Response()
+        object Error : Response()
+    }
+
+    companion object
+}
+
+fun PhoneService.createSubmitNameWorker(
+    sessionToken: String,
+    verificationToken: String,
+    firstName: String,
+    lastName: String
+): SubmitNameWorker =
+    SubmitNameWorker(sessionToken, verificationToken, firstName, lastName, this)
