@@ -38,6 +38,11 @@ mkdir -p "$WORK/_ids/values"
     | sed 's#.*#  <item type="id" name="&"/>#'
   echo '</resources>'; } > "$WORK/_ids/values/ids.xml"
 S+=(-S "$WORK/_ids")
+# the SDKs' own R classes, from the same table (core, courier.analytics, experiment and
+# jalrador.sdk.inquiry.network keep their committed R classes)
+PKGS+=(co.lorbemex.android com.appboy.ui com.jalrador.sdk.inquiry com.jalrador.sdk.inquiry.basic
+  com.jalrador.sdk.inquiry.governmentid com.jalrador.sdk.inquiry.internal com.jalrador.sdk.inquiry.phone
+  com.jalrador.sdk.inquiry.selfie)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
 # Manifest.java is committed: aapt's copy would stand twice
 aapt package -f -m --auto-add-overlay --no-version-vectors \
