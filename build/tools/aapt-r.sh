@@ -1,8 +1,8 @@
 #!/bin/bash
 # Generate R.java (app package + every library package that has resources) and a resources apk with aapt 10.
-# usage: aapt-r.sh <AndroidManifest.xml> <app res dir> <dir of exploded AARs> <work dir> <R.java out dir> <resources apk out>
+# usage: aapt-r.sh <AndroidManifest.xml> <app res dir> <dir of exploded AARs> <work dir> <R.java out dir> <resources apk out> [assets dir]
 set -euo pipefail
-MANIFEST=$1 RES=$2 AARS=$3 WORK=$4 GEN=$5 APK=$6
+MANIFEST=$1 RES=$2 AARS=$3 WORK=$4 GEN=$5 APK=$6 ASSETS=${7:-}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 rm -rf "$WORK" "$GEN"; mkdir -p "$WORK" "$GEN" "$(dirname "$APK")"
 S=(-S "$RES")        # first -S wins; every further -S is an overlay (needs --auto-add-overlay)
@@ -47,5 +47,5 @@ EXTRA=$(IFS=:; echo "${PKGS[*]}")
 # Manifest.java is committed: aapt's copy would stand twice
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${S[@]}" -I "$FRAMEWORK" \
-  -J "$GEN" -F "$APK" --extra-packages "$EXTRA"
+  -J "$GEN" -F "$APK" --extra-packages "$EXTRA" ${ASSETS:+-A "$ASSETS"}
 rm -f "$GEN"/com/jalnolin/android/courier/Manifest.java
