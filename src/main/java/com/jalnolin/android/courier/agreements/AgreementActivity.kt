@@ -6,6 +6,7 @@ import com.jalnolin.android.courier.BaseFleetActivity
 import com.jalnolin.android.courier.PlaceHolderPresenter
 import com.jalnolin.android.courier.PlaceHolderScreenWithBack
 import com.jalnolin.android.courier.R
+import com.jalnolin.android.courier.agreements.AgreementScreen.BottomBarType
 import com.jalnolin.android.courier.analytics.PMCMParticle
 import com.jalnolin.android.courier.logging.logD
 import com.jalnolin.android.courier.model.agreements.Agreement
@@ -49,12 +50,12 @@ class AgreementActivity : BaseFleetActivity(), AgreementScreen, PlaceHolderScree
                     .commit()
         }
         //if there are no cached agreements there is nothing to show here... so go back
-        if(accountDao.getCachedAgreements().isNullOrEmpty()){
+        if(accountDao.cachedAgreements.isNullOrEmpty()){
             // finish() does not leave onCreate, so the lines below still run after it.
             finish()
         }
         // The list is read again here; when the cache is null, agreements stays unassigned.
-        accountDao.getCachedAgreements()?.let { agreements = it }
+        accountDao.cachedAgreements?.let { agreements = it }
     }
 
     override fun onBackPress() {
@@ -63,7 +64,7 @@ class AgreementActivity : BaseFleetActivity(), AgreementScreen, PlaceHolderScree
         val fragment = supportFragmentManager.findFragmentByTag(AgreementFragment.TAG)
         fragment?.let {
             if (it.isVisible) {
-                (it as AgreementFragment).getAgreement()?.title?.let {
+                (it as AgreementFragment).agreement?.title?.let {
                     particle.logAgreementBackButtonTapped(it)
                 }
             }

@@ -70,9 +70,9 @@ class ActivationChecklistPresenter(
             else -> null
         }
         particule.logActivationChecklistViewed(
-            activationStatus = activationStatus,
+            activationChecklistStep = activationStatus,
             accountStatus = accountStatusLog,
-            minutesRemaining = countdownMinTimer?.minRemaining)
+            timeRemainingMinutes = countdownMinTimer?.minRemaining)
 
         // Check virtual tour completion status on resume
         updateVirtualTourCompletionStatus()
@@ -165,7 +165,7 @@ class ActivationChecklistPresenter(
         val type = VirtualTourStep.Companion.VirtualTourType.DELIVERIES
         virtualTourType = type
         // virtualTourStep is lateinit and must be set before logVirtualTourTapped reads it.
-        virtualTourStep = VirtualTourStep.deliveriesSteps.first()
+        virtualTourStep = VirtualTourStep.getDeliveriesSteps().first()
         logVirtualTourTapped(particule::logActivationChecklistVirtualTourTapped)
         navigator.showVirtualTour(virtualTourType, VirtualTourActivity.Source.ACTIVATION_CHECKLIST)
     }
@@ -174,7 +174,7 @@ class ActivationChecklistPresenter(
         val type = VirtualTourStep.Companion.VirtualTourType.EARNINGS
         virtualTourType = type
         // Same requirement as the deliveries tour: set the step before logging.
-        virtualTourStep = VirtualTourStep.earningsSteps.first()
+        virtualTourStep = VirtualTourStep.getEarningsSteps().first()
         logVirtualTourTapped(particule::logActivationChecklistVirtualTourTapped)
         navigator.showVirtualTour(virtualTourType, VirtualTourActivity.Source.ACTIVATION_CHECKLIST)
     }
@@ -304,10 +304,7 @@ class ActivationChecklistPresenter(
             else -> {
                 getPhotoVerificationItem(checklistItems)
             }
-        } ?: ActivationChecklistItem(status = ActivationChecklistItem.Status.CLEAR).apply {
-            displayStatus = ""
-            displayTitle = ""
-        }
+        } ?: ActivationChecklistItem(status = ActivationChecklistItem.Status.CLEAR, displayTitle = "", displayStatus = "")
 
         // Once an item is shown, the presenter stays on that type for as long as the server list
         // still contains it. It moves on only after the type disappears or after
@@ -341,7 +338,7 @@ class ActivationChecklistPresenter(
             ActivationChecklistItem.Type.IMAGE -> updatedChecklistItem.getEstimatedCompletionTimeRemaining()
             ActivationChecklistItem.Type.BACKGROUND_CHECK -> {
                 // Get the server time.
-                val serverTime = systemDao.getServerTime()
+                val serverTime = systemDao.serverTime
                 updatedChecklistItem.getEstimatedCompletionTimeRemaining(serverTime, experimentBackgroundCheckDuration)
             }
             else -> null
@@ -359,25 +356,25 @@ class ActivationChecklistPresenter(
             sharedPreferences.activationChecklistEstCompletionTimeMs = Date().time + estCompletionTimeMs
         }
 
-        if (updatedChecklistItem.type == ActivationChecklistItem.Type.IMAGE && !updatedChecklistItem.isCompleted) {
+        if (updatedChecklistItem.type == ActivationChecklistItem.Type.IMAGE && !updatedChecklistItem.isCompleted()) {
             updateTimeRemaining(incompleteProgressFallback)
             screen.updateActivationStatus(
-                stepTitle = activationStepTitle,
-                checklistItem = updatedChecklistItem,
-                incompleteTimeStatus = incompleteProgressFallback,
-                estimatedIncompleteTime = estCompletionTimeRemaining,
-                statusTime = PROGRESS_START_DEFAULT, // Default progress start
-                progressMax = PROGRESS_START_DEFAULT)
-        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.IMAGE && updatedChecklistItem.isCompleted) {
+                stepText = activationStepTitle,
+                item = updatedChecklistItem,
+                incompleteProgressFallback = incompleteProgressFallback,
+                duration = estCompletionTimeRemaining,
+                progressStart = PROGRESS_START_DEFAULT, // Default progress start
+                progressStartDefault = PROGRESS_START_DEFAULT)
+        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.IMAGE && updatedChecklistItem.isCompleted()) {
             // No timer is started here. Persisting completion waits for the screen's animate
             // callback.
             screen.updateActivationStatus(
-                stepTitle = activationStepTitle,
-                checklistItem = updatedChecklistItem,
-                incompleteTimeStatus = incompleteProgressFallback,
-                estimatedIncompleteTime = estCompletionTimeRemaining,
-                progressMax = PROGRESS_START_DEFAULT,
-                animate = {
+                stepText = activationStepTitle,
+                item = updatedChecklistItem,
+                incompleteProgressFallback = incompleteProgressFallback,
+                duration = estCompletionTimeRemaining,
+                progressStartDefault = PROGRESS_START_DEFAULT,
+                onCompletedCallback = {
                     // Persist successfully completed checklist item to Android preferences
                     sharedPreferences.activationChecklistLastCompletedType = ActivationChecklistItem.Type.IMAGE.toString()
 
@@ -389,16 +386,16 @@ class ActivationChecklistPresenter(
 
                     updateChecklistItems(checklistItems)
                 })
-        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.BACKGROUND_CHECK && !updatedChecklistItem.isCompleted) {
+        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.BACKGROUND_CHECK && !updatedChecklistItem.isCompleted()) {
             updateTimeRemaining(incompleteProgressFallback)
             screen.updateActivationStatus(
-                stepTitle = activationStepTitle,
-                checklistItem = updatedChecklistItem,
-                incompleteTimeStatus = incompleteProgressFallback,
-                estimatedIncompleteTime = estCompletionTimeRemaining,
-                statusTime = PROGRESS_START_DEFAULT, // Default progress start
-                progressMax = PROGRESS_START_DEFAULT)
-        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.BACKGROUND_CHECK && updatedChecklistItem.isCompleted) {
+                stepText = activationStepTitle,
+                item = updatedChecklistItem,
+                incompleteProgressFallback = incompleteProgressFallback,
+                duration = estCompletionTimeRemaining,
+                progressStart = PROGRESS_START_DEFAULT, // Default progress start
+                progressStartDefault = PROGRESS_START_DEFAULT)
+        } else if (updatedChecklistItem.type == ActivationChecklistItem.Type.BACKGROUND_CHECK && updatedChecklistItem.isCompleted()) {
             // A completed background check uses its own fallback text and does not restart the
             // countdown.
             val bgcCompleteIncompleteStatus = with(activity) {
@@ -406,11 +403,11 @@ class ActivationChecklistPresenter(
             }
 
             screen.updateActivationStatus(
-                stepTitle = activationStepTitle,
-                checklistItem = updatedChecklistItem,
-                incompleteTimeStatus = bgcCompleteIncompleteStatus,
-                estimatedIncompleteTime = estCompletionTimeRemaining,
-                progressMax = PROGRESS_START_DEFAULT)
+                stepText = activationStepTitle,
+                item = updatedChecklistItem,
+                incompleteProgressFallback = bgcCompleteIncompleteStatus,
+                duration = estCompletionTimeRemaining,
+                progressStartDefault = PROGRESS_START_DEFAULT)
 
             // After this, every later pass takes the BACKGROUND_CHECK branch above and falls back
             // to the cleared placeholder.

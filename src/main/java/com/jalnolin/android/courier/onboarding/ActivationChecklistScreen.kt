@@ -6,7 +6,7 @@ import com.jalnolin.android.courier.model.accountstatus.ActivationChecklistItem
 import com.jalnolin.android.courier.waypoint.ext.Duration
 
 interface ActivationChecklistScreen : BaseActivityScreen, ActivationBlockerScreen {
-    fun getActivity(): Activity
+    val activity: Activity
     fun setupActivationStatus()
     fun showVehicleProfileEntry(show: Boolean)
     fun showActivationStatusVirtualTourCheckmarks(showDeliveriesCheckmark: Boolean,

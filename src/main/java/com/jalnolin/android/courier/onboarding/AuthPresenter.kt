@@ -54,7 +54,7 @@ import rx.subscriptions.CompositeSubscription
  * its state.
  */
 abstract class AuthPresenter protected constructor(
-        val screen: AuthScreen,
+        open val screen: AuthScreen,
         protected val accountDao: AccountDao,
         protected val navigator: Navigator,
         protected val googlePlayServiceUtilWrapper: GooglePlayServiceUtilWrapper,
@@ -155,7 +155,7 @@ abstract class AuthPresenter protected constructor(
                             // in again in a loop. onLoginClick resets it.
                             if (success && !autoSignInAttempted) {
                                 autoSignInAttempted = true
-                                startAuth(screen.email, screen.passwordText)
+                                startAuth(screen.getEmail(), screen.getPasswordText())
                             } else {
                                 showSimpleOkayDialog(message)
                             }
@@ -177,7 +177,7 @@ abstract class AuthPresenter protected constructor(
         protected set
 
     @SuppressLint("RxSubscribeOnError")
-    override fun onCreate(savedInstanceState: Bundle?, intent: Intent) {
+    override fun onCreate(savedInstanceState: Bundle?, intent: Intent?) {
         super.onCreate(savedInstanceState, intent)
         googlePlayServiceUtilWrapper.checkPlayServices(activity)
     }
@@ -186,7 +186,7 @@ abstract class AuthPresenter protected constructor(
         super.onResume()
         // GCM registration is skipped while the activity is changing configurations, so a rotation
         // does not start it again.
-        if (googlePlayServiceUtilWrapper.isGooglePlayServiceAvailable && application.activityCount > 0 && !application.isActivityChangingConfigurations) {
+        if (googlePlayServiceUtilWrapper.isGooglePlayServiceAvailable() && application.activityCount > 0 && !application.isActivityChangingConfigurations) {
             try {
                 accountDao.startGcmRegIntentService()
             } catch (e: IllegalStateException) {
@@ -226,15 +226,15 @@ abstract class AuthPresenter protected constructor(
         var passwordErrorId: Int? = null
 
         // Email and password errors are collected separately so both can be shown at once.
-        if (screen.email.isEmpty()) {
+        if (screen.getEmail().isEmpty()) {
             emailErrorId = R.string.error_empty_email
-        } else if (!Util.isEmailValid(screen.email)) {
+        } else if (!Util.isEmailValid(screen.getEmail())) {
             emailErrorId = R.string.error_invalid_email
         }
 
-        if (screen.passwordText.isEmpty()) {
+        if (screen.getPasswordText().isEmpty()) {
             passwordErrorId = getEmptyPasswordErrorId()
-        } else if (screen.passwordText.length < 6) {
+        } else if (screen.getPasswordText().length < 6) {
             passwordErrorId = R.string.error_password_too_short
         }
 
@@ -244,7 +244,7 @@ abstract class AuthPresenter protected constructor(
             screen.hideKeyboard()
         } else if (emailErrorId == null && passwordErrorId == null) {
             screen.hideKeyboard()
-            startAuth(screen.email, screen.passwordText)
+            startAuth(screen.getEmail(), screen.getPasswordText())
         } else {
             if (emailErrorId != null) {
                 screen.showEmailError(emailErrorId)
@@ -312,7 +312,7 @@ abstract class AuthPresenter protected constructor(
         }
     }
 
-    internal abstract fun extractNetworkErrorFromHttpException(throwable: Throwable?): NetworkError?
+    internal abstract fun extractNetworkErrorFromHttpException(throwable: Throwable): NetworkError?
 
     fun handleAccountActive(accountStatus: AccountStatus, isPostAuthFlow: Boolean = true) {
         // The bypass-registration preference skips SMS verification even when the account status
@@ -429,7 +429,7 @@ abstract class AuthPresenter protected constructor(
     protected fun shouldHaveLocation(justificationMessageRes: Int): Boolean {
         // A non-null location problem shows the blocker and returns false. Callers should stop
         // when this is false.
-        val locationProblem = locationUtil.locationProblem
+        val locationProblem = locationUtil.getLocationProblem()
         if (locationProblem != null) {
             blockerManager.showLocationBlocker(locationProblem, justificationMessageRes)
             return false

@@ -71,7 +71,7 @@ class LaunchActivity : BaseFleetActivity() {
             if (isMvrApprovedNotification
                 && !waypointDao.hasWork()
                 && capabilitiesDao.readCapabilities() != null
-                && waypointDao.getCourier() != null
+                && waypointDao.courier != null
             ) {
                 return true
             }

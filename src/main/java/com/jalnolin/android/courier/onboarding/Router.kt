@@ -29,8 +29,8 @@ class Router(
         applicationFormResponse: Signup.ApplicationFormResponse? = accountDao.readApplicationFormResponse()
     ) {
         val isLoggedIn = accountDao.isLoggedin()
-        val account = accountDao.getAccountStatusLocal()
-        val courier = waypointDao.getCourier()
+        val account = accountDao.accountStatusLocal
+        val courier = waypointDao.courier
         val messageType = account?.message?.type
         // Branches are checked in order and only the first match runs; a logged-out user always
         // goes to sign-up.
@@ -97,8 +97,8 @@ class Router(
     }
 
     fun getNextSignUpScreen(applicationFormResponse: Signup.ApplicationFormResponse): SignUpScreen {
-        val courier = waypointDao.getCourier()
-        val account = accountDao.getAccountStatusLocal()
+        val courier = waypointDao.courier
+        val account = accountDao.accountStatusLocal
 
         // A missing courier or account, or native sign-up turned off, always means the web
         // checklist.

@@ -74,12 +74,12 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
             minTextLength = presenter.cardLastFourLength
             maxTextLength = presenter.cardLastFourLength
 
-            setEmptyErrorStringResId(R.string.prepaid_card_entry_form_card_last_four_empty_error)
-            setInvalidErrorStringResId(R.string.prepaid_card_entry_form_card_last_four_missing_digits_error)
+            emptyErrorStringResId = R.string.prepaid_card_entry_form_card_last_four_empty_error
+            invalidErrorStringResId = R.string.prepaid_card_entry_form_card_last_four_missing_digits_error
 
             setOnEditorActionListener(this@PrepaidCardEntryActivity)
 
-            setInfoButtonAction {
+            infoButtonAction = {
                 onCardLastFourInfoButtonClick()
             }
         }
@@ -90,11 +90,11 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
                 addFilter(it)
             }
 
-            setEmptyErrorStringResId(R.string.prepaid_card_entry_form_card_identifier_empty_error)
+            emptyErrorStringResId = R.string.prepaid_card_entry_form_card_identifier_empty_error
 
             setOnEditorActionListener(this@PrepaidCardEntryActivity)
 
-            setInfoButtonAction {
+            infoButtonAction = {
                 onCardIdentifierInfoButtonClick()
             }
         }
@@ -198,28 +198,28 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
 
     override val cardLastFour: String
         get() {
-            return findViewById<TextField>(R.id.card_last_four_textfield).getText()
+            return findViewById<TextField>(R.id.card_last_four_textfield).text
         }
 
     override val cardIdentifier: String
         get() {
-            return findViewById<TextField>(R.id.card_identifier_textfield).getText()
+            return findViewById<TextField>(R.id.card_identifier_textfield).text
         }
 
     override fun onResume() {
         super.onResume()
         // Only the intro and entry form children log a view event when the screen resumes.
         when (findViewById<ViewAnimator>(R.id.view_animator).displayedChild) {
-            INTRO_VIEW_INDEX -> particule.logPrepaidCardsOnboardingViewed(presenter.getNavigationOrigin())
+            INTRO_VIEW_INDEX -> particule.logPrepaidCardsOnboardingViewed(presenter.navigationOrigin)
             ENTRY_FORM_VIEW_INDEX -> particule.logPrepaidCardsActivatePrepaidCardViewed(
-                presenter.getCardStatus(),
+                presenter.cardStatus,
                 if (isBlocking()) NAVIGATION_ORIGIN_ONBOARDING else NAVIGATION_ORIGIN_ACCOUNT_SETTINGS
             )
         }
     }
 
     override fun isBlocking(): Boolean {
-        return presenter.getDisplayAsBlocker()
+        return presenter.displayAsBlocker
     }
 
     override fun onInfoHelpCenterClick() {
@@ -244,7 +244,7 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
             return
         }
 
-        particule.logPrepaidCardsOnboardingViewed(presenter.getCardStatus())
+        particule.logPrepaidCardsOnboardingViewed(presenter.cardStatus)
 
         hideSoftKeyboard()
 
@@ -260,14 +260,14 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
         }
 
         particule.logPrepaidCardsActivatePrepaidCardViewed(
-            presenter.getCardStatus(),
+            presenter.cardStatus,
             if (isBlocking()) NAVIGATION_ORIGIN_ONBOARDING else NAVIGATION_ORIGIN_ACCOUNT_SETTINGS
         )
 
         // Both fields are cleared each time the form is entered, so earlier input does not carry
         // over.
-        findViewById<TextField>(R.id.card_last_four_textfield).setText("")
-        findViewById<TextField>(R.id.card_identifier_textfield).setText("")
+        findViewById<TextField>(R.id.card_last_four_textfield).text = ""
+        findViewById<TextField>(R.id.card_identifier_textfield).text = ""
 
         // This relies on the entry form being the child right after the intro.
         findViewById<ViewAnimator>(R.id.view_animator).showNext()
@@ -291,7 +291,7 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
     }
 
     override fun showCardActivationFailureDialog() {
-        getMaterialAlertDialog()
+        materialAlertDialog
             .setBodyText(getString(R.string.prepaid_card_entry_form_activation_failure))
             .setButton1(
                 getString(R.string.prepaid_card_entry_form_activation_failure_okay_button))
@@ -553,27 +553,20 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
     private fun setTextViewAnimationDurations(dpPerPixel: Float) {
         // Each view's duration is its width times ms per pixel. Its own fade then lasts as long as
         // the cursor takes to cross it.
-        findViewById<SecretizableTextView>(R.id.card_number_first_four).setSecretizeAnimationDuration(
+        findViewById<SecretizableTextView>(R.id.card_number_first_four).secretizeAnimationDuration =
             (findViewById<SecretizableTextView>(R.id.card_number_first_four).width * dpPerPixel).roundToLong()
-        )
-        findViewById<SecretizableTextView>(R.id.card_number_second_four).setSecretizeAnimationDuration(
+        findViewById<SecretizableTextView>(R.id.card_number_second_four).secretizeAnimationDuration =
             (findViewById<SecretizableTextView>(R.id.card_number_second_four).width * dpPerPixel).roundToLong()
-        )
-        findViewById<SecretizableTextView>(R.id.card_number_third_four).setSecretizeAnimationDuration(
+        findViewById<SecretizableTextView>(R.id.card_number_third_four).secretizeAnimationDuration =
             (findViewById<SecretizableTextView>(R.id.card_number_third_four).width * dpPerPixel).roundToLong()
-        )
-        findViewById<SecretizableTextView>(R.id.card_number_last_four).setSecretizeAnimationDuration(
+        findViewById<SecretizableTextView>(R.id.card_number_last_four).secretizeAnimationDuration =
             (findViewById<SecretizableTextView>(R.id.card_number_last_four).width * dpPerPixel).roundToLong()
-        )
-        findViewById<RedactableTextView>(R.id.card_identifier_prefix).setRedactAnimationDuration(
+        findViewById<RedactableTextView>(R.id.card_identifier_prefix).redactAnimationDuration =
             (findViewById<RedactableTextView>(R.id.card_identifier_prefix).width * dpPerPixel).roundToLong()
-        )
-        findViewById<RedactableTextView>(R.id.card_identifier).setRedactAnimationDuration(
+        findViewById<RedactableTextView>(R.id.card_identifier).redactAnimationDuration =
             (findViewById<RedactableTextView>(R.id.card_identifier).width * dpPerPixel).roundToLong()
-        )
-        findViewById<RedactableTextView>(R.id.card_identifier_company).setRedactAnimationDuration(
+        findViewById<RedactableTextView>(R.id.card_identifier_company).redactAnimationDuration =
             (findViewById<RedactableTextView>(R.id.card_identifier_company).width * dpPerPixel).roundToLong()
-        )
     }
 
     private fun updateSecretizableTextView(

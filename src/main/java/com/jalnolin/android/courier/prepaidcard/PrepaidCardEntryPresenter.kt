@@ -71,9 +71,7 @@ class PrepaidCardEntryPresenter(
     var displayAsBlocker: Boolean = false
         private set
 
-    private val defaultNavigationOrigin = NAVIGATION_ORIGIN_DEFAULT
-
-    override fun getDefaultNavigationOrigin(): String { return defaultNavigationOrigin }
+    override val defaultNavigationOrigin: String = NAVIGATION_ORIGIN_DEFAULT
 
     override fun onCreate(savedInstanceState: Bundle?, intent: Intent?) {
         super.onCreate(savedInstanceState, intent)

@@ -190,7 +190,7 @@ class SelfieCaptureActivity : ActivationBlockerActivity(), SelfieCaptureScreen {
     override fun showCameraAccess() {
         // show() commits a fragment transaction, which is skipped when
         // isReadyForFragmentTransactions() is false.
-        if (!isReadyForFragmentTransactions()) {
+        if (!isReadyForFragmentTransactions) {
             return
         }
 

@@ -92,14 +92,14 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 
 		// With no flash modes at all, the button is disabled. A list holding only off still leaves
 		// the screen flash usable.
-		if (CoreCollectionUtil.isEmpty(cameraController.getSupportedFlashModes())) {
+		if (CoreCollectionUtil.isEmpty(cameraController.supportedFlashModes)) {
 			view.findViewById<AppCompatImageView>(R.id.flash_btn).setImageResource(R.drawable.ic_media_flash_off_white_20)
 			view.findViewById<AppCompatImageView>(R.id.flash_btn).isEnabled = false
 		} else {
 			// Starts on the first real flash mode when the camera has one. Otherwise the screen
 			// flash starts off.
 			updateFlashMode(
-					cameraController.getSupportedFlashModes()?.firstOrNull { it != Camera.Parameters.FLASH_MODE_OFF } ?:
+					cameraController.supportedFlashModes?.firstOrNull { it != Camera.Parameters.FLASH_MODE_OFF } ?:
 							fallbackFlashMode)
 		}
 
@@ -335,8 +335,8 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 			// The screen flash only toggles between on and off.
 			flashModes = listOf(Camera.Parameters.FLASH_MODE_ON, Camera.Parameters.FLASH_MODE_OFF)
 		} else {
-			currentFlashMode = cameraController.getFlashMode() ?: return
-			flashModes = cameraController.getSupportedFlashModes() ?: return
+			currentFlashMode = cameraController.flashMode ?: return
+			flashModes = cameraController.supportedFlashModes ?: return
 		}
 
 		// Moves to the next mode and wraps. With [off, on, auto] and current auto, 2 + 1 = 3 wraps
@@ -426,7 +426,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 
 		// In these focus modes an autofocus pass runs first, and the photo is taken only if it
 		// succeeds. Other modes capture at once.
-		val autofocus = when (cameraController.getFocusMode()) {
+		val autofocus = when (cameraController.focusMode) {
 			Camera.Parameters.FOCUS_MODE_CONTINUOUS_VIDEO, Camera.Parameters.FOCUS_MODE_AUTO,
 			Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE -> true
 			else -> false
@@ -492,10 +492,10 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 			}
 			(view?.findViewById<ImageProgressButton>(R.id.submit_btn) ?: return@onSubmitButtonClick)
 					.setShowProgressIndicator(true)
-			createBitmap((view?.findViewById<
-					ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick))
+			(view?.findViewById<
+					ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick).createBitmap()
 			bitmapProcessingSubscription = cropFlipAndResizeBitmap(
-					bitmap = createBitmap((view?.findViewById<ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick)),
+					bitmap = (view?.findViewById<ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick).createBitmap(),
 					pivotX = (view?.findViewById<ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick).pivotX,
 					pivotY = (view?.findViewById<ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick).pivotY,
 					dontFlip = true)
@@ -535,14 +535,14 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 				fallbackFlashMode = flashMode
 			}
 		} else {
-			cameraController.setFlashMode(flashMode)
+			cameraController.flashMode = flashMode
 		}
 
 		view?.findViewById<AppCompatImageView>(R.id.flash_btn)?.setImageResource(resourceId)
 	}
 
 	// The screen acts as flash when the camera offers no flash mode other than off.
-	private fun shouldUseFlashFallback() = cameraController.getSupportedFlashModes()?.any {
+	private fun shouldUseFlashFallback() = cameraController.supportedFlashModes?.any {
 		it != Camera.Parameters.FLASH_MODE_OFF } != true
 
 	private fun turnScreenFlashOn(endAction: () -> Unit) {

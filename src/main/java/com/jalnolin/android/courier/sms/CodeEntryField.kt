@@ -84,9 +84,9 @@ class CodeEntryField @JvmOverloads constructor(
         (ConstraintSet()).run {
             clone(editTextContainer)
 
-            connect(editTexts[0].id, START, 2131296849, START)
-            connect(editTexts[0].id, TOP, 2131296849, TOP)
-            connect(editTexts[0].id, BOTTOM, 2131296849, BOTTOM)
+            connect(editTexts[0].id, START, R.id.edit_text_container, START)
+            connect(editTexts[0].id, TOP, R.id.edit_text_container, TOP)
+            connect(editTexts[0].id, BOTTOM, R.id.edit_text_container, BOTTOM)
             constrainWidth(editTexts[0].id, MATCH_CONSTRAINT)
             constrainHeight(editTexts[0].id, context.dimenInt(R.dimen.text_field_inner_text_height))
             setVerticalChainStyle(editTexts[0].id, CHAIN_SPREAD_INSIDE)
@@ -95,8 +95,8 @@ class CodeEntryField @JvmOverloads constructor(
             // earlier box's end.
             editTexts.zipWithNext().forEach { (prevEditText, currentEditText) ->
                 connect(prevEditText.id, END, currentEditText.id, START, context.dpToPixels(EDIT_TEXT_HORIZONTAL_MARGIN_DP))
-                connect(currentEditText.id, TOP, 2131296849, TOP)
-                connect(currentEditText.id, BOTTOM, 2131296849, BOTTOM)
+                connect(currentEditText.id, TOP, R.id.edit_text_container, TOP)
+                connect(currentEditText.id, BOTTOM, R.id.edit_text_container, BOTTOM)
                 connect(currentEditText.id, START, prevEditText.id, END)
                 constrainWidth(currentEditText.id, MATCH_CONSTRAINT)
                 constrainHeight(currentEditText.id, context.dimenInt(R.dimen.text_field_inner_text_height))
@@ -104,7 +104,7 @@ class CodeEntryField @JvmOverloads constructor(
             }
 
             // The last box's end closes the row.
-            connect(editTexts.last().id, END, 2131296849, END)
+            connect(editTexts.last().id, END, R.id.edit_text_container, END)
 
             editTextContainer.setConstraintSet(this)
         }

@@ -38,7 +38,7 @@ import rx.Subscriber
 @ActivityScope
 class SilentConfirmationUiSmsVerifier(
     internal val rxUtil: RxUtil,
-    @MainThreadScheduler internal val mainScheduler: Scheduler,
+    @MainThreadScheduler mainScheduler: Scheduler,
     @IOScheduler private val backgroundScheduler: Scheduler
 ) : UiSmsVerifier(mainScheduler, backgroundScheduler) {
 

@@ -1,9 +1,9 @@
 package com.jalnolin.android.courier.sms
 
 abstract class SmsVerificationDelegate {
-    abstract val isActive: Boolean
+    abstract fun isActive(): Boolean
 
-    open val serviceSmsPhoneNumber: String? = null
+    open fun getServiceSmsPhoneNumber(): String? = null
 
     open fun shouldSkipSmsRequest(): Boolean = false
 

@@ -64,7 +64,7 @@ class SmsVerificationFragment : DialogFragment() {
         info_button.setOnClickListener { onInfoButtonClick() }
         phone_submit_button.setOnClickListener { onPhoneSubmitClick() }
         // The keyboard submit action and the button share one handler, so both validate and log.
-        code_textfield.getSubmitEvents().errorlessSubscribe { onCodeSubmitClick() }
+        code_textfield.submitEvents.errorlessSubscribe { onCodeSubmitClick() }
         code_submit_button.setOnClickListener { onCodeSubmitClick() }
         action_and_status_text.setOnClickListener { onDidNotReceiveCodeClick() }
 

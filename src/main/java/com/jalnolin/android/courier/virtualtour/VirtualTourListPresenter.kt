@@ -39,7 +39,7 @@ class VirtualTourListPresenter(
     fun onVirtualTourDeliveriesClick() {
         virtualTourType = VirtualTourType.DELIVERIES
         // Type and step are set before logging because logVirtualTourTapped reads both fields.
-        virtualTourStep = VirtualTourStep.deliveriesSteps.first()
+        virtualTourStep = VirtualTourStep.getDeliveriesSteps().first()
 
         logVirtualTourTapped(particule::logInAppEducationVirtualTourTapped)
 
@@ -48,7 +48,7 @@ class VirtualTourListPresenter(
 
     fun onVirtualTourEarningsClick() {
         virtualTourType = VirtualTourType.EARNINGS
-        virtualTourStep = VirtualTourStep.earningsSteps.first()
+        virtualTourStep = VirtualTourStep.getEarningsSteps().first()
 
         logVirtualTourTapped(particule::logInAppEducationVirtualTourTapped)
 

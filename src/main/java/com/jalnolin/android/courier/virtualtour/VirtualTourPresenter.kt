@@ -79,8 +79,8 @@ class VirtualTourPresenter(
 
     fun updateVirtualTourStep(index: Int) {
         val steps = when (virtualTourType) {
-            VirtualTourType.DELIVERIES -> VirtualTourStep.deliveriesSteps
-            VirtualTourType.EARNINGS -> VirtualTourStep.earningsSteps
+            VirtualTourType.DELIVERIES -> VirtualTourStep.getDeliveriesSteps()
+            VirtualTourType.EARNINGS -> VirtualTourStep.getEarningsSteps()
         }
 
         // The count is refreshed from the chosen list before the last-step check, so a change of

@@ -25,14 +25,13 @@ class LoginActivity : BaseFleetActivity(), LoginScreen, TextView.OnEditorActionL
 
     // Strips every character up to and including space, control characters too, from both ends;
     // the setter writes the value unchanged.
-    override var email: String
-        get() = login_email.text.toString().trim { it <= ' ' }
-        set(email) {
-            login_email.setText(email)
-        }
+    override fun getEmail(): String = login_email.text.toString().trim { it <= ' ' }
 
-    override val passwordText: String
-        get() = login_password.text
+    override fun setEmail(email: String) {
+        login_email.text = email
+    }
+
+    override fun getPasswordText(): String = login_password.text
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -49,13 +49,12 @@ class LoginPresenter(override val screen: LoginScreen, private val sharedPrefere
         particule, deepLinkController, activity, application, smsVerifier, legacySmsVerifier,
         router, locationUtil, blockerManager, pmcLocationProvider, sharedPreferences) {
 
-    override val emptyPasswordErrorId: Int
-        get() = R.string.login_error_empty_password
+    override fun getEmptyPasswordErrorId(): Int = R.string.login_error_empty_password
 
     override fun onCreate(savedInstanceState: Bundle?, intent: Intent?) {
         super.onCreate(savedInstanceState, intent)
         // Assigned after super.onCreate, so the base onCreate runs before SIGN_IN is in place.
-        super.namespace = AuthPresenter.LoggingNamespace.SIGN_IN
+        setNamespace(AuthPresenter.LoggingNamespace.SIGN_IN)
     }
 
     override fun onResumeFragments() {

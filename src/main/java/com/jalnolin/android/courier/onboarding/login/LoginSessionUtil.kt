@@ -73,7 +73,7 @@ class LoginSessionUtil constructor(private val gcmUtil: GcmUtil,
     }
 
     private fun logout() {
-        val isLoggedIn = accountDao.isLoggedin
+        val isLoggedIn = accountDao.isLoggedin()
         logRemote(String.format("logout: isLoggedIn=%b", isLoggedIn))
         // When no one is logged in nothing is cleared, so repeated logout requests do no extra
         // work.
@@ -123,7 +123,7 @@ class LoginSessionUtil constructor(private val gcmUtil: GcmUtil,
         accountDao.clearAccountStatus()
         accountDao.clearPayoutInfo()
         eventProcessor.clearEventData()
-        gcmUtil.serverReceivedGcmRegToken = null
+        gcmUtil.setServerReceivedGcmRegToken(null)
         heartbeatServiceWrapper.stopHeartbeatService()
         LocalReceipt.deleteReceiptsFromDisk(application.applicationContext)
         Signature.deleteSignaturesFromDisk(application.applicationContext)

@@ -414,12 +414,12 @@ open class Form @JvmOverloads constructor(
     }.forEach {
         when (it.key) {
             "zip" -> {
-                (it as? TextField)?.setText(details.postalCode ?: "")
+                (it as? TextField)?.text = details.postalCode ?: ""
                 it.visibility = View.VISIBLE
             }
             "street_address_2" -> it.visibility = View.VISIBLE
             "city" -> {
-                (it as? TextField)?.setText(details.locality ?: "")
+                (it as? TextField)?.text = details.locality ?: ""
                 it.visibility = View.VISIBLE
             }
             "state" -> {
@@ -427,7 +427,7 @@ open class Form @JvmOverloads constructor(
                 it.visibility = View.VISIBLE
             }
             "street_address_1" -> {
-                (it as? TextField)?.setText("${details.subThoroughfare ?: ""} ${details.thoroughfare ?: ""}")
+                (it as? TextField)?.text = "${details.subThoroughfare ?: ""} ${details.thoroughfare ?: ""}"
                 it.visibility = View.VISIBLE
             }
         }

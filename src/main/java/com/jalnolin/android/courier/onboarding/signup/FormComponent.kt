@@ -40,7 +40,7 @@ open class FormComponent @JvmOverloads constructor(
      * Subclasses can override this to change how each field is built. Every result is added to the
      * layout.
      */
-    protected open fun renderFormField(context: Context, field: Signup.ApplicationFormComponentField, component: Signup.ApplicationFormComponent): FormField =
+    protected open fun renderFormField(context: Context, field: Signup.ApplicationFormComponentField, component: Signup.ApplicationFormComponent): FormField? =
             FormField.render(context, field, component)
 
     fun render(component: Signup.ApplicationFormComponent) {
@@ -74,7 +74,7 @@ open class FormComponent @JvmOverloads constructor(
         // street_address_1 must be an AddressSearchField or the cast throws.
         fieldsMap.values.forEach { field ->
             when (field.key) {
-                "street_address_1" -> (field as AddressSearchField).setSearching(isAddressEmpty)
+                "street_address_1" -> (field as AddressSearchField).isSearching = isAddressEmpty
                 "street_address_2", "city", "state", "zip" -> field.visibility = if (isAddressEmpty) View.GONE else View.VISIBLE
             }
         }

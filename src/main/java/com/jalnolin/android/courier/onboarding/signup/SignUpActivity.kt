@@ -32,7 +32,7 @@ import com.jalnolin.android.courier.view.ConsentBottomSheetFragment
 import com.jalnolin.android.courier.waypoint.ext.FormKey
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getFormKey
+import com.jalnolin.android.courier.waypoint.ext.formKey
 import com.jalnolin.android.courier.waypoint.ext.increaseHitRegion
 
 import javax.inject.Inject
@@ -250,7 +250,7 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
         // Returns false in both branches, so the key event is never consumed and the IME's default
         // GO handling still runs.
         if (actionId == EditorInfo.IME_ACTION_GO) {
-            presenter.onPasswordEditorActionGo(signup_email.getText(), signup_password.getText())
+            presenter.onPasswordEditorActionGo(signup_email.text, signup_password.text)
             return false
 
         } else {
@@ -383,12 +383,12 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
     }
 
     private fun clearEmailAndPassword() {
-        signup_email.setText("")
-        signup_password.setText("")
+        signup_email.text = ""
+        signup_password.text = ""
     }
 
     override fun startWaypointActivity() {
-        navigator.showWaypointScreen(fromSignup = true)
+        navigator.showWaypointScreen(true)
         finish()
     }
 
@@ -411,7 +411,7 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
     }
 
     private fun prepareNewPage(applicationForm: Signup.ApplicationForm): Form {
-        val submitFormKey = getFormKey(applicationForm)
+        val submitFormKey = applicationForm.formKey
         // Selfie forms also launch the capture activity while their page is being built.
         if (submitFormKey == FormKey.SELFIE) {
             startSelfieCaptureActivity()
@@ -419,7 +419,7 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
         // Counted before the form is built, so isFormDisplayed is already true when the page
         // appears.
         ++displayedFormCount
-        setDisplaySkipButton(getFormKey(applicationForm) == FormKey.REFERRAL)
+        setDisplaySkipButton(applicationForm.formKey == FormKey.REFERRAL)
         return createForm(applicationForm)
     }
 
@@ -541,11 +541,11 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
     }
 
     override fun setEmail(email: String) {
-        signup_email.setText(email)
+        signup_email.text = email
     }
 
-    override fun getPasswordText(): String? {
-        return signup_password.getText()
+    override fun getPasswordText(): String {
+        return signup_password.text
     }
 
     // endregion
@@ -556,10 +556,10 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
         // A navigation failure is ignored and the current form stays shown.
         try {
             navigator.showSelfieCaptureScreen(
-                    callingActivity = this,
+                    fromActivity = this,
                     requestCode = SELFIE_REQUEST_CODE,
-                    result = SELFIE_NEXT_APPLICATION_FORM_RESULT_KEY,
-                    firstSignupForm = true,
+                    nextApplicationFormResponseKey = SELFIE_NEXT_APPLICATION_FORM_RESULT_KEY,
+                    shouldPerformSlideTransition = true,
                     backNavigation = backNavigation
             )
         } catch (e: Navigator.NavigationException) {

@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.onboarding.signup
 
 import com.jalnolin.android.courier.ActivityScope
 import com.jalnolin.android.courier.analytics.Particule
+import com.jalnolin.android.courier.model.accountstatus.AccountStatus
 import com.jalnolin.android.courier.waypoint.ext.FormKey
 import com.jalnolin.android.courier.waypoint.ext.formKey
 
@@ -368,3 +369,13 @@ class SignUpAnalytics(val particule: Particule) {
     }
   }
 }
+
+/**
+ * Any card that is not active, whatever the reason, reports INACTIVE.
+ */
+fun AccountStatus.getParticulePrepaidCardStatus(): String =
+    if (card.isActive) {
+        SignUpAnalytics.PrepaidCardStatus.ACTIVE.toString()
+    } else {
+        SignUpAnalytics.PrepaidCardStatus.INACTIVE.toString()
+    }

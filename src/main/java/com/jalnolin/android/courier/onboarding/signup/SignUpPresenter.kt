@@ -93,7 +93,7 @@ class SignUpPresenter(
 
     override fun onCreate(savedInstanceState: Bundle?, intent: Intent?) {
         super.onCreate(savedInstanceState, intent)
-        namespace = LoggingNamespace.SIGN_UP
+        setNamespace(LoggingNamespace.SIGN_UP)
         // A form response passed in the intent is restored here, but it is not shown until
         // onResumeFragments.
         intent?.extras?.getString(KEY_APPLICATION_FORM_RESPONSE)?.let {
@@ -246,7 +246,7 @@ class SignUpPresenter(
                     // if it declines.
                     if (!handleLocationError(throwable)) {
                         when (throwable) {
-                            is PermissionDeniedException -> materialDialog.showGenericErrorDialog(resourceUtil.getLocationRequiredForSignup(), activity)
+                            is PermissionDeniedException -> materialDialog.showGenericErrorDialog(resourceUtil.locationRequiredForSignup, activity)
                             is UnknownCountryCodeException -> showCouldntDetermineLocationErrorDialog()
                             is RetrofitException -> onNetworkError.onHttpException(throwable)
                             else -> networkErrorHandler.showDialogForAnyException(throwable, materialDialog, activity)

@@ -13,11 +13,9 @@ import rx.subjects.PublishSubject
 val ViewAnimator.lastChildIndex: Int
     get() = this.childCount - 1
 
-val ViewAnimator.previousForm: Form?
-    get() = (getChildAt(lastChildIndex - 1) as? Form)
+fun ViewAnimator.getPreviousForm(): Form? = (getChildAt(lastChildIndex - 1) as? Form)
 
-val ViewAnimator.currentForm: Form?
-    get() = currentView as? Form
+fun ViewAnimator.getCurrentForm(): Form? = currentView as? Form
 
 /**
  * Shows the new view as the only child. When animate is false the in-animation is skipped for this
