@@ -275,11 +275,11 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
     }
 
     override fun showLoadingView() {
-        findViewById<ImageProgressButton>(R.id.submit_button).setShowProgressIndicator(true)
+        findViewById<ImageProgressButton>(R.id.submit_button).showProgressIndicator = true
     }
 
     override fun hideLoadingView() {
-        findViewById<ImageProgressButton>(R.id.submit_button).setShowProgressIndicator(false)
+        findViewById<ImageProgressButton>(R.id.submit_button).showProgressIndicator = false
     }
 
     override fun showCardActivationSuccessToast() {

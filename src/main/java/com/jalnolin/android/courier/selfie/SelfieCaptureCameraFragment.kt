@@ -372,7 +372,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 		particule.logSelfieStepCaptureButtonTapped()
 		view?.findViewById<AppCompatImageButton>(R.id.camera_btn)?.visibility = View.INVISIBLE
 		view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.visibility = View.VISIBLE
-		view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.setShowProgressIndicator(true)
+		view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = true
 		// Back, album and flash are disabled while a capture runs, so the screen state cannot
 		// change under it.
 		view?.findViewById<AppCompatImageView>(R.id.back_button)?.isEnabled = false
@@ -386,7 +386,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 			view?.findViewById<AppCompatImageView>(R.id.flash_btn)?.visibility = View.GONE
 			view?.findViewById<AppCompatImageView>(R.id.trash_btn)?.visibility = View.VISIBLE
 			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.visibility = View.VISIBLE
-			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.setShowProgressIndicator(false)
+			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = false
 			view?.findViewById<AppCompatImageView>(R.id.back_button)?.isEnabled = true
 			view?.findViewById<AppCompatImageView>(R.id.album_btn)?.isEnabled = true
 			view?.findViewById<AppCompatImageView>(R.id.flash_btn)?.isEnabled = true
@@ -399,7 +399,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 
 			view?.findViewById<AppCompatImageButton>(R.id.camera_btn)?.visibility = View.VISIBLE
 			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.visibility = View.INVISIBLE
-			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.setShowProgressIndicator(false)
+			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = false
 			view?.findViewById<AppCompatImageView>(R.id.back_button)?.isEnabled = true
 			view?.findViewById<AppCompatImageView>(R.id.album_btn)?.isEnabled = true
 			view?.findViewById<AppCompatImageView>(R.id.flash_btn)?.isEnabled = true
@@ -441,7 +441,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 
 					view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.visibility = View.GONE
 					view?.findViewById<AppCompatImageButton>(R.id.camera_btn)?.visibility = View.VISIBLE
-					view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.setShowProgressIndicator(false)
+					view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = false
 				}
 			}
 		} else {
@@ -477,7 +477,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 
 	private fun onSubmitButtonClick() {
 		val onError = {
-			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.setShowProgressIndicator(false)
+			view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = false
 			view?.findViewById<TextView>(R.id.message_text)?.text =
 					getString(R.string.selfie_capture_camera_upload_error_message)
 		}
@@ -491,7 +491,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 				return
 			}
 			(view?.findViewById<ImageProgressButton>(R.id.submit_btn) ?: return@onSubmitButtonClick)
-					.setShowProgressIndicator(true)
+					.showProgressIndicator = true
 			(view?.findViewById<
 					ConstraintLayout>(R.id.album_image_container) ?: return@onSubmitButtonClick).createBitmap()
 			bitmapProcessingSubscription = cropFlipAndResizeBitmap(
@@ -511,7 +511,7 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 			val imageData = imageData
 			if (imageData != null) {
 				(view?.findViewById<ImageProgressButton>(R.id.submit_btn) ?: return@onSubmitButtonClick)
-						.setShowProgressIndicator(true)
+						.showProgressIndicator = true
 				val onUploadError = onError
 				submitClickCallback?.invoke(imageData, onUploadError)
 			}

@@ -213,14 +213,14 @@ class SmsVerificationFragment : DialogFragment() {
     }
 
     fun showLoading() {
-        phone_submit_button.setShowProgressIndicator(true)
-        code_submit_button.setShowProgressIndicator(true)
+        phone_submit_button.showProgressIndicator = true
+        code_submit_button.showProgressIndicator = true
 
     }
 
     fun hideLoading() {
-        phone_submit_button.setShowProgressIndicator(false)
-        code_submit_button.setShowProgressIndicator(false)
+        phone_submit_button.showProgressIndicator = false
+        code_submit_button.showProgressIndicator = false
     }
 
     fun onInfoButtonClicked(clicked: () -> Unit) {

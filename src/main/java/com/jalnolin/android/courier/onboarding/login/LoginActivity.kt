@@ -78,11 +78,11 @@ class LoginActivity : BaseFleetActivity(), LoginScreen, TextView.OnEditorActionL
     }
 
     override fun showLoadingView() {
-        login_button.setShowProgressIndicator(true)
+        login_button.showProgressIndicator = true
     }
 
     override fun hideLoadingView() {
-        login_button.setShowProgressIndicator(false)
+        login_button.showProgressIndicator = false
     }
 
     override fun hideKeyboard() {
