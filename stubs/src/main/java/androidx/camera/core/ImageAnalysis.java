@@ -1,8 +1,33 @@
-// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (the registry does not serve CameraX): only its Analyzer callback; no camera feeds it here.
+// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (the registry does not serve CameraX): its Analyzer callback and the use case that would feed it; no camera feeds it here.
 package androidx.camera.core;
 
-public final class ImageAnalysis {
+import java.util.concurrent.Executor;
+
+public final class ImageAnalysis extends UseCase {
+    private Analyzer analyzer;
+
+    private ImageAnalysis() {
+    }
+
     public interface Analyzer {
         void analyze(ImageProxy image);
+    }
+
+    public void setAnalyzer(Executor executor, Analyzer analyzer) {
+        this.analyzer = analyzer;
+    }
+
+    public void clearAnalyzer() {
+        this.analyzer = null;
+    }
+
+    public static final class Builder {
+        public Builder setTargetResolution(android.util.Size resolution) {
+            return this;
+        }
+
+        public ImageAnalysis build() {
+            return new ImageAnalysis();
+        }
     }
 }

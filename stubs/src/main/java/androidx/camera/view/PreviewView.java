@@ -1,6 +1,8 @@
 // Stand-in for CameraX's androidx.camera.view.PreviewView (the registry does not serve CameraX): an empty frame where the camera preview would show.
 package androidx.camera.view;
 
+import androidx.camera.core.Preview;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -16,5 +18,10 @@ public class PreviewView extends FrameLayout {
 
     public PreviewView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    public Preview.SurfaceProvider getSurfaceProvider() {
+        return new Preview.SurfaceProvider() {
+        };
     }
 }

@@ -12,7 +12,7 @@ import com.jalrador.sdk.inquiry.shared.setTextChangedListener
  * Binds the basic_entry layout to EntryScreen. One instance is built per inflated view, so the
  * view lookups below run only once for that view.
  */
-class BasicEntryRunner(
+internal class BasicEntryRunner(
     view: View
 ) : LayoutRunner<BasicWorkflow.Screen.EntryScreen> {
     private val firstName: EditText = view.findViewById(R.id.first_name)

@@ -17,7 +17,7 @@ import com.jalrador.sdk.inquiry.basic.network.createUpdateVerificationWorker
  * and CheckingStatus. The session and verification tokens come from props on every render and are
  * never stored in state, so snapshots never include them.
  */
-class BasicWorkflow(
+internal class BasicWorkflow(
     private val service: BasicService,
     private val checkVerificationWorker: CheckVerificationWorker.Factory
 ) : StatefulWorkflow<BasicWorkflow.Input, BasicState, BasicWorkflow.Output, BasicWorkflow.Screen>() {
@@ -185,11 +185,10 @@ class BasicWorkflow(
                 // ask for an equivalent worker. Re-rendering in UpdatingBasic therefore does not
                 // send the form again.
                 context.runningWorker(
-                    createUpdateVerificationWorker(
-                        service = service,
+                    service.createUpdateVerificationWorker(
                         sessionToken = props.sessionToken,
                         verificationToken = props.verificationToken,
-                        form = BasicForm(
+                        basicForm = BasicForm(
                             countryCode = state.countryCode,
                             birthdate = state.birthdate,
                             firstName = state.firstName,
@@ -198,7 +197,7 @@ class BasicWorkflow(
                             street2 = state.street2,
                             city = state.city,
                             subdivision = state.subdivision,
-                            postalCode = state.postal
+                            postal = state.postal
                         )
                     ),
                     handler = { response ->
@@ -244,8 +243,7 @@ class BasicWorkflow(
             is BasicState.SubmittingBasic -> {
 
                 context.runningWorker(
-                    createSubmitVerificationWorker(
-                        service = service,
+                    service.createSubmitVerificationWorker(
                         sessionToken = props.sessionToken,
                         verificationToken = props.verificationToken
 

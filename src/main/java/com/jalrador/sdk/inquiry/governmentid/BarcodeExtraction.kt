@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal class BarcodeExtraction(
+class BarcodeExtraction(
     val type: String,
     val value: String
 ) : Parcelable {

@@ -19,7 +19,7 @@ internal class GovernmentIdWorkflowRender21_1(
             nextState = ReviewFrontOrBack(
                 updater.nextState.uploadingIds,
                 (outer.state as WaitForFrontOrBack).id,
-                (output as GovernmentIdAnalyzeWorker.Output.Back).governmentId,
+                (this@GovernmentIdWorkflowRender21_1.output as GovernmentIdAnalyzeWorker.Output.Back).governmentId,
                 outer.state.remainingSides
             )
         }

@@ -21,7 +21,7 @@ internal class GovernmentIdWorkflowRender25_1(
                 updater.nextState.uploadingIds,
                 (outer.state as CaptureFrontOrBack).id,
                 GovernmentId(
-                    path = output.absolutePath,
+                    path = this@GovernmentIdWorkflowRender25_1.output.absolutePath,
                     side = Side.FRONT,
                     type = (outer.state as CaptureFrontOrBack).id.type
                 ),

@@ -10,7 +10,7 @@ internal class GovernmentIdWorkflowRender6_1(
         // turns manual capture on.
         it.nextState = (outer.state as GovernmentIdState.WaitForFront).copy(
             uploadingIds = it.nextState.uploadingIds,
-            manualCaptureState = GovernmentIdWorkflow.Screen.CameraScreen.ManualCapture.Enabled
+            manualCapture = GovernmentIdWorkflow.Screen.CameraScreen.ManualCapture.Enabled
         )
     }
 }

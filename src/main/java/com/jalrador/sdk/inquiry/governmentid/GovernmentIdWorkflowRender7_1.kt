@@ -13,7 +13,7 @@ internal class GovernmentIdWorkflowRender7_1(
             it.nextState.uploadingIds,
             (outer.state as GovernmentIdState.WaitForFront).id,
             GovernmentId(
-                filepath = absolutePath,
+                path = absolutePath,
                 side = GovernmentId.Side.FRONT,
                 type = (outer.state as GovernmentIdState.WaitForFront).id.type
             ),

@@ -13,7 +13,7 @@ internal class GovernmentIdWorkflowRender9_1(
             it.nextState.uploadingIds,
             (outer.state as GovernmentIdState.CaptureFront).id,
             GovernmentId(
-                filepath = output.absolutePath,
+                path = output.absolutePath,
                 side = GovernmentId.Side.FRONT,
                 type = (outer.state as GovernmentIdState.CaptureFront).id.type
             ),

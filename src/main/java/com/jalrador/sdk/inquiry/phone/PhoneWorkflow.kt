@@ -13,7 +13,7 @@ import com.jalrador.sdk.inquiry.phone.network.PhoneService
  * Runs a three-step phone check: enter and send a number, confirm the code, then submit a name.
  * Each submission calls the service with both tokens from Input.
  */
-class PhoneWorkflow(
+internal class PhoneWorkflow(
     private val service: PhoneService
 ) : StatefulWorkflow<PhoneWorkflow.Input, PhoneState, PhoneWorkflow.Output, PhoneWorkflow.Screen>() {
     override fun initialState(
@@ -57,8 +57,7 @@ class PhoneWorkflow(
                 // The worker runs only while render keeps returning this state. Any transition out
                 // of SubmittingPhoneNumber stops it, and its response is mapped to the next state.
                 context.runningWorker(
-                    createGenerateConfirmationCodeWorker(
-                        service = service,
+                    service.createGenerateConfirmationCodeWorker(
                         sessionToken = props.sessionToken,
                         verificationToken = props.verificationToken,
                         phoneNumber = state.phoneNumber
@@ -108,8 +107,7 @@ class PhoneWorkflow(
             }
             is PhoneState.SubmittingConfirmationCode -> {
                 context.runningWorker(
-                    createSubmitConfirmationCodeWorker(
-                        service = service,
+                    service.createSubmitConfirmationCodeWorker(
                         sessionToken = props.sessionToken,
                         verificationToken = props.verificationToken,
                         confirmationCode = state.confirmationCode
@@ -167,8 +165,7 @@ class PhoneWorkflow(
             )
             is PhoneState.SubmittingName -> {
                 context.runningWorker(
-                    createSubmitNameWorker(
-                        service = service,
+                    service.createSubmitNameWorker(
                         sessionToken = props.sessionToken,
                         verificationToken = props.verificationToken,
                         firstName = state.firstName,

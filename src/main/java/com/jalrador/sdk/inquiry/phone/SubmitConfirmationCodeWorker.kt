@@ -6,7 +6,7 @@ import com.jalrador.sdk.inquiry.phone.network.SubmitConfirmationCodeRequest
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SubmitConfirmationCodeWorker(
+internal class SubmitConfirmationCodeWorker(
     val sessionToken: String,
     val verificationToken: String,
     val confirmationCode: String,

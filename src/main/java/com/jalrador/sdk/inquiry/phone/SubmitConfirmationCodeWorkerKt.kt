@@ -7,7 +7,7 @@ import com.jalrador.sdk.inquiry.phone.network.PhoneService
 /**
  * The receiving PhoneService becomes the worker's service.
  */
-fun PhoneService.createSubmitConfirmationCodeWorker(
+internal fun PhoneService.createSubmitConfirmationCodeWorker(
     sessionToken: String,
     verificationToken: String,
     confirmationCode: String

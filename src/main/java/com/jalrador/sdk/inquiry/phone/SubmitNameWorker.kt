@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SubmitNameWorker(
+internal class SubmitNameWorker(
     val sessionToken: String,
     val verificationToken: String,
     val firstName: String,
@@ -71,7 +71,7 @@ class SubmitNameWorker(
     companion object
 }
 
-fun PhoneService.createSubmitNameWorker(
+internal fun PhoneService.createSubmitNameWorker(
     sessionToken: String,
     verificationToken: String,
     firstName: String,

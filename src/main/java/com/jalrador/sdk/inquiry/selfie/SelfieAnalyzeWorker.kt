@@ -12,7 +12,7 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class SelfieAnalyzeWorker(
+internal class SelfieAnalyzeWorker(
     private val context: Context,
     private val channel: Channel<ImageProxy>,
     private val selfieProcessor: SelfieProcessor,
@@ -44,7 +44,7 @@ class SelfieAnalyzeWorker(
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
 
                     val selfie = Selfie(
-                        path = selfieFile.absolutePath,
+                        absoluteFilePath = selfieFile.absolutePath,
                         direction = photoDirection.to()
                     )
                     emit(selfie)

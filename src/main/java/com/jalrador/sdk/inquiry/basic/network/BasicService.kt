@@ -12,7 +12,7 @@ import retrofit2.http.Path
  * Each call passes the session token unchanged as the Authorization header value. No scheme prefix
  * is added here.
  */
-interface BasicService {
+internal interface BasicService {
     @POST("/api/internal/verify/v1/verification/basics")
     suspend fun createVerification(
         @Header("Authorization") sessionToken: String,

@@ -4,7 +4,7 @@ import com.squareup.workflow.Worker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
-class BasicVerificationWorker(
+internal class BasicVerificationWorker(
     val sessionToken: String,
     private val service: BasicService,
 ) : Worker<BasicVerificationWorker.Response> {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.flow
  * Polls the Basic API and emits the updated status of the verification.
  * TODO: Implement termination conditions
  */
-public class CheckVerificationWorker(
+internal class CheckVerificationWorker(
   public val sessionToken: String,
   public val verificationToken: String,
   private val service: BasicService

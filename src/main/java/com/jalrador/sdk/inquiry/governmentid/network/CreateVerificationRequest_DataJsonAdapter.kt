@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class CreateVerificationRequest_DataJsonAdapter(
+internal class CreateVerificationRequest_DataJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateVerificationRequest.Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("attributes")

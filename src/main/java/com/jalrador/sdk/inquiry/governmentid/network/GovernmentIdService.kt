@@ -16,7 +16,7 @@ import retrofit2.http.Path
  * The session token goes into the Authorization header exactly as given, so any scheme prefix must
  * already be part of the string.
  */
-interface GovernmentIdService {
+internal interface GovernmentIdService {
   @POST("/api/internal/verify/v1/verification/government-ids")
   suspend fun createVerification(
     @Header("Authorization") sessionToken: String,

@@ -38,7 +38,7 @@ class UpdateVerificationRequest(val data: Data) {
             return UpdateVerificationRequest(
                 Data(
                     Attributes(
-                        selectedIdClass = governmentId.idClass.toAbbreviation(),
+                        selectedIdClass = governmentId.type.toAbbreviation(),
                         clientExtractionBarcodes = governmentId.barcodeExtraction?.let { listOf(it) }
                     )
                 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class CreateInquirySessionResponse_DataJsonAdapter(moshi: Moshi) :
+internal class CreateInquirySessionResponse_DataJsonAdapter(moshi: Moshi) :
     JsonAdapter<CreateInquirySessionResponse.Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("id")
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-public class CreateInquirySessionResponse_MetaJsonAdapter(moshi: Moshi) :
+internal class CreateInquirySessionResponse_MetaJsonAdapter(moshi: Moshi) :
     JsonAdapter<CreateInquirySessionResponse.Meta>() {
   private val options: JsonReader.Options = JsonReader.Options.of("accessToken")
 

@@ -11,7 +11,7 @@ import retrofit2.http.Path
  * Calls return Response, not the bare body, so a non-2xx status is a value to check rather than an
  * exception. The leading slash resolves each path from the base URL's host root.
  */
-interface PhoneService {
+internal interface PhoneService {
   @POST("/api/internal/verify/v1/verification/phone-numbers")
   suspend fun createVerification(
     @Header("Authorization") sessionToken: String,

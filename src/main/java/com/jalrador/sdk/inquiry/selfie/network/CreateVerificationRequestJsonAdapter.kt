@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes {"data": ...}. Any other names are skipped on read.
  */
-class CreateVerificationRequestJsonAdapter(
+internal class CreateVerificationRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateVerificationRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("data")

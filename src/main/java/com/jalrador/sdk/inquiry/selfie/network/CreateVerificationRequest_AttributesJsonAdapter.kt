@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-class CreateVerificationRequest_AttributesJsonAdapter(
+internal class CreateVerificationRequest_AttributesJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateVerificationRequest.Attributes>() {
   /**

@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 /**
  * Reads and writes {"attributes": {...}}. Other names are skipped.
  */
-class CreateVerificationRequest_DataJsonAdapter(
+internal class CreateVerificationRequest_DataJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<CreateVerificationRequest.Data>() {
   private val options: JsonReader.Options = JsonReader.Options.of("attributes")

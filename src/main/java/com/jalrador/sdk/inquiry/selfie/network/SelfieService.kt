@@ -15,7 +15,7 @@ import retrofit2.http.Path
 /**
  * Every call sends the session token as the Authorization header value exactly as given.
  */
-interface SelfieService {
+internal interface SelfieService {
 
   /**
    * These calls return Response rather than the body, so non-2xx statuses do not throw and callers

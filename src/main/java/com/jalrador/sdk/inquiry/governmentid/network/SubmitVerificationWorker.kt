@@ -1,0 +1,35 @@
+package com.jalrador.sdk.inquiry.governmentid.network
+
+import com.squareup.workflow.Worker
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Submits the government ID verification once every side is uploaded.
+ */
+internal class SubmitVerificationWorker(
+    val sessionToken: String,
+    val verificationToken: String,
+    private val service: GovernmentIdService
+) : Worker<SubmitVerificationWorker.Response> {
+
+    override fun doesSameWorkAs(otherWorker: Worker<*>): Boolean =
+        otherWorker is SubmitVerificationWorker &&
+            sessionToken == otherWorker.sessionToken &&
+            verificationToken == otherWorker.verificationToken
+
+    override fun run(): Flow<Response> = flow {
+        val response = service.submitVerification(sessionToken, verificationToken, SubmitVerificationRequest())
+        emit(if (response.isSuccessful) Response.Success else Response.Error)
+    }
+
+    sealed class Response {
+        object Success : Response()
+        object Error : Response()
+    }
+
+    class Factory(private val service: GovernmentIdService) {
+        fun create(sessionToken: String, verificationToken: String) =
+            SubmitVerificationWorker(sessionToken, verificationToken, service)
+    }
+}

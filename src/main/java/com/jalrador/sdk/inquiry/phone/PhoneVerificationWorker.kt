@@ -1,0 +1,38 @@
+package com.jalrador.sdk.inquiry.phone
+
+import com.jalrador.sdk.inquiry.phone.network.CreateVerificationRequest
+import com.jalrador.sdk.inquiry.phone.network.PhoneService
+import com.squareup.workflow.Worker
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+/**
+ * Creates the phone verification of the inquiry session and emits its token, or Error for an
+ * unsuccessful response.
+ */
+internal class PhoneVerificationWorker(
+    val sessionToken: String,
+    private val service: PhoneService
+) : Worker<PhoneVerificationWorker.Response> {
+
+    override fun doesSameWorkAs(otherWorker: Worker<*>): Boolean =
+        otherWorker is PhoneVerificationWorker && sessionToken == otherWorker.sessionToken
+
+    override fun run(): Flow<Response> = flow {
+        val response = service.createVerification(sessionToken, CreateVerificationRequest())
+        if (response.isSuccessful) {
+            emit(Response.Success(response.body()!!.data.id))
+        } else {
+            emit(Response.Error)
+        }
+    }
+
+    sealed class Response {
+        data class Success(val verificationToken: String) : Response()
+        object Error : Response()
+    }
+
+    class Factory(private val service: PhoneService) {
+        fun create(sessionToken: String) = PhoneVerificationWorker(sessionToken, service)
+    }
+}
