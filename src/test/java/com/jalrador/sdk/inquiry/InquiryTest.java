@@ -173,4 +173,55 @@ public class InquiryTest {
         assertEquals(new InquiryState.UpdateCountry("inq_1", "Bearer tok", "MX"),
                 TestRenderContext.apply(picked, context.sentAction()).getNextState());
     }
+
+    @Test
+    public void everyStepScreenHasAView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).get();
+        activity.setTheme(com.jalnolin.android.courier.R.style.AppTheme);
+        ViewRegistry registry = DaggerInquiryComponent.builder()
+                .inquiryActivityModule(new InquiryActivityModule(activity)).build().viewRegistry();
+        kotlinx.coroutines.channels.Channel<androidx.camera.core.ImageProxy> channel =
+                kotlinx.coroutines.channels.ChannelKt.Channel(0);
+        kotlin.jvm.functions.Function0<Unit> none = () -> Unit.INSTANCE;
+        kotlin.jvm.functions.Function1<Object, Unit> ignore = value -> Unit.INSTANCE;
+        com.jalrador.sdk.inquiry.governmentid.network.Id license = new com.jalrador.sdk.inquiry.governmentid.network.Id(
+                com.jalrador.sdk.inquiry.governmentid.network.Id.IdClass.DriversLicense,
+                Arrays.asList(com.jalrador.sdk.inquiry.governmentid.network.Id.Side.Front));
+        Object[] renderings = {
+                new InquiryWorkflow.Screen.InquiryFailScreen(none),
+                new com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.InstructionsScreen(
+                        Arrays.asList(license), id -> Unit.INSTANCE),
+                new com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.CameraScreen(
+                        R.string.governmentid_camera_front_title, R.string.governmentid_camera_message,
+                        R.string.governmentid_idclass_dl,
+                        com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.CameraScreen.ManualCapture.Enabled,
+                        new com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.CameraScreen.Overlay.Rectangle(
+                                R.string.governmentid_camera_overlay_hint), channel, none, path -> Unit.INSTANCE),
+                new com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.ReviewScreen("/front.jpg",
+                        R.string.governmentid_review_front_title, R.string.governmentid_review_message, none, none, none),
+                com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.SubmittingScreen.INSTANCE,
+                new com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.FailedScreen(
+                        R.string.governmentid_failed_glare, none, none),
+                new com.jalrador.sdk.inquiry.selfie.SelfieWorkflow.Screen.InstructionsScreen(none),
+                new com.jalrador.sdk.inquiry.selfie.SelfieWorkflow.Screen.CameraScreen("Look ahead", channel,
+                        path -> Unit.INSTANCE, none),
+                com.jalrador.sdk.inquiry.selfie.SelfieWorkflow.Screen.SubmittingScreen.INSTANCE,
+                new com.jalrador.sdk.inquiry.selfie.SelfieWorkflow.Screen.FailedScreen(none),
+                new com.jalrador.sdk.inquiry.phone.PhoneWorkflow.Screen.PhoneNumberEntryScreen("", text -> Unit.INSTANCE, none, false),
+                new com.jalrador.sdk.inquiry.phone.PhoneWorkflow.Screen.ConfirmationCodeEntryScreen("", text -> Unit.INSTANCE, none, false),
+                new com.jalrador.sdk.inquiry.phone.PhoneWorkflow.Screen.NameEntryScreen("", text -> Unit.INSTANCE, "",
+                        text -> Unit.INSTANCE, none, false),
+                com.jalrador.sdk.inquiry.phone.PhoneWorkflow.Screen.LoadingScreen.INSTANCE,
+                new com.jalrador.sdk.inquiry.basic.BasicWorkflow.Screen.EntryScreen("", "", "", "", "", "", "US", "", "",
+                        field -> Unit.INSTANCE, none, false),
+                com.jalrador.sdk.inquiry.basic.BasicWorkflow.Screen.LoadingScreen.INSTANCE,
+        };
+        for (Object rendering : renderings) {
+            View view = registry.buildView(rendering, new ContainerHints(registry), activity, null);
+            assertTrue(rendering.getClass().getName(), view != null);
+        }
+        TextView title = registry.buildView(renderings[2], new ContainerHints(registry), activity, null)
+                .findViewById(R.id.textview_governmentid_camera_hint_title);
+        assertEquals("Front of your Driver's license", title.getText().toString());
+    }
 }
