@@ -376,7 +376,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
         }
 
         @SuppressWarnings("unused")
-        fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
             openFileChooserImpl(uploadMsg)
         }
 

@@ -153,8 +153,8 @@ class PMGcmListenerService : FirebaseMessagingService() {
             // ordinals start at 0.
             notificationsUtil.sendNotificationWithPendingIntent(BASIC_MESSAGE_NOTIFICATION_ID,
                     alert, sound ?: "",
-                    vibrate = false,
-                    contentIntent = createContentIntent(data))
+                    alertOnce = false,
+                    pendingIntent = createContentIntent(data))
         }
     }
 
@@ -187,8 +187,8 @@ class PMGcmListenerService : FirebaseMessagingService() {
             else -> {
                 // The id comes from the enum ordinal, so each kind has its own id and reordering
                 // the enum changes them.
-                notificationsUtil.sendNotificationWithPendingIntent(id = kind.ordinal, message = alert, soundResId = sound
-                        ?: "", vibrate = false, contentIntent = createContentIntent(data))
+                notificationsUtil.sendNotificationWithPendingIntent(notificationId = kind.ordinal, msg = alert, sound = sound
+                        ?: "", alertOnce = false, pendingIntent = createContentIntent(data))
             }
         }
     }

@@ -26,14 +26,11 @@ class CourierDataSyncManager(
     /**
      * Both storage managers whose unsent data is combined into one CourierData upload.
      */
-    private val dataStorageManagers = listOf<BaseDataStorageManager<out GeneratedMessageV3>>(
+    override val dataStorageManagers = listOf<BaseDataStorageManager<out GeneratedMessageV3>>(
         motionDataStorageManager, cellDataStorageManager)
 
-    override fun getDataSyncIntervalMs(): Long =
+    override val dataSyncIntervalMs: Long get() =
         COURIER_DATA_SYNC_INTERVAL_MS
-
-    override fun getDataStorageManagers(): List<BaseDataStorageManager<*>> =
-        dataStorageManagers
 
     override fun getSyncObservable(storageManagerUnsentDataMap: Map<BaseDataStorageManager<*>, List<*>>)
             : Observable<*> {

@@ -535,7 +535,7 @@ class CourierGeofenceManager(
     @SuppressLint("RxSubscribeOnError")
     private fun subscribeToNetworkProviderChangeEvent() {
         compositeSubscription.add(LocationProviderChangedReceiver
-                .getLocationProviderChangedObservable()
+                .locationProviderChangedObservable
                 .subscribe { locationProviderAvailability ->
                     when (locationProviderAvailability) {
                         // Any available provider triggers a retry. A change to no provider is

@@ -28,11 +28,9 @@ class CourierLocationStorageManager(
 ) : BaseDataStorageManager<CourierLocation>(systemDao, userSubjectUtil, locationSharedPreferences, appSubjectUtil) {
 
     /**
-     * Upper bound on stored locations, returned through getMaxDataListSize.
+     * Upper bound on stored locations.
      */
-    private val maxDataListSize = 1000
-
-    override fun getMaxDataListSize(): Int = maxDataListSize
+    override val maxDataListSize = 1000
 
     /**
      * Each Location is converted once, so the saved list and the list handed on hold the same

@@ -45,6 +45,7 @@ class EventAckStorageManager(
                     builder.processedBuilder.matchCreatedDataBuilder.timeRemainingToAcceptMs = adjustedTimeRemaining
                 }
             }
+            else -> {}
         }
         return builder.build()
     }

@@ -28,7 +28,7 @@ class EventAckSyncManager(
      */
     private val eventAckStorageManagerList = listOf(eventAckStorageManager)
 
-    override fun getDataStorageManagers(): List<BaseDataStorageManager<*>> = eventAckStorageManagerList
+    override val dataStorageManagers: List<BaseDataStorageManager<*>> get() = eventAckStorageManagerList
 
     override fun getSyncObservable(storageManagerUnsentDataMap: Map<BaseDataStorageManager<*>, List<*>>): Observable<*> {
         // The map must hold an entry for eventAckStorageManager; if it is missing, the cast

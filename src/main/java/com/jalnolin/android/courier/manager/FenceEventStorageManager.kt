@@ -20,10 +20,7 @@ open class FenceEventStorageManager(systemDao: SystemDao,
     : BaseDataStorageManager<Fleet.FenceEvent>(systemDao, userSubjectUtil,
                                                fenceEventSharedPreferences, appSubjectUtil) {
 
-    private val maxDataListSize = 2000
-    override fun getMaxDataListSize(): Int {
-        return maxDataListSize
-    }
+    override val maxDataListSize = 2000
 
     /**
      * Keeps every field of the event and replaces only its timestamp with the value serverTime

@@ -29,13 +29,11 @@ class FenceEventSyncManager(networkErrorHandler: NetworkErrorHandler, gson: Gson
     /**
      * 15 seconds, returned as 15000 ms.
      */
-    override fun getDataSyncIntervalMs(): Long {
-        return TimeUnit.SECONDS.toMillis(15)
-    }
+    override val dataSyncIntervalMs: Long
+        get() = TimeUnit.SECONDS.toMillis(15)
 
-    override fun getDataStorageManagers(): List<BaseDataStorageManager<*>> {
-        return fenceEventStorageManagerList
-    }
+    override val dataStorageManagers: List<BaseDataStorageManager<*>>
+        get() = fenceEventStorageManagerList
 
     override fun getSyncObservable(storageManagerUnsentDataMap: Map<BaseDataStorageManager<*>, List<*>>): Observable<*> {
         // Looked up by this same manager instance as the key. The unchecked cast assumes the list

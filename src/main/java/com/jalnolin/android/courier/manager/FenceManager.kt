@@ -397,7 +397,7 @@ class FenceManager(
     fun listenForConditionUpdates() {
         // All handler streams are merged. Results are delivered on the main thread, where the
         // state map is also written by updateFences.
-        compositeSubscription.add(Observable.merge(handlers.map { it.getConditionStateChangeObservable() })
+        compositeSubscription.add(Observable.merge(handlers.map { it.conditionStateChangeObservable })
                 .subscribeOn(ioScheduler)
                 .observeOn(mainThreadScheduler)
                 .subscribe { wrapper ->

@@ -25,9 +25,9 @@ class PLOSAlertAckSyncManager(
     /**
      * Unsent acks are synced every 15 000 ms.
      */
-    override fun getDataSyncIntervalMs(): Long = TimeUnit.SECONDS.toMillis(15L)
+    override val dataSyncIntervalMs: Long get() = TimeUnit.SECONDS.toMillis(15L)
 
-    override fun getDataStorageManagers(): List<BaseDataStorageManager<*>> = plosAlertAckStorageManagerList
+    override val dataStorageManagers: List<BaseDataStorageManager<*>> get() = plosAlertAckStorageManagerList
 
     override fun getSyncObservable(storageManagerUnsentDataMap: Map<BaseDataStorageManager<*>, List<*>>): Observable<*> {
         // The map is expected to be keyed by the same instance returned from

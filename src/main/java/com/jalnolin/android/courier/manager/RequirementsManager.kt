@@ -49,7 +49,7 @@ class RequirementsManager (
         if (workWrapper.requiresPayment
                 && workWrapper.satisfiesPayment) {
             // The total is always null here, unlike the unsatisfied receipt step below.
-            satisfiedRequirements.add(AddReceiptClientRequirement(context, workWrapper.deliveryInfo.receipts, total = null))
+            satisfiedRequirements.add(AddReceiptClientRequirement(context, workWrapper.deliveryInfo.receipts, estimatedTotal = null))
         }
         if (workWrapper.requiresPackageCount && workWrapper.satisfiesPackageCount) {
             satisfiedRequirements.add(PackageCountClientRequirement(context, workWrapper.deliveryInfo.packageCountData, resourceUtil))

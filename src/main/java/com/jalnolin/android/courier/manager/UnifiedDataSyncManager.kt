@@ -21,11 +21,11 @@ class UnifiedDataSyncManager(
     )
 
     /**
-     * Every manager gets syncNow = false and the same wake-lock callbacks.
+     * Every manager gets forceSync = false and the same wake-lock callbacks.
      */
     fun sync(acquireWakeLock: () -> Unit, releaseWakeLock: () -> Unit) {
         managers.forEach {
-            it.sync(syncNow = false, acquireWakeLock = acquireWakeLock, releaseWakeLock = releaseWakeLock)
+            it.sync(forceSync = false, acquireWakeLock = acquireWakeLock, releaseWakeLock = releaseWakeLock)
         }
     }
 

@@ -21,7 +21,7 @@ class AppUpdatedReceiver : BroadcastReceiver(){
     override fun onReceive(context: Context, intent: Intent) {
         Log.d(TAG, "App upgraded, checking if need to restart services")
         PMCApplication.getUserComponent(context).inject(this)
-        if(accountDao.isLoggedin)
+        if(accountDao.isLoggedin())
             waypointDao.startHeartbeatService()
     }
 }

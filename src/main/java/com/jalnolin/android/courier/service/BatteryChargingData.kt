@@ -3,5 +3,5 @@ package com.jalnolin.android.courier.service
 /**
  * Pairs a battery charging state with its charging method.
  */
-internal data class BatteryChargingData(val batteryChargingState: Int,
+data class BatteryChargingData(val batteryChargingState: Int,
                                            val batteryChargingMethod: Int)

@@ -388,7 +388,7 @@ class BlockerManager @Inject constructor(
   }
 
   private fun updateGcmBlockers(): Boolean {
-    if (!googlePlayServiceUtilWrapper.isGooglePlayServiceAvailable) {
+    if (!googlePlayServiceUtilWrapper.isGooglePlayServiceAvailable()) {
       val resultCode = googlePlayServiceUtilWrapper.playServicesAvailabilityCode
       if (googlePlayServiceUtilWrapper.isUserResolvableError(resultCode)) {
         dismissBlockers()

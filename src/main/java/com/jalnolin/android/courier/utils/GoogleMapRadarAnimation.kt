@@ -239,6 +239,8 @@ class GoogleMapRadarAnimation(private val googleMap: GoogleMap, private val dele
          */
         const val DEFAULT_MAP_DISTANCE_PER_PX = 18f
 
+        const val SHAPE_DRAWABLE_COLOR = 0x33000000
+
         /**
          * The sweep fades from transparent to the pulse color.
          */
@@ -247,8 +249,6 @@ class GoogleMapRadarAnimation(private val googleMap: GoogleMap, private val dele
                 SHAPE_DRAWABLE_COLOR)
 
         const val SHAPE_DRAWABLE_SIZE_IN_DP = 450f
-
-        const val SHAPE_DRAWABLE_COLOR = 0x33000000
 
         const val SECOND_PULSE_ANIMATION_START_DELAY_IN_MS = 1200L
 

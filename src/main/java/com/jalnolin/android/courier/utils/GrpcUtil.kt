@@ -19,9 +19,9 @@ class GrpcUtil(private val userSubjectUtil: UserSubjectUtil,
      * Each subscription starts a new call through rpcCall. With LATEST backpressure, only the
      * newest response is kept when the subscriber lags.
      */
-    fun <Req, Resp> getObservableFromRpc(rpcCall: (StreamObserver<Resp>) -> Unit): Observable<Resp> {
+    fun <Resp> getObservableFromRpc(rpcCall: (StreamObserver<Resp>) -> Unit): Observable<Resp> {
         return Observable.fromEmitter<Resp>({ emitter ->
-            val responseObserver = object : CancellableStreamObserver<Req, Resp>(userSubjectUtil, experimentDao) {
+            val responseObserver = object : CancellableStreamObserver<Any, Resp>(userSubjectUtil, experimentDao) {
 
                 override fun onError(t: Throwable) {
                     // The base handling (logout or experiment refetch) runs before the error

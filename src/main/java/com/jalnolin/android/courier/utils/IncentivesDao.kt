@@ -15,7 +15,7 @@ import com.jalnolin.android.courier.retrofit.NetworkErrorHandler
 import com.jalnolin.android.courier.retrofit.WaypointApi
 import com.jalnolin.android.courier.waypoint.ext.Duration
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getHours
+import com.jalnolin.android.courier.waypoint.ext.hours
 import java.util.concurrent.TimeUnit.MILLISECONDS
 import java.util.concurrent.TimeUnit.MINUTES
 import messages.fleet.Fleet
@@ -189,7 +189,7 @@ class IncentivesDao constructor(private val waypointApi: WaypointApi,
          * 2 minutes, which is 120000 ms.
          */
         val GET_INCENTIVES_INTERVAL_MS: Long = MINUTES.toMillis(2)
-        val STALE_INCENTIVES_DURATION: Duration = getHours(12)
+        val STALE_INCENTIVES_DURATION: Duration = 12.hours
         private const val EXPIRED_INCENTIVES_DEFAULT = 50
     }
 

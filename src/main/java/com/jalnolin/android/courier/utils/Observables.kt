@@ -17,7 +17,7 @@ class Observables {
          * the time.
          */
         fun timer(duration: Duration, scheduler: Scheduler = Schedulers.computation()): Observable<Long> {
-            return Observable.timer(duration.millis, TimeUnit.MILLISECONDS, scheduler)
+            return Observable.timer(duration.getMillis(), TimeUnit.MILLISECONDS, scheduler)
         }
     }
 }

@@ -61,7 +61,7 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
 
     init {
         performanceUtils.init(LOCAL_TAG, "")
-        zoneStrokeWidth = uiUtil.pixelFromDp(ZONE_STROKE_WIDTH)
+        zoneStrokeWidth = uiUtil.pixelFromDpAsFloat(ZONE_STROKE_WIDTH)
         transparentWhite = memoizedColor(ZONE_COLOR_HEX, ZONE_OPACITY_PERCENT)
         lightBlueColor = uiUtil.getLightBlue()
 

@@ -11,7 +11,7 @@ import com.jalnolin.android.courier.deeplink.DeepLinkHandler
  */
 class SignOutDeepLinkHandler(context: Context) : DeepLinkHandler(context) {
 
-    override fun uriPatternStrings(): Array<String>? {
+    override fun uriPatternStrings(): Array<String> {
         return arrayOf("(action)/(sign_out)")
     }
 

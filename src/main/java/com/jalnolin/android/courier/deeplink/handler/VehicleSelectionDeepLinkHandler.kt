@@ -7,7 +7,7 @@ import com.jalnolin.android.courier.deeplink.DeepLinkHandler
 
 class VehicleSelectionDeepLinkHandler(context: Context) : DeepLinkHandler(context) {
 
-    override fun uriPatternStrings(): Array<String>? {
+    override fun uriPatternStrings(): Array<String> {
         return arrayOf("(vehicles)")
     }
 
