@@ -42,11 +42,11 @@ abstract class CountryAwareFleetDashboardWebViewActivity: FleetDashboardWebViewA
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .subscribe( {
-                    userCountryCode = it
+                    setUserCountryCode(it)
                     getDashboardCookieAndLoad()
                 }, {
                     logRemote("Couldn't determine user's country, defaulting to 'us' website")
-                    userCountryCode = CountryCodes.CountryCode.US
+                    setUserCountryCode(CountryCodes.CountryCode.US)
                     getDashboardCookieAndLoad()
                 })
         )

@@ -15,7 +15,7 @@ open class DefaultWebViewActivity : WebViewActivity() {
   /**
    * This looks up the view on every call, so it only finds it after setContentView has run.
    */
-  override fun getWebView(): WebView = findViewById(R.id.default_webview)
+  override val webView: WebView get() = findViewById(R.id.default_webview)
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

@@ -42,7 +42,7 @@ class FleetApiHeaderInterceptor constructor(
             callOptions: CallOptions,
             next: Channel
     ): ClientCall<ReqT, RespT> {
-        logRemote(this, "Calling gRPC method ${method.fullMethodName}")
+        logRemote("Calling gRPC method ${method.fullMethodName}")
 
         // Only the Events method starts a new trace id. Every other call reuses the current one.
         return HeaderAttachingClientCall(
@@ -88,7 +88,7 @@ class FleetApiHeaderInterceptor constructor(
             headers.put(TRACE_ID_METADATA_KEY, traceId)
 
             // Only header names are logged, never their values.
-            logRemote(this, headers.keys().toString())
+            logRemote(headers.keys().toString())
 
             super.start(object : ForwardingClientCallListener.SimpleForwardingClientCallListener<RespT>(responseListener) {
                 override fun onHeaders(headers: Metadata?) {
@@ -96,7 +96,7 @@ class FleetApiHeaderInterceptor constructor(
                     // header keeps the previous token.
                     headers?.let {
                         val maybeJwtAuthToken = it.get(JWT_AUTH_METADATA_KEY)
-                        logD(this, "JWT Auth Metadata key present: ${maybeJwtAuthToken != null}")
+                        logD("JWT Auth Metadata key present: ${maybeJwtAuthToken != null}")
                         if (maybeJwtAuthToken != null) {
                             sharedPreferences.jwtAuthToken = maybeJwtAuthToken
                         }

@@ -137,7 +137,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
      * Carries a trailing "?". onPageStarted compares the whole URL, ignoring case, so only this
      * exact string triggers a logout.
      */
-    private val dashboardLoginUrl: String get() = "${sharedPreferences.fleetDashboardUrl.localizeUrl(userCountry)}/login?"
+    private val dashboardLoginUrl: String get() = "${localizeUrl(sharedPreferences.fleetDashboardUrl, userCountry)}/login?"
 
     @SuppressLint("RxSubscribeOnError")
     protected fun getDashboardCookieAndLoad() {
@@ -200,8 +200,8 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                     setRequestProperty("Content-Type", "application/x-www-form-urlencoded")
                     setRequestProperty("Authorization", webServiceUtil.getAuthorizationString(this@FleetDashboardWebViewActivity.sharedPreferences))
                     setRequestProperty("User-Agent", webServiceUtil.getUserAgent(applicationContext))
-                    setRequestProperty("Accept-Language", webServiceUtil.acceptLanguageHeader)
-                    setRequestProperty("courier-time-zone", webServiceUtil.timeZone)
+                    setRequestProperty("Accept-Language", webServiceUtil.getAcceptLanguageHeader())
+                    setRequestProperty("courier-time-zone", webServiceUtil.getTimeZone())
 
                     doInput = true
                     this@FleetDashboardWebViewActivity.logD("Connecting to fleet dashboard")
@@ -256,7 +256,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
         if (useHeaderViewWithCloseButton()) {
             findViewById<ImageView>(R.id.close_button).visibility = View.VISIBLE
 
-            errorlessSubscribe(findViewById<ImageView>(R.id.close_button).debouncedClicks()) {
+            findViewById<ImageView>(R.id.close_button).debouncedClicks().errorlessSubscribe {
                 onBackPressed()
             }
 
@@ -406,7 +406,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                                 // The native selfie screen does not hand a file back to the page.
                                 // Its result reloads the dashboard instead, so the pending
                                 // callback is dropped.
-                                getNavigator().showSelfieCaptureScreen(this, NATIVE_SELFIE_REQUEST_CODE)
+                                navigator.showSelfieCaptureScreen(this, NATIVE_SELFIE_REQUEST_CODE)
                                 uploadMessage = null
                             } catch (e: Navigator.NavigationException) {
                                 dispatchTakePictureIntent()
@@ -444,7 +444,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                         }
                         selfieDialogChoices[1] -> { // take selfie
                             try {
-                                getNavigator().showSelfieCaptureScreen(this, NATIVE_SELFIE_REQUEST_CODE)
+                                navigator.showSelfieCaptureScreen(this, NATIVE_SELFIE_REQUEST_CODE)
                                 // An empty array answers the page's request before the native
                                 // selfie screen takes over. Its OK result reloads the dashboard.
                                 uploadMessageForAndroid5!!.onReceiveValue(arrayOf())
@@ -473,7 +473,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
         // Only a granted result continues. A false emission from the permission request is
         // filtered out, and no camera intent starts.
         val im = requestPermissionsObservable.filter { it }
-        errorlessSubscribe(im) {
+        im.errorlessSubscribe {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             var errorTitle: String? = null
             var errorBody: String? = null

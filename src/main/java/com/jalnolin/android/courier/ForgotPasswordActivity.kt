@@ -81,7 +81,7 @@ class ForgotPasswordActivity : BaseFleetActivity(), PlaceHolderScreenWithBack {
 
     private fun forgotPasswordRequest(email: String) {
         mParticle.logForgotPasswordStarted()
-        (findViewById<View>(R.id.submit_button) as ImageProgressButton).setShowProgressIndicator(true)
+        (findViewById<View>(R.id.submit_button) as ImageProgressButton).showProgressIndicator = true
         // This local shadows the field; the "this." qualifier at the end is what adds it to the
         // composite cleared in onDestroy. The filter drops the result once the presenter reports
         // the activity invalid, so no dialog is shown then.
@@ -89,7 +89,7 @@ class ForgotPasswordActivity : BaseFleetActivity(), PlaceHolderScreenWithBack {
             .filter { presenter.isActivityValid }
             .observeOn(mainThreadScheduler)
             .subscribe(Action1 {
-                (findViewById<View>(R.id.submit_button) as ImageProgressButton).setShowProgressIndicator(false)
+                (findViewById<View>(R.id.submit_button) as ImageProgressButton).showProgressIndicator = false
                 // Dismissing the dialog finishes the activity.
                 materialAlertDialog
                     .setTitleText(getString(R.string.email_sent))
@@ -99,7 +99,7 @@ class ForgotPasswordActivity : BaseFleetActivity(), PlaceHolderScreenWithBack {
                 mParticle.logForgotPasswordCompleted()
             }, object : OnNetworkError(networkErrorHandler) {
                 override fun onHttpException(throwable: Throwable) {
-                    (findViewById<View>(R.id.submit_button) as ImageProgressButton).setShowProgressIndicator(false)
+                    (findViewById<View>(R.id.submit_button) as ImageProgressButton).showProgressIndicator = false
                     // Handle exception
                     val errorResponse = mNetworkErrorHandler.getErrorResponse(throwable)
                     materialAlertDialog.showGenericErrorDialog(mNetworkErrorHandler.handleError(null, throwable, errorResponse))

@@ -169,7 +169,7 @@ class OperatorController constructor(private val application: PMCApplication,
                       .flatMap({
                         // The result selector keeps the fetched courier and discards the account
                         // info.
-                        accountDao.accountInfo
+                        accountDao.getAccountInfo()
                       }, { courier, _ -> courier })
                       .observeOn(mainThreadScheduler)
                       .doOnNext {

@@ -50,17 +50,17 @@ class PMWebViewClient(
 
     init {
         // Fills the lateinit fields before any WebView callback can read them.
-        PMCApplication.appComponent.inject(this)
+        PMCApplication.getAppComponent().inject(this)
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        logV(this, "onPageFinished")
+        logV("onPageFinished")
         val activity = activityWeakReference.get()
         activity?.hideLoadingView()
     }
 
     override fun onReceivedError(view: WebView, errorCode: Int, description: String, failingUrl: String) {
-        logW(this, "onReceivedError: errorCode=$errorCode, description=$description, failingUrl=$failingUrl")
+        logW("onReceivedError: errorCode=$errorCode, description=$description, failingUrl=$failingUrl")
         val activity = activityWeakReference.get()
         activity?.hideLoadingView()
     }
@@ -132,20 +132,20 @@ class PMWebViewClient(
                     connect()
                 }
                 val logMessage = String.format("Response Code: %d, URL: %s", configuredConnection.responseCode, urlStr)
-                logV(this, logMessage)
+                logV(logMessage)
                 // The MIME type is guessed from the URL's extension. It is null when there is no
                 // known extension. The charset is always UTF-8.
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(urlStr)
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
                 return WebResourceResponse(mimeType, "UTF-8", configuredConnection.inputStream)
             } catch (me: MalformedURLException) {
-                logE(this, me)
+                logE(me)
                 showToastWithMessage(R.string.malform_url_exception)
             } catch (pe: ProtocolException) {
-                logE(this, pe)
+                logE(pe)
                 showToastWithMessage(R.string.protocol_exception)
             } catch (ioe: IOException) {
-                logE(this, ioe)
+                logE(ioe)
                 showToastWithMessage(R.string.cannot_connect)
             }
         }

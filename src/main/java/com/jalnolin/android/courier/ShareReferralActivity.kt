@@ -132,7 +132,7 @@ class ShareReferralActivity : BaseFleetActivity() {
         // Read from the cache at tap time instead of using the copy taken in onCreate.
         val referralCode = accountDao.cachedCourierReferralCode
         if (referralCode != null) {
-            val courierUuId = waypointDao.getCourierUuid()
+            val courierUuId = waypointDao.courierUuid
             if (courierUuId != null) {
                 // If no link observable comes back, nothing is shared. The result is handled on
                 // the main thread because it starts an activity.

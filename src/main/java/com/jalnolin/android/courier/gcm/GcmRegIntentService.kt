@@ -90,7 +90,7 @@ open class GcmRegIntentService : IntentService(Companion.TAG) {
                 accountDao.sendGcmTokenToServer(networkErrorHandler)
             }
         } catch (e: IOException) {
-            logRemoteDevEvent("Fcm_Reg_Intent_Service_Get_Token_Failure", hashMapOf("message" to e.message))
+            logRemoteDevEvent("Fcm_Reg_Intent_Service_Get_Token_Failure", hashMapOf("message" to e.message.toString()))
             logE("getInstanceId failed", e)
             // No token is known after a failed fetch, so the error broadcast carries none.
             gcmUtil.broadcastErrorResult(null, e)

@@ -30,9 +30,9 @@ open class PMCLocationManager(
      * The subject starts with lastLocation, which may be null, so the filter keeps that null seed
      * from reaching subscribers.
      */
-    open val locationUpdateObservable: Observable<CourierLocation?> =
+    open val locationUpdateObservable: Observable<CourierLocation> =
             locationUpdateSubject.onBackpressureLatest(). // Throw away intermediate locations upstream if backpressure is applied (downstream will process slower)
-                    filter { it != null }.map { it }
+                    filter { it != null }.map { it!! }
 
     /**
      * Receive a new location and process it

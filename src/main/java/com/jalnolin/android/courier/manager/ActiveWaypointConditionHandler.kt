@@ -54,7 +54,7 @@ class ActiveWaypointConditionHandler(
   internal fun listenForActiveWaypointChanges(observable: Observable<Courier>) {
     // Only react when the first waypoint actually changes, and ignore null couriers.
     val subscription = observable
-        .distinctUntilChanged { it?.firstWaypoint }
+        .distinctUntilChanged { courier -> courier?.firstWaypoint }
         .filter { it != null }
         // Drop items received while the current one is being handled; only the latest
         // courier state matters.

@@ -32,9 +32,9 @@ abstract class BaseDataStorageManager<T>(
 
   init {
     // Restores both the list and the pending indices, so adjustments still owed survive a restart.
-    mutableData = courierDataPersistence.data.toMutableList()
+    mutableData = courierDataPersistence.getData().toMutableList()
     unadjustedIndices = courierDataPersistence.getUnadjustedIndices().toMutableList()
-    serverTime = systemDao.getServerTime()
+    serverTime = systemDao.serverTime
     subscribeToServerTimeUpdates()
   }
 

@@ -66,7 +66,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
         // The 3 s buffer lets a sync fire up to 3 s early. For example, with a 60000 ms interval
         // and 57000 ms elapsed, 57000 + 3000 >= 60000, so it syncs.
         val syncRequired = difference + SYNC_INTERVAL_BUFFER_MS >= dataSyncIntervalMs
-        logV(this, "Courier Data: Current (with buffer): $currentTime, Last: $lastDataSyncTimeMs, Difference: $difference, Threshold: $dataSyncIntervalMs, Update? $syncRequired")
+        logV("Courier Data: Current (with buffer): $currentTime, Last: $lastDataSyncTimeMs, Difference: $difference, Threshold: $dataSyncIntervalMs, Update? $syncRequired")
         return syncRequired
     }
 
@@ -79,7 +79,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
         val unsentDataManagers = dataStorageManagers.filter { it.hasUnsentData() }
 
         // Get unsent data to upload
-        val storageManagerUnsentDataMap = unsentDataManagers.associate { it to it.getData() }
+        val storageManagerUnsentDataMap = unsentDataManagers.associate { it to it.data }
         // Sizes are captured before the request. Clearing uses these counts, not the storage size
         // at completion.
         val storageManagerDataSizeMap = HashMap<BaseDataStorageManager<*>, Int>().apply {
@@ -95,7 +95,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
 
         val onSuccess = Action1<Any> {
             onRequestSuccess()
-            logRemote(this, "Clearing courier data ${printMap(storageManagerDataSizeMap, ", ") { it.toString() }}")
+            logRemote("Clearing courier data ${printMap(storageManagerDataSizeMap, ", ") { it.toString() }}")
             storageManagerUnsentDataMap.keys.forEach { key ->
                 storageManagerDataSizeMap[key]?.let { count ->
                     key.clearSentData(count)
@@ -108,7 +108,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
             val wsErrorResponse = networkErrorHandler.getErrorResponse(throwable)
             onRequestError(throwable, wsErrorResponse)
             if (networkErrorHandler.getStatusCode(throwable) == 400) {
-                logRemoteNonFatal(this, "BAD_REQUEST when sending data:${printMap(storageManagerUnsentDataMap, "\n,") { data -> gson.toJson(data)}}", throwable)
+                logRemoteNonFatal("BAD_REQUEST when sending data:${printMap(storageManagerUnsentDataMap, "\n,") { data -> gson.toJson(data)}}", throwable)
                 storageManagerUnsentDataMap.keys.forEach { key ->
                     storageManagerDataSizeMap[key]?.let { count ->
                         key.clearSentData(count)
@@ -116,7 +116,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
                 }
             }
         }
-        setDataSyncSubscription(makeRequest(syncObservable, onSuccess, onError, acquireWakeLock, releaseWakeLock))
+        setDataSyncSubscription(makeRequest(syncObservable as Observable<Any>, onSuccess, onError, acquireWakeLock, releaseWakeLock))
     }
 
     internal fun <K, V> printMap(map: Map<K, V>, entryDelimiter: String, valueStringConverted: (V) -> String): String {

@@ -247,7 +247,7 @@ class CourierGeofenceManager(
                         // geofences stay pending for the next retry trigger.
                         if (e.statusCode != GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
                             logRemoteDevEvent("Geofence_API_Exception",
-                                    mapOf("Error_Message" to errorMessage,
+                                    mapOf("Error_Message" to errorMessage.toString(),
                                             "Status_Code" to errorCode,
                                             "Operation" to "Add"))
                         }
@@ -358,7 +358,7 @@ class CourierGeofenceManager(
                             logRemote("Failed to remove geofences errorMessage=$errorMessage, code:$errorCode")
                             if (e.statusCode != GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
                                 logRemoteDevEvent("Geofence_API_Exception",
-                                    mapOf("Error_Message" to errorMessage,
+                                    mapOf("Error_Message" to errorMessage.toString(),
                                         "Status_Code" to errorCode,
                                         "Operation" to "Remove"))
                             }

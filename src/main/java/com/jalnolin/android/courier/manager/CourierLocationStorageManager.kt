@@ -47,7 +47,7 @@ class CourierLocationStorageManager(
      * Sets the timestamp on the incoming instance and returns that same object, not a copy.
      */
     override fun adjustDataWithServerTime(newUnadjustedData: CourierLocation, serverTime: ServerTime): CourierLocation =
-        newUnadjustedData.apply { adjustedTimestamp = serverTime }
+        newUnadjustedData.apply { setAdjustedTimestamp(serverTime) }
 
     val locations: List<CourierLocation>
         get() = data

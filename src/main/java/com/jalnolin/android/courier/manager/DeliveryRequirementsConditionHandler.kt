@@ -32,7 +32,7 @@ class DeliveryRequirementsConditionHandler(
                             it.oldDeliveryInfo.hasSignature != it.newDeliveryInfo.hasSignature)
                 }
                 .errorlessSubscribe { update ->
-                    checkCondition(jobDao.jobList)
+                    checkCondition(jobDao.getJobList())
                 }
         lifecycleSubscription.add(subscription)
     }

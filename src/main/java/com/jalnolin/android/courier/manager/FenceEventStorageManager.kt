@@ -36,13 +36,13 @@ open class FenceEventStorageManager(systemDao: SystemDao,
 
     // Maps fences to the condition states stored for them.
     private val conditionStates: MutableMap<Fences.Fence, HashSet<ConditionState>> =
-            fenceEventSharedPreferences.getFenceConditionStates()
+            fenceEventSharedPreferences.fenceConditionStates.toMutableMap()
 
     /**
      * This is the live map, so changes made through it are saved only at the next
      * modifyConditionStateMap call.
      */
-    fun getFenceConditionStates(): MutableMap<Fences.Fence, HashSet<ConditionState>> = conditionStates
+    val fenceConditionStates: MutableMap<Fences.Fence, HashSet<ConditionState>> get() = conditionStates
 
     /**
      * Returns the stored instance equal to this name, status and fence if there is one, so callers
@@ -50,7 +50,7 @@ open class FenceEventStorageManager(systemDao: SystemDao,
      */
     fun getFenceConditionState(name: String, status: Boolean, fence: Fences.Fence): ConditionState {
         val newState = ConditionState(name, status, fence)
-        return getFenceConditionStates()[fence]?.firstOrNull { it == newState } ?: newState
+        return fenceConditionStates[fence]?.firstOrNull { it == newState } ?: newState
     }
 
     private fun saveFenceConditionStates(conditionStates: MutableMap<Fences.Fence, HashSet<ConditionState>>) {
@@ -68,7 +68,7 @@ open class FenceEventStorageManager(systemDao: SystemDao,
 
     // Maps fences to whether the fence is active or not.
     // The key is the uuid of the fence.
-    private val fenceStates: HashMap<String, Boolean> = fenceEventSharedPreferences.getFenceStates()
+    private val fenceStates: HashMap<String, Boolean> = fenceEventSharedPreferences.fenceStates
 
     fun saveFenceState(fence: Fences.Fence, active: Boolean) {
         modifyFenceStates { it.put(fence.uuid, active) }

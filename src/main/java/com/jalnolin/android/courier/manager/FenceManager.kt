@@ -256,7 +256,7 @@ class FenceManager(
                         setConditionState(conditionWrapper)
                         deliveryRequirementsConditionHandler.onConditionAdded(conditionWrapper)
                         evaluateCondition(shouldDeferFenceConditionEvalulation, deferredEvaluations) {
-                            deliveryRequirementsConditionHandler.checkCondition(jobDao.jobList)
+                            deliveryRequirementsConditionHandler.checkCondition(jobDao.getJobList())
                         }
                     }
                     ConditionOneofCase.CONDITIONONEOF_NOT_SET -> {
@@ -321,8 +321,8 @@ class FenceManager(
         if (shouldTrigger) {
             if (experimentEnableFenceLogging.enableFenceLogging) {
                 analytics.logFencesTriggered(
-                        uuid = fence.uuid,
-                        expression = fence.expression
+                        fenceUuid = fence.uuid,
+                        fenceExpression = fence.expression
                 )
             }
 
@@ -422,7 +422,7 @@ class FenceManager(
 
     fun enableCurrentWaypointComplete() {
         // Only the next waypoint is affected, and nothing happens when there is none.
-        waypointDao.getNextWaypoint()?.also {
+        waypointDao.nextWaypoint?.also {
             waypointDao.modifyWaypointAdditionalInfo(it.uuid) { waypointAdditionalInfo ->
                 waypointAdditionalInfo.completeEnabled = true
             }
@@ -430,7 +430,7 @@ class FenceManager(
     }
 
     fun hideWaypointDeadline() {
-        waypointDao.getNextWaypoint()?.also {
+        waypointDao.nextWaypoint?.also {
             waypointDao.modifyWaypointAdditionalInfo(it.uuid) { info ->
                 info.shouldHideDeadline = true
             }
@@ -453,9 +453,9 @@ class FenceManager(
     ) {
         if (experimentEnableFenceLogging.enableFenceLogging) {
             analytics.logFencesProcessTask(
-                uuid = fence.uuid,
-                expression = fence.expression,
-                type = type
+                fenceUuid = fence.uuid,
+                fenceExpression = fence.expression,
+                fenceTaskKind = type
             )
         }
     }

@@ -14,7 +14,7 @@ data class WorkWrapper(val work: Fleet.Work, val deliveryInfo: DeliveryInfo, val
      * makes the requirement checks below read as not required.
      */
     val preRequirements: List<Support.CompletionOption.PreRequirement>?
-        get() = (deliveryInfo.selectedCompletionOption ?: getRoutineCompletionOption(work))?.preRequirementsList
+        get() = (deliveryInfo.selectedCompletionOption ?: work.getRoutineCompletionOption())?.preRequirementsList
 
     val satisfiesPicture: Boolean
         inline get() = deliveryInfo.hasDropoffPicture

@@ -253,7 +253,7 @@ class AndroidNavigator(
         // Checked before any bundle is built, so nothing is launched when the selfie screen cannot
         // be presented.
         if (!SelfieCaptureActivity.canBePresented()) {
-            throw Navigator.NavigationException(SelfieCaptureActivity.cantBePresentedException())
+            throw Navigator.NavigationException(SelfieCaptureActivity.cantBePresentedException()!!)
         }
         val signUpBundle =
                 Bundle().apply {
@@ -455,7 +455,7 @@ class AndroidNavigator(
     }
 
     override fun startGoogleApiConnectionResolution(connectionResult: ConnectionResult) {
-        LogUtil.logV("Start GoogleApi connection resolution")
+        logV("Start GoogleApi connection resolution")
 
         // In the foreground, the current activity's own class is relaunched with SINGLE_TOP and
         // the ConnectionResult as an extra. If that activity is on top it receives the intent

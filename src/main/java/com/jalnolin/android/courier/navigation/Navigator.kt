@@ -46,9 +46,9 @@ interface Navigator {
 
     fun showPromotionsListScreen(type: IncentivesListPresenter.IncentivesListType)
 
-    fun showReceiptListScreen(deliveryUuid: String, requestCode: Int?, fromActivity: Activity)
+    fun showReceiptListScreen(deliveryUuid: String, requestCode: Int?, fromActivity: Activity?)
 
-    fun showAddReceiptScreen(deliveryUuid: String, requestCode: Int?, fromActivity: Activity)
+    fun showAddReceiptScreen(deliveryUuid: String, requestCode: Int?, fromActivity: Activity?)
 
     fun showReplaceItemsFormScreen(waypoint: Fleet.Waypoint, deliveryUuid: String, lineItem: Fleet.LineItem, count: Int)
 

@@ -239,7 +239,7 @@ class BatteryDataManager(
         } catch (e: IllegalArgumentException) {
             logRemoteDevEvent(
                 "Battery_Data_Manager_Huawei_Workaround",
-                mapOf("Error_Message" to e.message)
+                mapOf("Error_Message" to e.message.toString())
             )
             // Callers treat null as no data. getBatteryLevel returns null and getChargingData
             // falls back to unknown status with AC.

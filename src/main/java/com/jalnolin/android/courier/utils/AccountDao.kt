@@ -333,13 +333,13 @@ class AccountDao(
 
     /**
      * clearAuthFromSharedPrefs runs first on each subscription, so stale email and API key are
-     * gone before the auth request goes out. The auth call and waypointDao.fetchCourier() are then
-     * combined with overlapping execution. The pair's second value feeds analytics identity, and
+     * gone before the auth request goes out. waypointDao.fetchCourier() then runs once the auth call
+     * has answered, and its errors fail the whole. The pair's second value feeds analytics identity, and
      * only the first, the API key, reaches the caller.
      */
     private fun authAndCourierFetch(observable: Observable<CourierApiKey>): Observable<CourierApiKey> {
         return clearAuthFromSharedPrefs()
-                .flatMap { observable.andThenCombineWith(waypointDao.fetchCourier(), shouldOverlapExec = true) }
+                .flatMap { observable.andThenCombineWith(waypointDao.fetchCourier(), ignoreSecondObservableErrors = false) }
                 .doOnNext {
                     waypointDao.updateAnalyticIdentity(it.second)
                 }.map {

@@ -97,7 +97,7 @@ class BlockerManager @Inject constructor(
     get() = LocationProviderChangedReceiver.locationProviderChangedObservable
       .observeOn(mainScheduler)
       .subscribe { locationProviderAvailability ->
-        logD(this, "location provider changed: " + locationProviderAvailability)
+        logD("location provider changed: " + locationProviderAvailability)
         updateBlockers()
       }
 
@@ -106,7 +106,7 @@ class BlockerManager @Inject constructor(
     get() = userSubjectUtil.agreementsUpdateObservable
       .observeOn(mainScheduler)
       .subscribe { agreements ->
-        logRemote(this, "agreements updated")
+        logRemote("agreements updated")
         checkAgreements(agreements)
       }
 
@@ -128,11 +128,11 @@ class BlockerManager @Inject constructor(
       && activity !is AgreementActivity
 
   init {
-    logRemote(this, "Instantiating blocker manager: hash=" + hashCode())
+    logRemote("Instantiating blocker manager: hash=" + hashCode())
   }
 
   fun onResume(activity: Activity) {
-    logD(this, "onResume: activity=$activity")
+    logD("onResume: activity=$activity")
 
     this.activity = activity
     compositeSubscription.add(locationProviderChangeSubscription)
@@ -149,9 +149,9 @@ class BlockerManager @Inject constructor(
 
   fun onPause() {
     if (activity == null) {
-      logRemoteDevEvent(this, "Blocker_Manager_Activity_Missing", mapOf<String, Any>(Pair("At", "onPause")))
+      logRemoteDevEvent("Blocker_Manager_Activity_Missing", mapOf<String, Any>(Pair("At", "onPause")))
     } else {
-      logD(this, "onPause: isFinishing=" + activity!!.isFinishing + ", activity=" + activity)
+      logD("onPause: isFinishing=" + activity!!.isFinishing + ", activity=" + activity)
     }
 
     // Dialogs are bound to the paused activity, so they are dismissed before the reference is
@@ -172,7 +172,7 @@ class BlockerManager @Inject constructor(
   fun updateBlockers(): Boolean {
     if (activity != null) {
       if (!accountDao.isLoggedin()) {
-        logRemote(this, "Not logged in")
+        logRemote("Not logged in")
         return false
       }
 
@@ -198,31 +198,31 @@ class BlockerManager @Inject constructor(
       }
 
       if (updateAccountStatus()) {
-        logRemote(this, "Showing account status blocker")
+        logRemote("Showing account status blocker")
         return true
       }
 
       // While a permission blocker is up, this stops lower-priority checks from dismissing or
       // replacing it.
       if (showingPermissionBlocker) {
-        logRemote(this, "Showing permission blocker")
+        logRemote("Showing permission blocker")
         return true
       }
 
       if (updateNotificationBlockers(activity!!)) {
-        logRemote(this, "Showing notification blocker")
+        logRemote("Showing notification blocker")
         return true
       } else if (updateGcmBlockers()) {
-        logRemote(this, "Showing GCM blocker")
+        logRemote("Showing GCM blocker")
         return true
       } else if (updateLocationBlockers()) {
-        logRemote(this, "Showing location blocker")
+        logRemote("Showing location blocker")
         return true
       }
 
       dismissBlockers()
     } else {
-      logRemoteDevEvent(this, "Blocker_Manager_Activity_Missing", mapOf<String, Any>(Pair("At", "updateBlockers")))
+      logRemoteDevEvent("Blocker_Manager_Activity_Missing", mapOf<String, Any>(Pair("At", "updateBlockers")))
       dismissBlockers()
     }
 
@@ -285,7 +285,7 @@ class BlockerManager @Inject constructor(
         glyphId = R.drawable.ic_operator_warning__passive__112_56_dark
       }
       else -> {
-        logRemote(this, "Unknown permission ${permission.permission}")
+        logRemote("Unknown permission ${permission.permission}")
         return
       }
     }
@@ -405,7 +405,7 @@ class BlockerManager @Inject constructor(
         })
         return true
       } else {
-        logRemoteDevEvent(this, "Google_Play_Services_Error_Device_Not_Supported",
+        logRemoteDevEvent("Google_Play_Services_Error_Device_Not_Supported",
           mapOf<String, Any>(Pair("Result_Code", resultCode)))
 
         activity?.let {
@@ -452,7 +452,7 @@ class BlockerManager @Inject constructor(
 
   private fun checkAgreements(agreements: List<Agreement>): Boolean {
     if (agreements.isEmpty()) {
-      logRemote(this, "Agreements are empty")
+      logRemote("Agreements are empty")
       return false
     }
 
@@ -460,13 +460,13 @@ class BlockerManager @Inject constructor(
     val accountStatusResponse = accountDao.accountStatusLocal
     // Inactive accounts go through signup screens, so agreements wait until activation.
     if (accountStatusResponse?.accountState == INACTIVE) {
-      logRemote(this, "Account not yet active, not showing agreements")
+      logRemote("Account not yet active, not showing agreements")
       return false
     }
 
     // do not show agreements if account is blocked
     if (isAccountBlockerShown) {
-      logRemote(this, "Account blocker shown, not showing agreements")
+      logRemote("Account blocker shown, not showing agreements")
       return false
     }
 
@@ -474,15 +474,15 @@ class BlockerManager @Inject constructor(
       // do not show agreements if on a job
       if (!application.isApplicationVisible || application.currentForegroundActivity !is AgreementActivity) {
         if (Agreement.hasUnacceptedAgreement(agreements)) {
-          logRemote(this, "Showing agreements")
+          logRemote("Showing agreements")
           navigator.showAgreementsScreen()
           return true
         }
       } else {
-        logD(this, "Already showing agreement activity")
+        logD("Already showing agreement activity")
       }
     } else {
-      logD(this, "Not off duty or no courier, not showing agreements")
+      logD("Not off duty or no courier, not showing agreements")
     }
     return false
   }
@@ -494,7 +494,7 @@ class BlockerManager @Inject constructor(
     val shouldShow = accountStatusResponse != null && accountStatusResponse.accountState != INACTIVE
       && waypointDao.isOffDutyOrNoCourier() && !accountStatusResponse.canCourierGoOnline()
       && accountDao.isLoggedin()
-    logD(this, "Should show account blocker: $shouldShow")
+    logD("Should show account blocker: $shouldShow")
     return shouldShow
   }
 

@@ -37,7 +37,7 @@ class IncentivesDao constructor(private val waypointApi: WaypointApi,
                                 private val appSubjectUtil: AppSubjectUtil,
                                 private val userSubjectUtil: UserSubjectUtil) {
 
-    var incentives: List<FleetApiIncentives.Incentive> = incentivesSharedPreferences.incentives.delegate
+    var incentives: List<FleetApiIncentives.Incentive> = incentivesSharedPreferences.getIncentives().delegate
 
     private var nextIncentivesFetchTime: Long? = null
 
@@ -206,7 +206,7 @@ class IncentivesDao constructor(private val waypointApi: WaypointApi,
                 .takeUntil(logout())
                 .errorlessSubscribe {
                     // Remove stale incentives
-                    if (incentivesSharedPreferences.incentives.isStale(it, STALE_INCENTIVES_DURATION)) {
+                    if (incentivesSharedPreferences.getIncentives().isStale(it, STALE_INCENTIVES_DURATION)) {
                         logRemote("Remove stale incentives: > $STALE_INCENTIVES_DURATION old")
                         // Clears incentives in memory, in storage and for subscribers.
                         updateIncentives(listOf(), it)

@@ -45,7 +45,7 @@ class LocationProvider(private val fusedLocationWrapper: FusedLocationWrapper,
 
     val cachedLocation: Location?
         get() {
-            val lastPMLocation = pmcLocationManager.locationSharedPreferences.lastLocation
+            val lastPMLocation = pmcLocationManager.locationSharedPreferences.getLastLocation()
             return lastPMLocation?.toLocation()
         }
 

@@ -39,7 +39,7 @@ open class LocationUtil(
         } catch (e: Settings.SettingNotFoundException) {
             logRemoteDevEvent(
                     "Location_Util_Setting_Not_Found",
-                    mapOf("Error_Message" to e.message))
+                    mapOf("Error_Message" to e.message.toString()))
         }
 
         return locationMode == Settings.Secure.LOCATION_MODE_HIGH_ACCURACY
@@ -49,13 +49,12 @@ open class LocationUtil(
      * Permission is checked first, so a denied permission is reported even when the location mode
      * is also wrong. Null means neither problem applies.
      */
-    fun getLocationProblem(): LocationProblem? {
-        return when {
+    val locationProblem: LocationProblem?
+        get() = when {
             !permissionUtil.checkPermissionGranted(PMPermission.FINE_LOCATION) -> LocationProblem.LOCATION_PERMISSION_DENIED
             !isLocationEnabledAndHighAccuracy() -> LocationProblem.LOCATION_MODE_HIGH_ACCURACY_DISABLED
             else -> null
         }
-    }
 
     /**
      * Location.distanceBetween writes the distance in meters into results[0]. A one-element array

@@ -77,7 +77,7 @@ class NotificationsUtil(
                 // Channel sound, vibration and DnD bypass are fixed once the channel exists, so
                 // later edits here reach only devices where the channel is newly created.
                 offerChannel.setSound(
-                    getSoundUri(context, OFFER_SOUND, mParticle),
+                    context.getSoundUri(OFFER_SOUND, mParticle),
                     notificationAudioAttributes
                 )
                 offerChannel.enableVibration(true)
@@ -159,7 +159,7 @@ class NotificationsUtil(
         // An empty sound name sets neither sound nor vibration on the builder. The pattern is the
         // same 6 s, three-buzz pattern as the offer channel.
         if (sound.isNotEmpty()) {
-            notificationBuilder.setSound(getSoundUri(context, sound, mParticle))
+            notificationBuilder.setSound(context.getSoundUri(sound, mParticle))
             val pattern = longArrayOf(1000, 1000, 1000, 1000, 1000, 1000)
             notificationBuilder.setVibrate(pattern)
         }

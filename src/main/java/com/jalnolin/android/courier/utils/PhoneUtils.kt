@@ -34,7 +34,7 @@ class PhoneUtils(val mParticle: PMCMParticle) {
         val intent = Intent(Intent.ACTION_CALL)
         val uri = Uri.parse("tel:" + phoneNumber)
         intent.data = uri
-        return openActivityOrShowError(context, intent, PhoneAppType, mParticle)
+        return context.openActivityOrShowError(intent, PhoneAppType, mParticle)
     }
 
     /**
@@ -70,6 +70,6 @@ class PhoneUtils(val mParticle: PMCMParticle) {
 
 
     fun composeSmsHelper(intent: Intent,context: Context): Boolean {
-        return openActivityOrShowError(context, intent, SmsAppType, mParticle)
+        return context.openActivityOrShowError(intent, SmsAppType, mParticle)
     }
 }

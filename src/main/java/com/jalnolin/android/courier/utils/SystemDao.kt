@@ -70,7 +70,7 @@ class SystemDao(
      *
      * Allows dedupe of system fetch for multiple subscribers.
      */
-    private val batteryStatusObserver: () -> Observable<BatteryStatus> = {
+    private val batteryStatusObserver: () -> Observable<BatteryStatus?> = {
         batteryDataManager.observeBattery()
             .sample(SAMPLE_TIME.toLong(), TimeUnit.MINUTES)
             .subscribeOn(backgroundScheduler)
@@ -96,7 +96,7 @@ class SystemDao(
      * Emits at most one reading per minute, and only EXTREMELY_LOW, LOW or CHARGING; any other
      * status is dropped.
      */
-    val batteryStatusIfLow: Observable<BatteryStatus>
+    val batteryStatusIfLow: Observable<BatteryStatus?>
         get() = batteryStatusObserver()
 
     /**

@@ -75,7 +75,7 @@ open class UserSubjectUtil(sharedPreferences: PMCSharedPreferences) {
     val incentiveObservable: Observable<List<FleetApiIncentives.Incentive>> = incentiveSubject.onBackpressureLatest()
 
     private val itineraryUpdatedQueueSubject = QueueSubject<Event>()
-    val itineraryUpdatedObservable: Observable<List<Event>> = itineraryUpdatedQueueSubject.observable
+    val itineraryUpdatedObservable: Observable<List<Event>> = itineraryUpdatedQueueSubject.getObservable()
 
     private val permissionGrantedSubject = PublishSubject.create<PMPermission>()
     val permissionGrantedObservable: Observable<PMPermission> = permissionGrantedSubject.onBackpressureLatest()

@@ -104,7 +104,7 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
         // Bins with equal partialHash share a group, and the whole group is drawn with its first
         // bin's colors. LinkedHashMap keeps groups in first-seen order.
         val polygonGroups: Map<Int, ArrayList<HeatMapBin>> = heatMap.bins.asSequence()
-            .filter { it.polygons.isNotEmpty() }
+            .filter { it.getPolygons().isNotEmpty() }
             .fold(LinkedHashMap<Int, ArrayList<HeatMapBin>>(), { groups, item ->
                 groups.getOrPut(item.partialHash(), { ArrayList() }).add(item)
                 groups
@@ -119,7 +119,7 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
             val fillColor: Int = memoizedColor(exampleBin.fillColor, exampleBin.fillOpacity)
 
             val binPolygons = group.mapNotNull { bin ->
-                val jtsPolygons: Array<Coordinate> = bin.polygons.flatten()
+                val jtsPolygons: Array<Coordinate> = bin.getPolygons().flatten()
                         .map { Coordinate(it.latitude, it.longitude) }
                         .toTypedArray()
 
@@ -130,14 +130,14 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
                     // shell.
                     val newPolygon = gf.createPolygon(jtsPolygons)
                     if (!newPolygon.isValid) {
-                        logRemote(this, "Invalid polygon data: ${bin.polygons}")
-                        logRemoteNonFatal(this, DataFormatException("Created JTS Polygon is not valid"))
+                        logRemote("Invalid polygon data: ${bin.getPolygons()}")
+                        logRemoteNonFatal(DataFormatException("Created JTS Polygon is not valid"))
                         null
                     } else {
                         newPolygon
                     }
                 } catch (e: IllegalArgumentException) {
-                    logRemoteNonFatal(this, "Invalid polygon data: ${bin.polygons}", e)
+                    logRemoteNonFatal("Invalid polygon data: ${bin.getPolygons()}", e)
                     null
                 }
             }
@@ -152,7 +152,7 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
                         // fails, the bucket's polygons are kept separately rather than dropped.
                         listOfNotNull(CascadedPolygonUnion.union(it))
                     } catch (e: TopologyException) {
-                        logRemoteNonFatal(this, "Invalid polygon data in adjacency bucket: $it", e)
+                        logRemoteNonFatal("Invalid polygon data in adjacency bucket: $it", e)
                         it
                     }
                 }
