@@ -312,9 +312,8 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
         return bindUntilEvent(event)
     }
 
-    override fun isActivityValid(): Boolean {
-        return presenter.isActivityValid()
-    }
+    override val isActivityValid: Boolean
+        get() = presenter.isActivityValid
 
     /**
      * bindToLifecycle ends the stream at the lifecycle event that matches the one it was composed
@@ -349,7 +348,7 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
                     logRemoteDevEvent("GoogleAPIClient_Resolution_SendIntentException",
                             mapOf("Connection_Result_Error_Code" to connectionResult.errorCode,
                                     "Intent_Sender" to intentSender,
-                                    "Error_Message" to e.message))
+                                    "Error_Message" to e.message.orEmpty()))
                 }
 
             } else {
