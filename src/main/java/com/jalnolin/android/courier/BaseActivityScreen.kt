@@ -16,7 +16,7 @@ interface BaseActivityScreen {
 
     val context: Context
 
-    val isActivityValid: Boolean
+    fun isActivityValid(): Boolean
 
     fun goBack()
 

@@ -312,8 +312,9 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
         return bindUntilEvent(event)
     }
 
-    override val isActivityValid: Boolean
-        get() = presenter.isActivityValid
+    override fun isActivityValid(): Boolean {
+        return presenter.isActivityValid
+    }
 
     /**
      * bindToLifecycle ends the stream at the lifecycle event that matches the one it was composed
