@@ -64,7 +64,7 @@ class SmsVerificationFragment : DialogFragment() {
         info_button.setOnClickListener { onInfoButtonClick() }
         phone_submit_button.setOnClickListener { onPhoneSubmitClick() }
         // The keyboard submit action and the button share one handler, so both validate and log.
-        code_textfield.getSubmitEvents().errorlessSubscribe { onCodeSubmitClick() }
+        code_textfield.submitEvents.errorlessSubscribe { onCodeSubmitClick() }
         code_submit_button.setOnClickListener { onCodeSubmitClick() }
         action_and_status_text.setOnClickListener { onDidNotReceiveCodeClick() }
 
@@ -213,14 +213,14 @@ class SmsVerificationFragment : DialogFragment() {
     }
 
     fun showLoading() {
-        phone_submit_button.setShowProgressIndicator(true)
-        code_submit_button.setShowProgressIndicator(true)
+        phone_submit_button.showProgressIndicator = true
+        code_submit_button.showProgressIndicator = true
 
     }
 
     fun hideLoading() {
-        phone_submit_button.setShowProgressIndicator(false)
-        code_submit_button.setShowProgressIndicator(false)
+        phone_submit_button.showProgressIndicator = false
+        code_submit_button.showProgressIndicator = false
     }
 
     fun onInfoButtonClicked(clicked: () -> Unit) {
