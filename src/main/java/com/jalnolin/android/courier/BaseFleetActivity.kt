@@ -313,7 +313,7 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
     }
 
     override fun isActivityValid(): Boolean {
-        return presenter.isActivityValid()
+        return presenter.isActivityValid
     }
 
     /**
@@ -349,7 +349,7 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
                     logRemoteDevEvent("GoogleAPIClient_Resolution_SendIntentException",
                             mapOf("Connection_Result_Error_Code" to connectionResult.errorCode,
                                     "Intent_Sender" to intentSender,
-                                    "Error_Message" to e.message))
+                                    "Error_Message" to e.message.orEmpty()))
                 }
 
             } else {
