@@ -44,6 +44,13 @@ PKGS+=(co.lorbemex.android com.appboy.ui com.jalrador.sdk.inquiry com.jalrador.s
   com.jalrador.sdk.inquiry.governmentid com.jalrador.sdk.inquiry.internal com.jalrador.sdk.inquiry.phone
   com.jalrador.sdk.inquiry.selfie)
 EXTRA=$(IFS=:; echo "${PKGS[*]}")
+# assets: the app's, then each library's (ThreeTenABP's time-zone data among them), merged into one folder
+if [ -n "$ASSETS" ]; then
+  mkdir -p "$WORK/_assets"
+  for d in "$AARS"/*/assets; do [ -d "$d" ] && cp -r "$d"/. "$WORK/_assets"/; done
+  cp -r "$ASSETS"/. "$WORK/_assets"/
+  ASSETS="$WORK/_assets"
+fi
 # Manifest.java is committed: aapt's copy would stand twice
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$MANIFEST" "${S[@]}" -I "$FRAMEWORK" \
