@@ -9,7 +9,7 @@ import com.appboy.events.IEventSubscriber;
 import com.jalnolin.android.core.util.Util;
 import com.jalnolin.android.courier.ActivityScope;
 import com.jalnolin.android.courier.MainThreadScheduler;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.home.BaseActivityPresenter;
 import com.jalnolin.android.courier.model.Courier;

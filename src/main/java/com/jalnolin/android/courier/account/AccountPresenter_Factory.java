@@ -1,7 +1,7 @@
 package com.jalnolin.android.courier.account;
 
 import com.jalnolin.android.core.util.Util;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.home.BaseActivityPresenter;
 import com.jalnolin.android.courier.model.capabilities.CapabilitiesDao;

@@ -65,7 +65,7 @@ class BunyanDao(
         // at once and never block the calling thread.
         observable
                 .subscribeOn(ioScheduler)
-                .retryWhen(networkFuncs.linearRetryOnNetworkError(RETRY_AMOUNT, BUNYAN_LOG_RETRY_DELAY_SECONDS.toLong(), TimeUnit.SECONDS))
+                .retryWhen(networkFuncs.linearRetryOnNetworkError(RETRY_AMOUNT, BUNYAN_LOG_RETRY_DELAY_SECONDS, TimeUnit.SECONDS))
                 .subscribe(OnNetworkSuccessNoAction(), OnNetworkErrorNoAction(networkErrorHandler))
     }
 

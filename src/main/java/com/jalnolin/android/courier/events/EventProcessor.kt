@@ -455,7 +455,7 @@ class EventProcessor(
         events.filter { it.uuid == event.uuid }.forEach {
             if (event.isAckNeeded) {
                 ackEventProcessed(event)
-                it.setAckDate(Date())
+                it.ackDate = Date()
             }
         }
         logV("processed event uuid $eventUuid")
@@ -541,14 +541,9 @@ class EventProcessor(
 }
 
 /**
- * Fetch methods without a mapping are reported as UNKNOWN_EVENT_FETCH_METHOD.
+ * Exhaustive when: a new fetch method fails to compile until it is mapped here.
  */
-fun Event.EventFetchMethod.toEventAckFetchMethod(): Events.EventFetchMethod =
-    this.let {
-        when (this) {
-            Event.EventFetchMethod.POLLING -> Events.EventFetchMethod.EVENT_FETCH_METHOD_POLLING
-            Event.EventFetchMethod.PUSH_MESSAGE -> Events.EventFetchMethod.PUSH_MESSAGE
-            Event.EventFetchMethod.REFRESH_APP -> Events.EventFetchMethod.REFRESH_APP
-            else -> Events.EventFetchMethod.UNKNOWN_EVENT_FETCH_METHOD
-        }
-    }
+fun Event.EventFetchMethod.toEventAckFetchMethod(): Events.EventAck.FetchMethod = when (this) {
+    Event.EventFetchMethod.GRPC_STREAM -> Events.EventAck.FetchMethod.GRPC_STREAM
+    Event.EventFetchMethod.REST -> Events.EventAck.FetchMethod.REST
+}

@@ -182,14 +182,14 @@ class EventStreamer(
     internal fun connect() {
         // Drops any earlier stream so only one is open at a time.
         eventStreamSubscription?.unsubscribe()
-        val token = eventProcessor.getCurrentPageToken()
+        val token = eventProcessor.currentPageToken
         logRemote("Connecting to streaming server now: currentToken:$token, channelState:${channel.getState(false)}")
 
         val request = Events.EventsRequest.newBuilder()
                 .setLimit(20)
                 .setToken(token)
                 .build()
-        val traceId = traceIdProvider.getTraceId()
+        val traceId = traceIdProvider.traceId
 
         eventStreamSubscription = grpcUtil.getObservableFromRpc { fleetServiceStub.events(request, it) }
                 .observeOn(backgroundScheduler)

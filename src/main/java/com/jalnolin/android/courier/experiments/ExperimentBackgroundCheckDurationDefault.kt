@@ -5,7 +5,7 @@ import android.app.Application
 import com.jalnolin.android.courier.Testable
 import com.jalnolin.android.courier.experiments.common.ServerExperiment
 import com.jalnolin.android.courier.waypoint.ext.Duration
-import com.jalnolin.android.courier.waypoint.ext.getMinutes
+import com.jalnolin.android.courier.waypoint.ext.minutes
 
 @Testable
 class ExperimentBackgroundCheckDurationDefault(application: Application) :
@@ -18,7 +18,7 @@ class ExperimentBackgroundCheckDurationDefault(application: Application) :
     val defaultBackgroundCheckDuration: Duration?
         get() = getInt(DEFAULT_BACKGROUND_CHECK_DURATION_MIN, -1)
             .takeIf { it > 0 }
-            ?.getMinutes()
+            ?.minutes
 
     companion object {
         const val EXPERIMENT_ID = "fleet_android_background_check_duration_estimate_default"

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.jalnolin.android.core.util.Util;
 import com.jalnolin.android.courier.ActivityModule;
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.home.BasePostmateActivity;
 import com.jalnolin.android.courier.model.Courier;

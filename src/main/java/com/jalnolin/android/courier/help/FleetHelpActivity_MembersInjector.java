@@ -1,6 +1,6 @@
 package com.jalnolin.android.courier.help;
 
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.home.BasePostmateActivity;
 import com.jalnolin.android.courier.utils.AccountDao;
 

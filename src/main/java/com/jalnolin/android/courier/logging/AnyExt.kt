@@ -16,15 +16,15 @@ val Any.TAG: String
  * Anonymous classes have an empty simple name, so the outermost enclosing class is used. Companion
  * objects take the name of their declaring class. Results are cached per KClass.
  */
-private val memoizedTag: KClass<*>.() -> String = kClass@ {
-    val java = java
+private val memoizedTag: KClass<*>.() -> String = (fun KClass<*>.(): String {
+    val java = this.java
     val enclosingClass = java.declaringClass
-    when {
+    return when {
         java.isAnonymousClass -> java.firstNonLambdaEnclosingClass.simpleName
         isCompanion && enclosingClass != null -> enclosingClass.simpleName
         else -> java.simpleName
     }
-}.memoize()
+}).memoize()
 
 /**
  * Recurses until enclosingClass is null, so this returns the top-level class.
@@ -76,7 +76,7 @@ fun Any.logRemoteDevEvent(eventName: String, eventAttributes: Map<String, Any>? 
             bundle.putString(key, value.toString())
         }
     }
-    FirebaseAnalytics.getInstance(PMCApplication).logEvent(eventName, bundle)
+    FirebaseAnalytics.getInstance(PMCApplication.INSTANCE).logEvent(eventName, bundle)
 }
 
 fun Any.logE(message: String, throwable: Throwable) {

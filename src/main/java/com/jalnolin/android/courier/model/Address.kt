@@ -11,7 +11,7 @@ import messages.fleet.Fleet.Waypoint
  * Fields are copied from the waypoint once, at construction. Only waypointDelegate is written to a
  * parcel, so later assignments to these vars are not carried across.
  */
-class Address(var waypointDelegate: Waypoint) : Parcelable {
+open class Address(var waypointDelegate: Waypoint) : Parcelable {
     var streetAddress1: String? = null
     var streetAddress2: String? = null
     var city: String = ""

@@ -4,7 +4,7 @@ import java.util.concurrent.TimeUnit
 
 data class BatteryData constructor(val startTimeMillis: Long, val startBatteryLevel: Float?) {
     constructor(serverTime: ServerTime, startBatteryLevel: Float?)
-            : this(serverTime.getCurrentServerTimeMillis(), startBatteryLevel)
+            : this(serverTime.currentServerTimeMillis, startBatteryLevel)
 
     fun getBatteryDrain(endServerTime: ServerTime, endBatteryLevel: Float): Float {
         return if (startBatteryLevel != null) {
@@ -24,7 +24,7 @@ data class BatteryData constructor(val startTimeMillis: Long, val startBatteryLe
 
     fun getDrainDuration(endServerTime: ServerTime): Int {
         // Truncates to whole seconds, e.g. 90500 ms gives 90.
-        return ((endServerTime.getCurrentServerTimeMillis() - startTimeMillis) / oneSecond).toInt()
+        return ((endServerTime.currentServerTimeMillis - startTimeMillis) / oneSecond).toInt()
     }
 
     companion object {

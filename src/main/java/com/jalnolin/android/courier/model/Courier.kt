@@ -18,7 +18,7 @@ class Courier : Person, Parcelable {
   val autoAssignEnabled: Boolean
     get() = delegate.metadata.autoAssignEnabled
 
-  val vehicle: Vehicle
+  val vehicle: Vehicle?
   val delegate: Fleet.Courier
 
   /**
@@ -61,13 +61,13 @@ class Courier : Person, Parcelable {
    */
   private constructor(parcel: Parcel) : this(ProtobufHelper.readProtobuf(parcel) { Fleet.Courier.parseFrom(it) })
 
-  override fun isOffDuty(): Boolean = !isOnDuty()
+  val isOffDuty: Boolean get() = !isOnDuty
 
   /**
    * A courier still holding itinerary waypoints counts as on duty even after they stop accepting
    * work.
    */
-  override fun isOnDuty(): Boolean = delegate.metadata.acceptingWork || delegate.itineraryCount > 0
+  val isOnDuty: Boolean get() = delegate.metadata.acceptingWork || delegate.itineraryCount > 0
 
   /**
    * Only each waypoint's first work is checked, and getWork(0) throws on a waypoint with an empty

@@ -3,7 +3,7 @@ package com.jalnolin.android.courier.model
 import com.google.gson.annotations.SerializedName
 import com.jalnolin.android.courier.waypoint.ext.Duration
 import com.jalnolin.android.courier.waypoint.ext.TimeUnit
-import com.jalnolin.android.courier.waypoint.ext.getSeconds
+import com.jalnolin.android.courier.waypoint.ext.seconds
 
 class Directions(
   val status: String,
@@ -27,7 +27,7 @@ class Directions(
     ?.firstOrNull()
     ?.duration
     ?.value
-    ?.getSeconds()
+    ?.seconds
 
   class Route {
     @SerializedName("overview_polyline")

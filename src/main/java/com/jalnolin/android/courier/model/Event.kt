@@ -101,9 +101,8 @@ class Event : Comparable<Event> {
         }
     }
 
-    fun getKind(): Events.Event.Kind {
-        return eventDelegate.kind
-    }
+    val kind: Events.Event.Kind
+        get() = eventDelegate.kind
 
     fun getTitle(): String {
         return data.title
@@ -133,6 +132,7 @@ class Event : Comparable<Event> {
             Events.Event.Kind.REQUIREMENT,
             Events.Event.Kind.PAYOUT,
             Events.Event.Kind.MESSAGE,
+            Events.Event.Kind.UNKNOWN,
             Events.Event.Kind.UNRECOGNIZED,
             null -> 2
         }

@@ -20,9 +20,8 @@ class ServerTime(private val serverTimeMillis: Long) {
   /**
    * Get the current server time in milliseconds since the server time instance was created.
    */
-  fun getCurrentServerTimeMillis(): Long {
-    return getServerTimeMillis(SystemClock.elapsedRealtime())
-  }
+  val currentServerTimeMillis: Long
+    get() = getServerTimeMillis(SystemClock.elapsedRealtime())
 
   /**
    * Return the server time for the specified elapsedRealtime

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.capabilities.VehicleSelectionActivity;
 import com.jalnolin.android.courier.deeplink.DeepLinkController;
 import com.jalnolin.android.courier.deeplink.DeepLinkHandler;

@@ -11,7 +11,7 @@ import com.jalnolin.android.core.util.Util;
 import com.jalnolin.android.courier.ActivityScope;
 import com.jalnolin.android.courier.MainThreadScheduler;
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.home.BaseActivityPresenter;
 import com.jalnolin.android.courier.model.CourierApiKey;

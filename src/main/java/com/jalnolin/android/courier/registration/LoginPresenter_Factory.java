@@ -3,7 +3,7 @@ package com.jalnolin.android.courier.registration;
 import android.app.Activity;
 
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.home.BaseActivityPresenter;
 import com.jalnolin.android.courier.retrofit.NetworkErrorHandler;

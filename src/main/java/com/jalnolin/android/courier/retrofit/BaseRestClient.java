@@ -12,7 +12,7 @@ import retrofit2.Retrofit;
  * Base REST client holding the OkHttp client shared by the Retrofit configurations
  * of the subclasses.
  */
-abstract class BaseRestClient {
+public abstract class BaseRestClient {
 
   /**
    * Every call made through this client goes through its dispatcher, including calls from other

@@ -13,7 +13,7 @@ class JobGeneratorRestClient(private val gson: Gson, okHttpClient: OkHttpClient)
     /**
      * Retrofit requires the base URL to end with a slash. Keep it when changing the host.
      */
-    override val baseUrl: String get() {
+    override fun getBaseUrl(): String {
         return BASE_URL
     }
 

@@ -178,7 +178,7 @@ class NetworkModule {
         val newHttpClient = builder.build()
 
         // The client exists only after build(), so the interceptor can only receive it here.
-        networkPayloadInterceptor.setOkHttpClient(newHttpClient)
+        networkPayloadInterceptor.okHttpClient = newHttpClient
         return newHttpClient
     }
 
@@ -224,8 +224,8 @@ class NetworkModule {
                         val userAgent = webServiceUtil.getUserAgent(application)
                         builder.addHeader("User-Agent", userAgent)
 
-                        builder.addHeader("Phone-Manufacturer", webServiceUtil.phoneManufacturer)
-                        builder.addHeader("courier-time-zone", webServiceUtil.timeZone)
+                        builder.addHeader("Phone-Manufacturer", webServiceUtil.getPhoneManufacturer())
+                        builder.addHeader("courier-time-zone", webServiceUtil.getTimeZone())
 
                         // Adjusted-Timestamp is omitted until a server time exists. The Date
                         // handling below supplies it from earlier responses.
@@ -257,7 +257,7 @@ class NetworkModule {
                     }
 
                     // Outside the host check, so every request from this client carries it.
-                    builder.addHeader("Accept-Language", webServiceUtil.acceptLanguageHeader)
+                    builder.addHeader("Accept-Language", webServiceUtil.getAcceptLanguageHeader())
 
                     val response = chain.proceed(builder.build())
 

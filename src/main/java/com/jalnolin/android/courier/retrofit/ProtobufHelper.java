@@ -90,8 +90,9 @@ public class ProtobufHelper {
   }
 
   public static JsonFormat.Parser createJsonFormatParser() {
-    // Ignore unknown fields and map unrecognized enum values instead of failing on them.
-    return JsonFormat.parser().ignoringUnknownFields().usingUnrecognizedEnumValue();
+    // Ignore unknown fields and unrecognized enum values instead of failing on them (protobuf-java-util
+    // has no usingUnrecognizedEnumValue; ignoringUnknownFields also skips unknown enum names).
+    return JsonFormat.parser().ignoringUnknownFields();
   }
 
   public static String messageToJson(MessageOrBuilder source) throws IOException {

@@ -14,8 +14,8 @@ import android.support.annotation.Nullable;
 import android.util.Log;
 
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCInternalSharedPreferences;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCInternalSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.job.JobDao;
 import com.jalnolin.android.courier.manager.CourierLocationManager;

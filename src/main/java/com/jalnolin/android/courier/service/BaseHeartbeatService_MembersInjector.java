@@ -2,8 +2,8 @@ package com.jalnolin.android.courier.service;
 
 import android.app.Service;
 
-import com.jalnolin.android.courier.PMCInternalSharedPreferences;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCInternalSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.job.JobDao;
 import com.jalnolin.android.courier.retrofit.NetworkErrorHandler;
 import com.jalnolin.android.courier.utils.AccountDao;

@@ -11,7 +11,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.PMCInternalSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCInternalSharedPreferences;
 import com.jalnolin.android.courier.utils.LogUtil;
 
 import javax.inject.Inject;

@@ -1,6 +1,6 @@
 package com.jalnolin.android.courier.service;
 
-import com.jalnolin.android.courier.PMCInternalSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCInternalSharedPreferences;
 
 import dagger.MembersInjector;
 

@@ -10,7 +10,7 @@ import com.crashlytics.android.Crashlytics;
 import com.google.gson.Gson;
 import com.jalnolin.android.courier.ActivityScope;
 import com.jalnolin.android.courier.MainThreadScheduler;
-import com.jalnolin.android.courier.PMCSharedPreferences;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.components.idverification.IdScanner;

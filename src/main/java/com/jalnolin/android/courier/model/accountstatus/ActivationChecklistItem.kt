@@ -71,14 +71,14 @@ data class ActivationChecklistItem(
           if (estimatedCompletionTime != null && serverTime != null) {
             // Estimate minus current server time, e.g. 10:05 minus 10:00 gives 5 minutes; a past
             // estimate gives a negative value.
-            val delayBGCMillis = estimatedCompletionTime.time - serverTime.getCurrentServerTimeMillis()
+            val delayBGCMillis = estimatedCompletionTime.time - serverTime.currentServerTimeMillis
             delayBGCMillis.millis
           } else {
             // Without a server-provided estimate, fall back to the experiment's default duration.
             val experimentDefault = checkNotNull(experimentBackgroundCheckDurationDefault) {
               "experimentBackgroundCheckDurationDefault must be provided"
             }
-            experimentDefault.getDefaultBackgroundCheckDuration()
+            experimentDefault.defaultBackgroundCheckDuration
           }
         }
         else -> null

@@ -105,7 +105,8 @@ enum class Vehicle(
                 Fleet.CourierInfo.VehicleType.TRUCK -> TRUCK
                 Fleet.CourierInfo.VehicleType.VAN -> VAN
                 Fleet.CourierInfo.VehicleType.WALKER -> WALKER
-                // UNRECOGNIZED has no Vehicle, so callers must handle null.
+                // UNKNOWN_VEHICLE_TYPE and UNRECOGNIZED have no Vehicle, so callers must handle null.
+                Fleet.CourierInfo.VehicleType.UNKNOWN_VEHICLE_TYPE,
                 Fleet.CourierInfo.VehicleType.UNRECOGNIZED -> null
             }
         }
