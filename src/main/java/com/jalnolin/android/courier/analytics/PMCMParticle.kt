@@ -616,7 +616,7 @@ private fun createIdentityRequestWithCurrentUser(
     // A null source leaves IMAGE_SOURCE out. The show-receipt-failed event below always sets it
     // because its source is non-null.
     source?.let { map[ReceiptScanningProperties.IMAGE_SOURCE] = it.toString() }
-    addReceiptDeliveryUuid(map, deliveryUuid)
+    map.addReceiptDeliveryUuid(deliveryUuid)
 
     logEventOther(ReceiptScanningEventName.IMAGE_FAILED, map)
   }
@@ -625,7 +625,7 @@ private fun createIdentityRequestWithCurrentUser(
     deliveryUuid: String
   ) {
     // The return value of addReceiptDeliveryUuid is the map that gets logged.
-    val map = addReceiptDeliveryUuid(HashMap(), deliveryUuid)
+    val map = HashMap<String, String?>().addReceiptDeliveryUuid(deliveryUuid)
     logEventOther(ReceiptScanningEventName.SHOW_RECEIPT_SUCCEEDED, map)
   }
 
@@ -639,7 +639,7 @@ private fun createIdentityRequestWithCurrentUser(
     map[ReceiptScanningProperties.FAILED_REASON] = failedReason
     map[ReceiptScanningProperties.ERROR] = ""
     map[ReceiptScanningProperties.IMAGE_SOURCE] = source.toString()
-    addReceiptDeliveryUuid(map, deliveryUuid)
+    map.addReceiptDeliveryUuid(deliveryUuid)
     logEventOther(ReceiptScanningEventName.SHOW_RECEIPT_FAILED, map)
   }
 
@@ -748,7 +748,7 @@ private fun createIdentityRequestWithCurrentUser(
       ReceiptScanningProperties.DELETED_RECEIPT_COUNT to deletedReceiptCount.toString(),
       ReceiptScanningProperties.AMOUNT to amount.toString()
     )
-    addReceiptDeliveryUuid(properties, deliveryUuid)
+    properties.addReceiptDeliveryUuid(deliveryUuid)
     logEventOther(ReceiptScanningEventName.DUPLICATE_RECEIPTS_DELETED, properties)
   }
 
@@ -759,7 +759,7 @@ private fun createIdentityRequestWithCurrentUser(
   ) {
     val properties = info(ReceiptScanningProperties.SOURCE, source)
     imageSource?.let { properties[ReceiptScanningProperties.IMAGE_SOURCE] = it.toString() }
-    addReceiptDeliveryUuid(properties, deliveryUuid)
+    properties.addReceiptDeliveryUuid(deliveryUuid)
     logEventOther(ReceiptScanningEventName.SCAN_FLOW_EXITED, properties)
   }
 
@@ -1228,6 +1228,47 @@ private fun createIdentityRequestWithCurrentUser(
         logEventOther(SignatureCaptureEvent.UPLOAD_FAILED, eventProperties)
     }
 
+    // Event names and keys of the signature and pickup-complete events logged above, with the
+    // names Particule's SignatureCaptureEvent and PickupCompleteEvent give them.
+    object SignatureCaptureEvent {
+        const val VIEW_VIEWED = "Signature Capture - View Viewed"
+        const val DONE_BUTTON_TAPPED = "Signature Capture - Done Button Tapped"
+        const val CLOSE_BUTTON_TAPPED = "Signature Capture - Close Button Tapped"
+        const val CLEAR_BUTTON_TAPPED = "Signature Capture - Clear Button Tapped"
+        const val DRAW_START = "Signature Capture - Draw Start"
+        const val DRAW_END = "Signature Capture - Draw End"
+        const val SAVE_FAILED_DIALOG_VIEW_VIEWED = "Signature Capture - Save Failed Dialog View Viewed"
+        const val SAVE_FAILED_DIALOG_ACKNOWLEDGED = "Signature Capture - Save Failed Dialog Acknowledged"
+        const val UPLOAD_STARTED = "Signature Capture - Upload Started"
+        const val UPLOAD_SUCCEEDED = "Signature Capture - Upload Succeeded"
+        const val UPLOAD_FAILED = "Signature Capture - Upload Failed"
+    }
+
+    object SignatureCaptureProperties {
+        const val DONE_BUTTON_ENABLED = "done button enabled"
+        const val CLEAR_BUTTON_ENABLED = "clear button enabled"
+        const val CLOSE_BUTTON_ENABLED = "close button enabled"
+        const val DRAW_DISTANCE = "draw distance"
+        const val RESULT_CODE = "result code"
+        const val ERROR = "error"
+
+        /** The draw distance is measured in millimetres (SignatureScreen.getDrawDistanceMm). */
+        object DrawDistance {
+            const val UNITS = "mm"
+        }
+    }
+
+    object PickupCompleteEvent {
+        const val UPLOAD_SUCCEEDED = "Pickup Complete - Upload Succeeded"
+        const val UPLOAD_FAILED = "Pickup Complete - Upload Failed"
+
+        object Properties {
+            const val DELIVERY_UUID = "delivery uuid"
+            const val RECEIPT_COUNT = "receipt count"
+            const val DUPLICATE_RECEIPT_COUNT = "duplicate receipt count"
+        }
+    }
+
     private fun logEventNavigation(eventName: String) {
         // Navigation and Other are the two mParticle event types used here. With no properties,
         // the overlay shows only the event name.
@@ -1240,7 +1281,7 @@ private fun createIdentityRequestWithCurrentUser(
      * The overlay text is the event name followed by the map's toString, for example "Name
      * {key=value}". Entry order follows HashMap iteration, not insertion order.
      */
-    fun logEventNavigation(eventName: String, map: HashMap<String, String>) {
+    fun logEventNavigation(eventName: String, map: Map<String, String?>) {
         val event = MPEvent.Builder(eventName, MParticle.EventType.Navigation)
             .info(map)
             .build()
@@ -2180,7 +2221,7 @@ private fun createIdentityRequestWithCurrentUser(
     /**
      * Builds a single-entry map for events that carry exactly one property.
      */
-    private fun info(key: String, value: String) = hashMapOf(key to value)
+    private fun info(key: String, value: String?): HashMap<String, String?> = hashMapOf(key to value)
 
     /**
      * Pairs are inserted in order, so when two pairs share a key the later value wins.
@@ -2307,7 +2348,7 @@ private fun createIdentityRequestWithCurrentUser(
      * present as a decimal string.
      */
     private fun createNullableWaypointEventProperties(
-            deliveryUuid: String,
+            deliveryUuid: String?,
             swipeRequired: Boolean?,
             cot: Boolean?,
             stopsLeft: Int): HashMap<String, String?> {
@@ -2338,7 +2379,7 @@ private fun createIdentityRequestWithCurrentUser(
      * The Amount value is the BigDecimal's string form, so its scale is kept: 12.50 is sent as
      * "12.50".
      */
-    private fun createReceiptEventProperties(deliveryUuid: String, receiptUuid: UUID, amount: BigDecimal, receiptState: String): HashMap<String, String> {
+    private fun createReceiptEventProperties(deliveryUuid: String, receiptUuid: UUID, amount: BigDecimal, receiptState: String): HashMap<String, String?> {
         return hashMapOf(
                 ReceiptScanningProperties.DELIVERY_UUIDS to deliveryUuid,
                 ReceiptScanningProperties.RECEIPT_UUID to receiptUuid.toString(),
@@ -2351,7 +2392,7 @@ private fun createIdentityRequestWithCurrentUser(
      * Mutates the receiver in place and returns the same map. It overwrites any Delivery Uuids
      * value already set, for example the one from createReceiptEventProperties.
      */
-    private fun HashMap<String, String>.addReceiptDeliveryUuid(deliveryUuid: String): HashMap<String, String> {
+    private fun <M : MutableMap<String, in String>> M.addReceiptDeliveryUuid(deliveryUuid: String): M {
         this[ReceiptScanningProperties.DELIVERY_UUIDS] = deliveryUuid
         return this
     }
