@@ -3,7 +3,7 @@ package co.lorbemex.android.api;
 import co.lorbemex.android.UjetCustomData;
 import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetTokenCallback;
-import co.lorbemex.android.api.constants.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.MultipartPart;
@@ -26,7 +26,7 @@ import co.lorbemex.android.api.response.VerificationResponse;
 import co.lorbemex.android.clean.entity.audible.AudibleMessage;
 import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.clean.entity.menu.Menu;
-import co.lorbemex.android.clean.source.DataSource2;
+import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.source.PhoneNumberInputContract;
 import co.lorbemex.android.clean.util.AppExecutors;
 import co.lorbemex.android.common.TaskCallback;
@@ -103,7 +103,7 @@ public final class UjetApiService implements PhoneNumberInputContract {
     int index = 0;
     // Field order follows the map's iteration order.
     for (Map.Entry<String, String> field : fields.entrySet()) {
-      fieldParts[index] = (MultipartPart) fieldMapper.map(field);
+      fieldParts[index] = (MultipartPart) fieldMapper.apply(field);
       index++;
     }
     // All form fields are added before the file part.

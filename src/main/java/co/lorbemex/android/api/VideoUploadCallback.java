@@ -1,6 +1,6 @@
 package co.lorbemex.android.api;
 
-import co.lorbemex.android.api.constants.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.api.request.MediaRequest;
 import co.lorbemex.android.api.response.UploadResponse;

@@ -157,7 +157,7 @@ public final class RequestQueue implements AuthManager.AuthListener {
                             @Override
                             public void run() {
                                 ApiResponse apiResponse;
-                                // Both branches end in onSuccess. An error status delivers the
+                                // Both branches end in onResponse. An error status delivers the
                                 // server's message, or null if the body does not parse, so callers
                                 // must check the status code.
                                 if (statusCode < 400) {
@@ -170,7 +170,7 @@ public final class RequestQueue implements AuthManager.AuthListener {
                                     Logger2.warn("%s %s => %d %s",
                                             pendingRequest.request.method, pendingRequest.request.url, statusCode, message);
                                 }
-                                pendingRequest.callback.onSuccess(pendingRequest.request, apiResponse);
+                                pendingRequest.callback.onResponse(pendingRequest.request, apiResponse);
                             }
                         });
                     }
@@ -225,7 +225,7 @@ public final class RequestQueue implements AuthManager.AuthListener {
                                 //noinspection unchecked
                                 ApiCallback callback = pendingRequest.callback;
                                 if (callback != null) {
-                                    callback.onError(pendingRequest.request, e);
+                                    callback.onFailure(pendingRequest.request, e);
                                 }
                             }
                         }
@@ -298,7 +298,7 @@ public final class RequestQueue implements AuthManager.AuthListener {
                     executors.mainExecutor.execute(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onError(apiCall, e);
+                            callback.onFailure(apiCall, e);
                         }
                     });
                 }

@@ -2,6 +2,7 @@ package co.lorbemex.android.clean.menu.filter;
 
 import android.text.TextUtils;
 
+import co.lorbemex.android.clean.domain.menu.filter.MenuFilter;
 import co.lorbemex.android.clean.entity.menu.Menu;
 import co.lorbemex.android.internal.SdkContext;
 
@@ -46,7 +47,7 @@ public final class MenuVisibilityFilter implements MenuFilter {
             } else if (menu.isLeaf()) {
                 // A leaf is shown only if it has a redirect option or at least one channel.
                 visible = (menu.redirect != null && menu.redirect.hasOption())
-                        || menu.getChannels().asList().size() > 0;
+                        || menu.getChannels().getChannelList().size() > 0;
             } else {
                 // Checks the already-filtered children.
                 visible = menu.getChildren().length > 0;

@@ -1,0 +1,26 @@
+package co.lorbemex.android.api.request;
+
+import co.lorbemex.android.data.constant.CallEndReason;
+import co.lorbemex.android.data.constant.CallStatus;
+import co.lorbemex.android.libs.c.c;
+
+/**
+ * Body of PATCH calls/{id}: the new status, and why the call ended (both may be left out).
+ */
+public class CancelCallRequest {
+
+    @c(a = "status")
+    public String status;
+
+    @c(a = "fail_reason")
+    public String failReason;
+
+    @c(a = "fail_details")
+    public String failDetails;
+
+    public CancelCallRequest(CallStatus status, CallEndReason endReason, String message) {
+        this.status = status.value;
+        this.failReason = endReason == null ? null : endReason.value;
+        this.failDetails = message;
+    }
+}

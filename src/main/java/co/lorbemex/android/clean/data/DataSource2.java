@@ -1,0 +1,58 @@
+package co.lorbemex.android.clean.data;
+
+import co.lorbemex.android.libs.c.c;
+
+import com.google.gson.FieldNamingStrategy;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Field;
+
+/**
+ * The SDK's JSON layer (Gson). A field annotated @c(a = "name") is read and written under that
+ * name; other fields keep their Java name. transient fields are skipped.
+ */
+public final class DataSource2 {
+
+    private static DataSource2 instance;
+
+    private final Gson gson;
+
+    public DataSource2() {
+        gson = new GsonBuilder()
+                .setFieldNamingStrategy(new FieldNamingStrategy() {
+                    @Override
+                    public String translateName(Field field) {
+                        c name = field.getAnnotation(c.class);
+                        return name != null ? name.a() : field.getName();
+                    }
+                })
+                .create();
+    }
+
+    public static synchronized DataSource2 getInstance() {
+        if (instance == null) {
+            instance = new DataSource2();
+        }
+        return instance;
+    }
+
+    /**
+     * Parses json into type; null for null, empty or unparsable text.
+     */
+    public <T> T get(String json, Class<T> type) {
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException | IllegalStateException e) {
+            return null;
+        }
+    }
+
+    public String toPayload(Object payload) {
+        return gson.toJson(payload);
+    }
+}

@@ -1,0 +1,9 @@
+package co.lorbemex.android.common;
+
+/**
+ * Hands out one callback per task of a batch.
+ */
+public interface CallbackProvider {
+
+    TaskCallback nextCallback();
+}

@@ -1,0 +1,6 @@
+package co.lorbemex.android.common.utils;
+
+public interface Predicate<T> {
+
+    boolean test(T e);
+}

@@ -1,0 +1,84 @@
+package co.lorbemex.android.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import co.lorbemex.android.clean.data.DataSource2;
+import co.lorbemex.android.data.constant.SessionKey;
+import co.lorbemex.android.data.model.Call2;
+import co.lorbemex.android.data.model.Chat;
+
+/**
+ * The SDK's stored session: the current call and chat (as JSON) and small key-value entries, in
+ * the "co.lorbemex.android.data.local" preferences.
+ */
+public final class LocalRepository {
+
+    private static LocalRepository instance;
+
+    final SharedPreferences preferences;
+    final DataSource2 serializer;
+
+    private LocalRepository(Context context, DataSource2 serializer) {
+        this.preferences = context.getSharedPreferences("co.lorbemex.android.data.local", Context.MODE_PRIVATE);
+        this.serializer = serializer;
+    }
+
+    /**
+     * Only the first call builds the repository; later arguments are ignored.
+     */
+    public static synchronized LocalRepository getInstance(Context context, DataSource2 serializer) {
+        if (instance == null) {
+            instance = new LocalRepository(context.getApplicationContext(), serializer);
+        }
+        return instance;
+    }
+
+    public Call2 getCall() {
+        return serializer.get(preferences.getString("call", null), Call2.class);
+    }
+
+    /**
+     * A null call removes the stored one.
+     */
+    public void setCall(Call2 call) {
+        put("call", call == null ? null : serializer.toPayload(call));
+    }
+
+    public Chat getChat() {
+        return serializer.get(preferences.getString("chat", null), Chat.class);
+    }
+
+    public void setChat(Chat chat) {
+        put("chat", chat == null ? null : serializer.toPayload(chat));
+    }
+
+    public String getKVS(SessionKey key) {
+        return preferences.getString("kvs_" + key.value, null);
+    }
+
+    public void setKVS(SessionKey key, String value) {
+        put("kvs_" + key.value, value);
+    }
+
+    /**
+     * Forgets the call, the chat and the key-value entries of the ended session.
+     */
+    public void clearSessionData() {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : preferences.getAll().keySet()) {
+            if (key.equals("call") || key.equals("chat") || key.startsWith("kvs_")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    private void put(String key, String value) {
+        if (value == null) {
+            preferences.edit().remove(key).apply();
+        } else {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package co.lorbemex.android.data.model;
+
+/**
+ * A local file picked or recorded for upload.
+ */
+public class Attachment {
+
+    public int localId;
+    public String path;
+    public Type type;
+    public Status status;
+
+    public enum Type {
+        Photo,
+        Screenshot,
+        Video
+    }
+
+    public enum Status {
+        Selected,
+        Pending,
+        Uploading,
+        Uploaded,
+        Failed
+    }
+}
