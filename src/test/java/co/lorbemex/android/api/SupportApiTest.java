@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -15,6 +16,10 @@ import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
 import co.lorbemex.android.api.request.CreateCallRequest;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.clean.domain.menu.MenuRepository;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
 import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.model.Call2;
@@ -246,5 +251,46 @@ public class SupportApiTest {
         }
         assertTrue(reasons.contains("end_user_abandoned"));
         assertTrue(reasons.contains("end_user_canceled"));
+    }
+
+    @Test
+    public void startWithMenuKeyOpensSupportScreensAndMenusAreAskedForThatKey() throws Exception {
+        routes = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setBody("[{\"id\":1,\"name\":\"Delivery\",\"key\":\"root\",\"children\":["
+                        + "{\"id\":2,\"name\":\"Late order\",\"key\":\"late_order\"}]}]");
+            }
+        };
+
+        Ujet.startWithMenuKey("late_order");
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals("co.lorbemex.android.activity.UjetActivity", started.getComponent().getClassName());
+
+        final AtomicReference<MenuDetailUseCase.Result> result = new AtomicReference<>();
+        MenuDetailUseCase useCase = new MenuDetailUseCase(
+                new MenuRepository(InternalComponents.getApiService(app), InternalComponents.getConfiguration()),
+                new LanguageRepository(app, InternalComponents.getConfiguration()));
+        InternalComponents.getUseCaseRunner().execute(useCase, new MenuDetailUseCase.Request("late_order"),
+                new AsyncTaskRunner.Callback<MenuDetailUseCase.Result>() {
+                    @Override
+                    public void onSuccess(MenuDetailUseCase.Result response) {
+                        result.set(response);
+                    }
+
+                    @Override
+                    public void onError() {
+                        throw new AssertionError("menu not found");
+                    }
+                });
+        long end = System.currentTimeMillis() + 10000;
+        while (result.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(2, result.get().menu.id);
+        assertEquals("GET /api/menus?lang=en&direct_access_key=late_order HTTP/1.1", request(1).getRequestLine());
     }
 }

@@ -1,13 +1,41 @@
 package co.lorbemex.android.clean.domain;
 
 /**
- * Callback of a use case run in the background; called on the main thread.
+ * One piece of the SDK's logic (a use case). UseCaseRunner sets requestValues and useCaseCallback,
+ * then runs loadMenuPath in the background; the use case reports once through useCaseCallback.
  */
-public final class AsyncTaskRunner {
+public abstract class AsyncTaskRunner<Q extends AsyncTaskRunner.RequestValues, P> {
 
-    private AsyncTaskRunner() {
+    protected Q requestValues;
+    protected Callback<P> useCaseCallback;
+
+    /**
+     * The use case's work for the given values.
+     */
+    public abstract void loadMenuPath(Q requestValues);
+
+    final void run(Q values, Callback<P> callback) {
+        requestValues = values;
+        useCaseCallback = callback;
+        loadMenuPath(values);
     }
 
-    public interface Callback<R> extends UseCase.Callback<R> {
+    /**
+     * Marks the values a use case is run with.
+     */
+    public interface RequestValues {
+    }
+
+    /**
+     * Marks the result a use case reports.
+     */
+    public interface ResponseValue {
+    }
+
+    public interface Callback<R> {
+
+        void onSuccess(R response);
+
+        void onError();
     }
 }

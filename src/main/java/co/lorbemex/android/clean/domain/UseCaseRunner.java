@@ -16,30 +16,34 @@ public final class UseCaseRunner {
     /**
      * Fire and forget: the result is dropped.
      */
-    public <P, R> void execute(UseCase<P, R> useCase, P params) {
-        execute(useCase, params, null);
+    public <Q extends AsyncTaskRunner.RequestValues, P> void execute(AsyncTaskRunner<Q, P> useCase, Q values) {
+        execute(useCase, values, null);
     }
 
-    public <P, R> void execute(final UseCase<P, R> useCase, final P params, final UseCase.Callback<R> callback) {
+    public <Q extends AsyncTaskRunner.RequestValues, P> void execute(final AsyncTaskRunner<Q, P> useCase,
+                                                                     final Q values,
+                                                                     final AsyncTaskRunner.Callback<P> callback) {
         executors.executor.execute(new Runnable() {
             @Override
             public void run() {
-                useCase.executeUseCase(params, onMain(callback));
+                useCase.run(values, onMain(callback));
             }
         });
     }
 
-    public <P, R> void executeAsync(UseCase<P, R> useCase, P params, UseCase.Callback<R> callback) {
-        execute(useCase, params, callback);
+    public <Q extends AsyncTaskRunner.RequestValues, P> void executeAsync(AsyncTaskRunner<Q, P> useCase, Q values,
+                                                                          AsyncTaskRunner.Callback<P> callback) {
+        execute(useCase, values, callback);
     }
 
     /**
-     * Runs on the calling thread; the callback is called directly.
+     * Runs on the calling thread; the callback is called directly (a null one drops the result).
      */
-    public <P, R> void executeImmediately(UseCase<P, R> useCase, P params, UseCase.Callback<R> callback) {
-        useCase.executeUseCase(params, callback != null ? callback : new UseCase.Callback<R>() {
+    public <Q extends AsyncTaskRunner.RequestValues, P> void executeImmediately(AsyncTaskRunner<Q, P> useCase, Q values,
+                                                                                AsyncTaskRunner.Callback<P> callback) {
+        useCase.run(values, callback != null ? callback : new AsyncTaskRunner.Callback<P>() {
             @Override
-            public void onSuccess(R response) {
+            public void onSuccess(P response) {
             }
 
             @Override
@@ -48,10 +52,10 @@ public final class UseCaseRunner {
         });
     }
 
-    private <R> UseCase.Callback<R> onMain(final UseCase.Callback<R> callback) {
-        return new UseCase.Callback<R>() {
+    private <P> AsyncTaskRunner.Callback<P> onMain(final AsyncTaskRunner.Callback<P> callback) {
+        return new AsyncTaskRunner.Callback<P>() {
             @Override
-            public void onSuccess(final R response) {
+            public void onSuccess(final P response) {
                 if (callback == null) {
                     return;
                 }

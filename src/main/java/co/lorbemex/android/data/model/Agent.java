@@ -12,4 +12,9 @@ public class Agent {
 
     @c(a = "avatar_url")
     public String avatarUrl;
+
+    /**
+     * When the agent joined the chat (milliseconds), kept by JoinedUserCache.
+     */
+    public transient long joinTime;
 }

@@ -47,6 +47,10 @@ public class Menu {
 
     }
 
+    public final String getKey() {
+        return key;
+    }
+
     /**
      * Never returns null: a missing array becomes a new empty array on each call.
      */

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import co.lorbemex.android.clean.data.DataSource2;
-import co.lorbemex.android.clean.domain.UseCase;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.entity.device.PhoneNumber;
 
 /**
  * The phone number the end user last entered, kept as JSON in the SDK's preferences; an empty
  * PhoneNumber when none was entered.
  */
-public final class PhoneNumberRepository extends UseCase<PhoneNumberRepository.Params, PhoneNumberRepository.Result> {
+public final class PhoneNumberRepository extends AsyncTaskRunner<PhoneNumberRepository.Params, PhoneNumberRepository.Result> {
 
     private final SharedPreferences prefs;
     private final DataSource2 serializer;
@@ -31,11 +31,11 @@ public final class PhoneNumberRepository extends UseCase<PhoneNumberRepository.P
     }
 
     @Override
-    protected void executeUseCase(Params params, Callback<Result> callback) {
-        callback.onSuccess(new Result(get()));
+    public void loadMenuPath(Params params) {
+        useCaseCallback.onSuccess(new Result(get()));
     }
 
-    public static final class Params {
+    public static final class Params implements AsyncTaskRunner.RequestValues {
     }
 
     public static final class Result {

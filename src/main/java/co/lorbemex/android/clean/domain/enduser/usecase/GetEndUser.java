@@ -1,13 +1,13 @@
 package co.lorbemex.android.clean.domain.enduser.usecase;
 
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
-import co.lorbemex.android.clean.domain.UseCase;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 
 /**
  * Reads the stored end user.
  */
-public final class GetEndUser extends UseCase<GetEndUser.RequestValues, EndUser> {
+public final class GetEndUser extends AsyncTaskRunner<GetEndUser.RequestValues, EndUser> {
 
     private final EndUserRepository repository;
 
@@ -16,10 +16,10 @@ public final class GetEndUser extends UseCase<GetEndUser.RequestValues, EndUser>
     }
 
     @Override
-    protected void executeUseCase(RequestValues params, Callback<EndUser> callback) {
-        callback.onSuccess(repository.get());
+    public void loadMenuPath(RequestValues params) {
+        useCaseCallback.onSuccess(repository.get());
     }
 
-    public static final class RequestValues {
+    public static final class RequestValues implements AsyncTaskRunner.RequestValues {
     }
 }

@@ -1,13 +1,13 @@
 package co.lorbemex.android.clean.domain.enduser.usecase;
 
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
-import co.lorbemex.android.clean.domain.UseCase;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 
 /**
  * Stores the end user (after authentication, with the id the server gave).
  */
-public final class UpdateEndUser extends UseCase<UpdateEndUser.Params, EndUser> {
+public final class UpdateEndUser extends AsyncTaskRunner<UpdateEndUser.Params, EndUser> {
 
     public final EndUserRepository repository;
 
@@ -16,12 +16,12 @@ public final class UpdateEndUser extends UseCase<UpdateEndUser.Params, EndUser> 
     }
 
     @Override
-    protected void executeUseCase(Params params, Callback<EndUser> callback) {
+    public void loadMenuPath(Params params) {
         repository.save(params.endUser);
-        callback.onSuccess(params.endUser);
+        useCaseCallback.onSuccess(params.endUser);
     }
 
-    public static final class Params {
+    public static final class Params implements AsyncTaskRunner.RequestValues {
         final EndUser endUser;
 
         public Params(EndUser endUser) {

@@ -1,0 +1,67 @@
+package co.lorbemex.android.common.utils;
+
+import java.text.DateFormat;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+/**
+ * Scheduled call times: the server's ISO 8601 text, and the time and date the end user reads.
+ */
+public final class DateFormatter {
+
+    private DateFormatter() {
+    }
+
+    /**
+     * ISO 8601 in UTC, with or without milliseconds; null for null or other text.
+     */
+    public static Date parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        for (String pattern : new String[]{"yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssX"}) {
+            SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            try {
+                return format.parse(text);
+            } catch (ParseException ignored) {
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The time of day, e.g. "3:30 PM".
+     */
+    public static String format(Date date) {
+        return DateFormat.getTimeInstance(DateFormat.SHORT).format(date);
+    }
+
+    /**
+     * The day, e.g. "Jun 3, 2024", in the given locale.
+     */
+    public static String format(Date date, Locale locale) {
+        return DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date);
+    }
+
+    /**
+     * Calendar days from one date to another (0 for the same day, 1 for the next).
+     */
+    public static int daysBetween(Date from, Date to) {
+        return (int) ((startOfDay(to) - startOfDay(from)) / (24L * 60 * 60 * 1000));
+    }
+
+    private static long startOfDay(Date date) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        calendar.set(Calendar.HOUR_OF_DAY, 12);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+}

@@ -1,0 +1,19 @@
+package co.lorbemex.android.data.chat.message;
+
+import co.lorbemex.android.data.model.Attachment;
+
+import java.util.Date;
+
+/**
+ * A video the end user sent.
+ */
+public class VideoMessage extends MediaMessage {
+
+    VideoMessage(int localId, String sid, Date timestamp, Attachment attachment) {
+        super(localId, sid, timestamp, attachment);
+    }
+
+    public static VideoMessage create(int localId, String sid, Date timestamp, Attachment attachment) {
+        return new VideoMessage(localId, sid, timestamp, attachment);
+    }
+}
