@@ -3,14 +3,19 @@ package co.lorbemex.android.data;
 import co.lorbemex.android.UjetCustomData;
 
 /**
- * State of the current support session: the menu key it was started with, the host app's custom
- * data and the call it is tied to.
+ * State of the current support session: the menu key it was started with (direct access key), the
+ * menu picked, the host app's custom data and the call it is tied to.
  */
 public final class CallSession {
 
     private static CallSession instance;
 
     public String menuKey;
+    /**
+     * Set when the support screens are started with a menu key; the entry screen then opens that
+     * key's menus directly.
+     */
+    public String directAccessKey;
     public UjetCustomData customData;
     public String activeCallId;
     public boolean callRequested;

@@ -4,13 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import co.lorbemex.android.clean.data.DataSource2;
+import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.data.constant.SessionKey;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
 
 /**
- * The SDK's stored session: the current call and chat (as JSON) and small key-value entries, in
- * the "co.lorbemex.android.data.local" preferences.
+ * The SDK's stored session: the current call and chat, the company settings (as JSON), the end
+ * user's language and small key-value entries, in the "co.lorbemex.android.data.local" preferences.
  */
 public final class LocalRepository {
 
@@ -51,6 +52,25 @@ public final class LocalRepository {
 
     public void setChat(Chat chat) {
         put("chat", chat == null ? null : serializer.toPayload(chat));
+    }
+
+    public CompanySettings getCompany() {
+        return serializer.get(preferences.getString("company", null), CompanySettings.class);
+    }
+
+    public void setCompany(CompanySettings company) {
+        put("company", company == null ? null : serializer.toPayload(company));
+    }
+
+    /**
+     * The language the end user is served in, once picked or resolved; null before.
+     */
+    public String getUserPreferredLanguage() {
+        return preferences.getString("user_preferred_language", null);
+    }
+
+    public void setUserPreferredLanguage(String language) {
+        put("user_preferred_language", language);
     }
 
     public String getKVS(SessionKey key) {

@@ -25,12 +25,6 @@ public final class SdkConfig {
     public final boolean darkModeEnabled;
     public final int styleResId;
 
-    /**
-     * Set when the support screens are started with a menu key; the entry screen then opens that
-     * menu directly.
-     */
-    public String directAccessKey;
-
     SdkConfig(String baseUrl, String companyId, UjetOption option) {
         this.baseUrl = baseUrl.endsWith("/") ? baseUrl : baseUrl + "/";
         this.companyId = companyId;

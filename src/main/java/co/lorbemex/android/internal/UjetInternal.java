@@ -6,6 +6,7 @@ import android.content.Intent;
 
 import co.lorbemex.android.UjetOption;
 import co.lorbemex.android.UjetRequestListener;
+import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.libs.logging.Logger2;
 
 /**
@@ -60,7 +61,7 @@ public final class UjetInternal {
     }
 
     public static void startUjetActivity(String menuKey) {
-        InternalComponents.getConfiguration().directAccessKey = menuKey;
+        CallSession.getInstance().directAccessKey = menuKey;
         startUjetActivity();
     }
 }

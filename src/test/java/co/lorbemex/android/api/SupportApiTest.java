@@ -20,6 +20,8 @@ import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.clean.domain.menu.MenuRepository;
 import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
+import co.lorbemex.android.data.CallSession;
+import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.model.Call2;
@@ -270,8 +272,9 @@ public class SupportApiTest {
 
         final AtomicReference<MenuDetailUseCase.Result> result = new AtomicReference<>();
         MenuDetailUseCase useCase = new MenuDetailUseCase(
-                new MenuRepository(InternalComponents.getApiService(app), InternalComponents.getConfiguration()),
-                new LanguageRepository(app, InternalComponents.getConfiguration()));
+                new MenuRepository(InternalComponents.getApiService(app), CallSession.getInstance()),
+                new LanguageRepository(LocalRepository.getInstance(app, InternalComponents.getSerializer()),
+                        InternalComponents.getConfiguration()));
         InternalComponents.getUseCaseRunner().execute(useCase, new MenuDetailUseCase.Request("late_order"),
                 new AsyncTaskRunner.Callback<MenuDetailUseCase.Result>() {
                     @Override

@@ -2,12 +2,16 @@ package co.lorbemex.android.clean.domain;
 
 import co.lorbemex.android.clean.util.AppExecutors;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Runs use cases on the background executor and hands their results to the main executor.
  */
 public final class UseCaseRunner {
 
     private final AppExecutors executors;
+    private final Map<AsyncTaskRunner<?, ?>, Integer> latestRuns = new WeakHashMap<>();
 
     public UseCaseRunner(AppExecutors executors) {
         this.executors = executors;
@@ -31,9 +35,53 @@ public final class UseCaseRunner {
         });
     }
 
+    /**
+     * Fire and forget, like the two-argument execute.
+     */
+    public <Q extends AsyncTaskRunner.RequestValues, P> void executeSilently(AsyncTaskRunner<Q, P> useCase, Q values) {
+        execute(useCase, values, null);
+    }
+
     public <Q extends AsyncTaskRunner.RequestValues, P> void executeAsync(AsyncTaskRunner<Q, P> useCase, Q values,
                                                                           AsyncTaskRunner.Callback<P> callback) {
         execute(useCase, values, callback);
+    }
+
+    /**
+     * Like execute, but only the newest run of this use case reports: a result that arrives after
+     * a later executeLatest of the same use case is dropped.
+     */
+    public <Q extends AsyncTaskRunner.RequestValues, P> void executeLatest(AsyncTaskRunner<Q, P> useCase, Q values,
+                                                                           final AsyncTaskRunner.Callback<P> callback) {
+        final AsyncTaskRunner<Q, P> key = useCase;
+        final int run;
+        synchronized (latestRuns) {
+            Integer previous = latestRuns.get(key);
+            run = previous == null ? 1 : previous + 1;
+            latestRuns.put(key, run);
+        }
+        execute(useCase, values, callback == null ? null : new AsyncTaskRunner.Callback<P>() {
+            @Override
+            public void onSuccess(P response) {
+                if (isLatest(key, run)) {
+                    callback.onSuccess(response);
+                }
+            }
+
+            @Override
+            public void onError() {
+                if (isLatest(key, run)) {
+                    callback.onError();
+                }
+            }
+        });
+    }
+
+    private boolean isLatest(AsyncTaskRunner<?, ?> useCase, int run) {
+        synchronized (latestRuns) {
+            Integer latest = latestRuns.get(useCase);
+            return latest != null && latest == run;
+        }
     }
 
     /**

@@ -6,7 +6,7 @@ import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.entity.menu.Menu;
 import co.lorbemex.android.clean.entity.menu.MenuRoot;
 import co.lorbemex.android.clean.source.PhoneNumberInputContract;
-import co.lorbemex.android.internal.SdkConfig;
+import co.lorbemex.android.data.CallSession;
 
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
@@ -19,15 +19,15 @@ import co.lorbemex.android.network.request.ApiResponse;
 public final class MenuRepository {
 
     private final PhoneNumberInputContract api;
-    private final SdkConfig config;
+    private final CallSession session;
 
-    public MenuRepository(PhoneNumberInputContract api, SdkConfig config) {
+    public MenuRepository(PhoneNumberInputContract api, CallSession session) {
         this.api = api;
-        this.config = config;
+        this.session = session;
     }
 
     public void getMenus(String language, final ResultCallback<MenuRoot> callback) {
-        final String directAccessKey = config.directAccessKey;
+        final String directAccessKey = session.directAccessKey;
         api.getMenus(directAccessKey, language, new ApiCallback<Menu[]>() {
             @Override
             public void onResponse(ApiCall call, ApiResponse<Menu[]> response) {

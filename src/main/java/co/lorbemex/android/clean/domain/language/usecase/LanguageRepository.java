@@ -1,10 +1,9 @@
 package co.lorbemex.android.clean.domain.language.usecase;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
+import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.SdkConfig;
 
 import java.util.Locale;
@@ -15,16 +14,16 @@ import java.util.Locale;
  */
 public final class LanguageRepository extends AsyncTaskRunner<LanguageRepository.Request, LanguageRepository.Response> {
 
-    private final SharedPreferences prefs;
+    private final LocalRepository repository;
     private final SdkConfig config;
 
-    public LanguageRepository(Context context, SdkConfig config) {
-        this.prefs = context.getSharedPreferences("co.lorbemex.android.data.language", Context.MODE_PRIVATE);
+    public LanguageRepository(LocalRepository repository, SdkConfig config) {
+        this.repository = repository;
         this.config = config;
     }
 
     public String getLanguage() {
-        String selected = prefs.getString("language", null);
+        String selected = repository.getUserPreferredLanguage();
         if (!TextUtils.isEmpty(selected)) {
             return selected;
         }
@@ -32,10 +31,6 @@ public final class LanguageRepository extends AsyncTaskRunner<LanguageRepository
             return config.defaultLanguage;
         }
         return Locale.getDefault().getLanguage();
-    }
-
-    public void saveLanguage(String language) {
-        prefs.edit().putString("language", language).apply();
     }
 
     @Override
