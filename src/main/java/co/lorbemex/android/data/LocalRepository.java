@@ -8,6 +8,7 @@ import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.data.constant.SessionKey;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.data.repository.RateRepository;
 
 /**
  * The SDK's stored session: the current call and chat, the company settings (as JSON), the end
@@ -20,9 +21,16 @@ public final class LocalRepository {
     final SharedPreferences preferences;
     final DataSource2 serializer;
 
+    private final RateRepository rateRepository;
+
     private LocalRepository(Context context, DataSource2 serializer) {
         this.preferences = context.getSharedPreferences("co.lorbemex.android.data.local", Context.MODE_PRIVATE);
         this.serializer = serializer;
+        this.rateRepository = new RateRepository(context, serializer);
+    }
+
+    public RateRepository getRateRepository() {
+        return rateRepository;
     }
 
     /**

@@ -26,9 +26,6 @@ public class Call2 extends ChatMenu {
     @c(a = "scheduled_at")
     public String scheduledAt;
 
-    @c(a = "agent")
-    public Agent agent;
-
     @Override
     public int getId() {
         return id;

@@ -26,9 +26,6 @@ public class Chat extends ChatMenu {
     @c(a = "fail_reason")
     public String failReason;
 
-    @c(a = "agent")
-    public Agent agent;
-
     @Override
     public int getId() {
         return id;

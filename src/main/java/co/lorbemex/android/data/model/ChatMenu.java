@@ -1,9 +1,17 @@
 package co.lorbemex.android.data.model;
 
+import co.lorbemex.android.libs.c.c;
+
 /**
  * A communication (call or chat) as the API addresses it: {commType}/{commId}.
  */
 public abstract class ChatMenu {
+
+    /**
+     * The agent who took the call or chat; null before one is assigned.
+     */
+    @c(a = "agent")
+    public Agent agent;
 
     public abstract int getId();
 
