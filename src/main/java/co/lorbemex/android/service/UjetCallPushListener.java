@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Communication;
-import co.lorbemex.android.libs.logger.Logger2;
+import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.service.call.PushReceiver;
 
 final class UjetCallPushListener implements PushReceiver.PushListener {

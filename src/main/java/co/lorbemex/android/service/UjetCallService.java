@@ -35,7 +35,7 @@ import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.repository.RateRepository;
 import co.lorbemex.android.data.state.CallEvent;
 import co.lorbemex.android.internal.InternalComponents;
-import co.lorbemex.android.libs.logger.Logger2;
+import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.NetworkMonitor;
 import co.lorbemex.android.service.call.CallConnector;
 import co.lorbemex.android.service.call.CallManager;

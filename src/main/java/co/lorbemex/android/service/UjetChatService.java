@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.model.Identity;
+import co.lorbemex.android.api.response.Identity;
 import co.lorbemex.android.app.chat.ChatActions;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.chat.adapter.ChatAdapterCallbacks;
@@ -27,7 +27,6 @@ import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.ChatMessageRepository;
 import co.lorbemex.android.data.chat.ChatMessageRepository.MessagePayload;
 import co.lorbemex.android.data.chat.message.AgentMessage;
-import co.lorbemex.android.data.chat.message.BaseMessage;
 import co.lorbemex.android.data.chat.message.ChatEndedMessage;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.chat.message.ImageMessage;
@@ -36,7 +35,6 @@ import co.lorbemex.android.data.chat.message.TextTemplateMessage;
 import co.lorbemex.android.data.chat.message.TransferFailedMessage;
 import co.lorbemex.android.data.chat.message.TransferStartedMessage;
 import co.lorbemex.android.data.chat.message.VideoMessage;
-import co.lorbemex.android.data.chat.message.base.BaseChatMessage;
 import co.lorbemex.android.data.chat.message.base.ChatMessage;
 import co.lorbemex.android.data.constant.ChatStatus;
 import co.lorbemex.android.data.constant.MessageStatus;
@@ -689,7 +687,7 @@ public class UjetChatService extends BaseChatService {
     private final MediaUploader.UploadListener chatSyncListener = new MediaUploader.UploadListener() {
         @Override
         public void onUploaded(Attachment[] attachments) {
-            List<BaseMessage> messages = new ArrayList<>();
+            List<ChatMessage> messages = new ArrayList<>();
             // Videos become video messages, photos and screenshots image messages; other types are
             // skipped. Each gets a fresh local id.
             for (Attachment attachment : attachments) {
@@ -717,7 +715,7 @@ public class UjetChatService extends BaseChatService {
                     continue;
                 }
 
-                BaseMessage message = chatMessageStore.findByLocalId(attachment.localId);
+                ChatMessage message = chatMessageStore.findByLocalId(attachment.localId);
 
                 if (message != null) {
                     addMessages(message);
@@ -738,7 +736,7 @@ public class UjetChatService extends BaseChatService {
                 }
             }
 
-            addMessages(errorList.toArray(new BaseMessage[0]));
+            addMessages(errorList.toArray(new ChatMessage[0]));
         }
     };
 
@@ -926,7 +924,7 @@ public class UjetChatService extends BaseChatService {
         }
     }
 
-    public final void sendMessage(BaseChatMessage textMessage) {
+    public final void sendMessage(ChatMessage textMessage) {
         // Messages sent before the client exists are dropped with a warning.
         if (chatClient == null) {
             Logger2.warn("Chat client hasn't been initialized");
@@ -1015,7 +1013,7 @@ public class UjetChatService extends BaseChatService {
             // otherwise skipped.
             ChatAdapterCallbacks adapterCallbacks = store.adapterCallbacks;
             if (adapterCallbacks != null) {
-                adapterCallbacks.onDataChanged();
+                adapterCallbacks.refresh();
             }
 
             // These flags are never reset while the service lives, so once both sides have written

@@ -91,7 +91,7 @@ public final class AudioPrefetcher {
         this.interactor.execute(this.request, new AudioUseCase.Params(false),
                 new AsyncTaskRunner.Callback() {
                     @Override
-                    public void onFailure() {
+                    public void onError() {
                         connectingState = STATE_STOPPED;
                         recordingState = STATE_STOPPED;
                         holdingState = STATE_STOPPED;

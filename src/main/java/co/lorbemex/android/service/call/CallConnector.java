@@ -3,7 +3,7 @@ package co.lorbemex.android.service.call;
 import android.content.Context;
 
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.model.ConnectRequest;
+import co.lorbemex.android.api.response.ConnectRequest;
 import co.lorbemex.android.app.call.twilio.CallSession;
 import co.lorbemex.android.app.call.twilio.CallSessionFactory;
 import co.lorbemex.android.app.call.twilio.CallSessionListener;

@@ -1,6 +1,6 @@
 package co.lorbemex.android.service.call;
 
-import co.lorbemex.android.api.body.CreateCallBody;
+import co.lorbemex.android.api.request.CreateCallRequest;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
@@ -51,7 +51,7 @@ public final class CallRequester$1 implements CallRequester.VoipListCallback {
         final boolean verifiable = new KeyguardHelper(requester.context).isVerifiable();
         final ChatRequest languageCallback = new ChatRequest() {
             private Void createCall(String language) {
-                CreateCallBody claim = new CreateCallBody();
+                CreateCallRequest claim = new CreateCallRequest();
                 claim.call.menuId = menuId;
                 claim.call.language = language;
                 claim.call.voipProvider = provider.value;
@@ -78,7 +78,7 @@ public final class CallRequester$1 implements CallRequester.VoipListCallback {
                                 callback.onError(0, null);
                             }
                         } else {
-                            callback.onError(response.code, response.message);
+                            callback.onError(response.code, response.errorMessage);
                         }
                     }
 
@@ -104,7 +104,7 @@ public final class CallRequester$1 implements CallRequester.VoipListCallback {
             requester.interactor.execute(requester.repository, new LanguageRepository.Request(),
                     new AsyncTaskRunner.Callback() {
                         @Override
-                        public void onFailure() {
+                        public void onError() {
                             // On lookup failure English ("en") is cached, so later calls never
                             // retry the lookup.
                             requester.language = Locale.ENGLISH.getLanguage();

@@ -1,6 +1,6 @@
 package co.lorbemex.android.service.call;
 
-import co.lorbemex.android.api.body.CreateCallBody;
+import co.lorbemex.android.api.request.CreateCallRequest;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
@@ -47,19 +47,19 @@ final class CallRequester$2 implements CallRequester.VoipListCallback {
         final ChatRequest languageCallback = new ChatRequest() {
             private Void createCall(String language) {
 
-                CreateCallBody claim;
+                CreateCallRequest claim;
                 // Both branches set the same fields; only the voicemail branch puts a fresh
-                // CreateCallBody.Call in claim.call and adds voicemailReason.
+                // CreateCallRequest.Call in claim.call and adds voicemailReason.
                 if (voicemailReason == null) {
-                    claim = new CreateCallBody();
+                    claim = new CreateCallRequest();
                     claim.call.voipProvider = provider.value;
                     claim.call.menuId = menuId;
                     claim.call.language = language;
                     claim.call.callType = CallCreateType.Instant.value;
                     claim.verifiable = verifiable;
                 } else {
-                    claim = new CreateCallBody();
-                    claim.call = new CreateCallBody.Call();
+                    claim = new CreateCallRequest();
+                    claim.call = new CreateCallRequest.CallData();
                     claim.call.menuId = menuId;
                     claim.call.language = language;
                     claim.call.voicemailReason = voicemailReason;
@@ -87,7 +87,7 @@ final class CallRequester$2 implements CallRequester.VoipListCallback {
                                 callback.onError(0, null);
                             }
                         } else {
-                            callback.onError(status, response.message);
+                            callback.onError(status, response.errorMessage);
                         }
                     }
 
@@ -113,7 +113,7 @@ final class CallRequester$2 implements CallRequester.VoipListCallback {
             requester.interactor.execute(requester.repository, new LanguageRepository.Request(),
                     new AsyncTaskRunner.Callback() {
                         @Override
-                        public void onFailure() {
+                        public void onError() {
                             // On lookup failure English ("en") is cached, so later calls never
                             // retry the lookup.
                             requester.language = Locale.ENGLISH.getLanguage();

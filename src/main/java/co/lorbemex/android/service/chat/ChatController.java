@@ -45,7 +45,7 @@ public final class ChatController {
             @Override
             public void onResponse(ApiCall apiCall, ApiResponse<Chat> response) {
                 Chat chat = response.body;
-                if (response.statusCode != 200 || chat == null) {
+                if (response.code != 200 || chat == null) {
                     Logger2.warn("Failed to refresh chat %d", chatId);
                     return;
                 }
@@ -168,7 +168,7 @@ public final class ChatController {
                         }
 
                         Chat chat = response.body;
-                        if (response.statusCode == 200 && chat != null) {
+                        if (response.code == 200 && chat != null) {
                             if (ChatController.this.chat != null && ChatController.this.chat.getId() == chat.getId()) {
                                 ChatController.this.chat = chat;
                                 if (listener != null) {

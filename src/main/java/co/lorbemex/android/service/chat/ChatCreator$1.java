@@ -2,7 +2,7 @@ package co.lorbemex.android.service.chat;
 
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.api.body.CreateChatRequest;
-import co.lorbemex.android.api.http.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.common.utils.ChatRequest;
 import co.lorbemex.android.data.model.Chat;
@@ -34,9 +34,9 @@ public final class ChatCreator$1 implements ChatRequest {
         UjetApiService api = this.creator.api;
         ChatCreator$2 apiCallback = new ChatCreator$2(this.creator, this.callback);
         ApiCall apiCall = new ApiCall.Builder(api.baseUrl, "chats", HttpMethod.Post)
-                .body(api.serializer.serialize(request))
+                .body(api.payloadMapper.toPayload(request))
                 .build();
-        api.client.execute(apiCall, Chat.class, apiCallback);
+        api.requestClient.enqueue(apiCall, Chat.class, apiCallback);
         return null;
     }
 

@@ -5,7 +5,7 @@ import co.lorbemex.android.api.FieldsUploadCallback;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.api.UploadTokenCallback;
 import co.lorbemex.android.api.body.PhotoUpload;
-import co.lorbemex.android.api.http.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.common.TaskCallback;
 import co.lorbemex.android.data.repository.LocalRepository;

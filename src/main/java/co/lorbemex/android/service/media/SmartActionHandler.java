@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.body.VerificationRequest;
+import co.lorbemex.android.api.request.VerificationRequest;
 import co.lorbemex.android.data.model.Attachment;
 import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.libs.logging.Logger2;
@@ -88,7 +88,7 @@ public final class SmartActionHandler {
                 ChatMenu communication = SmartActionHandler.this.communication;
                 if (communication != null) {
                     api.submitVerification(communication.getCommType(), SmartActionHandler.this.communication.getCommId(),
-                            new VerificationRequest((byte) 0), new VerificationCallback(SmartActionHandler.this));
+                            new VerificationRequest(), new VerificationCallback(SmartActionHandler.this));
                 }
             } else if ("co.lorbemex.broadcast.smart_action.text".equals(action) && intent.hasExtra("text")) {
                 String text = intent.getStringExtra("text");
