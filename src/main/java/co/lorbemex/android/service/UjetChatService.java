@@ -16,7 +16,7 @@ import co.lorbemex.android.app.chat.adapter.ChatAdapterCallbacks;
 import co.lorbemex.android.app.chat.client.ChatClient;
 import co.lorbemex.android.app.chat.client.ChatClientListener;
 import co.lorbemex.android.app.chat.client.TwilioChatClient;
-import co.lorbemex.android.app.request.verification.helper.KeyguardHelper;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
 import co.lorbemex.android.clean.domain.auth.usecase.GetAuthToken;
 import co.lorbemex.android.clean.domain.enduser.usecase.GetEndUser;

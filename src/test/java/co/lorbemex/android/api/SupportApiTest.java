@@ -30,9 +30,12 @@ import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
+import co.lorbemex.android.service.call.CallRequester;
+import co.lorbemex.android.service.call.CallRequester$1;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
@@ -295,5 +298,58 @@ public class SupportApiTest {
 
         assertEquals(2, result.get().menu.id);
         assertEquals("GET /api/menus?lang=en&direct_access_key=late_order HTTP/1.1", request(1).getRequestLine());
+    }
+
+    @Test
+    public void scheduledCallPicksServerVoipProviderAndSendsTimeAndNumber() throws Exception {
+        routes = new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                if (request.getPath().equals("/api/calls/voip_providers")) {
+                    return new MockResponse().setBody("[\"unknown\",\"twilio\"]");
+                }
+                return new MockResponse().setBody("{\"id\":21,\"status\":\"scheduled\",\"call_type\":\"scheduled\"}");
+            }
+        };
+        LocalRepository repository = LocalRepository.getInstance(app, InternalComponents.getSerializer());
+        CallRequester requester = new CallRequester(app, InternalComponents.getApiService(app),
+                new LanguageRepository(repository, InternalComponents.getConfiguration()),
+                InternalComponents.getUseCaseRunner(), repository);
+        final AtomicReference<Call2> created = new AtomicReference<>();
+
+        requester.loadVoipProviders(new CallRequester$1(requester, 5, new Date(1893553445000L), "+1 5551234",
+                new CallRequester.CallCreateCallback() {
+                    @Override
+                    public void onCancelled() {
+                        throw new AssertionError("cancelled");
+                    }
+
+                    @Override
+                    public void onCallCreated(Call2 call) {
+                        created.set(call);
+                    }
+
+                    @Override
+                    public void onError(int code, String message) {
+                        throw new AssertionError(code + " " + message);
+                    }
+                }));
+        long end = System.currentTimeMillis() + 10000;
+        while (created.get() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+
+        assertEquals(21, created.get().getId());
+        assertEquals(21, repository.getCall().getId());
+        assertEquals("GET /api/calls/voip_providers HTTP/1.1", request(1).getRequestLine());
+        JSONObject body = new JSONObject(request(2).getBody().readUtf8());
+        JSONObject call = body.getJSONObject("call");
+        assertEquals("twilio", call.getString("voip_provider"));
+        assertEquals("scheduled", call.getString("call_type"));
+        assertEquals("2030-01-02T03:04:05.000Z", call.getString("scheduled_at"));
+        assertEquals("en", call.getString("lang"));
+        assertEquals("+1 5551234", body.getString("phone_number"));
+        assertFalse(body.getBoolean("verifiable"));
     }
 }
