@@ -6,7 +6,7 @@ import android.webkit.URLUtil;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.audio.usecase.AudioUseCase;
-import co.lorbemex.android.clean.entity.audio.CallAudio;
+import co.lorbemex.android.clean.entity.audible.AudibleMessage;
 import co.lorbemex.android.common.TaskCallback;
 import co.lorbemex.android.common.media.TaskRunner;
 import co.lorbemex.android.common.utils.FileDownloader;
@@ -101,7 +101,7 @@ public final class AudioPrefetcher {
                     @Override
                     public void onSuccess(Object output) {
                         AudioUseCase.Result result = (AudioUseCase.Result) output;
-                        CallAudio audio = result.audio;
+                        AudibleMessage audio = result.audio;
                         connectingAudioUrl = audio.connecting.audioUrl;
                         recordingAudioUrl = audio.recording.audioUrl;
                         holdingAudioUrl = audio.holding.audioUrl;
