@@ -815,7 +815,7 @@ public class UjetCallService extends BaseChatService {
 
         audioRouter = new AudioRouter(this, audioRouteListener);
         connectingMessagePlayer = new ConnectingMessagePlayer(this,
-                InternalComponents.configuration(),
+                InternalComponents.getConfiguration(),
                 InternalComponents.soundPlayer(this));
 
         // The connecting notification is shown as soon as the service is created, before any call
@@ -824,7 +824,7 @@ public class UjetCallService extends BaseChatService {
         notification.clear();
         notification.show(getString(R.string.ujet_incall_connecting));
 
-        mediaUploader = new MediaUploader(InternalComponents.apiManager(this), InternalComponents.mediaStorage(this));
+        mediaUploader = new MediaUploader(InternalComponents.getApiService(this), InternalComponents.mediaStorage(this));
         mediaUploader.listener = uploadListener;
 
         smartActionHandler = new SmartActionHandler(this, eventBus, mediaUploader);
@@ -832,12 +832,12 @@ public class UjetCallService extends BaseChatService {
 
         callRecorder = new CallRecorder(eventBus);
 
-        callManager = new CallManager(InternalComponents.apiManager(this),
+        callManager = new CallManager(InternalComponents.getApiService(this),
                 new CallRequester(this,
-                        InternalComponents.apiManager(this),
+                        InternalComponents.getApiService(this),
                         InternalComponents.sessionManager(this),
-                        InternalComponents.configuration(),
-                        LocalRepository.getInstance(this, InternalComponents.serializer())));
+                        InternalComponents.getConfiguration(),
+                        LocalRepository.getInstance(this, InternalComponents.getSerializer())));
         callManager.listener = callManagerListener;
         callManager.setEnabled(true);
 
@@ -846,7 +846,7 @@ public class UjetCallService extends BaseChatService {
         LocalBroadcastManager.getInstance(this)
                 .registerReceiver(pushReceiver.receiver, new IntentFilter("co.lorbemex.broadcast.call.push"));
 
-        connector = new CallConnector(InternalComponents.apiManager(this));
+        connector = new CallConnector(InternalComponents.getApiService(this));
         connector.listener = connectorListener;
 
         registerReceiver(networkMonitor, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -754,7 +754,7 @@ public class UjetChatService extends BaseChatService {
                         this,
                         InternalComponents.getApiService(this),
                         InternalComponents.getAuthTokenUseCase(this),
-                        InternalComponents.getUseCaseHandler(),
+                        InternalComponents.getUseCaseRunner(),
                         LocalRepository.getInstance(this, InternalComponents.getSerializer())));
         chatController.listener = chatControllerListener;
         chatController.setVisible(true);
@@ -785,7 +785,7 @@ public class UjetChatService extends BaseChatService {
         chatRepository = new ChatMessageRepository(
                 this, JsonSerializer.getInstance(), InternalComponents.getAttachmentStore(this),
                 participantTracker, localIdGenerator);
-        InternalComponents.getUseCaseHandler().execute(
+        InternalComponents.getUseCaseRunner().execute(
                 new GetEndUser(EndUserRepository.create(this, JsonSerializer.getInstance())),
                 new GetEndUser.RequestValues(),
                 new EndUserCallback(this));
