@@ -103,12 +103,12 @@ public class UjetChatService extends BaseChatService {
     private final NetworkMonitor networkMonitor = new NetworkMonitor(new NetworkMonitor.NetworkListener() {
 
         @Override
-        public void onNetworkAvailable() {
+        public void onAvailable() {
             Logger2.info("Network is available");
         }
 
         @Override
-        public void onNetworkLost(boolean allDisconnected) {
+        public void onDisconnected(boolean allDisconnected) {
             // Only the loss of every network is shown; losing one of several is ignored.
             if (chatView != null && allDisconnected) {
                 Logger2.warn("All networks disconnected");
