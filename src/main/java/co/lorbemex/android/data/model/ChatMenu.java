@@ -1,0 +1,26 @@
+package co.lorbemex.android.data.model;
+
+import co.lorbemex.android.libs.c.c;
+
+/**
+ * A communication (call or chat) as the API addresses it: {commType}/{commId}.
+ */
+public abstract class ChatMenu {
+
+    /**
+     * The agent who took the call or chat; null before one is assigned.
+     */
+    @c(a = "agent")
+    public Agent agent;
+
+    public abstract int getId();
+
+    /**
+     * "calls" or "chats".
+     */
+    public abstract String getCommType();
+
+    public final int getCommId() {
+        return getId();
+    }
+}
