@@ -205,9 +205,13 @@ public class PMCSharedPreferences {
         return mSharedPreferences.getString(BASE_URL_KEY, DEFAULT_BASE_URL);
     }
 
-    // Return the Grpc gateway corresponding to the current base url.
-    // Default to prod endpoint.
+    // Return the override set in internal tools, else the Grpc gateway corresponding to the current
+    // base url. Default to prod endpoint.
     public String getFleetApiTarget() {
+        String override = mSharedPreferences.getString(KEY_FLEET_API_OVERRIDE_TARGET, null);
+        if (!TextUtils.isEmpty(override)) {
+            return override;
+        }
         String baseUrl = getJalnolinBaseUrl();
         if (baseUrl.startsWith(PROD_URL) || baseUrl.startsWith(getLegacyProdJalnolinUrl())) {
             return PROD_FLEET_API_TARGET;

@@ -147,10 +147,10 @@ class NetworkModule {
         private val READ_TIMEOUT_SECONDS = 15L
 
         /**
-         * The whole host must match: "api.jalnolin.com" and "postmated.io" pass,
-         * "jalnolin.com.other.io" fails because the last label may hold no dot.
+         * The whole host must match: "fleet-api.courierapp.example" and "couriertest.example" pass,
+         * "courierapp.example.other.io" fails because the last label may hold no dot.
          */
-        private val WHITE_LIST_HOST_NAME = "(?:[^.]+\\.)*(?:postmates|postmated)\\.[^.]+"
+        private val WHITE_LIST_HOST_NAME = "(?:[^.]+\\.)*(?:courierapp|couriertest)\\.[^.]+"
     }
 
     @Suppress("TooGenericExceptionThrown")
