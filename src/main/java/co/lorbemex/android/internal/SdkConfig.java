@@ -14,7 +14,7 @@ import co.lorbemex.android.UjetOption;
 public final class SdkConfig {
 
     public static final String PREFERENCES = "co.lorbemex.android.config";
-    public static final String DEFAULT_BASE_URL = "https://jalnolin.lorbemex.co/api/v2/";
+    public static final String DEFAULT_BASE_URL = "https://support.courier.example/api/v2/";
     public static final String DEFAULT_COMPANY_ID = "jalnolin";
 
     public final String baseUrl;
