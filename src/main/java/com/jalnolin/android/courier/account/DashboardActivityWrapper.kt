@@ -463,7 +463,7 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
         // instant_pay_cashout_view.
         val cashoutView = bottomDialog?.findViewById<ViewGroup>(R.id.instant_pay_cashout_view) ?: return
 
-        cashoutView.findViewById<ImageProgressButton>(R.id.cashout_status_image).setShowProgressIndicator(false)
+        cashoutView.findViewById<ImageProgressButton>(R.id.cashout_status_image).showProgressIndicator = false
         cashoutView.findViewById<ImageProgressButton>(R.id.cashout_status_image)
                 .setImageDrawable(AppCompatResources.getDrawable(parentActivity, R.drawable.ic_checkmark_glyph))
         cashoutView.findViewById<TextView>(R.id.cashout_status_text).text = parentActivity.getString(R.string.instant_pay_cashout_success_status)
@@ -487,12 +487,12 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
      * cashout. hideInstantPayCashoutLoading reverses both changes.
      */
     override fun showInstantPayCashoutLoading() {
-        bottomDialog?.findViewById<ImageProgressButton>(R.id.cashout_status_image)?.setShowProgressIndicator(true)
+        bottomDialog?.findViewById<ImageProgressButton>(R.id.cashout_status_image)?.showProgressIndicator = true
         bottomDialog?.findViewById<TextView>(R.id.cashout_action_button)?.isEnabled = false
     }
 
     override fun hideInstantPayCashoutLoading() {
-        bottomDialog?.findViewById<ImageProgressButton>(R.id.cashout_status_image)?.setShowProgressIndicator(false)
+        bottomDialog?.findViewById<ImageProgressButton>(R.id.cashout_status_image)?.showProgressIndicator = false
         bottomDialog?.findViewById<TextView>(R.id.cashout_action_button)?.isEnabled = true
     }
 

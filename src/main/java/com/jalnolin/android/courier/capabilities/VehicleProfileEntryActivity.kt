@@ -186,20 +186,20 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         if (add_vehicle_button.isVisible) {
             not_going_to_drive_text.isEnabled = false
             not_going_to_drive_text.alpha = 0.5f
-            add_vehicle_button.setShowProgressIndicator(true)
+            add_vehicle_button.showProgressIndicator = true
         } else {
-            submit_button.setShowProgressIndicator(true)
+            submit_button.showProgressIndicator = true
         }
 
     }
 
     override fun hideLoading() {
         if (add_vehicle_button.isVisible) {
-            add_vehicle_button.setShowProgressIndicator(false)
+            add_vehicle_button.showProgressIndicator = false
             not_going_to_drive_text.isEnabled = true
             not_going_to_drive_text.alpha = 1.0f
         } else {
-            submit_button.setShowProgressIndicator(false)
+            submit_button.showProgressIndicator = false
         }
         back_button.isEnabled = true
         back_button.alpha = 1.0f

@@ -94,11 +94,11 @@ class VehicleProfileSwitchVehicleTypeActivity : BaseFleetActivity(), VehicleProf
         back_button.alpha = 1.0f
         content_scroll_view.isEnabled = true
         content_scroll_view.alpha = 1.0f
-        ok_button.setShowProgressIndicator(true)
+        ok_button.showProgressIndicator = true
     }
 
     override fun hideLoading() {
-        ok_button.setShowProgressIndicator(false)
+        ok_button.showProgressIndicator = false
         back_button.isEnabled = true
         back_button.alpha = 1.0f
         content_scroll_view.isEnabled = true

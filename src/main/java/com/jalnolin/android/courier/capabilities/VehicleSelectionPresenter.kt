@@ -214,8 +214,8 @@ class VehicleSelectionPresenter(
         // nothing.
         when (capabilities.mvrStatus) {
             MvrStatus.NOT_SUBMITTED -> vehicleSelectionItems.add(VehicleSelectionAddMotorVehicleButtonItem())
-            MvrStatus.SUBMITTED -> vehicleSelectionItems.add(VehicleSelectionMVRStatusItem(textStringRes = R.string.mvr_submitted))
-            MvrStatus.ISSUE, MvrStatus.DENIED -> vehicleSelectionItems.add(VehicleSelectionMVRStatusItem(backgroundColorRes = R.color.light_red, iconDrawableRes = R.drawable.icn_exclamation))
+            MvrStatus.SUBMITTED -> vehicleSelectionItems.add(VehicleSelectionMVRStatusItem(statusTextRes = R.string.mvr_submitted))
+            MvrStatus.ISSUE, MvrStatus.DENIED -> vehicleSelectionItems.add(VehicleSelectionMVRStatusItem(titleTextColorRes = R.color.light_red, statusIconRes = R.drawable.icn_exclamation))
             else -> {
             }
         }

@@ -137,7 +137,7 @@ abstract class BaseEarningsPresenter<T, V>(
     }
 
     override fun onClick(view: View) {
-        if (view.id == R.id.empty_view_retry) fetchLatestEarnings()
+        if (view.id == R.id.error_button) fetchLatestEarnings()
     }
 
     /**

@@ -186,11 +186,11 @@ class InstantPayDebitCardEntryActivity : BaseFleetActivity(), InstantPayDebitCar
     }
 
     override fun showLoadingView() {
-        findViewById<ImageProgressButton>(R.id.submit_button).setShowProgressIndicator(true)
+        findViewById<ImageProgressButton>(R.id.submit_button).showProgressIndicator = true
     }
 
     override fun hideLoadingView() {
-        findViewById<ImageProgressButton>(R.id.submit_button).setShowProgressIndicator(false)
+        findViewById<ImageProgressButton>(R.id.submit_button).showProgressIndicator = false
     }
 
     override fun showSuccessToast(replacedExistingCard: Boolean) {
