@@ -103,10 +103,10 @@ import rx.subscriptions.CompositeSubscription
     private fun createMvrInformation(provider: String, policyHolder: String, policyNumber: String, expireDate: Date?): MvrInformation {
         // Created lazily and cached, so repeated submissions overwrite the same object.
         val info = mvrInformation ?: MvrInformation().also { mvrInformation = it }
-        info.setInsuranceProvider(provider)
-        info.setPolicyHolder(policyHolder)
-        info.setPolicyNumber(policyNumber)
-        info.setInsuranceExpDate(expireDate)
+        info.insuranceProvider = provider
+        info.policyHolder = policyHolder
+        info.policyNumber = policyNumber
+        info.insuranceExpDate = expireDate
         return info
     }
 

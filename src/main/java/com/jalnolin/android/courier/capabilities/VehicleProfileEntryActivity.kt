@@ -167,9 +167,9 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         // A new color list drops the old selection, so the user must pick a color again before
         // submit proceeds.
         selectedColorItem = null
-        adapter.setColors(colors.map {
+        adapter.colors = colors.map {
             VehicleProfileColorItem(it)
-        })
+        }
     }
 
     override fun showLoading() {

@@ -110,7 +110,7 @@ class InstantPayDebitCardEntryPresenter(
     fun onSubmitClick(source: SignUpAnalytics.SubmitSource) {
         // Validates entered card data
         val cardDataError =
-            tokenizer.validateCardData(screen.cardNumber, screen.expirationDate, screen.cvv)
+            tokenizer.validateCardData(screen.getCardNumber(), screen.getExpirationDate(), screen.getCvv())
 
         // If an error occurs display it in the form and stop processing
         if (cardDataError.isNotEmpty()) {
@@ -127,7 +127,7 @@ class InstantPayDebitCardEntryPresenter(
         // a removal has emitted.
         var isReplacing = false
         // Start the tokenizing process with inputted card data
-        val card = tokenizer.tokenizeCard(screen.cardNumber, screen.expirationDate, screen.cvv)
+        val card = tokenizer.tokenizeCard(screen.getCardNumber(), screen.getExpirationDate(), screen.getCvv())
             .flatMap { token ->
                 val addDebitCard = grpcUtil.getObservableFromRpc { responseObserver ->
                     fleetServiceStub.addPayoutMethod(

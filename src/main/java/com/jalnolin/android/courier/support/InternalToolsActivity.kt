@@ -281,10 +281,10 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                 EXPERIMENTS -> view = getViewForString(getString(R.string.experiments))
                 CLEAR_PREFERENCE -> view = getViewForString(getString(R.string.clear_preference))
                 GET_A_JOB -> view = getViewForString(getString(R.string.get_a_job))
-                MOCK_DISPATCH -> view = getView(presenters[Option.MOCK_DISPATCH].getLineItemModel())
-                VIEW_SUPPORT_ITEMS -> view = getView(presenters[Option.VIEW_SUPPORT_ITEMS].getLineItemModel())
-                VIEW_FENCES -> view = getView(presenters[Option.VIEW_FENCES].getLineItemModel())
-                MOCK_LOCATION -> view = getView(presenters[Option.MOCK_LOCATION].getLineItemModel())
+                MOCK_DISPATCH -> view = getView(presenters[Option.MOCK_DISPATCH].lineItemModel)
+                VIEW_SUPPORT_ITEMS -> view = getView(presenters[Option.VIEW_SUPPORT_ITEMS].lineItemModel)
+                VIEW_FENCES -> view = getView(presenters[Option.VIEW_FENCES].lineItemModel)
+                MOCK_LOCATION -> view = getView(presenters[Option.MOCK_LOCATION].lineItemModel)
                 API_KEY -> {
                     var apiKeyText = getString(R.string.login_api_key)
                     // The key itself is only shown while logged in; clicking copies it whenever it
