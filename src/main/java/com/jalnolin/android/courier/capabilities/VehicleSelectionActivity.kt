@@ -108,9 +108,9 @@ class VehicleSelectionActivity : BaseFleetActivity(), VehicleSelectionScreen {
     // The custom layout's views exist only after show(), so they are looked up afterwards. A
     // missing view is skipped.
     customAlertDialog.show()
-    customAlertDialog.findViewById<ImageView>(R.id.dialog_image_view)?.setImageDrawable(
+    customAlertDialog.findViewById<ImageView>(R.id.alert_image)?.setImageDrawable(
         resources.getDrawable(R.drawable.icn_documents))
-    customAlertDialog.findViewById<TextView>(R.id.dialog_text_view)?.text =
+    customAlertDialog.findViewById<TextView>(R.id.alert_body_text)?.text =
         getString(R.string.mvr_submitted_dialog_message)
   }
 }
