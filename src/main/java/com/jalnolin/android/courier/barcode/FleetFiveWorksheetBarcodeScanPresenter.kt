@@ -117,7 +117,7 @@ class FleetFiveWorksheetBarcodeScanPresenter(
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                 // The camera opens only with the permission granted and only if it is not already
                 // open. A repeated surfaceChanged therefore does not start a second session.
-                if (!cameraController.isCameraOpen && permissionUtil.checkPermissionGranted(PMPermission.CAMERA)) {
+                if (!cameraController.isCameraOpen() && permissionUtil.checkPermissionGranted(PMPermission.CAMERA)) {
                     openCamera(width, height)
                 }
             }
@@ -252,10 +252,10 @@ class FleetFiveWorksheetBarcodeScanPresenter(
                                     work.deliveryUuid,
                                     waypoint.uuid,
                                     waypoint.kind,
-                                    proofOfDelivery
+                                    proofOfDelivery.toMutableList()
                                 )
                                 val successMessage = activity.getString(R.string.fleet_five_worksheet_barcode_scan_success)
-                                FleetFiveToastView.show(activity, message = successMessage, iconRes = R.drawable.ic_controls_checkmark_outlined)
+                                FleetFiveToastView.show(activity, text = successMessage, imageResId = R.drawable.ic_controls_checkmark_outlined)
                             } else if (!isBarcodeDetectedBefore(
                                     barcode,
                                     barcodeData
@@ -263,7 +263,7 @@ class FleetFiveWorksheetBarcodeScanPresenter(
                             ) {
                                 logBarcodeScanFailure(ScanFailureReason.INCORRECT_VALUE)
                                 val errorMessage = activity.getString(R.string.fleet_five_worksheet_barcode_scan_failure)
-                                FleetFiveToastView.show(activity, R.color.new_red, errorMessage, iconRes = R.drawable.ic_controls_checkmark_warning)
+                                FleetFiveToastView.show(activity, R.color.new_red, errorMessage, imageResId = R.drawable.ic_controls_checkmark_warning)
                             }
                             // Every barcode seen, right or wrong, is remembered for the
                             // presenter's lifetime. A wrong code held in front of the camera
@@ -294,7 +294,7 @@ class FleetFiveWorksheetBarcodeScanPresenter(
     }
 
     internal fun isBarcodeMatch(barcode: Barcode): Boolean {
-        return incomingBarcodes.any { barcode.isEquivalentTo(other = it) }
+        return incomingBarcodes.any { barcode.isEquivalentTo(it) }
     }
 
     internal fun isBarcodeDetectedBefore(
@@ -349,13 +349,13 @@ class FleetFiveWorksheetBarcodeScanPresenter(
         // The preview and the reader are both targets, so each frame is shown on screen and also
         // handed to the detector.
         cameraController.startPreview(
-            cameraDirection = CameraController.CameraDirection.BACK_CAMERA,
-            surfaces = listOf(
+            cameraSelection = CameraController.CameraDirection.BACK_CAMERA,
+            surfacesToAttach = listOf(
                 cameraPreview.holder.surface,
                 imageReader!!.surface
             ),
-            cameraHandler = requireNotNull(cameraHandler),
-            onCameraErrorListener = errorListenerSubject
+            handler = requireNotNull(cameraHandler),
+            errorSubject = errorListenerSubject
         )
     }
 

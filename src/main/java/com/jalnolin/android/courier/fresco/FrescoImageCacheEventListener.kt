@@ -25,7 +25,7 @@ class FrescoImageCacheEventListener: CacheEventListener {
     logV("onHit ${getCacheEventDetailsForLogging(cacheEvent)}")
   }
 
-  fun onCleared() {
+  override fun onCleared() {
     logV("onCleared")
   }
 

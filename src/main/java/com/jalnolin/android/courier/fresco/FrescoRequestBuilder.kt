@@ -61,28 +61,28 @@ class FrescoRequestBuilder(
     state = STATE.CANCELED
   }
 
-  override fun backgroundImage(drawable: Drawable?): RequestBuilder {
+  override fun backgroundImage(drawable: Drawable): RequestBuilder {
     this.backgroundImage = drawable
     return this
   }
 
   override fun borderWidth(widthPx: Float): RequestBuilder {
-    super.setBorderWidth(widthPx)
+    borderWidth = widthPx
     return this
   }
 
   override fun borderColor(@ColorInt color: Int): RequestBuilder {
-    super.setBorderColor(color)
+    borderColor = color
     return this
   }
 
   override fun imageSize(sizePx: Float): RequestBuilder {
-    super.setImageSize(sizePx)
+    imageSize = sizePx
     return this
   }
 
   override fun placeHolder(@DrawableRes resId: Int): RequestBuilder {
-    super.setPlaceHolder(resId)
+    placeHolder = resId
     return this
   }
 
@@ -156,7 +156,7 @@ class FrescoRequestBuilder(
       if (image is SimpleDraweeView) {
         image.setImageURI(Uri.EMPTY)
         backgroundImage?.let {
-          image.hierarchy.backgroundImage = it
+          image.hierarchy.setBackgroundImage(it)
         }
         image.hierarchy.setPlaceholderImage(placeHolder, ScalingUtils.ScaleType.CENTER_INSIDE)
       } else {
@@ -205,7 +205,7 @@ class FrescoRequestBuilder(
     if (state == STATE.RUNNING) {
       // A memory-cache hit is set synchronously and skips the fetch. No callback fires on this
       // path.
-      getImageLoaderManager().getBitmap(this.key)?.let {
+      imageLoaderManager.getBitmap(this.key)?.let {
         image.setImageBitmap(it)
       } ?: kotlin.run {
         // The subscriber runs on a single-thread decode executor, off the main thread.
@@ -221,7 +221,7 @@ class FrescoRequestBuilder(
   ) {
     try {
       (imageReference.get() as CloseableBitmap).underlyingBitmap?.let { bitmap ->
-        if (bitmap.allocationByteCount > getMaxSupportedBitmapSizeBytes()) {
+        if (bitmap.allocationByteCount > maxSupportedBitmapSizeBytes) {
           failToLoad(borderColor, image, handler)
           return
         }
@@ -239,7 +239,7 @@ class FrescoRequestBuilder(
             state = STATE.DONE
           }
           // Cached at once on the decode thread, before the post runs and regardless of state.
-          getImageLoaderManager().addBitmap(key, newBitmap)
+          imageLoaderManager.addBitmap(key, newBitmap)
         } else {
           failToLoad(borderColor, image, handler)
         }
@@ -274,7 +274,7 @@ class FrescoRequestBuilder(
       val bitmap = (image.drawable as BitmapDrawable).bitmap
 
       if (state == STATE.RUNNING) {
-        getImageLoaderManager().getBitmap(this.key).let { bm ->
+        imageLoaderManager.getBitmap(this.key).let { bm ->
           bm?.let {
             handler.post {
               if (state == STATE.RUNNING) {
@@ -292,7 +292,7 @@ class FrescoRequestBuilder(
                 }
               }
 
-              getImageLoaderManager().addBitmap(key, newBitmap)
+              imageLoaderManager.addBitmap(key, newBitmap)
             }
           }
         }

@@ -17,7 +17,7 @@ import android.widget.Toast
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.analytics.PMCMParticle
 import com.jalnolin.android.courier.experiments.ExperimentMapsNavigateWithAddress
-import com.jalnolin.android.courier.logging.AnyExtKt
+import com.jalnolin.android.courier.logging.logRemoteNonFatal
 import com.jalnolin.android.courier.model.capabilities.Vehicle
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.utils.AddressUtils
@@ -56,7 +56,7 @@ class MapAppManager(
             launchExplicitNavigationActivity(activity, waypointInfo, googleMapsAppInfo.packageName, vehicle)
         } else if ((googleMapsAppInfo == null || !googleMapsAppInfo.enabled) && (wazeAppInfo != null && wazeAppInfo.enabled)) {
             // If Google Maps isn't present (or isn't enabled), but Waze is, launch Waze for motorized vehicles only
-            if (!vehicle.isMotorized) {
+            if (!vehicle.isMotorized()) {
                 // With only Waze available and a non-motorized vehicle, nothing is launched and
                 // the stored preference is left as it was.
                 val errorMessage = activity.getString(R.string.error_maps_activity_resolve_failure_non_motorized)
@@ -71,7 +71,7 @@ class MapAppManager(
             val toast = ToastUtil.safeMakeText(activity, errorMessage, Toast.LENGTH_SHORT)
             toast?.show()
             return
-        } else if (vehicle.isMotorized) {
+        } else if (vehicle.isMotorized()) {
             // If both apps are present and enabled, and the employee is using a motorized
             // vehicle, allow the employee to choose between them.
             val items = arrayOf<ApplicationInfo>(googleMapsAppInfo!!, wazeAppInfo!!)
@@ -155,7 +155,7 @@ class MapAppManager(
             else -> {
                 // An unknown package is logged and returns before the save, since fromPackageName
                 // would throw for it.
-                AnyExtKt.logRemoteNonFatal(this, IllegalArgumentException(
+                logRemoteNonFatal(IllegalArgumentException(
                         "Navigation app launched with invalid package name:" + packageName))
                 return
             }

@@ -80,14 +80,14 @@ class AddressSearchField @JvmOverloads constructor(
             InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         clearFocus()
         // Text typed while still searching counts as invalid, because an address must be picked
         // from the list. Empty text goes to the parent's check.
         return if (isSearching && text.isNotEmpty()) {
             error = context.getString(R.string.street_searching); false
         } else {
-            super.isValid()
+            super.isValid
         }
     }
 }

@@ -50,7 +50,7 @@ class AgreementField @JvmOverloads constructor(
 
     private var field: ApplicationFormComponentField? = null
 
-    override fun isValid() = true
+    override val isValid = true
 
     constructor(
         context: Context,

@@ -12,7 +12,7 @@ class CurrencyTextField @JvmOverloads constructor(
         defStyleAttr: Int = 0,
         defStyleRes: Int = 0
 ) : TextField(context, attrs, defStyleAttr, defStyleRes) {
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         // Text that is only the currency symbol counts as empty.
         val hasValidText = text.isNotBlank() && text != context.getString(R.string.currencysymbol)
         if (hasValidText) {
@@ -31,7 +31,7 @@ class CurrencyTextField @JvmOverloads constructor(
                     context.getString(errorMessageId) ?: hint
                 }
 
-                setError(errorMessage)
+                error = errorMessage
                 false
             }
         } else {
@@ -40,14 +40,14 @@ class CurrencyTextField @JvmOverloads constructor(
                 null -> hint
                 else -> errorMessage
             }
-            setError(errorMessage)
+            error = errorMessage
             return false
         }
     }
 
     init {
         // Every text change is reformatted as currency on the inner edit text.
-        errorlessSubscribe(textChangeEventObservable) { textAfterChange: TextViewTextChangeEvent -> realTimeTextFormatter(textAfterChange) }
+        textChangeEventObservable.errorlessSubscribe { textAfterChange: TextViewTextChangeEvent -> realTimeTextFormatter(textAfterChange) }
     }
 
     // reformat the text as currency on every change the user makes

@@ -16,7 +16,7 @@ import org.threeten.bp.LocalDate
 /**
  * Convenience version of [FormattedTextField] that provides date-specific formatting.
  */
-abstract class DateField private constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : FormattedTextField(context, attrs, defStyleAttr, defStyleRes) {
+abstract class DateField constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0, defStyleRes: Int = 0) : FormattedTextField(context, attrs, defStyleAttr, defStyleRes) {
 
     /**
      * Accepted types of date format
@@ -32,8 +32,8 @@ abstract class DateField private constructor(context: Context, attrs: AttributeS
 
     abstract val validator: (LocalDate) -> Boolean
 
-    @androidx.annotation.StringRes
-    abstract fun getInvalidDateErrorStringResId(): Int
+    @get:androidx.annotation.StringRes
+    abstract val invalidDateErrorStringResId: Int
 
     /**
      * Text is parsed and written back through date, so unparseable input clears the field.
@@ -68,7 +68,7 @@ abstract class DateField private constructor(context: Context, attrs: AttributeS
         }
 
     init {
-        setInputType(InputType.TYPE_CLASS_DATETIME)
+        inputType = InputType.TYPE_CLASS_DATETIME
         val theme = context.theme
         val attributes = theme.obtainStyledAttributes(attrs, R.styleable.DateFormField, defStyleAttr, defStyleRes)
         try {
@@ -93,12 +93,12 @@ abstract class DateField private constructor(context: Context, attrs: AttributeS
         }
     }
 
-    override fun isValid(): Boolean {
-        if (!super.isValid()) return false
+    override val isValid: Boolean get() {
+        if (!super.isValid) return false
 
         // If the input is completely formatted, we must perform extra validation checks
         if (text.length == formatString.length) {
-            val localDate = toLocalDate(text, formatString)
+            val localDate = text.toLocalDate(formatString)
             // Text must equal its own reformatted date, so input that parses but formats
             // differently is rejected.
             if (localDate != null && validator(localDate) && text == localDate.toString(formatString)) {
@@ -109,7 +109,7 @@ abstract class DateField private constructor(context: Context, attrs: AttributeS
         }
 
         // Just give a generic error.
-        setError(context.getString(getInvalidDateErrorStringResId()))
+        error = context.getString(invalidDateErrorStringResId)
         return false
     }
 }

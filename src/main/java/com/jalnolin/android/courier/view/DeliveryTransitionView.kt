@@ -101,7 +101,7 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
         }
 
         // Animate in
-        val translationYSlideInDistance = dpToPixels(context, SHOW_TRANSLATION_Y_IN_DP)
+        val translationYSlideInDistance = context.dpToPixels(SHOW_TRANSLATION_Y_IN_DP).toFloat()
         round_image.translationY = translationYSlideInDistance
         round_image.alpha = 0f
         text_view.translationY = translationYSlideInDistance

@@ -93,14 +93,14 @@ class FleetFiveLineItemQuantityAndName @JvmOverloads constructor(
         val multiplySymbolIndex = text.indexOf(ITEM_MULTIPLIER_SYMBOL_PLACEHOLDER_CHAR)
         val spannable = SpannableString(text)
         with(context) {
-            getMutableDrawableOrThrow(this, R.drawable.ic_misc_worksheet_indentation).let {
+            getMutableDrawableOrThrow(R.drawable.ic_misc_worksheet_indentation).let {
                 // Because BetterImageSpan uses the drawable's intrinsic width and height for
                 // layout, but it draws it with the size of its bounds, we have to match the
                 // drawable's bounds with its size.
                 it.setBounds(0, 0, it.intrinsicWidth / 2, it.intrinsicHeight / 2)
 
                 // Also, color it.
-                DrawableCompat.setTintList(it, getColorStateListOrThrow(this, multiplierTintColor))
+                DrawableCompat.setTintList(it, getColorStateListOrThrow(multiplierTintColor))
 
                 // Vertical alignment of ALIGN_CENTER centers the indentation symbol
                 // with respect to its adjacent text.

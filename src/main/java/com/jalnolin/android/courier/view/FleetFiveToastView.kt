@@ -227,13 +227,13 @@ class FleetFiveToastView @JvmOverloads constructor(
                 translationY = inValues
                 visibility = View.VISIBLE
                 customAnimator = AnimatorSet().also { animatorSet ->
-                    val inAnimator = createObjectAnimator("translationY", 0.0f).also {
+                    val inAnimator = createObjectAnimator("translationY", floatArrayOf(0.0f)).also {
                         it.interpolator = defaultInterpolator()
                         it.duration = CUSTOM_TRANSITION_ANIMATION_DURATION_IN_MS
                     }
                     val outAnimator =
                             createObjectAnimator(
-                                    "translationY", inValues
+                                    "translationY", floatArrayOf(inValues)
                             ).also {
                                 it.interpolator = defaultInterpolator()
                                 // The hold between sliding in and sliding out, during which the

@@ -21,7 +21,7 @@ abstract class FormField : ConstraintLayout {
         fun render(context: Context,
                    field: Signup.ApplicationFormComponentField,
                    component: Signup.ApplicationFormComponent,
-                   expansionListener: ((Signup.ApplicationFormComponentField, Signup.ApplicationFormComponentFieldOption) -> Unit)? = null): FormField? {
+                   expansionListener: ((Signup.ApplicationFormComponentField, Signup.ApplicationFormComponentFieldOption?) -> Unit)? = null): FormField? {
             // Selfie upload, unknown, unrecognized or missing kinds produce no view, so callers
             // must skip a null result.
             val view = when (field.kind) {
@@ -44,9 +44,9 @@ abstract class FormField : ConstraintLayout {
                         else -> TextField(context)
                     }
 
-                    textField.setText(field.value)
+                    textField.text = field.value
                     textField.hint = field.label
-                    textField.setFocusHint(field.placeholder)
+                    textField.focusHint = field.placeholder
 
                     textField
                 }
@@ -64,20 +64,20 @@ abstract class FormField : ConstraintLayout {
                     // parse, the raw string is shown as text instead.
                     try {
                         val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
-                        dateField.setDate(dateFormat.parse(field.value))
+                        dateField.date = dateFormat.parse(field.value)
                     } catch (e: ParseException) {
-                        dateField.setText(field.value)
+                        dateField.text = field.value
                     }
 
                     dateField.hint = field.label
-                    dateField.setFocusHint(field.placeholder)
+                    dateField.focusHint = field.placeholder
 
                     dateField
                 }
                 Kind.PHONE_NUMBER -> {
                     // Phone fields get a label but no focus hint.
                     val phoneField = PhoneField(context)
-                    phoneField.setText(field.value)
+                    phoneField.text = field.value
                     phoneField.hint = field.label
                     phoneField
                 }
@@ -85,23 +85,23 @@ abstract class FormField : ConstraintLayout {
                     // Select fields only take the selected value; label and placeholder are not
                     // applied.
                     val selectField = SelectField(context, field.optionsList)
-                    selectField.setSelectedValue(field.value)
+                    selectField.selectedValue = field.value
                     selectField
                 }
                 Kind.DROPDOWN -> {
                     val dropdownField = DropdownField(context, field.optionsList)
-                    dropdownField.setText(field.value)
+                    dropdownField.text = field.value
                     dropdownField.hint = field.label
-                    dropdownField.setFocusHint(field.placeholder)
+                    dropdownField.focusHint = field.placeholder
                     dropdownField
                 }
                 Kind.AGREEMENT -> AgreementField(context, field, component, expansionListener)
                 Kind.SELFIE_UPLOAD -> null
                 Kind.ADDRESS -> {
                     val addressField = AddressSearchField(context)
-                    addressField.setText(field.value)
+                    addressField.text = field.value
                     addressField.hint = field.label
-                    addressField.setFocusHint(field.placeholder)
+                    addressField.focusHint = field.placeholder
                     addressField
                 }
                 Kind.UNKNOWN,
@@ -163,7 +163,7 @@ abstract class FormField : ConstraintLayout {
     var maxTextLength: Int = Int.MAX_VALUE
     var invalidErrorStringResId: Int? = null
     var invalidErrorString: String? = null
-    abstract val error: String?
+    abstract var error: String?
 
     /**
      * Only setting the resource immediately loads the actual string.
@@ -208,9 +208,7 @@ abstract class FormField : ConstraintLayout {
     }
 
     fun clearError() {
-        setError(null)
+        error = null
     }
-
-    abstract fun setError(error: String?)
 
 }

@@ -60,12 +60,12 @@ abstract class FormattedTextField : TextField {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        setFocusHint(formatString.toUpperCase(Locale.getDefault()))
+        focusHint = formatString.toUpperCase(Locale.getDefault())
         // Minimum and maximum both equal the pattern length, separators included, so only fully
         // entered values fit.
         minTextLength = formatString.length
         maxTextLength = formatString.length
-        maxLength = formatString.length
+        setMaxLength(formatString.length)
     }
 
     @SuppressLint("SetTextI18n")

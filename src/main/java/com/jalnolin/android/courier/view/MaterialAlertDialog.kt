@@ -29,7 +29,7 @@ import messages.fleet.ui.Ui
  * consumes and then clears.
  */
 @ActivityScope
-class MaterialAlertDialog(
+open class MaterialAlertDialog(
     private val resourceUtil: ResourceUtil,
     private val application: PMCApplication
 ) : PostmateAlert, DialogInterface.OnDismissListener {
@@ -413,7 +413,7 @@ class MaterialAlertDialog(
             .setBodyText(message)
             .setButton1(button1!!.uppercase(Locale.getDefault())) {
                 // The click hands the container URL to the caller. Button2 only dismisses.
-                listener.invoke(url)
+                listener.invoke(url!!)
             }
             .setButton2(activity.getString(R.string.OK), null).show()
     }

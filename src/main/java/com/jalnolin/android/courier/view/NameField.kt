@@ -22,9 +22,9 @@ class NameField @JvmOverloads constructor(
         inputType = typeVariation or typeSug
     }
 
-    override fun getText(): String = innerEditText.text.toString()
-
-    override fun setText(text: String) {
+    override var text: String
+        get() = innerEditText.text.toString()
+        set(text) {
         innerEditText.setText(text)
         innerEditText.setSelection(innerEditText.text.length)
 
@@ -38,10 +38,10 @@ class NameField @JvmOverloads constructor(
     private val letters: String
         get() = text.filter { it.isLetter() }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         val currentValue = value
         return if (currentValue.isEmpty()) {
-            setError(emptyError)
+            error = emptyError
             false
         } else {
             val maxLength = maxTextLength
@@ -53,7 +53,7 @@ class NameField @JvmOverloads constructor(
             if (!isValid) {
                 // The message is null when no invalid-message resource id is set.
                 val messageString = invalidErrorStringResId?.toInt()?.let { context.getString(it) }
-                setError(messageString)
+                error = messageString
             } else {
                 clearError()
             }
@@ -64,6 +64,6 @@ class NameField @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        maxLength = maxTextLength
+        setMaxLength(maxTextLength)
     }
 }

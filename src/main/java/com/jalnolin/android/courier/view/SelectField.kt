@@ -193,17 +193,17 @@ class SelectField @JvmOverloads constructor(
         }
     }
 
-    override fun getValue(): String {
+    override val value: String get() {
         // An empty string means nothing is selected.
         return adapter.selectedOption?.key ?: ""
     }
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         return adapter.selectedOption != null
     }
 
     var selectedValue: String?
-        get() = if (getValue().isNotBlank()) getValue() else null
+        get() = if (value.isNotBlank()) value else null
         set(value) {
             // Searches all options, not the filtered ones; a null or unknown key clears the
             // selection without an event.

@@ -27,9 +27,9 @@ class SsnField @JvmOverloads constructor(
             return "${text.filter { Character.isDigit(it) }}"
         }
 
-    override fun getValue() = ssn
+    override val value get() = ssn
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
         // An empty field and a wrong length show different errors; only exactly SSN_LENGTH digits
         // passes.
         var isValid = true

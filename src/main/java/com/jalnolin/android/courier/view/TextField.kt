@@ -287,9 +287,9 @@ open class TextField @JvmOverloads constructor(
     }
 
 
-    override fun getValue(): String = text
+    override val value: String get() = text
 
-    override fun isValid(): Boolean {
+    override val isValid: Boolean get() {
 
         // Whitespace-only text counts as empty. The length bounds are checked on the untrimmed
         // text.

@@ -33,6 +33,12 @@ constructor(
      */
     private lateinit var self: Any
 
+    var shouldCollapseWidth: Boolean
+        get() = progressButtonHelper.shouldCollapseWidth
+        set(value) {
+            progressButtonHelper.shouldCollapseWidth = value
+        }
+
     init {
         // Captures colors the superclass applied from XML, so hiding progress can restore them.
         lastSetTextColors = textColors
@@ -41,12 +47,6 @@ constructor(
         // Index 0 is the first attribute of the TitleProgressButton styleable; false if absent.
         shouldCollapseWidth = styledAttrs.getBoolean(0, false)
     }
-
-    var shouldCollapseWidth: Boolean
-        get() = progressButtonHelper.shouldCollapseWidth
-        set(value) {
-            progressButtonHelper.shouldCollapseWidth = value
-        }
 
     var progressCircleColor: Int
         get() = progressButtonHelper.progressCircleColor

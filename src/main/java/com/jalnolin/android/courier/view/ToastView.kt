@@ -19,6 +19,16 @@ constructor(
     defStyleRes: Int = 0
 ): ConstraintLayout(context, attrs, defStyleAttr) {
 
+    var message: String
+        get() {
+            val messageTextView = findViewById<TextView>(R.id.toast_message)
+            return messageTextView.text.toString()
+        }
+        set(value) {
+            val messageTextView = findViewById<TextView>(R.id.toast_message)
+            messageTextView.text = value
+        }
+
     init {
         // Inflation must come first, because the message setter looks up toast_message.
         LayoutInflater.from(context).inflate(R.layout.toast_view, this, true)
@@ -35,16 +45,6 @@ constructor(
     private val fadeOutCallback = Runnable {
         findViewById<ConstraintLayout>(R.id.toast).fadeOut(1000)
     }
-
-    var message: String
-        get() {
-            val messageTextView = findViewById<TextView>(R.id.toast_message)
-            return messageTextView.text.toString()
-        }
-        set(value) {
-            val messageTextView = findViewById<TextView>(R.id.toast_message)
-            messageTextView.text = value
-        }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()

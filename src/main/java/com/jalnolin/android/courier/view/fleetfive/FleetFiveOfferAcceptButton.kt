@@ -39,9 +39,9 @@ class FleetFiveOfferAcceptButton
   }
 
   private val shrunkSize =
-    dimen(context, R.dimen.fleet_five_offer_accept_button_shrunk_size)
+    context.dimen(R.dimen.fleet_five_offer_accept_button_shrunk_size)
   private val shrunkBottomPadding =
-    dimen(context, R.dimen.fleet_five_offer_accept_button_shrunk_bottom_padding)
+    context.dimen(R.dimen.fleet_five_offer_accept_button_shrunk_bottom_padding)
 
   internal var badgeResId: Int? = null
     set(value) {
@@ -156,10 +156,10 @@ class FleetFiveOfferAcceptButton
       interpolator = PULSE_ANIMATION_INTERPOLATOR
     }
     pulseAnimatorSet?.let {
-      val firstPulseAnimation = findViewById<FleetFiveOfferPulseRingView>(R.id.first_pulse_ring_view).getPulseAnimatorSet()
+      val firstPulseAnimation = findViewById<FleetFiveOfferPulseRingView>(R.id.first_pulse_ring_view).pulseAnimatorSet
       firstPulseAnimation.startDelay = FIRST_PULSE_ANIMATION_START_DELAY_IN_MS
 
-      val secondPulseAnimation = findViewById<FleetFiveOfferPulseRingView>(R.id.second_pulse_ring_view).getPulseAnimatorSet()
+      val secondPulseAnimation = findViewById<FleetFiveOfferPulseRingView>(R.id.second_pulse_ring_view).pulseAnimatorSet
       // The second ring trails the first by 600 ms (1400 - 800).
       secondPulseAnimation.startDelay = SECOND_PULSE_ANIMATION_START_DELAY_IN_MS
 

@@ -27,7 +27,7 @@ class FleetFiveOfferPulseRingView @JvmOverloads constructor(
     }
 
     private fun createAnimator(propertyName : String, vararg values: Float) : Animator{
-        return createObjectAnimator(propertyName, *values, shouldSwitchDirection = false).apply {
+        return createObjectAnimator(propertyName, values, completeOnCancel = false).apply {
             repeatCount = ObjectAnimator.INFINITE
         }
     }

@@ -264,7 +264,7 @@ class FleetFiveOfferView @JvmOverloads constructor(
      * Gets the padding taken by the skip button at the top and by the accept button
      * and extra info text at the bottom.
      */
-    override fun getPadding(): Padding {
+    override val padding: Padding get() {
         // Bottom padding is the accept button plus extra info heights, less the text's bottom
         // margin. For example, 120 + 40 - 16 = 144.
         return Padding(0,(skip_button.bottom),0,(accept_button.height + extra_info_text.height) - ((extra_info_text.layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0))

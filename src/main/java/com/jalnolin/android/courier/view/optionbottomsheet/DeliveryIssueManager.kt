@@ -83,8 +83,8 @@ class DeliveryIssueManager(
     }
 
     private fun showIssueReceivedDialog(deliveryIssue: DeliveryIssue) {
-        materialDialog.setTitleText(resourceUtil.getDefaultTicketReceivedTitle())
-                .setBodyText(deliveryIssue.text.ifEmpty { resourceUtil.getDefaultTicketReceivedMessage() })
+        materialDialog.setTitleText(resourceUtil.defaultTicketReceivedTitle)
+                .setBodyText(deliveryIssue.text.ifEmpty { resourceUtil.defaultTicketReceivedMessage })
                 .setButton1(resourceUtil.okayButton, null)
                 .setButton2(null, null).show()
     }
