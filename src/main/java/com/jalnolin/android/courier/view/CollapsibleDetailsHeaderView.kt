@@ -20,7 +20,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.view.earning.StackedRoundImageView
 import com.jalnolin.android.courier.waypoint.ext.getColorStateListOrThrow
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.setStatusBarColorAndUiTheme
 import java.security.InvalidParameterException
 import kotlin.math.abs
@@ -272,13 +272,13 @@ class CollapsibleDetailsHeaderView : LinearLayout {
   }
 
   private fun setToolBarBackground(context: Context, toolBarBg: Int) {
-    val toolBarBgColor = context.getCompat().getColor(toolBarBg)
+    val toolBarBgColor = context.compat.getColor(toolBarBg)
     findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(toolBarBgColor)
     findViewById<RelativeLayout>(R.id.collapsing_header).setBackgroundColor(toolBarBgColor)
   }
 
   private fun setToolBarTextColor(context: Context, toolBarTextColor: Int) {
-    val textColor = context.getCompat().getColor(toolBarTextColor)
+    val textColor = context.compat.getColor(toolBarTextColor)
     findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(textColor)
     findViewById<TextView>(R.id.toolbar_title_text).setTextColor(textColor)
     findViewById<TextView>(R.id.header_title).setTextColor(textColor)

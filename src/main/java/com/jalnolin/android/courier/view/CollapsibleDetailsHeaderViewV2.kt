@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.jalnolin.android.courier.R
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.setStatusBarColorAndUiTheme
 import com.jalnolin.android.courier.waypoint.ext.setTextStyle
 
@@ -276,13 +276,13 @@ class CollapsibleDetailsHeaderViewV2 : LinearLayout {
      */
 
     private fun setToolBarBackground(context: Context, toolBarBg: Int) {
-        findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(context.getCompat().getColor(toolBarBg))
-        findViewById<RelativeLayout>(R.id.collapsing_header).setBackgroundColor(context.getCompat().getColor(toolBarBg))
+        findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(context.compat.getColor(toolBarBg))
+        findViewById<RelativeLayout>(R.id.collapsing_header).setBackgroundColor(context.compat.getColor(toolBarBg))
     }
 
     private fun setToolBarTextColor(context: Context, toolBarTextColor: Int) {
-        findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(context.getCompat().getColor(toolBarTextColor))
-        findViewById<TextView>(R.id.toolbar_title_text).setTextColor(context.getCompat().getColor(toolBarTextColor))
+        findViewById<Toolbar>(R.id.toolbar).setTitleTextColor(context.compat.getColor(toolBarTextColor))
+        findViewById<TextView>(R.id.toolbar_title_text).setTextColor(context.compat.getColor(toolBarTextColor))
     }
 
     fun setToolBarNav(toolBarNav: ToolBarNav) {

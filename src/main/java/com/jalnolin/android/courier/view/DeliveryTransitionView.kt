@@ -16,11 +16,11 @@ import android.widget.FrameLayout
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.fresco.ImageLoaderManager
 import com.jalnolin.android.courier.waypoint.ext.dpToPixels
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.createColorObjectAnimator
 import com.jalnolin.android.courier.waypoint.ext.createObjectAnimator
 import com.jalnolin.android.courier.waypoint.ext.defaultInterpolator
-import com.jalnolin.android.courier.waypoint.ext.getMaxScrollY
+import com.jalnolin.android.courier.waypoint.ext.maxScrollY
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.model.DeliveryNotesData
@@ -46,7 +46,7 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
         LayoutInflater.from(context).inflate(R.layout.delivery_transition_view, this, true)
         // Show the bottom gradient only while there is more content below
         scroll_view.viewTreeObserver.addOnScrollChangedListener {
-            bottom_scroll_gradient_view.visibility = if (scroll_view.scrollY < scroll_view.getMaxScrollY()) View.VISIBLE else View.GONE
+            bottom_scroll_gradient_view.visibility = if (scroll_view.scrollY < scroll_view.maxScrollY) View.VISIBLE else View.GONE
         }
     }
 
@@ -78,7 +78,7 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
                 )
         )
 
-        val primaryColor = context.getCompat().getColor(highlightColorRes)
+        val primaryColor = context.compat.getColor(highlightColorRes)
 
         // Text and Subtext
         text_view.text = text

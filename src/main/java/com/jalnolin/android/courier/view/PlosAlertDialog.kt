@@ -72,7 +72,7 @@ class PlosAlertDialog(val resourceUtil: ResourceUtil, val application: PMCApplic
         // ack.
         this.uuid = uuid
         this.onComplete = onComplete
-        setTitleText(event.title)
+        setTitleText(event.getTitle())
         setBodyText(event.alert)
         setCancelable(true)
         // Only the first two buttons are shown. Any further buttons are ignored.
@@ -87,7 +87,7 @@ class PlosAlertDialog(val resourceUtil: ResourceUtil, val application: PMCApplic
             }
         }
         setOnShowListener {
-            analytics.logPlosAlertPresented(event.eventDelegate.alert, event.title, uuid)
+            analytics.logPlosAlertPresented(event.eventDelegate.alert, event.getTitle(), uuid)
         }
         // A cancel from back or an outside tap acts as a click on the CANCEL-style button if there
         // is one, so an ack is still stored. Otherwise it only completes.

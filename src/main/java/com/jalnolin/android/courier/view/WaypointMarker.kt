@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.waypoint.ext.dimenInt
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.setTint
 
 class WaypointMarker @JvmOverloads constructor(
@@ -63,7 +63,7 @@ class WaypointMarker @JvmOverloads constructor(
         // colour change.
         val dimension = context.dimenInt(R.dimen.waypoint_marker_outline_stroke_width)
         // Expects a colour resource id, not a resolved colour int.
-        val color = context.getCompat().getColor(colorRes)
+        val color = context.compat.getColor(colorRes)
         this.setStroke(dimension, color)
     }
 }

@@ -3,7 +3,7 @@ package com.jalnolin.android.courier.view
 import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.RecyclerView
-import com.jalnolin.android.courier.waypoint.ext.getScreenHeightPx
+import com.jalnolin.android.courier.waypoint.ext.screenHeightPx
 
 /**
  * A recycler view that wraps it's content to a screen height percentage
@@ -35,5 +35,5 @@ class WrappingRecyclerView @JvmOverloads constructor(
     /**
      * For example, a 2000 px screen gives 800 px. toInt truncates any fraction.
      */
-    fun maxHeight(): Int = (context.getScreenHeightPx() / MAX_SCREEN_HEIGHT_RATIO).toInt()
+    fun maxHeight(): Int = (context.screenHeightPx / MAX_SCREEN_HEIGHT_RATIO).toInt()
 }

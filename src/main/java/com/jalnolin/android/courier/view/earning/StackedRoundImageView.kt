@@ -11,7 +11,7 @@ import com.facebook.drawee.view.SimpleDraweeView
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.fresco.ImageLoaderManager
 import com.jalnolin.android.courier.fresco.displayImage
-import com.jalnolin.android.courier.waypoint.ext.firstUri
+import com.jalnolin.android.courier.waypoint.ext.getFirstUri
 import java.security.InvalidParameterException
 import messages.fleet.Common
 
@@ -125,17 +125,17 @@ class StackedRoundImageView : RelativeLayout {
         // With more than two entries only the first two are shown; an empty list changes nothing,
         // including visibility.
         if (personasList.size > 1) {
-            findViewById<SimpleDraweeView>(R.id.front_image).displayImage(personasList[0].firstUri)
-            findViewById<SimpleDraweeView>(R.id.back_image).displayImage(personasList[1].firstUri)
+            findViewById<SimpleDraweeView>(R.id.front_image).displayImage(personasList[0].getFirstUri())
+            findViewById<SimpleDraweeView>(R.id.back_image).displayImage(personasList[1].getFirstUri())
             setImageCount(ImageCount.DOUBLE)
             visibility = View.VISIBLE
         } else if (personasList.size == 1) {
             // Only the single image gets the loader's border and the imageLength size; this reads
             // imageBorder, so init must have run.
-            imageLoader.with(context).load(personasList[0].firstUri)
+            imageLoader.with(context).load(personasList[0].getFirstUri())
                     .placeHolder(R.drawable.ic_persona_seller_null_marker)
                     .borderWidth(context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_border_width))
-                    .imageSize(imageLength)
+                    .imageSize(imageLength.toFloat())
                     .borderColor(context.resources.getColor(imageBorder.bgColor))
                     .into(findViewById<SimpleDraweeView>(R.id.solo_image))
             setImageCount(ImageCount.SINGLE)
