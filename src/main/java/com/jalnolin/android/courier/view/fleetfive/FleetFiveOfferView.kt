@@ -177,8 +177,8 @@ class FleetFiveOfferView @JvmOverloads constructor(
             accept_button.startLoadingIndicationAnimation()
 
             val animators = mutableListOf<Animator>(accept_button.loadingPresentationAnimation(),
-                    skip_button.createObjectAnimator("translationY", -translationAnimationDistance),
-                    skip_button.createObjectAnimator("alpha", 0f))
+                    skip_button.createObjectAnimator("translationY", floatArrayOf(-translationAnimationDistance)),
+                    skip_button.createObjectAnimator("alpha", floatArrayOf(0f)))
 
             // Pushes views down by the distance from the accept button's bottom to the view's
             // bottom. For example, height 1000 and bottom 900 give 100 px.
@@ -186,13 +186,13 @@ class FleetFiveOfferView @JvmOverloads constructor(
 
             // Hide extra info text if shown.
             if (extra_info_text.visibility == View.VISIBLE) {
-                animators.add(extra_info_text.createObjectAnimator("translationY", extraAndDetailsNeededTranslation))
-                animators.add(extra_info_text.createObjectAnimator("alpha", 0f))
+                animators.add(extra_info_text.createObjectAnimator("translationY", floatArrayOf(extraAndDetailsNeededTranslation)))
+                animators.add(extra_info_text.createObjectAnimator("alpha", floatArrayOf(0f)))
             }
             // Hide view details button if shown.
             if (view_details_button.visibility == View.VISIBLE) {
-                animators.add(view_details_button.createObjectAnimator("translationY", extraAndDetailsNeededTranslation))
-                animators.add(view_details_button.createObjectAnimator("alpha", 0f))
+                animators.add(view_details_button.createObjectAnimator("translationY", floatArrayOf(extraAndDetailsNeededTranslation)))
+                animators.add(view_details_button.createObjectAnimator("alpha", floatArrayOf(0f)))
             }
 
             // Cancels any running loading or cancel set first, so two sets never drive the same
@@ -235,18 +235,18 @@ class FleetFiveOfferView @JvmOverloads constructor(
         accept_button.startPulseAnimation()
 
         val animators = mutableListOf<Animator>(accept_button.loadingCancelationAnimation(),
-                skip_button.createObjectAnimator("translationY", 0f),
-                skip_button.createObjectAnimator("alpha", 1f))
+                skip_button.createObjectAnimator("translationY", floatArrayOf(0f)),
+                skip_button.createObjectAnimator("alpha", floatArrayOf(1f)))
 
         // Show extra info text if needed.
         if (extra_info_text.visibility == View.VISIBLE) {
-            animators.add(extra_info_text.createObjectAnimator("translationY", 0f))
-            animators.add(extra_info_text.createObjectAnimator("alpha", 1f))
+            animators.add(extra_info_text.createObjectAnimator("translationY", floatArrayOf(0f)))
+            animators.add(extra_info_text.createObjectAnimator("alpha", floatArrayOf(1f)))
         }
         // Show view details button if needed.
         if (view_details_button.visibility == View.VISIBLE) {
-            animators.add(view_details_button.createObjectAnimator("translationY", 0f))
-            animators.add(view_details_button.createObjectAnimator("alpha", 1f))
+            animators.add(view_details_button.createObjectAnimator("translationY", floatArrayOf(0f)))
+            animators.add(view_details_button.createObjectAnimator("alpha", floatArrayOf(1f)))
         }
 
         // Cancels a loading set that may be mid-flight. The restore animators then start from the
