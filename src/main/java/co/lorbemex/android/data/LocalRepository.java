@@ -1,0 +1,112 @@
+package co.lorbemex.android.data;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import co.lorbemex.android.clean.data.DataSource2;
+import co.lorbemex.android.clean.entity.company.CompanySettings;
+import co.lorbemex.android.data.constant.SessionKey;
+import co.lorbemex.android.data.model.Call2;
+import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.data.repository.RateRepository;
+
+/**
+ * The SDK's stored session: the current call and chat, the company settings (as JSON), the end
+ * user's language and small key-value entries, in the "co.lorbemex.android.data.local" preferences.
+ */
+public final class LocalRepository {
+
+    private static LocalRepository instance;
+
+    final SharedPreferences preferences;
+    final DataSource2 serializer;
+
+    private final RateRepository rateRepository;
+
+    private LocalRepository(Context context, DataSource2 serializer) {
+        this.preferences = context.getSharedPreferences("co.lorbemex.android.data.local", Context.MODE_PRIVATE);
+        this.serializer = serializer;
+        this.rateRepository = new RateRepository(context, serializer);
+    }
+
+    public RateRepository getRateRepository() {
+        return rateRepository;
+    }
+
+    /**
+     * Only the first call builds the repository; later arguments are ignored.
+     */
+    public static synchronized LocalRepository getInstance(Context context, DataSource2 serializer) {
+        if (instance == null) {
+            instance = new LocalRepository(context.getApplicationContext(), serializer);
+        }
+        return instance;
+    }
+
+    public Call2 getCall() {
+        return serializer.get(preferences.getString("call", null), Call2.class);
+    }
+
+    /**
+     * A null call removes the stored one.
+     */
+    public void setCall(Call2 call) {
+        put("call", call == null ? null : serializer.toPayload(call));
+    }
+
+    public Chat getChat() {
+        return serializer.get(preferences.getString("chat", null), Chat.class);
+    }
+
+    public void setChat(Chat chat) {
+        put("chat", chat == null ? null : serializer.toPayload(chat));
+    }
+
+    public CompanySettings getCompany() {
+        return serializer.get(preferences.getString("company", null), CompanySettings.class);
+    }
+
+    public void setCompany(CompanySettings company) {
+        put("company", company == null ? null : serializer.toPayload(company));
+    }
+
+    /**
+     * The language the end user is served in, once picked or resolved; null before.
+     */
+    public String getUserPreferredLanguage() {
+        return preferences.getString("user_preferred_language", null);
+    }
+
+    public void setUserPreferredLanguage(String language) {
+        put("user_preferred_language", language);
+    }
+
+    public String getKVS(SessionKey key) {
+        return preferences.getString("kvs_" + key.value, null);
+    }
+
+    public void setKVS(SessionKey key, String value) {
+        put("kvs_" + key.value, value);
+    }
+
+    /**
+     * Forgets the call, the chat and the key-value entries of the ended session.
+     */
+    public void clearSessionData() {
+        SharedPreferences.Editor editor = preferences.edit();
+        for (String key : preferences.getAll().keySet()) {
+            if (key.equals("call") || key.equals("chat") || key.startsWith("kvs_")) {
+                editor.remove(key);
+            }
+        }
+        editor.apply();
+    }
+
+    private void put(String key, String value) {
+        if (value == null) {
+            preferences.edit().remove(key).apply();
+        } else {
+            preferences.edit().putString(key, value).apply();
+        }
+    }
+}
