@@ -16,7 +16,7 @@ import co.lorbemex.android.app.request.video.preview.VideoPreviewDialogFragment;
 import co.lorbemex.android.app.request.video.source.VideoSourceDialogFragment;
 import co.lorbemex.android.app.theme.BaseDialogFragment;
 import co.lorbemex.android.app.theme.BaseFragment;
-import co.lorbemex.android.data.model.SmartAction;
+import co.lorbemex.android.data.constant.SmartAction;
 
 import java.util.List;
 

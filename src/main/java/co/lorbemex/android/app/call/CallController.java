@@ -2,7 +2,7 @@ package co.lorbemex.android.app.call;
 
 import co.lorbemex.android.data.event.CallEvent;
 import co.lorbemex.android.data.model.Agent;
-import co.lorbemex.android.data.model.Call;
+import co.lorbemex.android.data.model.Call2;
 
 /**
  * Operations on a call screen: show* methods reflect connection stages, update* replace the shown
@@ -15,19 +15,19 @@ public interface CallController {
 
     void updateAgent(Agent agent);
 
-    void updateCall(Call call);
+    void updateCall(Call2 call);
 
     void showEndButton(boolean end);
 
-    void onCallConnected(Call call);
+    void onCallConnected(Call2 call);
 
-    void onCallEnded(Call call);
+    void onCallEnded(Call2 call);
 
     void showAgent(Agent agent);
 
     void showReconnecting();
 
-    void showCall(Call call);
+    void showCall(Call2 call);
 
     void enableEndButton(boolean end);
 

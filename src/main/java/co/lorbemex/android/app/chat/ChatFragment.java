@@ -38,9 +38,9 @@ import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.activity.UjetMediaPreviewActivity;
 import co.lorbemex.android.app.CallLifecycle;
-import co.lorbemex.android.app.FragmentHelper;
+import co.lorbemex.android.app.FragmentNavigator;
 import co.lorbemex.android.app.chat.client.ChatClient;
-import co.lorbemex.android.app.chat.data.MessageList;
+import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.app.chat.view.AfterHoursView;
 import co.lorbemex.android.app.chat.view.ChatClosedView;
 import co.lorbemex.android.app.chat.view.ChatFooterView;
@@ -58,7 +58,6 @@ import co.lorbemex.android.common.utils.ServiceUtils;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.chat.message.MediaMessage;
-import co.lorbemex.android.data.chat.message.base.BaseChatMessage;
 import co.lorbemex.android.data.chat.message.base.ChatMessage;
 import co.lorbemex.android.data.constant.ChatStatus;
 import co.lorbemex.android.data.constant.SmartAction;
@@ -178,7 +177,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
     }
 
     @Override
-    public final void setMessageAdapterData(final MessageList messageList) {
+    public final void setMessageAdapterData(final ChatMessageStore messageList) {
         // The adapter listens to the list it shows. onDestroyView removes that listener so the
         // list does not keep calling a dead view.
         if (this.messageAdapter != null) {
@@ -194,11 +193,11 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         if (this.getActivity() == null || !this.isAdded()) {
             return;
         }
-        FragmentHelper.showRequestDialog(this, smartAction);
+        FragmentNavigator.showRequestDialog(this, smartAction);
     }
 
     @Override
-    public final void onResend(final BaseChatMessage baseChatMessage) {
+    public final void onResend(final ChatMessage baseChatMessage) {
         this.presenter.onResendClicked(baseChatMessage);
     }
 
@@ -318,7 +317,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
      * but does nothing.
      */
     @Override
-    public final boolean resendMessage(final BaseChatMessage baseChatMessage) {
+    public final boolean resendMessage(final ChatMessage baseChatMessage) {
         if (this.chatService == null) {
             return false;
         }
@@ -418,7 +417,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
 
     @Override
     public final boolean canStartMedia() {
-        return this.isAdded() && FragmentHelper.hasBlockingFragments(this);
+        return this.isAdded() && FragmentNavigator.hasBlockingFragments(this);
     }
 
     @Override
@@ -602,7 +601,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
             this.errorMessage = arguments.getString("error_message", "");
             this.hasError = arguments.getBoolean("error_type", false);
         }
-        final ChatPresenter presenter = new ChatPresenter(this, LocalRepository.getInstance(this.getActivity(), InternalComponents.getConfig()), this);
+        final ChatPresenter presenter = new ChatPresenter(this, LocalRepository.getInstance(this.getActivity(), InternalComponents.getSerializer()), this);
         this.presenter = presenter;
         this.chatPresenterBase = presenter;
     }

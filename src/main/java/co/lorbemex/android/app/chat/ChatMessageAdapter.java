@@ -14,8 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.app.chat.messages.ChatAdapterCallbacks;
-import co.lorbemex.android.app.chat.messages.MessageList;
+import co.lorbemex.android.app.chat.adapter.ChatAdapterCallbacks;
+import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.app.theme.ThemeProvider;
 import co.lorbemex.android.common.ui.CircleImageView;
 import co.lorbemex.android.common.ui.TriangleView;
@@ -29,7 +29,6 @@ import co.lorbemex.android.data.chat.message.ImageMessage;
 import co.lorbemex.android.data.chat.message.NoticeMessage;
 import co.lorbemex.android.data.chat.message.NotificationMessage;
 import co.lorbemex.android.data.chat.message.VideoMessage;
-import co.lorbemex.android.data.chat.message.base.BaseChatMessage;
 import co.lorbemex.android.data.chat.message.base.ChatMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
 import co.lorbemex.android.libs.imageloader.RealRequestBuilder;
@@ -40,7 +39,7 @@ import co.lorbemex.android.libs.imageloader.RealRequestBuilder;
  */
 public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapterCallbacks {
 
-    MessageList messages;
+    ChatMessageStore messages;
     private Context context;
     ResendListener resendListener;
 
@@ -303,7 +302,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
      * clicked, the button hides itself before the resend starts. With no ResendListener the click
      * does nothing and the button stays visible.
      */
-    private void bindResendButton(final BaseChatMessage message, final ImageButton button) {
+    private void bindResendButton(final ChatMessage message, final ImageButton button) {
         if (message.status == MessageStatus.Failed) {
             button.setVisibility(View.VISIBLE);
             button.setImageResource(R.drawable.ujet_ic_resend);
@@ -325,6 +324,6 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
      * Receives a failed message the user asked to send again.
      */
     public interface ResendListener {
-        void onResend(BaseChatMessage message);
+        void onResend(ChatMessage message);
     }
 }

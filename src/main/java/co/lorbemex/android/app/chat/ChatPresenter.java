@@ -2,12 +2,11 @@ package co.lorbemex.android.app.chat;
 
 import android.text.TextUtils;
 
-import co.lorbemex.android.app.chat.messages.MessageList;
+import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.message.ChatEndedMessage;
 import co.lorbemex.android.data.chat.message.ImageMessage;
 import co.lorbemex.android.data.chat.message.VideoMessage;
-import co.lorbemex.android.data.chat.message.base.BaseChatMessage;
 import co.lorbemex.android.data.chat.message.base.ChatMessage;
 import co.lorbemex.android.data.constant.ChatStatus;
 import co.lorbemex.android.data.constant.SmartAction;
@@ -53,7 +52,7 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
     }
 
     @Override
-    public void onMessagesLoaded(MessageList messages) {
+    public void onMessagesLoaded(ChatMessageStore messages) {
         view.setMessages(messages);
         view.scrollToBottom();
     }
@@ -63,10 +62,10 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
         String filename;
 
         if (message instanceof ImageMessage) {
-            filename = ((ImageMessage) message).attachment.filename;
+            filename = ((ImageMessage) message).attachment.path;
             view.showImage(filename);
         } else if (message instanceof VideoMessage) {
-            filename = ((VideoMessage) message).attachment.filename;
+            filename = ((VideoMessage) message).attachment.path;
             view.showVideo(filename);
         }
     }
@@ -78,13 +77,13 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
         for (ChatMessage message : messages) {
             if (message instanceof ChatEndedMessage) {
                 ChatEndedMessage endedMessage = (ChatEndedMessage) message;
-                onMessageError(endedMessage.errorMessage);
+                onMessageError(endedMessage.text);
             }
         }
     }
 
     @Override
-    public void onResend(BaseChatMessage message) {
+    public void onResend(ChatMessage message) {
         navigator.resendMessage(message);
     }
 
@@ -144,7 +143,7 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
          */
         if (statusTemplate == null && chat.agent != null) {
             String statusText = chat.statusText;
-            String oldToken = chat.agent.getName();
+            String oldToken = chat.agent.name;
             if (statusText.contains(oldToken)) {
                 statusTemplate = statusText.replaceFirst(oldToken, "%s");
             }
@@ -318,10 +317,10 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
 
     private void showAgent(Agent agent) {
         view.setAvatarUrl(agent.avatarUrl);
-        view.setAgentName(agent.getName());
+        view.setAgentName(agent.name);
         // The subtitle reuses the template. For example, "Connected to %s" with agent "Bob" gives
         // "Connected to Bob".
-        view.setSubtitle(String.format(statusTemplate, agent.getName()));
+        view.setSubtitle(String.format(statusTemplate, agent.name));
     }
 
     /**

@@ -78,14 +78,14 @@ public class UjetChatActivity extends BaseActivity {
         super.onCreate(bundle);
         this.setContentView(R.layout.ujet_activity_chat);
         final Toolbar toolbar = (Toolbar)this.findViewById(R.id.toolbar);
-        toolbar.setBackgroundColor(ThemeProvider.getInstance(this, InternalComponents.getConfig()).getPrimaryColor());
+        toolbar.setBackgroundColor(ThemeProvider.getInstance(this, InternalComponents.getConfiguration()).getPrimaryColor());
         this.setSupportActionBar(toolbar);
         if (this.getSupportActionBar() != null) {
             this.getSupportActionBar().setTitle(this.getString(R.string.ujet_chat_title).toUpperCase());
             this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            this.getWindow().setStatusBarColor(ThemeProvider.getInstance(this, InternalComponents.getConfig()).getPrimaryDarkColor());
+            this.getWindow().setStatusBarColor(ThemeProvider.getInstance(this, InternalComponents.getConfiguration()).getPrimaryDarkColor());
         }
         this.readErrorExtras(this.getIntent());
         // After recreation the FragmentManager restores the fragment, so a second one is not

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.api.ApiService;
+import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.common.utils.DimensUtils;
 import co.lorbemex.android.common.utils.ViewStyler;
 import co.lorbemex.android.data.CallSession;
@@ -31,7 +31,7 @@ import co.lorbemex.android.libs.logging.Logger2;
 public abstract class BaseDialogFragment extends DialogFragment {
     private CallSession repository;
     private ThemeProvider theme;
-    private ApiService settings;
+    private UjetApiService settings;
     private String description;
     private String title;
     private ViewGroup customViewContainer;
@@ -66,7 +66,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         return repository;
     }
 
-    protected final ApiService getSettings() {
+    protected final UjetApiService getSettings() {
         if (settings == null) {
             initDependencies(getActivity());
         }
@@ -75,9 +75,9 @@ public abstract class BaseDialogFragment extends DialogFragment {
     }
 
     private void initDependencies(Context context) {
-        theme = ThemeProvider.getInstance(context, InternalComponents.getStyleOptions());
+        theme = ThemeProvider.getInstance(context, InternalComponents.getConfiguration());
         settings = InternalComponents.getApiService(context);
-        repository = CallSession.getInstance(context);
+        repository = CallSession.getInstance();
     }
 
     /**

@@ -9,7 +9,7 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.api.ApiService;
+import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.clean.presentation.BaseActivity;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.internal.InternalComponents;
@@ -18,7 +18,7 @@ import co.lorbemex.android.libs.logging.Logger2;
 public abstract class BaseFragment extends Fragment {
     private CallSession repository;
     private ThemeProvider theme;
-    private ApiService settings;
+    private UjetApiService settings;
 
     /**
      * Resolved lazily from getActivity() for calls made before onAttach or onCreate; each
@@ -40,7 +40,7 @@ public abstract class BaseFragment extends Fragment {
         return repository;
     }
 
-    protected final ApiService getSettings() {
+    protected final UjetApiService getSettings() {
         if (settings == null) {
             initDependencies(getActivity());
         }
@@ -49,9 +49,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     private void initDependencies(Context context) {
-        theme = ThemeProvider.getInstance(context, InternalComponents.getStyleOptions());
+        theme = ThemeProvider.getInstance(context, InternalComponents.getConfiguration());
         settings = InternalComponents.getApiService(context);
-        repository = CallSession.getInstance(context);
+        repository = CallSession.getInstance();
     }
 
     /**

@@ -30,7 +30,7 @@ public class NotificationHelper {
 
         ThemeProvider theme = ThemeProvider.getInstance(
                 context,
-                InternalComponents.getStyleOptions());
+                InternalComponents.getConfiguration());
         lightColor = theme.getPrimaryColor();
         // createChannel itself returns below Oreo, so the channel is only created from Oreo up.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

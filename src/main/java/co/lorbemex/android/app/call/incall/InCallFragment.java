@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.CallLifecycle;
-import co.lorbemex.android.app.FragmentHelper;
+import co.lorbemex.android.app.FragmentNavigator;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.app.call.deflection.CallDeflectionDialogFragment;
 import co.lorbemex.android.app.call.scheduled.timepicker.ScheduleTimePickerFragment;
@@ -49,7 +49,7 @@ import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.model.CallDeflection;
 import co.lorbemex.android.data.model.CallDeflectionType;
-import co.lorbemex.android.data.types.SmartAction;
+import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.imageloader.ImageLoader;
 import co.lorbemex.android.libs.logging.Logger2;
@@ -254,7 +254,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
     }
 
     @Override public final void startSmartAction(SmartAction smartAction) {
-        FragmentHelper.startSmartAction(this, smartAction);
+        FragmentNavigator.showRequestDialog(this, smartAction);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -505,7 +505,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
     }
 
     @Override public final boolean isStateSafe() {
-        return FragmentHelper.hasBlockingFragments(this);
+        return FragmentNavigator.hasBlockingFragments(this);
     }
 
     @Override public final void dismissLastDialog() {
@@ -513,12 +513,12 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         if (fragmentManager == null) return;
         // Only the topmost fragment is dismissed, and only when it is a blocking one. State loss
         // is allowed so this also works after onSaveInstanceState.
-        if (!isAdded() || !FragmentHelper.hasBlockingFragments(this)) return;
+        if (!isAdded() || !FragmentNavigator.hasBlockingFragments(this)) return;
 
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.size() == 0) return;
         Fragment fragment = fragments.get(fragments.size() - 1);
-        if (FragmentHelper.isBlockingFragment(fragment)) {
+        if (FragmentNavigator.isBlockingFragment(fragment)) {
             BaseDialogFragment dialog = (BaseDialogFragment) fragment;
             dialog.dismissAllowingStateLoss();
         }
@@ -688,12 +688,12 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
 
         // One object acts as both presenter and call listener. It must exist before onResume binds
         // the service.
-        InCallPresenterImpl inCallPresenter = new InCallPresenterImpl(CallSession.getInstance(getActivity()),
-                LocalRepository.getInstance(getActivity(), InternalComponents.provideRepositoryConfig()),
+        InCallPresenterImpl inCallPresenter = new InCallPresenterImpl(CallSession.getInstance(),
+                LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
                 this,
-                InternalComponents.provideApiManager(getActivity()),
+                InternalComponents.getApiService(getActivity()),
                 serviceHolder,
-                InternalComponents.provideUseCaseHandler(),
+                InternalComponents.getUseCaseRunner(),
                 InternalComponents.provideCallStateManager(getActivity()),
                 InternalComponents.provideSmartActionManager(getActivity())
         );

@@ -29,7 +29,7 @@ import co.lorbemex.android.app.theme.BaseDialogFragment;
 import co.lorbemex.android.app.theme.DialogBuilder;
 import co.lorbemex.android.common.utils.ViewStyler;
 import co.lorbemex.android.data.LocalRepository;
-import co.lorbemex.android.data.model.CallCreateType;
+import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
@@ -101,9 +101,9 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             callCreateType = CallCreateType.valueOf(callCreateTypeName);
             String ivrPhoneNumber = getArguments().getString("ivr_phone_number");
             presenter = new PhoneNumberPresenter(activity, getRepository(),
-                    LocalRepository.getInstance(getActivity(), InternalComponents.provideSerializer()),
+                    LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
                     UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.provideActivityController(activity), callCreateType, ivrPhoneNumber, this,
-                    InternalComponents.provideUseCaseHandler(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
+                    InternalComponents.getUseCaseRunner(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
                     InternalComponents.provideGetSelectedMenu(activity), InternalComponents.provideChooseLanguage(activity), InternalComponents.provideGetAudibleMessages(activity), InternalComponents.provideSaveUserPreference(activity), InternalComponents.provideGetEnabledChannels(getActivity()));
         } else {
             // The presenter stays null on this path and the activity is closed instead.
@@ -208,7 +208,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             if (skipAndCallButton != null) {
                 skipAndCallButton.setEnabled(false);
             }
-            presenter.onNextClicked();
+            presenter.submitNumber();
         }
     };
 
@@ -221,14 +221,14 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             nextButton.setEnabled(false);
             nextButton.setIndicatorVisible(true);
             skipAndCallButton.setEnabled(false);
-            presenter.onSkipClicked();
+            presenter.skip();
         }
     };
 
     private View.OnClickListener countryCodeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.onCountryCodeClicked();
+            showRegionCodePicker();
         }
     };
 
@@ -247,7 +247,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
 
         @Override
         public void afterTextChanged(Editable s) {
-            presenter.onPhoneNumberChanged(s);
+            presenter.onTextChanged(s);
         }
     };
 
@@ -260,7 +260,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             case 9:
                 if (resultCode == Activity.RESULT_OK) {
                     final String regionCode = intent.getStringExtra("region_code");
-                    presenter.onRegionCodeSelected(regionCode);
+                    presenter.setRegion(regionCode);
                 }
                 break;
             default:

@@ -25,14 +25,14 @@ import androidx.fragment.app.FragmentManager;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
-import co.lorbemex.android.app.FragmentHelper;
+import co.lorbemex.android.app.FragmentNavigator;
 import co.lorbemex.android.app.call.regionCode.RegionCodeFragment;
 import co.lorbemex.android.app.call.scheduled.confirm.ScheduleConfirmDialogFragment;
 import co.lorbemex.android.app.error.AlertDialogFragment;
 import co.lorbemex.android.app.theme.BaseFragment;
 import co.lorbemex.android.common.utils.ViewStyler;
 import co.lorbemex.android.data.LocalRepository;
-import co.lorbemex.android.data.model.CallCreateType;
+import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
@@ -110,9 +110,9 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             // made by newInstance.
             skipButtonVisible = getArguments().getBoolean("skip_button_visibility");
             presenter = new PhoneNumberPresenter(activity, getRepository(),
-                    LocalRepository.getInstance(getContext(), InternalComponents.provideSerializer()),
+                    LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
                     UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.provideActivityController(activity), callCreateType, ivrPhoneNumber, this,
-                    InternalComponents.provideUseCaseHandler(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
+                    InternalComponents.getUseCaseRunner(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
                     InternalComponents.provideGetSelectedMenu(activity), InternalComponents.provideChooseLanguage(activity), InternalComponents.provideGetAudibleMessages(activity), InternalComponents.provideSaveUserPreference(activity),
                     InternalComponents.provideGetEnabledChannels(getActivity()));
         } else {
@@ -250,7 +250,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             if (skipAndCallButton != null) {
                 skipAndCallButton.setEnabled(false);
             }
-            presenter.onNextClicked();
+            presenter.submitNumber();
         }
     };
 
@@ -263,14 +263,14 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             nextButton.setEnabled(false);
             nextButton.setIndicatorVisible(true);
             skipAndCallButton.setEnabled(false);
-            presenter.onSkipClicked();
+            presenter.skip();
         }
     };
 
     private View.OnClickListener countryCodeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.onCountryCodeClicked();
+            showRegionCodePicker();
         }
     };
 
@@ -288,7 +288,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
 
         @Override
         public void afterTextChanged(Editable s) {
-            presenter.onPhoneNumberChanged(s);
+            presenter.onTextChanged(s);
         }
     };
 
@@ -301,7 +301,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             case 9:
                 if (resultCode == Activity.RESULT_OK) {
                     final String regionCode = intent.getStringExtra("region_code");
-                    presenter.onRegionCodeSelected(regionCode);
+                    presenter.setRegion(regionCode);
                 }
                 break;
             default:
@@ -356,7 +356,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
         // The picker replaces this fragment and is added to the back stack, so back or home
         // returns here. On return, onCreateView and onResume run again: the views are rebound and
         // createCall is called once more.
-        FragmentHelper.replaceFragmentWithBackStack(this, RegionCodeFragment.newInstance(this),
+        FragmentNavigator.replaceFragmentWithBackStack(this, RegionCodeFragment.newInstance(this),
                 RegionCodeFragment.class.getSimpleName());
     }
 

@@ -118,14 +118,14 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
                 .format(exampleNumberObj, PhoneNumberFormat.INTERNATIONAL)
                 .replace("+" + countryCode, "")
                 .replaceFirst("[- ]", "");
-        view.setExampleNumber(exampleNumber);
+        view.setPhoneNumberHint(exampleNumber);
     }
 
     @Override
     public void createCall() {
         if (creator == null) {
             Logger2.debug("Invalid call create type: %s", callType);
-            view.finish();
+            view.finishActivity();
             return;
         }
 
@@ -198,7 +198,7 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
             // A parse failure leaves the submit button in its previous state.
             Phonenumber.PhoneNumber p = phoneNumberUtil.parse(nationalNumber, region);
             boolean validNumber = phoneNumberUtil.isValidNumber(p);
-            view.setSubmitEnabled(validNumber);
+            view.setNextEnabled(validNumber);
         } catch (NumberParseException e) {
             // Do nothing...
         }
@@ -220,7 +220,7 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
 
     @Override
     public void onCancel() {
-        view.close();
+        view.finishActivity();
     }
 
     @Override
@@ -295,13 +295,13 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
             nationalNumber = "";
         }
 
-        view.setNationalNumber(nationalNumber);
+        view.setPhoneNumber(nationalNumber);
 
         // Submit is enabled only when libphonenumber accepts the number as valid for the region.
         try {
             Phonenumber.PhoneNumber p = phoneNumberUtil.parse(nationalNumber, region);
             boolean validNumber = phoneNumberUtil.isValidNumber(p);
-            view.setSubmitEnabled(validNumber);
+            view.setNextEnabled(validNumber);
         } catch (NumberParseException e) {
             // Do nothing...
         }

@@ -90,7 +90,7 @@ public class RegionCodeDialogFragment extends BaseDialogFragment implements
         // The presenter is built here, before onCreateDialog attaches the listeners that call it.
         presenter = new RegionCodePresenter(
                 getRepository(),
-                LocalRepository.getInstance(getContext(), InternalComponents.getComponent()),
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
                 this);
     }
 

@@ -91,7 +91,7 @@ public class RegionCodeFragment extends BaseFragment implements RegionCodeContra
         // The presenter is built here, before onCreateView attaches the listeners that call it.
         presenter = new RegionCodePresenter(
                 getRepository(),
-                LocalRepository.getInstance(getContext(), InternalComponents.getComponent()),
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
                 this);
     }
 

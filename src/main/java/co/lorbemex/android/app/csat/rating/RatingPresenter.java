@@ -6,10 +6,9 @@ import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
-import co.lorbemex.android.api.client.ApiTaskCallback;
-import co.lorbemex.android.api.constants.HttpMethod;
-import co.lorbemex.android.api.request.RatePayload;
-import co.lorbemex.android.api.response.RateResponse;
+import co.lorbemex.android.api.http.TaskCallbackAdapter;
+import co.lorbemex.android.api.request.RatingRequest;
+import co.lorbemex.android.api.response.RatingResponse;
 import co.lorbemex.android.common.TaskCallback;
 import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.LocalRepository;
@@ -18,7 +17,7 @@ import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
 import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.data.repository.RateRepository;
-import co.lorbemex.android.libs.logger.Logger2;
+import co.lorbemex.android.libs.logging.Logger2;
 
 /**
  * Presenter for the rating screen. It holds the chosen rating, the feedback and the target. The
@@ -77,14 +76,10 @@ final class RatingPresenter implements Contract.Presenter {
                     agent = chat.agent;
                     rateRepository.saveChat(chat);
                 } else {
-                    // The chat is fetched by building the "chats/{chatId}" request directly and
-                    // running it on the shared HTTP client. The agent still arrives through
-                    // AgentCallback.
+                    // The chat is fetched with the "chats/{chatId}" request. The agent still
+                    // arrives through AgentCallback.
                     AgentCallback<Chat> agentCallback = new AgentCallback<>();
-                    ApiCall request = new ApiCall.Builder(apiClient.endpoint, "chats/{chatId}", HttpMethod.Get)
-                            .pathParam("chatId", Integer.valueOf(id))
-                            .build();
-                    apiClient.httpClient.execute(request, Chat.class, new ApiTaskCallback(agentCallback));
+                    apiClient.getChat(id, new TaskCallbackAdapter<Chat>(agentCallback));
                 }
             }
         }
@@ -168,19 +163,19 @@ final class RatingPresenter implements Contract.Presenter {
         sent = true;
         view.setSending(sent);
 
-        apiClient.rate(ratingTarget.getType(), ratingTarget.getId(), new RatePayload(rating, feedback),
-                new ApiCallback<RateResponse>() {
+        apiClient.submitRating(ratingTarget.getCommType(), ratingTarget.getId(), new RatingRequest(rating, feedback),
+                new ApiCallback<RatingResponse>() {
                     @Override
-                    public void onSuccess(ApiCall call, ApiResponse<RateResponse> response) {
-                        int statusCode = response.statusCode;
+                    public void onResponse(ApiCall call, ApiResponse<RatingResponse> response) {
+                        int statusCode = response.code;
                         // Any HTTP response, including a non-200 one, clears the rate state and
                         // finishes the screen. The status code only changes the log level.
                         if (statusCode == 200) {
-                            Logger2.info("Rate send success [%s %d]", ratingTarget.getType(),
+                            Logger2.info("Rate send success [%s %d]", ratingTarget.getCommType(),
                                     ratingTarget.getId());
                         } else {
                             Logger2.warn("Rate send error with code %d [%s %d]", statusCode,
-                                    ratingTarget.getType(), ratingTarget.getId());
+                                    ratingTarget.getCommType(), ratingTarget.getId());
                         }
                         view.setSending(false);
                         repository.getRateRepository().clear();
@@ -189,7 +184,7 @@ final class RatingPresenter implements Contract.Presenter {
 
                     @Override
                     public void onFailure(ApiCall call, Throwable t) {
-                        Logger2.info(t, "Rate send error [%s %d]", ratingTarget.getType(), ratingTarget.getId());
+                        Logger2.info(t, "Rate send error [%s %d]", ratingTarget.getCommType(), ratingTarget.getId());
                         view.setSending(false);
                         // On a transport failure the target is kept and the rating and feedback
                         // are written to preferences. Feedback may be null if setFeedback was

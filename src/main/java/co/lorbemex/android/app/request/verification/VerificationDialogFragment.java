@@ -55,7 +55,7 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
                 getRepository(),
                 LocalRepository.getInstance(
                         getContext(),
-                        InternalComponents.get()), this, getSettings(), this);
+                        InternalComponents.getSerializer()), this, getSettings(), this);
     }
 
     @Override

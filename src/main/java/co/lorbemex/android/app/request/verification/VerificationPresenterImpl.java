@@ -9,7 +9,7 @@ import android.os.Build;
 import androidx.fragment.app.Fragment;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.api.ApiService;
+import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.api.CallHelper;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
@@ -42,7 +42,7 @@ final class VerificationPresenterImpl implements VerificationContract.Verificati
     FingerprintCanceller fingerprintCanceller;
     boolean authenticated;
     private final LocalRepository localRepository;
-    private final ApiService apiService;
+    private final UjetApiService apiService;
     private final CallSession callSession;
     private AuthMethod authMethod;
     private Timer retryTimer;
@@ -51,7 +51,7 @@ final class VerificationPresenterImpl implements VerificationContract.Verificati
                               CallSession callSession,
                               LocalRepository localRepository,
                               Fragment fragment,
-                              ApiService apiService,
+                              UjetApiService apiService,
                               VerificationContract.VerificationView view) {
         this.context = context;
         this.callSession = Preconditions2.checkNotNull(callSession);

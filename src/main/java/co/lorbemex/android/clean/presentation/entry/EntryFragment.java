@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.app.FragmentHelper;
+import co.lorbemex.android.app.FragmentNavigator;
 import co.lorbemex.android.app.call.phonenumber.PhoneNumberInputDialogFragment;
 import co.lorbemex.android.app.theme.BaseFragment;
 import co.lorbemex.android.clean.presentation.BaseActivity;
@@ -30,7 +30,7 @@ import co.lorbemex.android.clean.presentation.menu.MenuFragment;
 import co.lorbemex.android.clean.presentation.webpage.WebPageFragment;
 import co.lorbemex.android.common.util.ViewStyler;
 import co.lorbemex.android.data.LocalRepository;
-import co.lorbemex.android.data.model.CallCreateType;
+import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
 
@@ -58,7 +58,7 @@ public class EntryFragment extends BaseFragment implements EntryContract.EntryVi
 
   @Override
   public void showPhoneNumberInput(CallCreateType type) {
-    FragmentHelper.addDialog(
+    FragmentNavigator.showDialog(
             this, PhoneNumberInputDialogFragment.newInstance(type),
             "PhoneNumberInputDialogFragment");
   }
@@ -148,19 +148,19 @@ public class EntryFragment extends BaseFragment implements EntryContract.EntryVi
 
   @Override
   public void openWebPage() {
-    FragmentHelper.replaceFragmentWithBackStack(this,
+    FragmentNavigator.replaceFragmentWithBackStack(this,
         WebPageFragment.newInstance(), WebPageFragment.getFragmentName());
   }
 
   @Override
   public void openLanguageSelection() {
-    FragmentHelper.replaceFragmentWithBackStack(
+    FragmentNavigator.replaceFragmentWithBackStack(
             this, new LanguageFragment(), "LanguageFragment");
   }
 
   @Override
   public void openMenu() {
-    FragmentHelper.replaceFragmentWithBackStack(
+    FragmentNavigator.replaceFragmentWithBackStack(
             this, MenuFragment.newInstance(0), MenuFragment.getFragmentName(0));
   }
 
@@ -200,9 +200,9 @@ public class EntryFragment extends BaseFragment implements EntryContract.EntryVi
     // started flag therefore survives view rebuilds.
     presenter = new EntryPresenter(
             getRepository(),
-            LocalRepository.getInstance(getActivity(), InternalComponents.provideSerializer()),
+            LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
             this,
-            InternalComponents.provideUseCaseRunner(),
+            InternalComponents.getUseCaseRunner(),
             InternalComponents.provideCompanyRequest(getActivity()),
             InternalComponents.provideMenuDirectPresenter(getActivity()),
             InternalComponents.provideLanguageUseCase(getActivity()),

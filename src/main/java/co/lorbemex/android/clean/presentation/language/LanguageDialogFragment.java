@@ -108,8 +108,8 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
         }
 
         presenter = new LanguagePresenter(
-                LocalRepository.getInstance(getActivity(), InternalComponents.provideRepositoryDependency()),
-                InternalComponents.provideUseCaseRunner(),
+                LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
+                InternalComponents.getUseCaseRunner(),
                 InternalComponents.provideGetSupportedLanguages(getActivity()),
                 InternalComponents.provideGetSelectedLanguage(getActivity()),
                 InternalComponents.provideSaveLanguage(getActivity()),

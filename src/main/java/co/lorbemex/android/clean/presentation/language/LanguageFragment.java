@@ -102,8 +102,8 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
         }
 
         presenter = new LanguagePresenter(
-                LocalRepository.getInstance(getContext(), InternalComponents.provideRepositoryDependency()),
-                InternalComponents.provideUseCaseRunner(),
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
+                InternalComponents.getUseCaseRunner(),
                 InternalComponents.provideGetSupportedLanguages(getActivity()),
                 InternalComponents.provideGetSelectedLanguage(getActivity()),
                 InternalComponents.provideSaveLanguage(getActivity()),

@@ -97,8 +97,8 @@ public class WebPageFragment extends BaseFragment implements WebPageContract.Web
             faqType = getArguments().getBoolean("faq_type", false);
         }
         presenter = new WebPagePresenterImpl(this, getRepository(),
-                LocalRepository.getInstance(getContext(), InternalComponents.provideRepositoryDependency()),
-                menuId, faqType, InternalComponents.provideUseCaseRunner(),
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
+                menuId, faqType, InternalComponents.getUseCaseRunner(),
                 InternalComponents.provideMenuDirectPresenter(getActivity()),
                 InternalComponents.provideFaqUseCase(getActivity()),
                 InternalComponents.provideCompanyRequest(getActivity()));

@@ -157,7 +157,7 @@ public class ScheduledCallDialogFragment extends BaseDialogFragment implements S
         super.onCreate(savedInstanceState);
 
         presenter = new ScheduledCallPresenter(getContext(), this,
-                LocalRepository.getInstance(getContext(), InternalComponents.get()), getSettings());
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()), getSettings());
     }
 
     @Override

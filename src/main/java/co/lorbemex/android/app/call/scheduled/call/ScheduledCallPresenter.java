@@ -14,7 +14,7 @@ import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallEndReason;
 import co.lorbemex.android.data.constant.CallStatus;
 import co.lorbemex.android.data.constant.SessionKey;
-import co.lorbemex.android.data.model.Call;
+import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.libs.logging.Logger;
 
@@ -61,13 +61,13 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
             }
         }
 
-        apiService.getCall(call.getId(), new ApiCallback<Call>() {
+        apiService.getCall(call.getId(), new ApiCallback<Call2>() {
             @Override
-            public void onSuccess(ApiCall request, ApiResponse<Call> response) {
+            public void onSuccess(ApiCall request, ApiResponse<Call2> response) {
                 // A non-200 response, a network failure and an unrecognised status all lead to the
                 // same cancel path.
                 if (response.statusCode == HttpURLConnection.HTTP_OK) {
-                    Call call = response.body;
+                    Call2 call = response.body;
                     repository.setCall(call);
 
                     // Scheduled, Queued and Assigned count as still pending, so the time and
@@ -106,7 +106,7 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
      * string takes the name, then the date text.
      */
     private String getDescription() {
-        Call scheduledCall = repository.getCall();
+        Call2 scheduledCall = repository.getCall();
         String content = context.getString(R.string.ujet_scheduled_call_content);
         Date callDate = DateFormatter.parse(scheduledCall.scheduledAt);
         String dateStr = DateFormatter.format(callDate) + " " + DateFormatter.format(context, DateFormatter.daysBetween(new Date(), callDate));

@@ -79,7 +79,7 @@ public class ScheduleConfirmDialogFragment extends BaseDialogFragment implements
         // Created before onCreateDialog runs, so the button listener always has a presenter to
         // call.
         presenter = new ScheduleConfirmPresenter(
-                LocalRepository.getInstance(getActivity(), InternalComponents.get()), this);
+                LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()), this);
     }
 
     @Override

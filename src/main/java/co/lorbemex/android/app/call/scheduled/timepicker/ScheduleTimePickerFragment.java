@@ -134,7 +134,7 @@ public class ScheduleTimePickerFragment extends BaseFragment implements Schedule
         // Created in onCreate, while the view fields are set in onCreateView. Both are done before
         // onResume calls load(), which touches the views.
         presenter = new ScheduleTimePickerPresenter(getContext(),
-                LocalRepository.getInstance(getContext(), InternalComponents.get()), getSettings(), this,
+                LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()), getSettings(), this,
                 InternalComponents.getUseCaseRunner(),
                 InternalComponents.getMenuUseCase(getActivity()),
                 InternalComponents.getLanguageUseCase(getActivity()));

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.http.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;

@@ -56,7 +56,7 @@ public class PhotoSelectedDialogFragment extends BaseDialogFragment implements C
         // adapter that call it.
         presenter = new PhotoSelectedPresenter(getContext(),
                 LocalRepository.getInstance(getContext(),
-                        InternalComponents.getDefault()),
+                        InternalComponents.getSerializer()),
                 this);
     }
 

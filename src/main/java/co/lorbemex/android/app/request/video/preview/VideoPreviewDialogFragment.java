@@ -49,7 +49,7 @@ public class VideoPreviewDialogFragment extends BaseDialogFragment
                 getActivity(),
                 LocalRepository.getInstance(
                         getActivity(),
-                        InternalComponents.get()), this);
+                        InternalComponents.getSerializer()), this);
     }
 
     @Override

@@ -1,0 +1,7 @@
+package co.lorbemex.android.clean.presentation;
+
+/**
+ * Marks a screen that a presenter drives.
+ */
+public interface BaseView {
+}
