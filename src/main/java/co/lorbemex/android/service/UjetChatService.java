@@ -16,7 +16,7 @@ import co.lorbemex.android.app.chat.adapter.ChatAdapterCallbacks;
 import co.lorbemex.android.app.chat.client.ChatClient;
 import co.lorbemex.android.app.chat.client.ChatClientListener;
 import co.lorbemex.android.app.chat.client.TwilioChatClient;
-import co.lorbemex.android.app.request.verification.helper.KeyguardHelper;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
 import co.lorbemex.android.clean.domain.auth.usecase.GetAuthToken;
 import co.lorbemex.android.clean.domain.enduser.usecase.GetEndUser;
@@ -103,12 +103,12 @@ public class UjetChatService extends BaseChatService {
     private final NetworkMonitor networkMonitor = new NetworkMonitor(new NetworkMonitor.NetworkListener() {
 
         @Override
-        public void onNetworkAvailable() {
+        public void onAvailable() {
             Logger2.info("Network is available");
         }
 
         @Override
-        public void onNetworkLost(boolean allDisconnected) {
+        public void onDisconnected(boolean allDisconnected) {
             // Only the loss of every network is shown; losing one of several is ignored.
             if (chatView != null && allDisconnected) {
                 Logger2.warn("All networks disconnected");
@@ -754,7 +754,7 @@ public class UjetChatService extends BaseChatService {
                         this,
                         InternalComponents.getApiService(this),
                         InternalComponents.getAuthTokenUseCase(this),
-                        InternalComponents.getUseCaseHandler(),
+                        InternalComponents.getUseCaseRunner(),
                         LocalRepository.getInstance(this, InternalComponents.getSerializer())));
         chatController.listener = chatControllerListener;
         chatController.setVisible(true);
@@ -785,7 +785,7 @@ public class UjetChatService extends BaseChatService {
         chatRepository = new ChatMessageRepository(
                 this, JsonSerializer.getInstance(), InternalComponents.getAttachmentStore(this),
                 participantTracker, localIdGenerator);
-        InternalComponents.getUseCaseHandler().execute(
+        InternalComponents.getUseCaseRunner().execute(
                 new GetEndUser(EndUserRepository.create(this, JsonSerializer.getInstance())),
                 new GetEndUser.RequestValues(),
                 new EndUserCallback(this));
