@@ -11,6 +11,8 @@ public final class IncomingCallContract {
 
     public interface IncomingCallView extends BaseView {
 
+        boolean subscribeToSdkEvents();
+
         void acceptCall(int callId);
 
         void setButtonsEnabled(boolean enabled);

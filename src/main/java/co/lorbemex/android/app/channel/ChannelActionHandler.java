@@ -105,7 +105,7 @@ public final class ChannelActionHandler {
 
                         @Override
                         public void onSuccess(MenuNavigationPresenter.MenuPathResult response) {
-                            navigator.startEmail(email, response.path);
+                            navigator.startEmail(email, response.breadcrumb);
                         }
                     });
         } else {

@@ -379,7 +379,7 @@ final class ChannelPresenter implements ChannelContract.Presenter,
                     @Override
                     public void onSuccess(MenuNavigationPresenter.MenuPathResult response) {
                         if (view.isActive()) {
-                            view.showMenuPath(response.path);
+                            view.showMenuPath(response.breadcrumb);
                         }
                     }
                 });

@@ -25,7 +25,7 @@ import co.lorbemex.android.clean.domain.phonenumber.usecase.CreateCallUseCase;
 import co.lorbemex.android.clean.domain.phonenumber.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
 import co.lorbemex.android.clean.entity.device.PhoneNumber;
-import co.lorbemex.android.common.util.Preconditions2;
+import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;

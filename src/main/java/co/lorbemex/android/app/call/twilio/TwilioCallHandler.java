@@ -4,7 +4,7 @@ import android.content.Context;
 
 import co.lorbemex.android.api.model.ConnectRequest;
 import co.lorbemex.android.data.constant.CallProvider;
-import co.lorbemex.android.libs.logging.Logger;
+import co.lorbemex.android.libs.logging.Logger2;
 
 import com.twilio.voice.Call;
 import com.twilio.voice.CallException;
@@ -59,14 +59,14 @@ public final class TwilioCallHandler extends CallSession {
         // A live call or a connect still in progress makes this a no-op, so repeated requests
         // never open a second call.
         if ((call != null) && (call.getState() != Call.State.DISCONNECTED)) {
-            Logger.debug("Skip to connect Twilio call because call status is %s", call.getState());
+            Logger2.debug("Skip to connect Twilio call because call status is %s", call.getState());
             return;
         } else if (state == 1) {
-            Logger.debug("Skip to connect Twilio call because it is already on connecting");
+            Logger2.debug("Skip to connect Twilio call because it is already on connecting");
             return;
         }
 
-        Logger.debug("Start connecting Twilio call");
+        Logger2.debug("Start connecting Twilio call");
         state = 1;
 
         final String token = request.token;
@@ -83,7 +83,7 @@ public final class TwilioCallHandler extends CallSession {
         call = Voice.connect(context, connectOptions, new Call.Listener() {
             @Override
             public void onConnected(Call call) {
-                Logger.debug("Twilio call was connected");
+                Logger2.debug("Twilio call was connected");
                 state = 2;
                 listener.onConnected(TwilioCallHandler.this);
             }
@@ -93,18 +93,18 @@ public final class TwilioCallHandler extends CallSession {
                 // Back to idle so a later connect is accepted.
                 state = 0;
                 listener.onFailed(TwilioCallHandler.this);
-                Logger.error(error, "Twilio VoIP was failed with error code: %d", error.getErrorCode());
+                Logger2.error(error, "Twilio VoIP was failed with error code: %d", error.getErrorCode());
             }
 
             @Override
             public void onReconnecting(Call call, CallException callException) {
-                Logger.debug("Twilio call is reconnecting");
+                Logger2.debug("Twilio call is reconnecting");
                 state = 3;
             }
 
             @Override
             public void onReconnected(Call call) {
-                Logger.debug("Twilio call is reconnected");
+                Logger2.debug("Twilio call is reconnected");
                 state = 4;
                 listener.onReconnected(TwilioCallHandler.this);
             }
@@ -118,7 +118,7 @@ public final class TwilioCallHandler extends CallSession {
                 state = 0;
                 if (error != null) {
                     listener.onFailed(TwilioCallHandler.this);
-                    Logger.error(error, "Twilio VoIP was disconnected with error code: %d", error.getErrorCode());
+                    Logger2.error(error, "Twilio VoIP was disconnected with error code: %d", error.getErrorCode());
                 } else {
                     listener.onDisconnected(TwilioCallHandler.this);
                 }
@@ -138,7 +138,7 @@ public final class TwilioCallHandler extends CallSession {
 
     @Override
     public synchronized void shutdown() {
-        Logger.debug("Shutdown Twilio VoIP");
+        Logger2.debug("Shutdown Twilio VoIP");
         shutDown = true;
 
         state = 0;

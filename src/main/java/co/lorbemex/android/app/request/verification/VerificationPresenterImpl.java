@@ -16,7 +16,7 @@ import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.api.request.VerificationRequest;
 import co.lorbemex.android.api.response.VerificationResponse;
-import co.lorbemex.android.app.request.verification.keyguard.KeyguardHelper;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
 import co.lorbemex.android.common.utils.FingerprintCanceller;
 import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;

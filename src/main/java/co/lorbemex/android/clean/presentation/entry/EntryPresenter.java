@@ -12,7 +12,7 @@ import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.clean.entity.company.LiteSdkSetting;
 import co.lorbemex.android.clean.entity.menu.Menu;
-import co.lorbemex.android.common.util.Preconditions2;
+import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.Analytics;

@@ -21,14 +21,14 @@ import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.app.call.phonenumber.PhoneNumberContract;
-import co.lorbemex.android.app.request.verification.keyguard.KeyguardHelper;
+import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
 import co.lorbemex.android.common.NoOpTaskCallback;
 import co.lorbemex.android.common.util.DialerUtils;
-import co.lorbemex.android.common.util.Preconditions2;
-import co.lorbemex.android.common.util.ServiceUtils;
+import co.lorbemex.android.common.utils.Preconditions2;
+import co.lorbemex.android.common.utils.ServiceUtils;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.data.constant.CallProvider;
@@ -127,7 +127,7 @@ public final class ActionOnlyCallCreator implements CallCreator {
                                     public void onResponse(ApiCall call, ApiResponse<Call2> response) {
                                         // Only status 200 counts as success. Any other status
                                         // shows the same error as a network failure.
-                                        if (response.statusCode == 200) {
+                                        if (response.code == 200) {
                                             final Call2 call1 = response.body;
                                             // The call is stored before binding so the cleanup
                                             // branch can read it back and finish it on the server.

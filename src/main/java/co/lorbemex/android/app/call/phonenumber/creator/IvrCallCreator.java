@@ -19,7 +19,7 @@ import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
 import co.lorbemex.android.clean.domain.menu.usecase.GetMenuUseCase;
 import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
 import co.lorbemex.android.common.util.DialerUtils;
-import co.lorbemex.android.common.util.Preconditions2;
+import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.InternalEvents;

@@ -9,14 +9,14 @@ import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.common.TaskCallback;
 import co.lorbemex.android.common.utils.DateFormatter;
-import co.lorbemex.android.common.utils.Preconditions;
+import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallEndReason;
 import co.lorbemex.android.data.constant.CallStatus;
 import co.lorbemex.android.data.constant.SessionKey;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.ChatMenu;
-import co.lorbemex.android.libs.logging.Logger;
+import co.lorbemex.android.libs.logging.Logger2;
 
 import java.net.HttpURLConnection;
 import java.util.Date;
@@ -36,8 +36,8 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
     ScheduledCallPresenter(Context context, ScheduledCallContract.View view, LocalRepository localRepository, UjetApiService service) {
         this.context = context;
         repository = localRepository;
-        this.view = Preconditions.checkNotNull(view);
-        apiService = Preconditions.checkNotNull(service);
+        this.view = Preconditions2.checkNotNull(view);
+        apiService = Preconditions2.checkNotNull(service);
     }
 
     @Override
@@ -49,7 +49,7 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
         if (call == null) {
 
             if (repository.getKVS(SessionKey.IncomingCallCanceled) != null) {
-                Logger.debug("reschedule call");
+                Logger2.debug("reschedule call");
                 repository.setCall(null);
                 if (view.updateTitle()) {
                     view.updateDescription();
@@ -63,10 +63,10 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
 
         apiService.getCall(call.getId(), new ApiCallback<Call2>() {
             @Override
-            public void onSuccess(ApiCall request, ApiResponse<Call2> response) {
+            public void onResponse(ApiCall request, ApiResponse<Call2> response) {
                 // A non-200 response, a network failure and an unrecognised status all lead to the
                 // same cancel path.
-                if (response.statusCode == HttpURLConnection.HTTP_OK) {
+                if (response.code == HttpURLConnection.HTTP_OK) {
                     Call2 call = response.body;
                     repository.setCall(call);
 
@@ -140,13 +140,13 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
      */
     void cancelCall() {
         if (canceling) {
-            Logger.debug("Already canceling");
+            Logger2.debug("Already canceling");
             return;
         } else {
             canceling = true;
         }
 
-        Logger.debug("cancel call");
+        Logger2.debug("cancel call");
         ChatMenu call = repository.getCall();
         if (call == null) {
             clearAndRestart();
@@ -171,7 +171,7 @@ final class ScheduledCallPresenter implements ScheduledCallContract.Presenter {
      * The call is cleared before notifying the view, so any later loadCall sees no stored call.
      */
     void clearAndRestart() {
-        Logger.debug("clear and restart");
+        Logger2.debug("clear and restart");
         repository.setCall(null);
         view.onReschedule();
     }

@@ -131,7 +131,7 @@ final class ScheduleTimePickerPresenter implements ScheduleTimePickerContract.Pr
                 .build();
         api.httpClient.enqueue(request, String[].class, new ApiCallback<String[]>() {
             @Override
-            public void onSuccess(ApiCall apiCall, ApiResponse<String[]> response) {
+            public void onResponse(ApiCall apiCall, ApiResponse<String[]> response) {
                 timeSlots = response.body;
 
                 if (timeSlots == null) {
