@@ -92,10 +92,10 @@ public class AlertDialogFragment extends BaseDialogFragment {
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = createBuilder();
-        builder.customLayout = R.layout.ujet_dialog_alert;
+        builder.customLayoutId = R.layout.ujet_dialog_alert;
         builder.title = title;
-        builder.layoutGravity = Gravity.CENTER;
-        builder.layoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+        builder.gravity = Gravity.CENTER;
+        builder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         Dialog dialog = builder
                 .setExitButtonVisible(false)
                 .build();

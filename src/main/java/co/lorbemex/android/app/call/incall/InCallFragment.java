@@ -201,8 +201,8 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         }
 
         // Without a theme avatar, the current image is left unchanged.
-        if (getCallTheme().getAvatarDrawable() != null) {
-            agentAvatarView.setImageDrawable(getCallTheme().getAvatarDrawable());
+        if (getTheme().getAvatarDrawable() != null) {
+            agentAvatarView.setImageDrawable(getTheme().getAvatarDrawable());
         }
     }
 
@@ -713,22 +713,22 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
                                        Bundle savedInstanceState) {
         // Inflate the layout for this fragment and set the style
         View view = inflater.inflate(R.layout.ujet_fragment_in_call, container, false);
-        ViewStyler.applyTheme(getCallTheme(), view);
+        ViewStyler.applyTheme(getTheme(), view);
 
         // Set views from found view with style
         callTimer = (Chronometer) view.findViewById(R.id.ujet_chronometer);
-        callTimer.setTypeface(getCallTheme().getTypeface());
-        callTimer.setTextColor(getCallTheme().getTextColor());
+        callTimer.setTypeface(getTheme().getTypeface());
+        callTimer.setTextColor(getTheme().getTextColor());
         callTimer.setVisibility(View.INVISIBLE);
         titleView = (TextView) view.findViewById(R.id.title);
-        ViewStyler.applyTheme(getCallTheme(), titleView);
-        ViewStyler.applyTitleStyle(getCallTheme(), titleView);
+        ViewStyler.applyTheme(getTheme(), titleView);
+        ViewStyler.applyTitleStyle(getTheme(), titleView);
         agentNameView = (TextView) view.findViewById(R.id.agent_name);
-        ViewStyler.applyTheme(getCallTheme(), agentNameView);
-        ViewStyler.applyTextStyle(getCallTheme(), agentNameView);
+        ViewStyler.applyTheme(getTheme(), agentNameView);
+        ViewStyler.applyTextStyle(getTheme(), agentNameView);
         descriptionView = (TextView) view.findViewById(R.id.description);
-        ViewStyler.applyTheme(getCallTheme(), descriptionView);
-        ViewStyler.applyTextStyle(getCallTheme(), descriptionView);
+        ViewStyler.applyTheme(getTheme(), descriptionView);
+        ViewStyler.applyTextStyle(getTheme(), descriptionView);
         agentAvatarView = (ImageView) view.findViewById(R.id.agent_avatar);
 
         // Set call menu buttons
@@ -740,7 +740,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             }
         });
         TextView muteText = (TextView) view.findViewById(R.id.ujet_mute_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), muteText);
+        ViewStyler.applyButtonTextStyle(getTheme(), muteText);
         muteContainer = view.findViewById(R.id.ujet_mute_container);
 
         speakerButton = (Button) view.findViewById(R.id.ujet_speaker_button);
@@ -752,7 +752,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
 
         });
         TextView speakerText = (TextView) view.findViewById(R.id.ujet_speaker_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), speakerText);
+        ViewStyler.applyButtonTextStyle(getTheme(), speakerText);
         speakerContainer = view.findViewById(R.id.ujet_speaker_container);
 
         Button showAppButton = (Button) view.findViewById(R.id.ujet_showapp_button);
@@ -763,7 +763,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             }
         });
         TextView showAppText = (TextView) view.findViewById(R.id.ujet_showapp_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), showAppText);
+        ViewStyler.applyButtonTextStyle(getTheme(), showAppText);
         showAppContainer = view.findViewById(R.id.ujet_showapp_container);
 
         cancelCallButton = (ImageButton) view.findViewById(R.id.ujet_cancel_call_button);

@@ -119,8 +119,8 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         // other call type.
         if (callCreateType == CallCreateType.InAppIvrCall) {
             DialogBuilder builder = createBuilder();
-            builder.layoutResId = R.layout.ujet_dialog_ask_phone_number_for_in_app_ivr;
-            DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_ask_phone_number_title_lite);
+            builder.customLayoutId = R.layout.ujet_dialog_ask_phone_number_for_in_app_ivr;
+            DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_ask_phone_number_title_lite);
             titledBuilder.gravity = Gravity.CENTER;
             titledBuilder.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -129,24 +129,24 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             Dialog dialog = cancelableBuilder.build();
 
             bindDialogViews(dialog);
-            phoneNumberView.setTypeface(getUjetStyle().getTypeface());
+            phoneNumberView.setTypeface(getThemeProvider().getTypeface());
             skipAndCallButton = (FancyButton) dialog.findViewById(R.id.skip_and_call_button);
 
-            ViewStyler.styleSecondaryButton(getUjetStyle(), skipAndCallButton);
+            ViewStyler.styleSecondaryButton(getThemeProvider(), skipAndCallButton);
             skipAndCallButton.setOnClickListener(skipClickListener);
 
             final TextView description = (TextView) dialog.findViewById(R.id.description);
-            ViewStyler.applyFont(getUjetStyle(), description);
-            ViewStyler.applySecondaryTextColor(getUjetStyle(), description);
+            ViewStyler.applyFont(getThemeProvider(), description);
+            ViewStyler.applySecondaryTextColor(getThemeProvider(), description);
 
             return dialog;
         }
 
         DialogBuilder builder = createBuilder();
         builder.gravity = Gravity.CENTER;
-        builder.layoutResId = R.layout.ujet_dialog_ask_phone_number;
-        DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_ask_phone_number_title)
-                .setDescription(R.string.ujet_ask_phone_number_description);
+        builder.customLayoutId = R.layout.ujet_dialog_ask_phone_number;
+        DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_ask_phone_number_title)
+                .setMessageRes(R.string.ujet_ask_phone_number_description);
         titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         DialogBuilder cancelableBuilder = titledBuilder.cancelable();
         cancelableBuilder.adjustResize = true;
@@ -162,22 +162,22 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
      * turn it back on.
      */
     private void bindDialogViews(Dialog dialog) {
-        dialog.findViewById(R.id.background).setBackgroundColor(getUjetStyle().getBackgroundColor());
+        dialog.findViewById(R.id.background).setBackgroundColor(getThemeProvider().getBackgroundColor());
         nextButton = (FancyButton) dialog.findViewById(R.id.next_button);
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(nextClickListener);
-        ViewStyler.stylePrimaryButton(getUjetStyle(), nextButton);
+        ViewStyler.stylePrimaryButton(getThemeProvider(), nextButton);
         countryCodeView = (TextView) dialog.findViewById(R.id.country_code);
-        ViewStyler.applyFont(getUjetStyle(), countryCodeView);
-        ViewStyler.applyPrimaryTextColor(getUjetStyle(), countryCodeView);
+        ViewStyler.applyFont(getThemeProvider(), countryCodeView);
+        ViewStyler.applyPrimaryTextColor(getThemeProvider(), countryCodeView);
         // Both the code text and the icon next to it open the region picker.
         countryCodeView.setOnClickListener(countryCodeClickListener);
         ImageView countryCodeIcon = (ImageView) dialog.findViewById(R.id.country_code_icon);
-        countryCodeIcon.setColorFilter(getUjetStyle().getPrimaryColor());
+        countryCodeIcon.setColorFilter(getThemeProvider().getPrimaryColor());
         countryCodeIcon.setOnClickListener(countryCodeClickListener);
         phoneNumberView = (EditText) dialog.findViewById(R.id.phone_number);
-        ViewStyler.applyFont(getUjetStyle(), phoneNumberView);
-        dialog.findViewById(R.id.phone_number_under_bar).setBackgroundColor(getUjetStyle().getPrimaryColor());
+        ViewStyler.applyFont(getThemeProvider(), phoneNumberView);
+        dialog.findViewById(R.id.phone_number_under_bar).setBackgroundColor(getThemeProvider().getPrimaryColor());
         final View phoneNumberBoundary = dialog.findViewById(R.id.phone_number_boundary);
         // A tap anywhere in the boundary focuses the field, puts the cursor after the last
         // character and asks for the soft keyboard.

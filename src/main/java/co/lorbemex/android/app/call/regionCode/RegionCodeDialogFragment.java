@@ -98,7 +98,7 @@ public class RegionCodeDialogFragment extends BaseDialogFragment implements
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = createBuilder();
         builder.gravity = Gravity.CENTER;
-        builder.layoutRes = R.layout.ujet_dialog_region_code;
+        builder.customLayoutId = R.layout.ujet_dialog_region_code;
         builder = builder.setTitleRes(R.string.ujet_country_code_selection_title);
         builder.height = ViewGroup.LayoutParams.MATCH_PARENT;
         builder.width = ViewGroup.LayoutParams.MATCH_PARENT;

@@ -61,8 +61,8 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = createBuilder();
-        builder.layoutResId = R.layout.ujet_dialog_fingerprint_authentication;
-        DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_verification_title);
+        builder.customLayoutId = R.layout.ujet_dialog_fingerprint_authentication;
+        DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_verification_title);
         titledBuilder.height = calculateDialogHeight(2.0f);
         titledBuilder.gravity = Gravity.CENTER;
         // The dialog is not cancelable, so it closes only through presenter.finish() or
@@ -72,11 +72,11 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
         // Fingerprint drawable for the normal state, tinted with the theme's default color.
         // Warning, error and success states use their own images and colors.
         fingerprintDrawable = getResources().getDrawable(R.drawable.ujet_ic_fingerprint);
-        fingerprintDrawable.setColorFilter(getUiTheme().getTextColor(), PorterDuff.Mode.SRC_IN);
+        fingerprintDrawable.setColorFilter(getThemeProvider().getTextColor(), PorterDuff.Mode.SRC_IN);
 
         fingerprintIcon = (ImageView) dialog.findViewById(R.id.fingerprint_icon);
         statusText = (AutoResizeTextView) dialog.findViewById(R.id.fingerprint_status);
-        statusText.setTypeface(getUiTheme().getTypeface(), Typeface.BOLD);
+        statusText.setTypeface(getThemeProvider().getTypeface(), Typeface.BOLD);
 
         return dialog;
     }
@@ -154,7 +154,7 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
                 fingerprintIcon.setImageResource(R.drawable.ujet_ic_fingerprint_error);
 
                 statusText.setText(errorString.toUpperCase());
-                statusText.setTextColor(getUiTheme().getColor(R.color.ujet_error));
+                statusText.setTextColor(getThemeProvider().getColor(R.color.ujet_error));
             }
         });
     }
@@ -189,7 +189,7 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
 
                 fingerprintIcon.setImageDrawable(fingerprintDrawable);
                 statusText.setText(getActivity().getString(R.string.ujet_verification_fingerprint_hint_android));
-                statusText.setTextColor(getUiTheme().getTextColor());
+                statusText.setTextColor(getThemeProvider().getTextColor());
             }
         });
     }

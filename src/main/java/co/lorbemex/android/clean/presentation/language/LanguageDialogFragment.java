@@ -128,7 +128,7 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = createBuilder();
-        builder.layoutRes = R.layout.ujet_dialog_single_choice;
+        builder.customLayoutId = R.layout.ujet_dialog_single_choice;
         builder = builder.setTitleRes(R.string.ujet_language_selection_title);
         builder.width = WindowManager.LayoutParams.WRAP_CONTENT;
         // Capped at 366 dp converted to pixels, or the dialog's maximum height if that is smaller.
@@ -139,11 +139,11 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
 
         // Set up description style
         TextView headerDescription = dialog.findViewById(R.id.description);
-        ViewStyler.styleDescription(getUjetTheme(), headerDescription);
+        ViewStyler.styleDescription(getThemeProvider(), headerDescription);
 
         // Set up information text style
         TextView infoText = dialog.findViewById(R.id.information_text);
-        ViewStyler.styleDescription(getUjetTheme(), infoText);
+        ViewStyler.styleDescription(getThemeProvider(), infoText);
 
         picker = dialog.findViewById(R.id.picker);
         // Both callbacks map the picker index back to a code. This relies on languageCodes and
@@ -232,9 +232,9 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
 
         // The picker view
         PickerSettings.a settingsBuilder = new PickerSettings.a().a(languageNames, selectedIndex);
-        settingsBuilder.d = getUjetTheme().getPrimaryColor();
+        settingsBuilder.d = getThemeProvider().getPrimaryColor();
         picker.setSettings(settingsBuilder.a());
-        ViewStyler.applyStyle(getUjetTheme(), picker);
+        ViewStyler.applyStyle(getThemeProvider(), picker);
     }
 
 }

@@ -123,7 +123,7 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate our layout
         View root = inflater.inflate(R.layout.ujet_fragment_single_choice, container, false);
-        ViewStyler.applyStyle(getUjetTheme(), root);
+        ViewStyler.applyStyle(getTheme(), root);
 
         // The picker view
         picker = root.findViewById(R.id.picker);
@@ -145,19 +145,19 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
 
         // The title of this page
         TextView title = root.findViewById(R.id.title_view);
-        ViewStyler.applyStyle(getUjetTheme(), title);
-        ViewStyler.styleTitle(getUjetTheme(), title);
+        ViewStyler.applyStyle(getTheme(), title);
+        ViewStyler.styleTitle(getTheme(), title);
         title.setText(getString(R.string.ujet_language_title));
 
         // The description of this page
         TextView headerDescription = root.findViewById(R.id.description);
-        ViewStyler.applyStyle(getUjetTheme(), headerDescription);
-        ViewStyler.styleDescription(getUjetTheme(), headerDescription);
+        ViewStyler.applyStyle(getTheme(), headerDescription);
+        ViewStyler.styleDescription(getTheme(), headerDescription);
         headerDescription.setText(R.string.ujet_language_description);
 
         // The 'next' button that the user presses
         FancyButton nextButton = root.findViewById(R.id.next_button);
-        ViewStyler.applyStyle(getUjetTheme(), nextButton);
+        ViewStyler.applyStyle(getTheme(), nextButton);
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -227,9 +227,9 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
 
         // The picker view
         PickerSettings.a settingsBuilder = new PickerSettings.a().a(languageNames, selectedIndex);
-        settingsBuilder.d = getUjetTheme().getPrimaryColor();
+        settingsBuilder.d = getTheme().getPrimaryColor();
         picker.setSettings(settingsBuilder.a());
-        ViewStyler.applyStyle(getUjetTheme(), picker);
+        ViewStyler.applyStyle(getTheme(), picker);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class ScheduledCallDialogFragment extends BaseDialogFragment implements S
         Dialog dialog = exitBuilder.build();
 
         descriptionView = (TextView) dialog.findViewById(R.id.schedule_description);
-        ViewStyler.applyDescriptionStyle(getUjetTheme(), descriptionView);
+        ViewStyler.applyDescriptionStyle(getThemeProvider(), descriptionView);
         // Centred loading text stays until showDescription replaces it with the real content and
         // resets the gravity.
         descriptionView.setText(getActivity().getString(R.string.ujet_common_loading));

@@ -95,12 +95,12 @@ public class ScheduleConfirmDialogFragment extends BaseDialogFragment implements
         Dialog dialog = messageBuilder.setExitButtonVisible(false).build();
 
         descriptionView = (TextView) dialog.findViewById(R.id.description);
-        descriptionView.setTextColor(getUjetTheme().getTextColor());
-        descriptionView.setTypeface(getUjetTheme().getTypeface(), Typeface.BOLD);
+        descriptionView.setTextColor(getThemeProvider().getTextColor());
+        descriptionView.setTypeface(getThemeProvider().getTypeface(), Typeface.BOLD);
 
         ImageView icon = (ImageView) dialog.findViewById(R.id.icon);
         icon.setImageResource(R.drawable.ujet_ic_check);
-        icon.setColorFilter(getUjetTheme().getIconColor());
+        icon.setColorFilter(getThemeProvider().getIconColor());
 
         FancyButton nextButton = (FancyButton) dialog.findViewById(R.id.next_button);
         styleButton(nextButton);

@@ -65,9 +65,9 @@ public class PhotoSelectedDialogFragment extends BaseDialogFragment implements C
     @SuppressLint("InflateParams")
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         DialogBuilder builder = createBuilder();
-        builder.customLayout = R.layout.ujet_dialog_selected_photo;
-        DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_photo_title);
-        titledBuilder.layoutGravity = Gravity.CENTER;
+        builder.customLayoutId = R.layout.ujet_dialog_selected_photo;
+        DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_photo_title);
+        titledBuilder.gravity = Gravity.CENTER;
         Dialog dialog = titledBuilder
                 .setExitButtonVisible(false)
                 .build();

@@ -56,9 +56,9 @@ public class VideoPreviewDialogFragment extends BaseDialogFragment
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         InternalHooks.check();
         DialogBuilder builder = createBuilder();
-        builder.layoutResId = R.layout.ujet_dialog_video_preview;
-        DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_video_title)
-                .setDescription(R.string.ujet_video_preview_description);
+        builder.customLayoutId = R.layout.ujet_dialog_video_preview;
+        DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_video_title)
+                .setMessageRes(R.string.ujet_video_preview_description);
         titledBuilder.height = calculateDialogHeight(1.0f);
         titledBuilder.gravity = Gravity.CENTER;
         // Not cancelable; every exit goes through the presenter.
@@ -82,7 +82,7 @@ public class VideoPreviewDialogFragment extends BaseDialogFragment
         });
 
         sendButton = (FancyButton) dialog.findViewById(R.id.send);
-        ViewStyler.applyPrimaryStyle(getUiTheme(), sendButton);
+        ViewStyler.applyPrimaryStyle(getThemeProvider(), sendButton);
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
