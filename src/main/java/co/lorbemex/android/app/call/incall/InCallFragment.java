@@ -31,7 +31,7 @@ import androidx.fragment.app.FragmentTransaction;
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.app.CallLifecycle;
-import co.lorbemex.android.app.FragmentHelper;
+import co.lorbemex.android.app.FragmentNavigator;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.app.call.deflection.CallDeflectionDialogFragment;
 import co.lorbemex.android.app.call.scheduled.timepicker.ScheduleTimePickerFragment;
@@ -49,7 +49,7 @@ import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.model.CallDeflection;
 import co.lorbemex.android.data.model.CallDeflectionType;
-import co.lorbemex.android.data.types.SmartAction;
+import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.imageloader.ImageLoader;
 import co.lorbemex.android.libs.logging.Logger2;
@@ -201,8 +201,8 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         }
 
         // Without a theme avatar, the current image is left unchanged.
-        if (getCallTheme().getAvatarDrawable() != null) {
-            agentAvatarView.setImageDrawable(getCallTheme().getAvatarDrawable());
+        if (getTheme().getAvatarDrawable() != null) {
+            agentAvatarView.setImageDrawable(getTheme().getAvatarDrawable());
         }
     }
 
@@ -254,7 +254,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
     }
 
     @Override public final void startSmartAction(SmartAction smartAction) {
-        FragmentHelper.startSmartAction(this, smartAction);
+        FragmentNavigator.showRequestDialog(this, smartAction);
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -505,7 +505,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
     }
 
     @Override public final boolean isStateSafe() {
-        return FragmentHelper.hasBlockingFragments(this);
+        return FragmentNavigator.hasBlockingFragments(this);
     }
 
     @Override public final void dismissLastDialog() {
@@ -513,12 +513,12 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         if (fragmentManager == null) return;
         // Only the topmost fragment is dismissed, and only when it is a blocking one. State loss
         // is allowed so this also works after onSaveInstanceState.
-        if (!isAdded() || !FragmentHelper.hasBlockingFragments(this)) return;
+        if (!isAdded() || !FragmentNavigator.hasBlockingFragments(this)) return;
 
         List<Fragment> fragments = fragmentManager.getFragments();
         if (fragments.size() == 0) return;
         Fragment fragment = fragments.get(fragments.size() - 1);
-        if (FragmentHelper.isBlockingFragment(fragment)) {
+        if (FragmentNavigator.isBlockingFragment(fragment)) {
             BaseDialogFragment dialog = (BaseDialogFragment) fragment;
             dialog.dismissAllowingStateLoss();
         }
@@ -688,12 +688,12 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
 
         // One object acts as both presenter and call listener. It must exist before onResume binds
         // the service.
-        InCallPresenterImpl inCallPresenter = new InCallPresenterImpl(CallSession.getInstance(getActivity()),
-                LocalRepository.getInstance(getActivity(), InternalComponents.provideRepositoryConfig()),
+        InCallPresenterImpl inCallPresenter = new InCallPresenterImpl(CallSession.getInstance(),
+                LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
                 this,
-                InternalComponents.provideApiManager(getActivity()),
+                InternalComponents.getApiService(getActivity()),
                 serviceHolder,
-                InternalComponents.provideUseCaseHandler(),
+                InternalComponents.getUseCaseRunner(),
                 InternalComponents.provideCallStateManager(getActivity()),
                 InternalComponents.provideSmartActionManager(getActivity())
         );
@@ -713,22 +713,22 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
                                        Bundle savedInstanceState) {
         // Inflate the layout for this fragment and set the style
         View view = inflater.inflate(R.layout.ujet_fragment_in_call, container, false);
-        ViewStyler.applyTheme(getCallTheme(), view);
+        ViewStyler.applyTheme(getTheme(), view);
 
         // Set views from found view with style
         callTimer = (Chronometer) view.findViewById(R.id.ujet_chronometer);
-        callTimer.setTypeface(getCallTheme().getTypeface());
-        callTimer.setTextColor(getCallTheme().getTextColor());
+        callTimer.setTypeface(getTheme().getTypeface());
+        callTimer.setTextColor(getTheme().getTextColor());
         callTimer.setVisibility(View.INVISIBLE);
         titleView = (TextView) view.findViewById(R.id.title);
-        ViewStyler.applyTheme(getCallTheme(), titleView);
-        ViewStyler.applyTitleStyle(getCallTheme(), titleView);
+        ViewStyler.applyTheme(getTheme(), titleView);
+        ViewStyler.applyTitleStyle(getTheme(), titleView);
         agentNameView = (TextView) view.findViewById(R.id.agent_name);
-        ViewStyler.applyTheme(getCallTheme(), agentNameView);
-        ViewStyler.applyTextStyle(getCallTheme(), agentNameView);
+        ViewStyler.applyTheme(getTheme(), agentNameView);
+        ViewStyler.applyTextStyle(getTheme(), agentNameView);
         descriptionView = (TextView) view.findViewById(R.id.description);
-        ViewStyler.applyTheme(getCallTheme(), descriptionView);
-        ViewStyler.applyTextStyle(getCallTheme(), descriptionView);
+        ViewStyler.applyTheme(getTheme(), descriptionView);
+        ViewStyler.applyTextStyle(getTheme(), descriptionView);
         agentAvatarView = (ImageView) view.findViewById(R.id.agent_avatar);
 
         // Set call menu buttons
@@ -740,7 +740,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             }
         });
         TextView muteText = (TextView) view.findViewById(R.id.ujet_mute_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), muteText);
+        ViewStyler.applyButtonTextStyle(getTheme(), muteText);
         muteContainer = view.findViewById(R.id.ujet_mute_container);
 
         speakerButton = (Button) view.findViewById(R.id.ujet_speaker_button);
@@ -752,7 +752,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
 
         });
         TextView speakerText = (TextView) view.findViewById(R.id.ujet_speaker_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), speakerText);
+        ViewStyler.applyButtonTextStyle(getTheme(), speakerText);
         speakerContainer = view.findViewById(R.id.ujet_speaker_container);
 
         Button showAppButton = (Button) view.findViewById(R.id.ujet_showapp_button);
@@ -763,7 +763,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             }
         });
         TextView showAppText = (TextView) view.findViewById(R.id.ujet_showapp_button_text);
-        ViewStyler.applyButtonTextStyle(getCallTheme(), showAppText);
+        ViewStyler.applyButtonTextStyle(getTheme(), showAppText);
         showAppContainer = view.findViewById(R.id.ujet_showapp_container);
 
         cancelCallButton = (ImageButton) view.findViewById(R.id.ujet_cancel_call_button);

@@ -29,7 +29,7 @@ import co.lorbemex.android.app.theme.BaseDialogFragment;
 import co.lorbemex.android.app.theme.DialogBuilder;
 import co.lorbemex.android.common.utils.ViewStyler;
 import co.lorbemex.android.data.LocalRepository;
-import co.lorbemex.android.data.model.CallCreateType;
+import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
@@ -101,9 +101,9 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             callCreateType = CallCreateType.valueOf(callCreateTypeName);
             String ivrPhoneNumber = getArguments().getString("ivr_phone_number");
             presenter = new PhoneNumberPresenter(activity, getRepository(),
-                    LocalRepository.getInstance(getActivity(), InternalComponents.provideSerializer()),
+                    LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
                     UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.provideActivityController(activity), callCreateType, ivrPhoneNumber, this,
-                    InternalComponents.provideUseCaseHandler(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
+                    InternalComponents.getUseCaseRunner(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
                     InternalComponents.provideGetSelectedMenu(activity), InternalComponents.provideChooseLanguage(activity), InternalComponents.provideGetAudibleMessages(activity), InternalComponents.provideSaveUserPreference(activity), InternalComponents.provideGetEnabledChannels(getActivity()));
         } else {
             // The presenter stays null on this path and the activity is closed instead.
@@ -119,8 +119,8 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         // other call type.
         if (callCreateType == CallCreateType.InAppIvrCall) {
             DialogBuilder builder = createBuilder();
-            builder.layoutResId = R.layout.ujet_dialog_ask_phone_number_for_in_app_ivr;
-            DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_ask_phone_number_title_lite);
+            builder.customLayoutId = R.layout.ujet_dialog_ask_phone_number_for_in_app_ivr;
+            DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_ask_phone_number_title_lite);
             titledBuilder.gravity = Gravity.CENTER;
             titledBuilder.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -129,24 +129,24 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             Dialog dialog = cancelableBuilder.build();
 
             bindDialogViews(dialog);
-            phoneNumberView.setTypeface(getUjetStyle().getTypeface());
+            phoneNumberView.setTypeface(getThemeProvider().getTypeface());
             skipAndCallButton = (FancyButton) dialog.findViewById(R.id.skip_and_call_button);
 
-            ViewStyler.styleSecondaryButton(getUjetStyle(), skipAndCallButton);
+            ViewStyler.styleSecondaryButton(getThemeProvider(), skipAndCallButton);
             skipAndCallButton.setOnClickListener(skipClickListener);
 
             final TextView description = (TextView) dialog.findViewById(R.id.description);
-            ViewStyler.applyFont(getUjetStyle(), description);
-            ViewStyler.applySecondaryTextColor(getUjetStyle(), description);
+            ViewStyler.applyFont(getThemeProvider(), description);
+            ViewStyler.applySecondaryTextColor(getThemeProvider(), description);
 
             return dialog;
         }
 
         DialogBuilder builder = createBuilder();
         builder.gravity = Gravity.CENTER;
-        builder.layoutResId = R.layout.ujet_dialog_ask_phone_number;
-        DialogBuilder titledBuilder = builder.setTitle(R.string.ujet_ask_phone_number_title)
-                .setDescription(R.string.ujet_ask_phone_number_description);
+        builder.customLayoutId = R.layout.ujet_dialog_ask_phone_number;
+        DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_ask_phone_number_title)
+                .setMessageRes(R.string.ujet_ask_phone_number_description);
         titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         DialogBuilder cancelableBuilder = titledBuilder.cancelable();
         cancelableBuilder.adjustResize = true;
@@ -162,22 +162,22 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
      * turn it back on.
      */
     private void bindDialogViews(Dialog dialog) {
-        dialog.findViewById(R.id.background).setBackgroundColor(getUjetStyle().getBackgroundColor());
+        dialog.findViewById(R.id.background).setBackgroundColor(getThemeProvider().getBackgroundColor());
         nextButton = (FancyButton) dialog.findViewById(R.id.next_button);
         nextButton.setEnabled(false);
         nextButton.setOnClickListener(nextClickListener);
-        ViewStyler.stylePrimaryButton(getUjetStyle(), nextButton);
+        ViewStyler.stylePrimaryButton(getThemeProvider(), nextButton);
         countryCodeView = (TextView) dialog.findViewById(R.id.country_code);
-        ViewStyler.applyFont(getUjetStyle(), countryCodeView);
-        ViewStyler.applyPrimaryTextColor(getUjetStyle(), countryCodeView);
+        ViewStyler.applyFont(getThemeProvider(), countryCodeView);
+        ViewStyler.applyPrimaryTextColor(getThemeProvider(), countryCodeView);
         // Both the code text and the icon next to it open the region picker.
         countryCodeView.setOnClickListener(countryCodeClickListener);
         ImageView countryCodeIcon = (ImageView) dialog.findViewById(R.id.country_code_icon);
-        countryCodeIcon.setColorFilter(getUjetStyle().getPrimaryColor());
+        countryCodeIcon.setColorFilter(getThemeProvider().getPrimaryColor());
         countryCodeIcon.setOnClickListener(countryCodeClickListener);
         phoneNumberView = (EditText) dialog.findViewById(R.id.phone_number);
-        ViewStyler.applyFont(getUjetStyle(), phoneNumberView);
-        dialog.findViewById(R.id.phone_number_under_bar).setBackgroundColor(getUjetStyle().getPrimaryColor());
+        ViewStyler.applyFont(getThemeProvider(), phoneNumberView);
+        dialog.findViewById(R.id.phone_number_under_bar).setBackgroundColor(getThemeProvider().getPrimaryColor());
         final View phoneNumberBoundary = dialog.findViewById(R.id.phone_number_boundary);
         // A tap anywhere in the boundary focuses the field, puts the cursor after the last
         // character and asks for the soft keyboard.
@@ -208,7 +208,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             if (skipAndCallButton != null) {
                 skipAndCallButton.setEnabled(false);
             }
-            presenter.onNextClicked();
+            presenter.submitNumber();
         }
     };
 
@@ -221,14 +221,14 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             nextButton.setEnabled(false);
             nextButton.setIndicatorVisible(true);
             skipAndCallButton.setEnabled(false);
-            presenter.onSkipClicked();
+            presenter.skip();
         }
     };
 
     private View.OnClickListener countryCodeClickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            presenter.onCountryCodeClicked();
+            showRegionCodePicker();
         }
     };
 
@@ -247,7 +247,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
 
         @Override
         public void afterTextChanged(Editable s) {
-            presenter.onPhoneNumberChanged(s);
+            presenter.onTextChanged(s);
         }
     };
 
@@ -260,7 +260,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             case 9:
                 if (resultCode == Activity.RESULT_OK) {
                     final String regionCode = intent.getStringExtra("region_code");
-                    presenter.onRegionCodeSelected(regionCode);
+                    presenter.setRegion(regionCode);
                 }
                 break;
             default:

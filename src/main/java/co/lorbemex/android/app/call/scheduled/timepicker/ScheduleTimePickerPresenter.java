@@ -4,7 +4,7 @@ import android.content.Context;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.http.HttpMethod;
+import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
@@ -131,7 +131,7 @@ final class ScheduleTimePickerPresenter implements ScheduleTimePickerContract.Pr
                 .build();
         api.httpClient.enqueue(request, String[].class, new ApiCallback<String[]>() {
             @Override
-            public void onSuccess(ApiCall apiCall, ApiResponse<String[]> response) {
+            public void onResponse(ApiCall apiCall, ApiResponse<String[]> response) {
                 timeSlots = response.body;
 
                 if (timeSlots == null) {
