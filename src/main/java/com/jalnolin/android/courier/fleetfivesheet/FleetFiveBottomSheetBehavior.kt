@@ -311,7 +311,7 @@ open class FleetFiveBottomSheetBehavior<V : View>(context: Context, attributeSet
             }
             MotionEvent.ACTION_UP -> {
                 // 1000 gives pixels per second, capped at the platform's maximum fling velocity.
-                velocityTracker.computeCurrentVelocity(1000, viewConfiguration.scaledMaximumFlingVelocity)
+                velocityTracker.computeCurrentVelocity(1000, viewConfiguration.scaledMaximumFlingVelocity.toFloat())
                 val yVelocity = velocityTracker.yVelocity.roundToInt()
                 val isDraggingScrollView = isDraggingScrollView ?: false
                 if (isDraggingScrollView) {

@@ -372,7 +372,7 @@ class FleetFiveBottomSheetBehaviorV2<V : View>(
             val params = view.layoutParams
             if (params is CoordinatorLayout.LayoutParams) {
                 val behavior = params.behavior
-                val baseBehavior = behavior as? FleetFiveBottomSheetBehavior
+                val baseBehavior = behavior as? FleetFiveBottomSheetBehavior<V>
 
                 val toReturn: FleetFiveBottomSheetBehaviorV2<V> = FleetFiveBottomSheetBehaviorV2<V>(
                     view.context, null

@@ -14,7 +14,7 @@ import com.jalnolin.android.courier.view.ProgressButton
 import com.jalnolin.android.courier.view.TitleProgressButton
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 import rx.Subscription
 import rx.subjects.PublishSubject
@@ -219,7 +219,7 @@ class FleetFiveCNAWorksheetAdapter(
                 // When messageColor is null, the text color is left unchanged.
                 item.messageColor?.let {
                     holder.instructionMessageText.setTextColor(
-                        holder.instructionMessageText.context.getCompat().getColor(it)
+                        holder.instructionMessageText.context.compat.getColor(it)
                     )
                 }
             }

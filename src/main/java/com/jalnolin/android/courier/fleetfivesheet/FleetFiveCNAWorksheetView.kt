@@ -55,9 +55,9 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
     findViewById<ViewStub>(R.id.scrollable_footer_view).inflate()
   }
 
-  override fun getSheetStateObservable() = this.stateObservable
+  override val sheetStateObservable get() = this.stateObservable
 
-  override fun getPadding(): Padding {
+  override val padding: Padding get() {
     val sheetTop = findViewById<ConstraintLayout>(R.id.fleet_five_sheet).top
     val containerHeight = findViewById<CoordinatorLayout>(R.id.fleet_five_sheet_layout).height
 

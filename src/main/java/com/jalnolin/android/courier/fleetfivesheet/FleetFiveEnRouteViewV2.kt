@@ -317,14 +317,14 @@ class FleetFiveEnRouteViewV2 @JvmOverloads constructor(context: Context, attrs: 
     })
   }
 
-  override fun getPadding(): Padding {
+  override val padding: Padding get() {
     val bottom = bottom
     // The padding is the distance from the top of fleet_five_en_route to this view's bottom, e.g.
     // bottom 1800 and top 300 give 1500.
     return Padding(bottom = bottom - fleet_five_en_route.top)
   }
 
-  override fun getChevronRect() = Rect().apply {
+  override val chevronRect get() = Rect().apply {
     chevron_icon.getGlobalVisibleRect(this)
   }
 

@@ -11,7 +11,7 @@ import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.model.Padding
 import com.jalnolin.android.courier.view.TitleProgressButton
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.setTextOrMakeViewGone
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveIdleScreen
 import rx.Observable
@@ -71,20 +71,20 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             if (isAcceptingJobs) {
                 it.text = context.getString(R.string.go_offline)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).setBackgroundResource(R.drawable.button_white_large)
-                val color = context.getCompat().getColor(R.color.black)
+                val color = context.compat.getColor(R.color.black)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).setTextColor(color)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).progressCircleColor = color
             } else {
                 it.text = context.getString(R.string.go_online)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).setBackgroundResource(R.drawable.button_green_large)
-                val color = context.getCompat().getColor(R.color.white)
+                val color = context.compat.getColor(R.color.white)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).setTextColor(color)
                 findViewById<TitleProgressButton>(R.id.idle_action_button).progressCircleColor = color
             }
         }
     }
 
-    override fun getPadding(): Padding {
+    override val padding: Padding get() {
         // Bottom padding is this view's bottom minus the content's top. For example, a bottom of
         // 1800 with the content's top at 1200 gives 600.
         return Padding(bottom = bottom - findViewById<ConstraintLayout>(R.id.fleet_five_idle).top)

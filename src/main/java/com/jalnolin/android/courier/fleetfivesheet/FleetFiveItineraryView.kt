@@ -14,7 +14,7 @@ import com.jalnolin.android.courier.logging.logV
 import com.jalnolin.android.courier.model.Padding
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getStatusBarHeight
+import com.jalnolin.android.courier.waypoint.ext.statusBarHeight
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveItineraryScreen
 import rx.subjects.PublishSubject
 import rx.subscriptions.CompositeSubscription
@@ -42,7 +42,7 @@ constructor(
         // same padding again.
         findViewById<ConstraintLayout>(R.id.fleet_five_itinerary).setPadding(
                 0,
-                getStatusBarHeight() + resources.getDimensionPixelSize(R.dimen.fleet_five_sheet_top_padding),
+                statusBarHeight + resources.getDimensionPixelSize(R.dimen.fleet_five_sheet_top_padding),
                 0,
                 0
         )
@@ -139,5 +139,5 @@ constructor(
 
     // Top is the close button's bottom edge. Bottom is the distance from the pager's top to this
     // view's bottom.
-    override fun getPadding(): Padding = Padding(top = this.findViewById<ImageButton>(R.id.close_button).bottom, bottom = this.bottom - this.findViewById<ViewPager>(R.id.itinerary_view_pager).top)
+    override val padding: Padding get() = Padding(top = this.findViewById<ImageButton>(R.id.close_button).bottom, bottom = this.bottom - this.findViewById<ViewPager>(R.id.itinerary_view_pager).top)
 }

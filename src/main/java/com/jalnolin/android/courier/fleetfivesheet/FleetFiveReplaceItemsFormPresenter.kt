@@ -8,7 +8,7 @@ import com.jalnolin.android.courier.analytics.Analytics
 import com.jalnolin.android.courier.job.DeliveryInfo
 import com.jalnolin.android.courier.job.WaypointDao
 import com.jalnolin.android.courier.logging.logRemoteNonFatal
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.model.shoppinglist.Availability
 import com.jalnolin.android.courier.waypoint.model.shoppinglist.Resolution
 import com.jalnolin.android.courier.waypoint.presenter.WaypointKind
@@ -181,7 +181,7 @@ class FleetFiveReplaceItemsFormPresenter(
      * Log that item replace form was viewed
      */
     private fun logAddItemFormViewed() {
-        val waypointKind = when (waypoint.getWaypointKind()) {
+        val waypointKind = when (waypoint.waypointKind) {
             // Any kind other than PICKUP is reported as DROPOFF.
             WaypointKind.PICKUP -> Analytics.ItemResolutionMenuAddItemFormViewedWaypointKind.PICKUP
             else -> Analytics.ItemResolutionMenuAddItemFormViewedWaypointKind.DROPOFF
@@ -199,7 +199,7 @@ class FleetFiveReplaceItemsFormPresenter(
      * Log that the replace items form submit button was tapped
      */
     private fun logAddItemFormButtonSubmitTapped() {
-        val waypointKind = when (waypoint.getWaypointKind()) {
+        val waypointKind = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Analytics.ItemResolutionMenuAddItemFormButtonSubmitTappedWaypointKind.PICKUP
             else -> Analytics.ItemResolutionMenuAddItemFormButtonSubmitTappedWaypointKind.DROPOFF
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.core.widget.NestedScrollView
-import com.jalnolin.android.courier.waypoint.ext.getMaxScrollY
+import com.jalnolin.android.courier.waypoint.ext.maxScrollY
 import kotlin.math.roundToInt
 
 /**

@@ -20,8 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getMaxScrollY
-import com.jalnolin.android.courier.waypoint.ext.getStatusBarHeight
+import com.jalnolin.android.courier.waypoint.ext.maxScrollY
+import com.jalnolin.android.courier.waypoint.ext.statusBarHeight
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveSheetScreen
 import com.jalnolin.android.courier.waypoint.view.ListItemDecoration
 import org.jetbrains.anko.dimen
@@ -153,7 +153,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
 
       if (useBottomGradientScrollIndicator()) {
         // The gradient stays visible until the content is scrolled to its end.
-        findViewById<View>(R.id.gradient_view).visibility = if (findViewById<FleetFiveScrollView>(R.id.scrollable_view).getScrollY() != findViewById<FleetFiveScrollView>(R.id.scrollable_view).getMaxScrollY()) View.VISIBLE else View.GONE
+        findViewById<View>(R.id.gradient_view).visibility = if (findViewById<FleetFiveScrollView>(R.id.scrollable_view).getScrollY() != findViewById<FleetFiveScrollView>(R.id.scrollable_view).maxScrollY) View.VISIBLE else View.GONE
       }
     })
   }
@@ -168,21 +168,21 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
   /**
    * This [Observable] forwards the backgroundFadePercentChangeObservable observable for this sheet's [FleetFiveBottomSheetBehavior].
    */
-  override fun getBackgroundFadePercentChangeObservable(): Observable<Float> {
+  override val backgroundFadePercentChangeObservable: Observable<Float> get() {
     return bottomSheetBehavior.backgroundFadePercentChangeObservable
   }
 
   /**
    * This [Observable] forwards the will-dismiss events of this sheet's [FleetFiveBottomSheetBehavior].
    */
-  override fun getWillDismissObservable(): Observable<Unit> {
+  override val willDismissObservable: Observable<Unit> get() {
     return bottomSheetBehavior.willDismissObservable
   }
 
   /**
    * This [Observable] forwards the dismissed events of this sheet's [FleetFiveBottomSheetBehavior].
    */
-  override fun getDismissedObservable(): Observable<Unit> {
+  override val dismissedObservable: Observable<Unit> get() {
     return bottomSheetBehavior.dismissedObservable
   }
 
@@ -216,7 +216,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
     }
 
     // The top padding keeps the sheet below the status bar plus a fixed margin.
-    findViewById<CoordinatorLayout>(R.id.fleet_five_sheet_layout).setPadding(0, getStatusBarHeight() + resources.getDimensionPixelSize(R.dimen.fleet_five_sheet_top_padding), 0, 0)
+    findViewById<CoordinatorLayout>(R.id.fleet_five_sheet_layout).setPadding(0, statusBarHeight + resources.getDimensionPixelSize(R.dimen.fleet_five_sheet_top_padding), 0, 0)
   }
 
   override fun onDetachedFromWindow() {
@@ -358,7 +358,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
     bottomSheetBehavior.allowDragging = !shouldLock
   }
 
-  override fun getSheetState(): Int {
+  override val sheetState: Int get() {
     // A V1 behavior has no state of its own, so it is reported as 3 while showing and 5 otherwise.
     return (bottomSheetBehavior as? FleetFiveBottomSheetBehaviorV2<*>)?.currentState ?: if (isShowing()) {
       3
@@ -367,7 +367,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
     }
   }
 
-  override fun getChevronRect(): Rect {
+  override val chevronRect: Rect get() {
     val rect = Rect()
     findViewById<ImageView>(R.id.chevron_icon).getGlobalVisibleRect(rect)
     return rect
@@ -515,7 +515,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
         isClickable = false
       }
       // Setup to hide/show the chevron and gradient whenever the sheet state changes.
-      behaviorV2.stateObservable.errorlessSubscribe { state ->
+      behaviorV2.getStateObservable().errorlessSubscribe { state ->
         setBottomGradientAndChevronVisibility(state)
       }
     }

@@ -50,7 +50,7 @@ open class FleetFiveUndeliverableWorksheetViewV2(
         attrs: AttributeSet?
     ) : this(context, attrs, 0)
 
-    override fun getSheetStateObservable(): Observable<SheetState> = stateObservable
+    override val sheetStateObservable: Observable<SheetState> get() = stateObservable
 
     override fun update(
         header: FleetFiveUndeliverableWorksheetScreenV2.Header,
@@ -205,7 +205,7 @@ open class FleetFiveUndeliverableWorksheetViewV2(
      * Bottom padding equals the visible height of the sheet. For example, a 1920 px layout with
      * the sheet top at 1200 gives 720. Before layout both values are 0, so the padding is 0.
      */
-    override fun getPadding(): Padding =
+    override val padding: Padding get() =
         Padding(
             bottom = findViewById<CoordinatorLayout>(R.id.fleet_five_sheet_layout).height -
                 findViewById<ConstraintLayout>(R.id.fleet_five_sheet).top

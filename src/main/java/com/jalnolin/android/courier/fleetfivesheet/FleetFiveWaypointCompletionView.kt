@@ -10,7 +10,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.jalnolin.android.courier.R
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 /**
  * Completion view for a waypoint, showing a check mark, a header and a
@@ -43,7 +43,7 @@ class FleetFiveWaypointCompletionView @JvmOverloads constructor(
         completionMessage: String
     ) {
         // backgroundColor is a resource id, so it is resolved to a color int for the superclass.
-        setCompletionViewBackgroundColor(context.getCompat().getColor(backgroundColor))
+        setCompletionViewBackgroundColor(context.compat.getColor(backgroundColor))
 
         // setBackgroundResource takes the id itself, since a color resource can serve as a
         // background.

@@ -87,6 +87,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
   val uiHiddenObservable: Observable<Unit> = uiHiddenPublishSubject.onBackpressureDrop()
 
   private val helpClickSubject: PublishSubject<Unit> = PublishSubject.create()
+  // No help URL reaches this presenter; the help handlers ignore the value.
+  private val helpUrl = ""
   val helpClickObservable: Observable<String> = helpClickSubject.map { helpUrl }.onBackpressureDrop()
 
   private val contactCustomerClickSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -665,39 +667,39 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         barcodeScannedFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && !getRequiresId(work)
+          && !work.requiresId
           && requiresSignature
           && !satisfiesSignature ->
         signatureRequiredDropOffFooter()
 
       waypoint.kind ==  Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && !requiresSignature
           && !satisfiesId ->
         idRequiredDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && requiresSignature
           && !satisfiesId ->
         idAndSignRequiredDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && !getRequiresId(work)
+          && !work.requiresId
           && !requiresSignature
           && !needsPicture
           && !isConfirmed ->
         confirmDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && !getRequiresId(work)
+          && !work.requiresId
           && !requiresSignature
           && !needsPicture
           && isConfirmed ->
         continueDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && !getRequiresId(work)
+          && !work.requiresId
           && requiresSignature
           && satisfiesSignature
           && !needsPicture
@@ -705,7 +707,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         signRecordedConfirmationDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && !getRequiresId(work)
+          && !work.requiresId
           && requiresSignature
           && satisfiesSignature
           && !needsPicture
@@ -713,7 +715,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         signRecordedDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && !requiresSignature
           && satisfiesId
           && !needsPicture
@@ -721,7 +723,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         idConfirmingDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && !requiresSignature
           && satisfiesId
           && !needsPicture
@@ -729,14 +731,14 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         idConfirmedDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && requiresSignature
           && satisfiesId
           && !satisfiesSignature ->
         idConfirmedSignRequiredDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && requiresSignature
           && satisfiesId
           && satisfiesSignature
@@ -745,7 +747,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         idAndSignConfirmingDropOffFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.DROPOFF
-          && getRequiresId(work)
+          && work.requiresId
           && requiresSignature
           && satisfiesId
           && satisfiesSignature
@@ -1056,7 +1058,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
      * Compared by value in distinctUntilChanged, so all three fields decide whether a snapshot is
      * new.
      */
-    private data class Data(
+    internal data class Data(
         val waypoint: Fleet.Waypoint,
         val work: Fleet.Work,
     val isImminent: Boolean
@@ -1116,8 +1118,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
       val requiresPayment = work.requiresPayment
       val hasReceipts = waypointDao.getLocalReceipts(work.deliveryUuid).isNotEmpty()
       // Any kind other than PICKUP is reported as DROPOFF in these analytics enums.
-      val pickUpRestaurantName = if (waypoint.getWaypointKind() == WaypointKind.PICKUP) waypoint.metadata.displayName else null
-      val dropOffUserName = if (waypoint.getWaypointKind() == WaypointKind.DROPOFF) waypoint.metadata.displayName else null
+      val pickUpRestaurantName = if (waypoint.waypointKind == WaypointKind.PICKUP) waypoint.metadata.displayName else null
+      val dropOffUserName = if (waypoint.waypointKind == WaypointKind.DROPOFF) waypoint.metadata.displayName else null
       particule.logOrdersDetailsViewed(
           requiresOrdering = requiresOrdering,
           requiresPayment = requiresPayment,
@@ -1131,7 +1133,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
           confirmedCount = confirmed,
           restaurantName = pickUpRestaurantName,
           userName = dropOffUserName,
-          waypointType = when (waypoint.getWaypointKind()) {
+          waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.DROPOFF
           },
@@ -1197,7 +1199,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
           deliveryCount = workCount,
           requirementsMetCount = requirementsMetCount,
           confirmedCount = confirmed,
-          waypointType = when (waypoint.getWaypointKind()) {
+          waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.DROPOFF
           }
@@ -1215,7 +1217,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
           deliveryCount = workCount,
           requirementsMetCount = requirementsMetCount,
           confirmedCount = confirmed,
-          waypointType = when (waypoint.getWaypointKind()) {
+          waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.DROPOFF
           }
@@ -1240,7 +1242,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
       logFunction.invoke(
           work.deliveryUuid,
           waypoint.uuid,
-          waypoint.deliveryUuidList,
+          waypoint.getDeliveryUuidList(),
           work.itemCount,
           waypoint.workCount,
           waypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) },
@@ -1254,7 +1256,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         itemUuid = lineItem.uuid,
         itemName = lineItem.text,
         itemContainsOptions = containsOptions,
-        waypointKind = when (waypoint.getWaypointKind()) {
+        waypointKind = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Analytics.ItemButtonAvailableTappedWaypointKind.PICKUP
           else -> Analytics.ItemButtonAvailableTappedWaypointKind.DROPOFF
         },
@@ -1270,7 +1272,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         itemUuid = lineItem.uuid,
         itemName = lineItem.text,
         itemContainsOptions = containsOptions,
-        waypointKind = when (waypoint.getWaypointKind()) {
+        waypointKind = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Analytics.ItemButtonUnavailableTappedWaypointKind.PICKUP
           else -> Analytics.ItemButtonUnavailableTappedWaypointKind.DROPOFF
         },
@@ -1282,7 +1284,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     particule.logAddReceiptSheetViewed(
         deliveryId = work.deliveryUuid,
         deliveryCount = waypoint.uuid,
-        waypointType = when (waypoint.getWaypointKind()) {
+        waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.AddReceiptSheetEvent.ViewedProperties.WaypointType.PICKUP
           else -> Particule.AddReceiptSheetEvent.ViewedProperties.WaypointType.DROPOFF
         }
@@ -1293,7 +1295,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     particule.logConfirmItemsSheetViewed(
         deliveryId = work.deliveryUuid,
         deliveryCount = waypoint.uuid,
-        waypointType = when (waypoint.getWaypointKind()) {
+        waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.ConfirmItemsSheetEvent.ViewedProperties.WaypointType.PICKUP
           else -> Particule.ConfirmItemsSheetEvent.ViewedProperties.WaypointType.DROPOFF
         }
@@ -1304,7 +1306,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     particule.logAddReceiptSheetCtaTapped(
         deliveryId = work.deliveryUuid,
         deliveryCount = waypoint.uuid,
-        waypointType = when (waypoint.getWaypointKind()) {
+        waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.PICKUP
           else -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.DROPOFF
         }
@@ -1315,7 +1317,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     particule.logConfirmItemsSheetCtaTapped(
         deliveryId = work.deliveryUuid,
         deliveryCount = waypoint.uuid,
-        waypointType = when (waypoint.getWaypointKind()) {
+        waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.ConfirmItemsSheetEvent.CtaTappedProperties.WaypointType.PICKUP
           else -> Particule.ConfirmItemsSheetEvent.CtaTappedProperties.WaypointType.DROPOFF
         }

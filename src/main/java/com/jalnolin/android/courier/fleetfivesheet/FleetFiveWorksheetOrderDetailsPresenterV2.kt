@@ -31,7 +31,7 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getBarcodeScanInstructions
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.getItemCount
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.hasCustomerContactBeenVerified
 import com.jalnolin.android.courier.waypoint.ext.isCOT
 import com.jalnolin.android.courier.waypoint.ext.isPickup
@@ -95,6 +95,8 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
     private val packageCountOpenSheetClickSubject = PublishSubject.create<Unit>()
     private val barcodeScanClickSubject = PublishSubject.create<Unit>()
     val uiHiddenObservable: Observable<Unit> = uiHiddenPublishSubject.onBackpressureDrop()
+    // No help URL reaches this presenter; the help handlers ignore the value.
+    private val helpUrl = ""
     val helpClickObservable: Observable<String> = helpClickSubject.map { helpUrl }.onBackpressureDrop()
     val contactCustomerClickObservable = contactCustomerClickSubject.onBackpressureDrop()
     val verifyIdClickObservable = verifyIdClickSubject.onBackpressureDrop()
@@ -154,7 +156,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         if (satisfiesItemsMarked) {
             captureReceiptClickSubject.onNext(Unit)
         } else {
-            orderDetailsController.nextUnmarkedItemIndex?.let {
+            orderDetailsController.getNextUnmarkedItemIndex()?.let {
                 orderDetailsController.flagItemAtIndex(it)
                 screen.showMarkItemHint(it)
             }
@@ -181,7 +183,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
      * This is a data class so distinctUntilChanged compares by value. An emission with an equal
      * waypoint, work and imminent flag does not re-render the sheet.
      */
-    private data class Data(val waypoint: Fleet.Waypoint, val work: Fleet.Work, val isImminent: Boolean)
+    internal data class Data(val waypoint: Fleet.Waypoint, val work: Fleet.Work, val isImminent: Boolean)
 
     private inner class OrderDetailsController : FleetFiveOrderDetailsControllerV2(activity) {
 
@@ -625,15 +627,15 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
             val requiresOrdering = work.requiresOrdering
             val requiresPayment = work.requiresPayment
             val hasReceipts = waypointDao.getLocalReceipts(work.deliveryUuid).isNotEmpty()
-            // getWaypointKind() decides the type here. Only one of pickupId and dropoffId is ever
+            // waypointKind decides the type here. Only one of pickupId and dropoffId is ever
             // set. Any kind other than PICKUP is logged as DROPOFF.
-            val pickupId: String? = if (getWaypointKind(waypoint) == WaypointKind.PICKUP) {
+            val pickupId: String? = if (waypoint.waypointKind == WaypointKind.PICKUP) {
                 waypoint.metadata.displayName
             } else null
-            val dropoffId: String? = if (getWaypointKind(waypoint) == WaypointKind.DROPOFF) {
+            val dropoffId: String? = if (waypoint.waypointKind == WaypointKind.DROPOFF) {
                 waypoint.metadata.displayName
             } else null
-            val waypointType = when (getWaypointKind(waypoint)) {
+            val waypointType = when (waypoint.waypointKind) {
                 WaypointKind.PICKUP -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.PICKUP
                 else -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.DROPOFF
             }
@@ -708,7 +710,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
 
     private fun logConfirmButtonTap() {
         logEvent { orderId, waypointId, orderIds, itemCount, numWaypointWorks, numCompletedWorks, isReady ->
-            val waypointType = when (getWaypointKind(waypoint)) {
+            val waypointType = when (waypoint.waypointKind) {
                 WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.PICKUP
                 else -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.DROPOFF
             }
@@ -727,7 +729,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
 
     private fun logAddReceiptButtonTap() {
         logEvent { orderId, waypointId, orderIds, itemCount, numWaypointWorks, numCompletedWorks, isReady ->
-            val waypointType = when (getWaypointKind(waypoint)) {
+            val waypointType = when (waypoint.waypointKind) {
                 WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.PICKUP
                 else -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.DROPOFF
             }
@@ -774,7 +776,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
     private fun logAvailableButtonTap(lineItem: Fleet.LineItem, categoryGroup: Fleet.CategoryGroup) {
 
         val hasOptionGroups = lineItem.optionGroupsCount > 0
-        val waypointKind = when (getWaypointKind(waypoint)) {
+        val waypointKind = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Analytics.ItemButtonAvailableTappedWaypointKind.PICKUP
             else -> Analytics.ItemButtonAvailableTappedWaypointKind.DROPOFF
         }
@@ -792,7 +794,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
 
     private fun logUnavailableButtonTap(lineItem: Fleet.LineItem, categoryGroup: Fleet.CategoryGroup) {
         val hasOptionGroups = lineItem.optionGroupsCount > 0
-        val waypointKind = when (getWaypointKind(waypoint)) {
+        val waypointKind = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Analytics.ItemButtonUnavailableTappedWaypointKind.PICKUP
             else -> Analytics.ItemButtonUnavailableTappedWaypointKind.DROPOFF
         }
@@ -809,7 +811,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
     }
 
     private fun logAddReceiptWarningSheetContinueTap() {
-        val waypointKind = when (getWaypointKind(waypoint)) {
+        val waypointKind = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.PICKUP
             else -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.DROPOFF
         }

@@ -72,7 +72,7 @@ class FleetFiveWorksheetOrderDetailsView @JvmOverloads constructor(
         }.inflate()
     }
 
-    override fun getVisibilityProvider(): ListItemDecoration.VisibilityProvider {
+    override val visibilityProvider: ListItemDecoration.VisibilityProvider get() {
         return object : ListItemDecoration.VisibilityProvider {
             /**
              * Both callbacks look up the adapter on each call and cast it, so the RecyclerView

@@ -92,7 +92,7 @@ class FleetFiveWorksheetOrderDetailsViewV2 @JvmOverloads constructor(
 
     override fun shouldDrawHeaderAndFooterDividersOrNull(): Boolean? = false
 
-    override fun getVisibilityProvider() = object : ListItemDecoration.VisibilityProvider {
+    override val visibilityProvider get() = object : ListItemDecoration.VisibilityProvider {
         override fun shouldShowDivider(position: Int): Boolean {
             // The cast assumes update was given a FleetFiveWorksheetOrderDetailsAdapterV2; any
             // other adapter throws here.

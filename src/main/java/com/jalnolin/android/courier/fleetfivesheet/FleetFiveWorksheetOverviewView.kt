@@ -34,7 +34,7 @@ import com.jalnolin.android.courier.view.WaypointImage
 import com.jalnolin.android.courier.view.WaypointPlaceholderImage
 import com.jalnolin.android.courier.waypoint.ext.createObjectAnimator
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveCurbsidePickupCheckInScreen
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveWorksheetOverviewScreen
 import com.jalnolin.android.courier.waypoint.view.DeliveryNotesView
@@ -64,8 +64,8 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         private const val DELIVERY_NOTES_BACKGROUND_TRANSITION_DURATION_MS = 300L
     }
 
-    private var normalBackgroundColor = context.getCompat().getColor(R.color.black_l97)
-    private var highlightColor = context.getCompat().getColor(R.color.new_pm_attention_lightest)
+    private var normalBackgroundColor = context.compat.getColor(R.color.black_l97)
+    private var highlightColor = context.compat.getColor(R.color.new_pm_attention_lightest)
     private var notesBackgroundSecondColor = highlightColor
 
     private lateinit var backgroundFadeChangeSubscription: Subscription
@@ -259,9 +259,9 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         findViewById<SlideButton>(R.id.completion_button).cancelPendingInputEvents()
     }
 
-    override fun getSheetStateObservable() = getStateObservable()
+    override val sheetStateObservable get() = getStateObservable()
 
-    override fun getPadding(): Padding {
+    override val padding: Padding get() {
         // Top is the visible height of the curbside sheet, or 0 when it was never shown. With
         // layout height 800 and sheet top 500, this gives 300.
         val top = curbsidePickupCheckInSheetView?.let {

@@ -13,6 +13,6 @@ internal class ItemAvailableClickAction(
     private val item: Fleet.LineItem
 ) : Action1<DeliveryInfo> {
   override fun call(t1: DeliveryInfo) {
-    t1.cotItemAvailability.putState(item, Availability.AVAILABLE, quantity = item.quantity)
+    t1.cotItemAvailability.putState(item, Availability.AVAILABLE, count = item.quantity)
   }
 }

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.view.ProgressButton
 import com.jalnolin.android.courier.view.ProgressButtonHelper
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 class OnDutyButton @JvmOverloads constructor(
     context: Context,
@@ -27,7 +27,7 @@ class OnDutyButton @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ProgressButton {
 
     private val progressButtonHelper = ProgressButtonHelper(context, attrs, defStyleAttr, defStyleRes).apply {
-        setProgressCircleColor(context.getCompat().getColor(R.color.black))
+        setProgressCircleColor(context.compat.getColor(R.color.black))
         setShouldCollapseWidth(shouldCollapseWidth = true)
     }
 

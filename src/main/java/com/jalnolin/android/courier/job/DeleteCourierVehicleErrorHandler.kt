@@ -14,7 +14,7 @@ internal object DeleteCourierVehicleErrorHandler : Func1<Throwable, Observable<o
     override fun call(throwable: Throwable): Observable<out Fleet.CourierVehiclesDeleteResponse> {
         // A response body that fails to parse is treated as a successful delete
         if (throwable.cause?.cause is InvalidProtocolBufferException) {
-            return Observable.just(null)
+            return Observable.just<Fleet.CourierVehiclesDeleteResponse>(null)
         }
         return Observable.error(throwable)
     }

@@ -64,8 +64,8 @@ import com.jalnolin.android.courier.utils.PermissionUtil
 import com.jalnolin.android.courier.utils.SystemDao
 import com.jalnolin.android.courier.utils.UserSubjectUtil
 import com.jalnolin.android.courier.waypoint.ext.clientSideWaypointBlockingEnabled
-import com.jalnolin.android.courier.waypoint.ext.deadlineUTCStringOrNull
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.getPackageVerificationProof
 import com.jalnolin.android.courier.waypoint.ext.isStarted
 import com.jalnolin.android.courier.waypoint.ext.legacyWaypointBlockingEnabled
@@ -76,7 +76,7 @@ import com.jalnolin.android.courier.waypoint.ext.requiresOrdering
 import com.jalnolin.android.courier.waypoint.ext.requiresPackageCount
 import com.jalnolin.android.courier.waypoint.ext.requiresPayment
 import com.jalnolin.android.courier.waypoint.ext.requiresPicture
-import com.jalnolin.android.courier.waypoint.ext.routineCompletionOption
+import com.jalnolin.android.courier.waypoint.ext.getRoutineCompletionOption
 import com.jalnolin.android.courier.waypoint.ext.toInt32Value
 import com.jalnolin.android.courier.waypoint.model.WaypointAdditionalInfo
 import com.jalnolin.android.courier.waypoint.model.shoppinglist.PreorderedItemAvailability
@@ -318,7 +318,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         }
 
     fun fetchCourier(): Observable<Courier> =
-            getCourierObservable(waypointApi.courier, fetchCourierMapper(), "fetchCourier", true)
+            getCourierObservable(waypointApi.getCourier(), SelfResponseCourierMapper, "fetchCourier", true)
 
 
     fun enqueue(observable: Observable<Courier>) {
@@ -334,11 +334,11 @@ class WaypointDao(private val waypointApi: WaypointApi,
         if (pmcSharedPreferences.isByPassRegistration) {
             request = request.setBypassRegistration(true)
         }
-        return getCourierObservable(waypointApi.goOnline(request.build()), goOnlineMapper(), "goOnline", true)
+        return getCourierObservable(waypointApi.goOnline(request.build()), OnlineResponseCourierMapper, "goOnline", true)
     }
 
     fun goOffline(): Observable<Courier> {
-        return getCourierObservable(waypointApi.goOffline(), goOfflineMapper(), "goOffline", true)
+        return getCourierObservable(waypointApi.goOffline(), OfflineResponseCourierMapper, "goOffline", true)
     }
 
     private fun buildDeviceInfo(): Fleet.DeviceInfo {
@@ -440,7 +440,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         }
 
     private fun logWaypointUpdate(waypoint: Fleet.Waypoint, state: Fleet.Work.State) {
-        val deliveryUuids: String = waypoint.deliveryUuidList
+        val deliveryUuids: String = waypoint.getDeliveryUuidList()
         val waypointUuid = waypoint.uuid
         val requiresOrdering = waypoint.requiresOrdering()
         val requiresPayment = waypoint.requiresPayment()
@@ -481,7 +481,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 // Precedence: the courier's chosen completion option, then the Work's routine
                 // option, then a plain COMPLETE with reason ROUTINE.
                 val completionOption = deliveryInfo.selectedCompletionOption
-                        ?: work.routineCompletionOption
+                        ?: work.getRoutineCompletionOption()
                         ?: Support.CompletionOption.newBuilder().setAction(Support.CompletionOption.Action.COMPLETE).setReason(Support.CompletionOption.Reason.ROUTINE).build()
                 completionInfo = completionInfo.setCompletionOption(completionOption)
                 setUnavailableItems(deliveryInfo, completionInfo, waypoint.kind, work.requiresOrdering)
@@ -496,7 +496,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         // Uses the first Work's delivery. getWork(0) throws on a waypoint with no Work, and this
         // runs for every state sent.
         logBatteryDrainAtDeliveryCompleted(waypoint.getWork(0).deliveryUuid)
-        return getCourierObservable(waypointApi.waypointUpdate(waypoint.uuid, request.build()), waypointUpdateHelperMapper(), logPrefix, true)
+        return getCourierObservable(waypointApi.waypointUpdate(waypoint.uuid, request.build()), WAYPOINT_DAO_WAYPOINT_UPDATE_COURIER_MAPPER, logPrefix, true)
     }
 
     private fun setUnavailableItems(deliveryInfo: DeliveryInfo,
@@ -505,7 +505,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                                     requiresOrdering: Boolean) {
         // Line item states are only sent for pickups whose Work requires ordering.
         if (waypointKind == Fleet.Waypoint.Kind.PICKUP && requiresOrdering) {
-            val unavailableItems = deliveryInfo.cotItemAvailability.statesForUnavailableItems
+            val unavailableItems = deliveryInfo.cotItemAvailability.getStatesForUnavailableItems()
             val lineItemStates = ArrayList<Fleet.WorkCompletionInfo.LineItemState>()
             for (lineItemState in unavailableItems) {
                 val stateBuilder = Fleet.WorkCompletionInfo.LineItemState.newBuilder().setLineItemUuid(lineItemState.lineItemUuid)
@@ -579,7 +579,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         if (!work.requiresImmediateBarcodeProof(this@WaypointDao)) {
             val barcodeData: BarcodeWrapper = deliveryInfo.barcodeData
             if (!barcodeData.scannedBarcodes.isEmpty()) {
-                addProof(barcodeData.proofForAllBarcodes)
+                addProof(barcodeData.getProofForAllBarcodes())
             }
         }
         if (!work.requiresImmediatePictureProof(this@WaypointDao)) {
@@ -636,16 +636,16 @@ class WaypointDao(private val waypointApi: WaypointApi,
 
     // No retry on error, unlike the duty and waypoint calls.
     fun acceptMatch(matchUuid: String): Observable<Courier> =
-            getCourierObservable(waypointApi.acceptMatch(matchUuid), acceptMatchMapper(), TAG, false)
+            getCourierObservable(waypointApi.acceptMatch(matchUuid), AcceptMatchCourierMapper, TAG, false)
 
     fun rejectMatch(matchUuid: String): Observable<Courier> =
-            getCourierObservable(waypointApi.rejectMatch(matchUuid), rejectMatchMapper(), TAG, false)
+            getCourierObservable(waypointApi.rejectMatch(matchUuid), WAYPOINT_DAO_REJECT_MATCH_COURIER_MAPPER, TAG, false)
 
     fun updateCapabilities(vehicle: Vehicle): Observable<Courier> {
         val req = Fleet.VehicleTypeUpdateRequest.newBuilder()
                 .setVehicleType(vehicle.toVehicleType())
                 .build()
-        return getCourierObservable(waypointApi.updateCapabilities(req), updateCapabilitiesMapper(), TAG, true)
+        return getCourierObservable(waypointApi.updateCapabilities(req), WAYPOINT_DAO_UPDATE_CAPABILITIES_COURIER_MAPPER, TAG, true)
     }
 
     // Order matters. Responses are mapped and null couriers dropped before workList is replaced,
@@ -726,21 +726,21 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun fetchVehicleProfileMakesAndColors(): Observable<Pair<List<Fleet.VehicleMake>, List<Fleet.VehicleColor>>> {
         // Emits one pair, only if both lists load. Either failure fails the whole call.
         return Observable.zip(
-                waypointApi.vehicleMakes,
-                waypointApi.vehicleColors,
-                vehicleMakesAndColorsZipper())
+                waypointApi.getVehicleMakes(),
+                waypointApi.getVehicleColors(),
+                VehicleMakesAndColorsZipper)
                 .subscribeOn(ioScheduler)
     }
 
     fun fetchVehicleProfileModelsForMake(make: Fleet.VehicleMake): Observable<List<Fleet.VehicleModel>> {
         return waypointApi.getVehicleModels(make.uuid)
-                .map(vehicleModelsMapper())
+                .map(VehicleModelsMapper)
                 .subscribeOn(ioScheduler)
     }
 
     fun fetchVehicleProfileYearsForModel(model: Fleet.VehicleModel): Observable<List<Fleet.VehicleYear>> {
         return waypointApi.getVehicleYears(model.uuid)
-                .map(vehicleYearsMapper())
+                .map(VehicleYearsMapper)
                 .subscribeOn(ioScheduler)
     }
 
@@ -749,7 +749,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         // The first post creates the vehicle and yields its uuid. The second post marks that uuid
         // active, and its result updates the stored flag.
         return waypointApi.saveCourierVehicle(req)
-                .map(saveCourierVehicleUuidMapper())
+                .map(WAYPOINT_DAO_SAVE_VEHICLE_UUID_MAPPER)
                 .flatMap {
                     val secondReq = Fleet.CourierVehiclesPostRequest.newBuilder()
                             .setVehicleUuid(it)
@@ -757,7 +757,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                             .build()
                     waypointApi.saveCourierVehicle(secondReq)
                 }
-                .map(saveCourierVehicleResultMapper())
+                .map(WAYPOINT_DAO_SAVE_VEHICLE_MAPPER)
                 .doOnNext {
                     sharedPreferences.saveHasActiveVehicleProfile(it.active)
                 }
@@ -765,8 +765,8 @@ class WaypointDao(private val waypointApi: WaypointApi,
     }
 
     fun fetchCourierVehicles(): Observable<List<Fleet.CourierVehicle>> {
-        return waypointApi.courierVehicles
-                .map(courierVehiclesMapper())
+        return waypointApi.getCourierVehicles()
+                .map(CourierVehiclesMapper)
                 .doOnNext { vehicles ->
                     val isAnyVehicleActive = vehicles.isNotEmpty() && vehicles.any { it.active }
                     sharedPreferences.saveHasActiveVehicleProfile(isAnyVehicleActive)
@@ -777,7 +777,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun deleteCourierVehicle(vehicle: Fleet.CourierVehicle): Observable<Unit> {
         val req = Fleet.CourierVehiclesDeleteRequest.newBuilder().setVehicleUuid(vehicle.uuid).build()
         return waypointApi.deleteCourierVehicle(req)
-                .onErrorResumeNext(deleteCourierVehicleErrorHandler())
+                .onErrorResumeNext(DeleteCourierVehicleErrorHandler)
                 .map { Unit }
                 .doOnNext {
                     // Deleting an inactive vehicle leaves the stored active flag as it is.
@@ -796,7 +796,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                     .signUjetPayload(
                             ujetPayloadRequestType.value,
                             UjetPayloadRequest(deliveryUuid))
-                    .map(signUjetPayloadMapper())
+                    .map(WAYPOINT_DAO_UJET_TOKEN_MAPPER)
                     .subscribeOn(ioScheduler)
 
     //////////////////////////////
@@ -852,7 +852,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 observable
             }
 
-    private fun courierUpdateTransformer(): Observable.Transformer<Courier, Courier> = courierUpdateTransformerImpl(this)
+    private fun courierUpdateTransformer(): Observable.Transformer<Courier, Courier> = CourierUpdateTransformer(this)
 
     /**
      * Sets the Crashlytics and MParticle identity to the given courier,
@@ -897,7 +897,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
         courier?.firstWaypoint?.let { waypoint ->
             waypoint.workList.forEach { work ->
                 val deliveryUuid = work.deliveryUuid
-                modifyDeliveryInfo(deliveryUuid) { it.blacklistDeliveryInfo(work, this@WaypointDao) }
+                modifyDeliveryInfo(deliveryUuid, BarcodeRequirementAction(work, this@WaypointDao))
             }
         }
     }
@@ -930,16 +930,16 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 when (waypoint.kind) {
                     Fleet.Waypoint.Kind.PICKUP -> particule.logDeliveryStatePickupReceived(
                             waypoint.uuid,
-                            waypoint.deliveryUuidList,
+                            waypoint.getDeliveryUuidList(),
                             waypoint.workCount,
                             unlockedWorkCount,
-                            waypoint.deadlineUTCStringOrNull)
+                            waypoint.getDeadlineUTCStringOrNull())
                     Fleet.Waypoint.Kind.DROPOFF -> particule.logDeliveryStateDropoffReceived(
                             waypoint.uuid,
-                            waypoint.deliveryUuidList,
+                            waypoint.getDeliveryUuidList(),
                             waypoint.workCount,
                             unlockedWorkCount,
-                            waypoint.deadlineUTCStringOrNull)
+                            waypoint.getDeadlineUTCStringOrNull())
                     else -> Unit
                 }
             }

@@ -9,7 +9,7 @@ private class WAYPOINT_DAO_UNLOCK_SETTER : (WaypointAdditionalInfo) -> Unit {
 
     override fun invoke(info: WaypointAdditionalInfo) {
         // Only ever sets true; this setter never relocks the waypoint.
-        info.isUnlocked = true
+        info.unlocked = true
     }
 
 }

@@ -14,7 +14,7 @@ import com.jalnolin.android.courier.utils.UserSubjectUtil
 import com.jalnolin.android.courier.waypoint.ext.TimeUnit
 import com.jalnolin.android.courier.waypoint.ext.bufferedDeadline
 import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.toMilliseconds
 import com.jalnolin.android.courier.waypoint.ext.toUTCString
@@ -98,7 +98,7 @@ class WaypointDeadlineManager(
                         if (waypointDeadlineState.isDeadlineShown && firstWaypoint.hasDeadline()) {
                             particule.logDeadlinesDidHide(
                                     firstWaypoint.uuid,
-                                    firstWaypoint.deliveryUuidList,
+                                    firstWaypoint.getDeliveryUuidList(),
                                     firstWaypoint.workCount,
                                     firstWaypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(firstWaypoint, waypointDao)) },
                                     firstWaypoint.deadline.toUTCString())
@@ -115,7 +115,7 @@ class WaypointDeadlineManager(
                             if (!waypointDeadlineState.isDeadlineShown) {
                                 particule.logDeadlinesDidShow(
                                         firstWaypoint.uuid,
-                                        firstWaypoint.deliveryUuidList,
+                                        firstWaypoint.getDeliveryUuidList(),
                                         firstWaypoint.workCount,
                                         firstWaypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(firstWaypoint, waypointDao)) },
                                         firstWaypoint.deadline.toUTCString())

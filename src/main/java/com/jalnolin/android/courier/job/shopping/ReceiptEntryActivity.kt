@@ -38,7 +38,7 @@ import com.jalnolin.android.courier.view.AlertDialogFragment
 import com.jalnolin.android.courier.view.FullScreenLoadingDialog
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.fadeOut
-import com.jalnolin.android.courier.waypoint.ext.getSeconds
+import com.jalnolin.android.courier.waypoint.ext.seconds
 import java.io.File
 import java.io.FileNotFoundException
 import java.math.BigDecimal
@@ -130,7 +130,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
     val state = intent.extras?.getString("receipt_state", null)
         ?: LocalReceipt.Companion.ReceiptState.SHOULD_CREATE.toString()
 
-    val formattedAmount = receipt_amount_field.getValue()
+    val formattedAmount = receipt_amount_field.text.toString()
     mParticle.logReceiptScanningReceiptScanViewViewed(deliveryUuid, receiptUUID, formattedAmount, state)
   }
 
@@ -219,7 +219,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
   }
 
   private fun onSaveButtonClick() {
-    val formattedAmount = receipt_amount_field.getValue()
+    val formattedAmount = receipt_amount_field.text.toString()
     val state = intent.extras?.getString("receipt_state", null)
         ?: LocalReceipt.Companion.ReceiptState.SHOULD_CREATE.toString()
     mParticle.logReceiptScanningSaveButtonTapped(deliveryUuid, receiptUUID, formattedAmount, state)
@@ -799,7 +799,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
      */
     private val LOW_PRICE_THRESHOLD = BigDecimal(100)
     private val HIGH_PRICE_THRESHOLD = BigDecimal(500)
-    private val loadingTimerDuration = 20.getSeconds()
+    private val loadingTimerDuration = 20.seconds
   }
 
 }

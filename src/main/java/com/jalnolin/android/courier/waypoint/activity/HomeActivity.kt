@@ -87,7 +87,7 @@ import com.jalnolin.android.courier.waypoint.ext.dimenInt
 import com.jalnolin.android.courier.waypoint.ext.enableImmersiveMode
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.seconds
-import com.jalnolin.android.courier.waypoint.model.getGlyph
+import com.jalnolin.android.courier.waypoint.model.glyph
 import com.jalnolin.android.courier.waypoint.presenter.HomeActivityPresenter
 import com.jalnolin.android.courier.waypoint.presenter.HomeIncentivePresenter
 import com.jalnolin.android.courier.waypoint.screen.DeliveryTransitionScreen
@@ -318,7 +318,7 @@ class HomeActivity : BaseFleetActivity(),
      * Returns null while the fragment or its view does not exist yet. The rect is in the map
      * view's own coordinates, with its origin at 0,0.
      */
-    override fun getMapViewRect(): Rect? {
+    override val mapViewRect: Rect? get() {
         (supportFragmentManager.findFragmentById(R.id.map_fragment) as? SupportMapFragment)?.let {
             it.view?.let { view -> return Rect(0, 0, view.width, view.height) }
         }
@@ -519,7 +519,7 @@ class HomeActivity : BaseFleetActivity(),
         return mapControlsScreen.googleDirectionsUpdateSubscription
     }
 
-    override fun getHomeMapPadding(): Padding {
+    override val homeMapPadding: Padding get() {
         // This is the bar's bottom edge in its parent's coordinates. It is 0 before layout.
         val topPadding = findViewById<ConstraintLayout>(R.id.waypoint_top_bar).bottom
         return Padding(top = topPadding)
@@ -722,7 +722,7 @@ class HomeActivity : BaseFleetActivity(),
         } else {
             findViewById<TextView>(R.id.incentive_text).text = incentive.name
         }
-        findViewById<AppCompatImageView>(R.id.incentive_icon).setImageResource(incentive.getGlyph())
+        findViewById<AppCompatImageView>(R.id.incentive_icon).setImageResource(incentive.glyph)
 
         findViewById<ConstraintLayout>(R.id.incentive_active).visibility = View.VISIBLE
     }

@@ -4,7 +4,7 @@ import com.jalnolin.android.courier.waypoint.ext.isCna
 import com.jalnolin.android.courier.waypoint.presenter.FleetFiveHelpOptionsPresenter
 import messages.fleet.support.Support
 
-private class CompletionOptionSelectionHandler(
+internal class CompletionOptionSelectionHandler(
         private val controller: HomeStateController,
         private val menuType: FleetFiveHelpOptionsPresenter.MenuType)
     : Function1<Support.CompletionOptionSelectionAction, Unit> {

@@ -80,7 +80,7 @@ import rx.subscriptions.CompositeSubscription
  */
 @ActivityScope class HomeStateController @Inject constructor(
     private val accountDao: AccountDao,
-    private val waypointDao: WaypointDao,
+    internal val waypointDao: WaypointDao,
     private val systemDao: SystemDao,
     private val marketDao: MarketDao,
     private val userSubjectUtil: UserSubjectUtil,
@@ -222,7 +222,7 @@ import rx.subscriptions.CompositeSubscription
     ) {
       if (resultCode == Activity.RESULT_OK) {
         waypointDao.modifyDeliveryInfo(lastDropoffPictureWorkUuid,
-          DropoffPictureDeliveryUpdate(lastDropoffPictureWorkUuid, lastDropoffPictureWaypointUuid))
+          DropoffPictureAction(lastDropoffPictureWorkUuid, lastDropoffPictureWaypointUuid))
       }
       // Both saved UUIDs are cleared whatever the result code, so a later activity result cannot
       // apply them again.
@@ -349,7 +349,7 @@ import rx.subscriptions.CompositeSubscription
     // The order of priority is: resume a CNA flow in progress, then the job for the first
     // waypoint, then idle when there is no waypoint.
     if (
-        completionOption?.isCna() == true
+        completionOption?.isCna == true
         && firstWaypoint != null
         && work != null
     ) {
@@ -481,7 +481,7 @@ import rx.subscriptions.CompositeSubscription
     pushPresenter(createUnavailableItemResolutionPresenter(work, waypoint, option))
   }
 
-  private fun pushContactCustomerPresenter(
+  internal fun pushContactCustomerPresenter(
     waypoint: Waypoint,
     kind: FleetFiveContactCustomerPresenter.Kind,
     work: Work? = null,
@@ -604,18 +604,18 @@ import rx.subscriptions.CompositeSubscription
         userSubjectUtil.waypointDeliveryInfoUpdatedObservable,
         activity)
 
-    presenter.overviewContactButtonTapObservable.errorlessSubscribe(OverviewContactTapHandler(presenter, this))
+    presenter.overviewContactButtonTapObservable.errorlessSubscribe(ContactCustomerAction(presenter, this))
 
-    presenter.helpButtonTapObservable.errorlessSubscribe(HelpButtonTapHandler(presenter, this))
+    presenter.helpButtonTapObservable.errorlessSubscribe(HelpOptionsAction(presenter, this))
 
     // Finishing the job returns to Idle. take(1) stops a repeated emission from resetting again.
     presenter.completedJobObservable.take(1).errorlessSubscribe {
       setRootAsIdlePresenter()
     }
 
-    presenter.orderClickedObservable.errorlessSubscribe(OrderClickedHandler(presenter, this))
+    presenter.orderClickedObservable.errorlessSubscribe(WorksheetOrderDetailsAction(presenter, this))
 
-    presenter.idVerificationTapObservable.errorlessSubscribe(IdVerificationTapHandler(presenter, this))
+    presenter.idVerificationTapObservable.errorlessSubscribe(IdVerificationAction(presenter, this))
 
     return presenter
   }
@@ -651,7 +651,7 @@ import rx.subscriptions.CompositeSubscription
     }
 
     presenter.helpClickObservable.errorlessSubscribe(
-        WorksheetHelpClickHandler(presenter, this, waypoint, work)
+        WorksheetHelpTappedAction(presenter, this, waypoint, work)
     )
 
     presenter.contactCustomerClickObservable.errorlessSubscribe {
@@ -662,7 +662,7 @@ import rx.subscriptions.CompositeSubscription
     }
 
     presenter.captureReceiptClickObservable.errorlessSubscribe(
-        CaptureReceiptClickHandler(presenter, this, waypoint, work)
+        ReceiptEditTappedAction(presenter, this, waypoint, work)
     )
 
     presenter.verifyIdClickObservable.errorlessSubscribe {
@@ -740,7 +740,7 @@ import rx.subscriptions.CompositeSubscription
     }
 
     presenter.confirmedCountObservable.take(1).errorlessSubscribe(
-        ConfirmedCountHandler(presenter, this, work, counter, waypoint))
+        UnavailableItemCountAction(presenter, this, work, counter, waypoint))
 
     return presenter
   }
@@ -783,7 +783,7 @@ import rx.subscriptions.CompositeSubscription
     }
 
     presenter.completionOptionSelectedObservable.take(1).errorlessSubscribe(
-        CompletionOptionSelectedHandler(this, menuType))
+        CompletionOptionSelectionHandler(this, menuType))
 
     return presenter
   }
@@ -821,7 +821,7 @@ import rx.subscriptions.CompositeSubscription
     // handler receives that snapshot, not later additions.
     val existingReceipts = presenter.waypointDao.getLocalReceipts(work.deliveryUuid).toList()
     presenter.uiHiddenObservable.take(1).errorlessSubscribe(
-        ReceiptUiHiddenHandler(presenter, existingReceipts, this, work, waypoint))
+        ReceiptPresenterCallback(presenter, existingReceipts, this, work, waypoint))
 
     return presenter
   }
@@ -886,7 +886,7 @@ import rx.subscriptions.CompositeSubscription
   ): SignaturePresenter {
     val presenter = SignaturePresenter(
         waypoint = waypoint,
-        signatureCallback = SignatureCallback(this, waypoint),
+        addSignatureObservableProvider = AddSignatureFunction(this, waypoint),
         activity = activity
     )
 
@@ -911,7 +911,7 @@ import rx.subscriptions.CompositeSubscription
     )
 
     presenter.idVerificationCompleteObservable.errorlessSubscribe(
-        IdVerificationCompleteHandler(presenter, this, work, waypoint))
+        IdVerificationPresenterCallback(presenter, this, work, waypoint))
 
     return presenter
   }
@@ -1064,7 +1064,7 @@ import rx.subscriptions.CompositeSubscription
 
   private val marketStatusAndZonesObservable: Observable<Pair<MarketStatus, Zones>>
     get() {
-      return marketDao.marketStatusAndZones
+      return marketDao.getMarketStatusAndZones()
           .observeOn(mainThreadScheduler)
     }
 
@@ -1079,14 +1079,14 @@ import rx.subscriptions.CompositeSubscription
   private val newDispatchEventObservable: Observable<Event>
     get() {
       return userSubjectUtil.newDispatchEventObservable
-          .filter(newDispatchEventFilter)
+          .filter(NonNullEventFilter)
           .filter { event -> !event.data.isMatchExpired(systemDao.serverTime) }
-          .filter(dispatchEventFilter)
+          .filter(DispatchUnhandledEventFilter)
           .observeOn(mainThreadScheduler)
     }
 
   private fun clearUndeliverableState(deliveryUuid: String) {
-    waypointDao.modifyDeliveryInfo(deliveryUuid, clearUndeliverableUpdate)
+    waypointDao.modifyDeliveryInfo(deliveryUuid, ClearUndeliverableStateAction())
   }
 
   /**

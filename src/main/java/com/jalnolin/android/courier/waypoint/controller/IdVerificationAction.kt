@@ -6,7 +6,7 @@ import messages.fleet.Fleet
 /**
  * Opens ID verification for the given work on the job presenter's current waypoint.
  */
-private class IdVerificationAction(
+internal class IdVerificationAction(
         private val presenter: FleetFiveJobPresenter,
         private val controller: HomeStateController) : Function1<Fleet.Work, Unit> {
     override fun invoke(it: Fleet.Work) {

@@ -2,7 +2,7 @@ package com.jalnolin.android.courier.waypoint.controller
 
 import com.jalnolin.android.courier.analytics.Analytics
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveWorksheetOrderDetailsPresenterV2
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.presenter.WaypointKind
 import messages.fleet.Fleet
 
@@ -17,7 +17,7 @@ class ReceiptEditTappedAction constructor(private val presenter: FleetFiveWorksh
     : (String) -> Unit {
     override fun invoke(it: String) {
         // Anything getWaypointKind does not report as PICKUP is logged as DROPOFF.
-        presenter.analytics.logReceiptEditReceiptCellTapped(work.deliveryUuid, when (waypoint.getWaypointKind()) {
+        presenter.analytics.logReceiptEditReceiptCellTapped(work.deliveryUuid, when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Analytics.ReceiptEditReceiptCellTappedWaypointKind.PICKUP
             else -> Analytics.ReceiptEditReceiptCellTappedWaypointKind.DROPOFF
         }, waypoint.uuid)

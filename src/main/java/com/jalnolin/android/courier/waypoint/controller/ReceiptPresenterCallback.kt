@@ -1,6 +1,6 @@
 package com.jalnolin.android.courier.waypoint.controller
 
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.isConfirmableWithUnavailableItems
 import com.jalnolin.android.courier.waypoint.presenter.FleetFiveReceiptPresenter
 import com.jalnolin.android.courier.waypoint.presenter.WaypointKind
@@ -17,7 +17,7 @@ internal class ReceiptPresenterCallback(
         val newReceipts = presenter.waypointDao.getLocalReceipts(work.deliveryUuid)
         // Only pickups needing both payment and ordering, and not yet confirmable with unavailable
         // items, count here.
-        val hasUnavailableItems = getWaypointKind(waypoint) == WaypointKind.PICKUP &&
+        val hasUnavailableItems = waypoint.waypointKind == WaypointKind.PICKUP &&
                 work.requiresPayment &&
                 work.requiresOrdering &&
                 !work.isConfirmableWithUnavailableItems(presenter.waypointDao,

@@ -105,7 +105,7 @@ class SupportOptionsController constructor(
 
     fun initiateUjetSupport(deliveryUuid: String, menuKey: String) {
         // The delivery UUID is stored before the Ujet session starts.
-        ujetSharedPreferences.ujetDeliveryUuid = deliveryUuid
+        ujetSharedPreferences.setUjetDeliveryUuid(deliveryUuid)
         Ujet.startWithMenuKey(menuKey)
     }
 

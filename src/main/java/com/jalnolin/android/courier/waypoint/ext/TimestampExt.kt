@@ -27,7 +27,7 @@ fun Timestamp.getFormattedDate(
 ): String {
     // Only whole seconds are used; nanos are dropped
     val dateInMillis = TimeUnit.SECONDS.toMillis(this.seconds)
-    val locale = context.resources.getLocale()
+    val locale = context.resources.locale
 
     // Fields come from the skeleton but their order and separators from the locale, so "MM/d/yyyy"
     // may not stay month-first.
@@ -61,7 +61,7 @@ fun Timestamp.toUTCString(): String {
 fun Timestamp.timeRemainingMs(serverTime: ServerTime?): Long {
     // A null server time yields 0, and a timestamp already in the past yields a negative value.
     return serverTime?.let {
-        Timestamps.toMillis(this) - it.currentServerTimeMillis
+        Timestamps.toMillis(this) - it.getCurrentServerTimeMillis()
     } ?: 0
 }
 

@@ -224,7 +224,7 @@ fun View.animateProperties(): ViewPropertyValueAnimator {
 
 fun View.createObjectAnimator(
     propertyName: String,
-    values: FloatArray,
+    vararg values: Float,
     completeOnCancel: Boolean = true
 ): ObjectAnimator {
     val anim = ObjectAnimator.ofFloat(this, propertyName, *values)

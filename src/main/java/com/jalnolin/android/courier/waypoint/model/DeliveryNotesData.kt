@@ -1,6 +1,6 @@
 package com.jalnolin.android.courier.waypoint.model
 
-import com.jalnolin.android.courier.waypoint.ext.imageDrawableRes
+import com.jalnolin.android.courier.waypoint.ext.getImageDrawableRes
 import messages.fleet.ui.Ui
 
 /**
@@ -17,7 +17,7 @@ data class DeliveryNotesData(private val notesList: List<Ui.WaypointNote>? = nul
            // The appended space separates the bold title from the body text.
            contentList.add(
                ContentData(
-                   it.imageDrawableRes,
+                   it.getImageDrawableRes(),
                    it.title + " ",
                    it.body
                )

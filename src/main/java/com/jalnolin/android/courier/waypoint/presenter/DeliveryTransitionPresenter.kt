@@ -10,7 +10,7 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
 import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
 import com.jalnolin.android.courier.waypoint.ext.getShortName
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.deadlineRemainingMinutes
 import com.jalnolin.android.courier.waypoint.model.DeliveryNotesData
 import com.jalnolin.android.courier.waypoint.presenter.WaypointKind.DROPOFF
@@ -101,7 +101,7 @@ class DeliveryTransitionPresenter(
         val deliveryNotesData = DeliveryNotesData(waypoint.metadata.waypointNotesList)
         val subtitleTextColorIntRes: Int
         // Each branch assigns all four vals, so any new WaypointKind needs its own branch here.
-        when (waypoint.getWaypointKind()) {
+        when (waypoint.waypointKind) {
             PICKUP -> {
                 profileImage = DeliveryTransitionScreen.ProfileImage(
                         profileImageUri,
@@ -189,7 +189,7 @@ class DeliveryTransitionPresenter(
 
     private fun logScreenViewed() {
         val waypointKind: Particule.DeliveryTransitionScreenEvent.ScreenViewedProperties.Waypoint =
-                when (waypoint.getWaypointKind()) {
+                when (waypoint.waypointKind) {
                     PICKUP ->
                         Particule.DeliveryTransitionScreenEvent.ScreenViewedProperties.Waypoint.PICKUP
                     DROPOFF ->
@@ -207,7 +207,7 @@ class DeliveryTransitionPresenter(
 
     private fun logScreenContinueButtonTapped() {
         val waypointKind: Particule.DeliveryTransitionScreenEvent.ButtonContinueTappedProperties.Waypoint =
-                when (waypoint.getWaypointKind()) {
+                when (waypoint.waypointKind) {
                     PICKUP ->
                         Particule.DeliveryTransitionScreenEvent.ButtonContinueTappedProperties.Waypoint.PICKUP
                     DROPOFF ->
@@ -225,7 +225,7 @@ class DeliveryTransitionPresenter(
 
     private fun logScreenAutoDismissed() {
         val waypointKind: Particule.DeliveryTransitionScreenEvent.AutoDismissedProperties.Waypoint =
-                when (waypoint.getWaypointKind()) {
+                when (waypoint.waypointKind) {
                     PICKUP ->
                         Particule.DeliveryTransitionScreenEvent.AutoDismissedProperties.Waypoint.PICKUP
                     DROPOFF ->
@@ -249,7 +249,7 @@ class DeliveryTransitionPresenter(
             logFunction: (dropOffCustomerName: String?, pickUpStore: String?, hasDeliveryNotes: Boolean) -> Unit) {
         var pickUpStore: String? = null
         var dropOffCustomerName: String? = null
-        when (waypoint.getWaypointKind()) {
+        when (waypoint.waypointKind) {
             PICKUP -> pickUpStore = waypoint.metadata.displayName
             DROPOFF -> dropOffCustomerName = waypoint.metadata.displayName
         }

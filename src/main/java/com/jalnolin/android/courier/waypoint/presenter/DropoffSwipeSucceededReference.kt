@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class DropoffSwipeSucceededReference(receiver: Particule) : FunctionReference(6, receiver),
     Function6<String, String, Int, Int, String?, String, Unit> {
 
-  override fun getName(): String {
+  override val name: String get() {
     return "logDropoffSwipeToCompleteSucceeded"
   }
 

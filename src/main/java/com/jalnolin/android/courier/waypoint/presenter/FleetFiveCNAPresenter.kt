@@ -31,11 +31,11 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
-import com.jalnolin.android.courier.waypoint.ext.getLocale
+import com.jalnolin.android.courier.waypoint.ext.locale
 import com.jalnolin.android.courier.waypoint.ext.getPostRequirements
 import com.jalnolin.android.courier.waypoint.ext.getShortName
 import com.jalnolin.android.courier.waypoint.ext.getShortNameOrNull
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.hasCustomerContactBeenVerified
 import com.jalnolin.android.courier.waypoint.ext.satisfiesPicture
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveCNAWorksheetScreen
@@ -133,7 +133,7 @@ class FleetFiveCNAPresenter(
     private var countDownTimer: CountDownTimer? = null
 
     // Formats a remaining duration, so it must not be shifted by the device time zone
-    private val timerFormat = SimpleDateFormat("mm:ss", activity.resources.getLocale()).apply {
+    private val timerFormat = SimpleDateFormat("mm:ss", activity.resources.locale).apply {
         timeZone = TimeZone.getTimeZone("UTC")
     }
 
@@ -767,7 +767,7 @@ class FleetFiveCNAPresenter(
             mutableWaypoint.workCount,
             mutableWaypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(this.waypoint, waypointDao)) },
             mutableWaypoint.getDeadlineUTCStringOrNull(),
-            if (mutableWaypoint.getWaypointKind() == WaypointKind.PICKUP){
+            if (mutableWaypoint.waypointKind == WaypointKind.PICKUP){
                 // Pickup waypoints report the pickup worksheet as the source; all other kinds
                 // report drop-off.
                 Particule.RouteEvent.ButtonNavigateTappedProperties.Source.PICKUP_WORKSHEET

@@ -25,7 +25,7 @@ import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
 import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.hasCustomerContactBeenVerified
 import com.jalnolin.android.courier.waypoint.ext.isBatched
 import com.jalnolin.android.courier.waypoint.ext.shouldHideContactCustomerSms
@@ -92,7 +92,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		})
 		getOnCreateCompositeSubscription().add(messageButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
 			if (kind == Kind.ITEM_UNAVAILABLE_V2) {
-				val waypointType = when (getWaypointKind(waypoint)) {
+				val waypointType = when (waypoint.waypointKind) {
 					WaypointKind.PICKUP -> Analytics.ContactCustomerSheetButtonSmsTappedWaypointKind.PICKUP
 					else -> Analytics.ContactCustomerSheetButtonSmsTappedWaypointKind.DROPOFF
 				}
@@ -107,7 +107,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		})
 		getOnCreateCompositeSubscription().add(phoneButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
 			if (kind == Kind.ITEM_UNAVAILABLE_V2) {
-				val waypointType = when (getWaypointKind(waypoint)) {
+				val waypointType = when (waypoint.waypointKind) {
 					WaypointKind.PICKUP -> Analytics.ContactCustomerSheetButtonPhoneTappedWaypointKind.PICKUP
 					else -> Analytics.ContactCustomerSheetButtonPhoneTappedWaypointKind.DROPOFF
 				}
@@ -189,7 +189,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 
 	override fun resume() {
 		super.resume()
-		val waypointType = when (getWaypointKind(waypoint)) {
+		val waypointType = when (waypoint.waypointKind) {
 			WaypointKind.PICKUP -> Analytics.ContactCustomerSheetViewedWaypointKind.PICKUP
 			else -> Analytics.ContactCustomerSheetViewedWaypointKind.DROPOFF
 		}
@@ -354,7 +354,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 	}
 
 	private fun logUnavailableItemSkipButtonTap() {
-		val waypointType = when (getWaypointKind(waypoint)) {
+		val waypointType = when (waypoint.waypointKind) {
 			WaypointKind.PICKUP -> Particule.ContactCustomerSheetEvent.ButtonSkipTappedProperties.WaypointType.PICKUP
 			else -> Particule.ContactCustomerSheetEvent.ButtonSkipTappedProperties.WaypointType.DROPOFF
 		}

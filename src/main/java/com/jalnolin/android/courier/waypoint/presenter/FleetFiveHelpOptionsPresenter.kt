@@ -11,7 +11,7 @@ import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.controller.SupportOptionsController
 import com.jalnolin.android.courier.waypoint.ext.secondOrNull
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.instrumentedKind
 import com.jalnolin.android.courier.waypoint.ext.requiresPayment
 import com.jalnolin.android.courier.waypoint.ext.requiresOrdering
@@ -131,7 +131,7 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
 
         val isUjetInitiationSeen = filteredChildrenList.any { it.actionsList.any { it.actionOneofCase == Support.Action.ActionOneofCase.INITIATE_UJET } }
         if (isUjetInitiationSeen) {
-            particule.logSupportUjetSupportItemSeen(menuType.waypoint.deliveryUuidList, menuType.waypoint.instrumentedKind,
+            particule.logSupportUjetSupportItemSeen(menuType.waypoint.getDeliveryUuidList(), menuType.waypoint.instrumentedKind,
                     menuType.waypoint.uuid, menuType.waypoint.requiresPayment(),
                     menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched, -1.0)
         }
@@ -208,7 +208,7 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
                     // identifies the support session.
                     val deliveryUuid = menuType.waypoint.getWork(0).deliveryUuid
                     val ujetActionMenuKey = it.initiateUjet.menuKey
-                    particule.logSupportUjetStarted(ujetActionMenuKey, menuType.waypoint.deliveryUuidList, menuType.waypoint.instrumentedKind, menuType.waypoint.uuid, menuType.waypoint.requiresPayment(), menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched, -1.0)
+                    particule.logSupportUjetStarted(ujetActionMenuKey, menuType.waypoint.getDeliveryUuidList(), menuType.waypoint.instrumentedKind, menuType.waypoint.uuid, menuType.waypoint.requiresPayment(), menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched, -1.0)
                     supportOptionsController.initiateUjetSupport(deliveryUuid, ujetActionMenuKey)
                 }
                 else -> {

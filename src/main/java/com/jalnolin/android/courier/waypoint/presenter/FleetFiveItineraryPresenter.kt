@@ -23,7 +23,7 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getFirstUri
 import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
 import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveItineraryScreen
 import com.jalnolin.android.courier.waypoint.screen.MapControlsScreen
 import com.jalnolin.android.courier.waypoint.screen.MapUtil.InfoWindow
@@ -165,7 +165,7 @@ class FleetFiveItineraryPresenter(
 
     return WaypointDescriptor(
         latLng = waypoint.createPmcLatLng(),
-        imageResId = waypoint.getWaypointKind(),
+        imageResId = waypoint.waypointKind,
         infoWindow = if (!highlight) InfoWindow(
           waypoint.metadata.img.getFirstUri(),
             subtitle = waypoint.getBuyerDefaultTextOrNull(),

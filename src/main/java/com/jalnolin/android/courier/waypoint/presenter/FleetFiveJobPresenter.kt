@@ -100,7 +100,7 @@ class FleetFiveJobPresenter(
      */
     private fun getUndeliverableWork(waypoint: Fleet.Waypoint): Fleet.Work? {
         return waypoint.workList.firstOrNull {
-            waypointDao.getDeliveryInfo(it.deliveryUuid).selectedCompletionOption?.isUndeliverable()
+            waypointDao.getDeliveryInfo(it.deliveryUuid).selectedCompletionOption?.isUndeliverable
                 ?: false
         }
     }

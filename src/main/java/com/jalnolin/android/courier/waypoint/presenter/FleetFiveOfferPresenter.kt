@@ -42,8 +42,8 @@ import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getFirstUri
 import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
-import com.jalnolin.android.courier.waypoint.ext.getItemGroups
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.itemGroups
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.ordinalFromOneToTen
 import com.jalnolin.android.courier.waypoint.ext.second
 import com.jalnolin.android.courier.waypoint.ext.timeRemainingMs
@@ -605,13 +605,13 @@ class FleetFiveOfferPresenter(
             val displayName = if (courierIsMotorized) waypoint.metadata.displayName else ""
             val infoWindow: MapUtil.InfoWindow? =
             // Show InfoWindow only for pickups
-                if (waypoint.getWaypointKind() == WaypointKind.PICKUP) {
+                if (waypoint.waypointKind == WaypointKind.PICKUP) {
                     val firstUri = waypoint.metadata.img.getFirstUri()
                     MapUtil.InfoWindow(imageUrl = firstUri, title = displayName)
                 } else null
             MapUtil.MarkerDescriptor.WaypointDescriptor(
                 waypoint.createPmcLatLng(),
-                waypoint.getWaypointKind(),
+                waypoint.waypointKind,
                 infoWindow
             )
         }
@@ -667,7 +667,7 @@ class FleetFiveOfferPresenter(
                     )
                     itemsList.add(orderLabel)
                 }
-                val scrubbedLineItems = work.getItemGroups().flatMap { group ->
+                val scrubbedLineItems = work.itemGroups.flatMap { group ->
                     group.items
                 }
                 scrubbedLineItems.forEach { item ->

@@ -14,10 +14,10 @@ import com.jalnolin.android.courier.model.Courier
 import com.jalnolin.android.courier.model.capabilities.Vehicle
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
-import com.jalnolin.android.courier.waypoint.ext.deadlineUTCStringOrNull
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.isIdVerificationResult
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveUndeliverableWorksheetScreenV2
@@ -182,7 +182,7 @@ class FleetFiveUndeliverableWorksheetPresenter(
     private fun logNavigateButtonTapped() {
         logEvent { waypointUuid, deliveryUuidString, totalWorkCount, completedWorkCount,
                    deadlineUTC, _ ->
-            val source = when (getWaypointKind(initialWaypoint)) {
+            val source = when (initialWaypoint.waypointKind) {
                 // Only PICKUP waypoints log the pickup source; every other kind is logged as a
                 // dropoff worksheet tap.
                 WaypointKind.PICKUP -> Particule.RouteEvent.ButtonNavigateTappedProperties.Source.PICKUP_WORKSHEET
@@ -206,14 +206,14 @@ class FleetFiveUndeliverableWorksheetPresenter(
             waypointDescription: String
     ) -> Unit) {
         val waypointUuid = initialWaypoint.uuid
-        val deliveryUuidString: String = initialWaypoint.deliveryUuidList
+        val deliveryUuidString: String = initialWaypoint.getDeliveryUuidList()
         val totalWorkCount: Int = initialWaypoint.workCount
         // Counts only the work items whose requirements are met. For example, 3 items with 2
         // satisfied give completedWorkCount 2 against totalWorkCount 3.
         val completedWorkCount = initialWaypoint.workList.count { work ->
             requirementsManager.areRequirementsMet(work.toWorkWrapper(waypoint, waypointDao))
         }
-        val deadlineUTC: String? = initialWaypoint.deadlineUTCStringOrNull
+        val deadlineUTC: String? = initialWaypoint.getDeadlineUTCStringOrNull()
         val waypointDescription = initialWaypoint.metadata.displayName
 
         logFunction(waypointUuid, deliveryUuidString, totalWorkCount, completedWorkCount, deadlineUTC,

@@ -47,9 +47,9 @@ import com.jalnolin.android.courier.view.FleetFiveToastView
 import com.jalnolin.android.courier.waypoint.ActivityScopeLocationProvider
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.controller.HomeStateController
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.firstUriOrNull
+import com.jalnolin.android.courier.waypoint.ext.getFirstUriOrNull
 import com.jalnolin.android.courier.waypoint.ext.hasStaled
 import com.jalnolin.android.courier.waypoint.ext.numDropoffs
 import com.jalnolin.android.courier.waypoint.ext.numPickups
@@ -553,7 +553,7 @@ class HomeActivityPresenter(
                                  * We only support 1 image per batched waypointInfo,
                                  * but the API supports lists
                                  */
-                                val waypointLogoUris = waypointInfo.image.firstUriOrNull
+                                val waypointLogoUris = waypointInfo.image.getFirstUriOrNull()
                                 waypointLogoUris ?: defaultImageUri
                             }
                         FleetFiveToastView.show(
@@ -608,7 +608,7 @@ class HomeActivityPresenter(
             if (it == firstWaypoint?.uuid) {
                 mParticle.logWaypointBatchedItineraryUpdatedEvent(
                     it,
-                    firstWaypoint?.deliveryUuidList,
+                    firstWaypoint?.getDeliveryUuidList(),
                     true,
                     autoAssignEnabled,
                     stops

@@ -14,7 +14,7 @@ internal class LogCnaPendingVerificationViewed(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaCommunicationVerificationPending"
+    override val name: String get() = "logCnaCommunicationVerificationPending"
 
     /**
      * The JVM descriptor lists the target's parameters in order: a boolean, three Strings, two

@@ -14,7 +14,7 @@ internal class LogCnaUnverifiedViewed(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaCommunicationVerificationFailed"
+    override val name: String get() = "logCnaCommunicationVerificationFailed"
 
     /**
      * This descriptor has the same shape as the other CNA loggers. It must still name this method,

@@ -14,7 +14,7 @@ internal class LogCnaViewed(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaViewed"
+    override val name: String get() = "logCnaViewed"
 
     /**
      * Here the name and descriptor sit in one literal. Renaming logCnaViewed means editing both

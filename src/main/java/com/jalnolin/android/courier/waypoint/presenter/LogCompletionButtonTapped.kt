@@ -13,7 +13,7 @@ internal class LogCompletionButtonTapped(particule: Particule)
         Function7<Boolean, String, String, String, Int, Int, String?, Unit> {
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaSwipeToCompletePerformed"
+    override val name: String get() = "logCnaSwipeToCompletePerformed"
 
     /**
      * The descriptor names the swipe method, not the class's button wording. Keep it matched to

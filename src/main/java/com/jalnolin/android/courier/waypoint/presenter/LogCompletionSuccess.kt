@@ -14,7 +14,7 @@ internal class LogCompletionSuccess(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaSwipeToCompleteSucceeded"
+    override val name: String get() = "logCnaSwipeToCompleteSucceeded"
 
     /**
      * The descriptor must describe logCnaSwipeToCompleteSucceeded exactly. Any change in parameter

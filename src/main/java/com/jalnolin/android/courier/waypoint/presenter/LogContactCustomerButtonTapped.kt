@@ -14,7 +14,7 @@ internal class LogContactCustomerButtonTapped(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaButtonContactCustomerTapped"
+    override val name: String get() = "logCnaButtonContactCustomerTapped"
 
     /**
      * The descriptor encodes boolean, three Strings, two ints, a String and void. It has to match

@@ -14,7 +14,7 @@ internal class LogCustomerFoundButtonTapped(particule: Particule)
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 
-    override fun getName(): String = "logCnaButtonCustomerFoundTapped"
+    override val name: String get() = "logCnaButtonCustomerFoundTapped"
 
     /**
      * The descriptor names logCnaButtonCustomerFoundTapped, which is the method invoke calls. If

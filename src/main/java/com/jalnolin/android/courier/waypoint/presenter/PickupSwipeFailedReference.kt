@@ -13,7 +13,7 @@ import kotlin.reflect.KDeclarationContainer
 internal class PickupSwipeFailedReference(receiver: Particule) : FunctionReference(11, receiver),
     Function11<String, String, Int, Int, String?, String, String, String, String, String, String, Unit> {
 
-  override fun getName(): String {
+  override val name: String get() {
     return "logPickupSwipeToCompleteFailed"
   }
 

@@ -28,10 +28,10 @@ import com.jalnolin.android.courier.waypoint.ActivityScopeLocationProvider
 import com.jalnolin.android.courier.waypoint.WaypointDeadlineManager
 import com.jalnolin.android.courier.waypoint.WaypointDeadlineState
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
-import com.jalnolin.android.courier.waypoint.ext.buyerDefaultTextOrNull
+import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
 import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
-import com.jalnolin.android.courier.waypoint.ext.deadlineUTCStringOrNull
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.firstUri
 import com.jalnolin.android.courier.waypoint.ext.getLocaleAwareFormattedTime
@@ -224,7 +224,7 @@ class RoutingPresenter(
   }
 
   //Point at which to display the chevron on the dialog box
-  override fun getChevronPoint(): Point {
+  override val chevronPoint: Point get() {
     // The chevron is anchored at the top-left corner of the en-route screen's chevron rectangle.
     val chevronRect = enRouteScreen.chevronRect
     return Point(chevronRect.left, chevronRect.top)
@@ -257,7 +257,7 @@ class RoutingPresenter(
   private fun logViewDetailsTapped() {
     logEvent { waypointUuid, orderUuids, worksheetCount, requirementsMetCount ->
       particule.logRoutePickupDetailsTapped(
-          waypointUuid, orderUuids, worksheetCount, requirementsMetCount, waypoint.deadlineUTCStringOrNull,
+          waypointUuid, orderUuids, worksheetCount, requirementsMetCount, waypoint.getDeadlineUTCStringOrNull(),
           when (waypoint.waypointKind) {
             // Every kind other than PICKUP is reported as a dropoff.
             WaypointKind.PICKUP -> Particule.RouteEvent.PickupDetailsTappedProperties.WaypointType.PICKUP
@@ -271,7 +271,7 @@ class RoutingPresenter(
     logEvent { waypointUuid, orderUuids, worksheetCount, requirementsMetCount ->
       particule.logRouteButtonNavigateTapped(
           waypointUuid, orderUuids, worksheetCount, requirementsMetCount,
-          waypoint.deadlineUTCStringOrNull, Particule.RouteEvent.ButtonNavigateTappedProperties.Source.ROUTE
+          waypoint.getDeadlineUTCStringOrNull(), Particule.RouteEvent.ButtonNavigateTappedProperties.Source.ROUTE
       )
     }
     // The map-app event is only sent once a courier has been received. first() throws if the work
@@ -296,7 +296,7 @@ class RoutingPresenter(
   private fun logEvent(logFunction: (String, String, Int, Int) -> Unit) {
     logFunction(
         waypoint.uuid,
-        waypoint.deliveryUuidList,
+        waypoint.getDeliveryUuidList(),
         waypoint.workCount,
         waypoint.workList.count { work ->
           requirementsManager.areRequirementsMet(work.toWorkWrapper(waypoint, waypointDao))
@@ -445,7 +445,7 @@ class RoutingPresenter(
       // The info window is only built while the en-route screen is showing. Otherwise the marker
       // is drawn without one.
       infoWindow = MapUtil.InfoWindow(waypoint.metadata.img.firstUri, infoWindowText,
-          waypoint.buyerDefaultTextOrNull, R.color.fleet_five_blue)
+          waypoint.getBuyerDefaultTextOrNull(), R.color.fleet_five_blue)
     }
     mapControlsScreen.showMarkers(MapUtil.MarkerDescriptor.WaypointDescriptor(pickupLatLng, waypoint.waypointKind,
         infoWindow, polylineVisible = false, highlightColorRes = lineColor))

@@ -12,7 +12,7 @@ enum class WaypointKind {
                 Fleet.Waypoint.Kind.PICKUP -> WaypointKind.PICKUP
                 // An unrecognized kind, such as one added after this build, is handled as a
                 // dropoff.
-                Fleet.Waypoint.Kind.UNRECOGNIZED -> WaypointKind.DROPOFF
+                Fleet.Waypoint.Kind.UNKNOWN, Fleet.Waypoint.Kind.UNRECOGNIZED -> WaypointKind.DROPOFF
                 Fleet.Waypoint.Kind.DROPOFF -> WaypointKind.DROPOFF
             }
         }

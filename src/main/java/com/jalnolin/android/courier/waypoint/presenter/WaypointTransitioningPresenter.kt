@@ -21,8 +21,8 @@ import com.jalnolin.android.courier.view.MaterialAlertDialog
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.cardcontroller.ReceiptController
 import com.jalnolin.android.courier.waypoint.ext.formattedNameForAnalytics
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
-import com.jalnolin.android.courier.waypoint.ext.deadlineUTCStringOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
 import com.jalnolin.android.courier.waypoint.ext.instrumentedKind
 import com.jalnolin.android.courier.waypoint.ext.requiresPayment
 import com.jalnolin.android.courier.waypoint.ext.requiresOrdering
@@ -178,7 +178,7 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                         else -> Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.UNKNOWN
                     }
                     particule.logDeliveryStateWaypointBlocked(reason,
-                            waypoint.deliveryUuidList, waypoint.instrumentedKind, waypoint.uuid, waypoint.requiresPayment(),
+                            waypoint.getDeliveryUuidList(), waypoint.instrumentedKind, waypoint.uuid, waypoint.requiresPayment(),
                             waypoint.requiresOrdering(), waypoint.isBatched, -1.0)
                     val messageContainer = mNetworkErrorHandler.handleForbiddenError(wsErrorResponse)
                     // The main dialog button feeds the help tap stream, where extra taps are
@@ -200,7 +200,7 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
         }
     }
 
-    abstract fun getWaypoint(): Fleet.Waypoint
+    abstract val waypoint: Fleet.Waypoint
 
     /**
      * @param animationDurationInMs Duration in ms
@@ -219,9 +219,9 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
         // startEligibleWorkCount counts only work items whose requirements are met. For example, 3
         // work items with 2 meeting their requirements log workCount 3 and startEligibleWorkCount
         // 2.
-        logFunction(waypoint.uuid, waypoint.deliveryUuidList, waypoint.workCount, waypoint.workList
+        logFunction(waypoint.uuid, waypoint.getDeliveryUuidList(), waypoint.workCount, waypoint.workList
                 .count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint = waypoint, waypointDao = waypointDao)) },
-                waypoint.deadlineUTCStringOrNull, waypoint.metadata.displayName, errorForAnalytics.errorDescription,
+                waypoint.getDeadlineUTCStringOrNull(), waypoint.metadata.displayName, errorForAnalytics.errorDescription,
                 errorForAnalytics.errorClass, errorForAnalytics.errorCode, errorForAnalytics.causeDescription, errorForAnalytics.causeClass)
     }
 

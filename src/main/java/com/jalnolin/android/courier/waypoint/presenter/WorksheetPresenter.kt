@@ -28,17 +28,17 @@ import com.jalnolin.android.courier.view.WaypointImage
 import com.jalnolin.android.courier.view.WaypointPlaceholderImage
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.cardcontroller.ReceiptController
-import com.jalnolin.android.courier.waypoint.ext.buyerDefaultTextOrNull
-import com.jalnolin.android.courier.waypoint.ext.deadlineUTCStringOrNull
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.imageOrNull
+import com.jalnolin.android.courier.waypoint.ext.getImageOrNull
 import com.jalnolin.android.courier.waypoint.ext.isBatched
 import com.jalnolin.android.courier.waypoint.ext.isConfirmableWithUnavailableItems
 import com.jalnolin.android.courier.waypoint.ext.itemCount
-import com.jalnolin.android.courier.waypoint.ext.orderSourceImageOrEmpty
-import com.jalnolin.android.courier.waypoint.ext.recipientDefaultTextOrNull
-import com.jalnolin.android.courier.waypoint.ext.recipientImageOrEmpty
+import com.jalnolin.android.courier.waypoint.ext.getOrderSourceImageOrEmpty
+import com.jalnolin.android.courier.waypoint.ext.getRecipientDefaultTextOrNull
+import com.jalnolin.android.courier.waypoint.ext.getRecipientImageOrEmpty
 import com.jalnolin.android.courier.waypoint.ext.requiresBarcodeScan
 import com.jalnolin.android.courier.waypoint.ext.requiresPicture
 import com.jalnolin.android.courier.waypoint.ext.requiresSignature
@@ -253,7 +253,7 @@ class WorksheetPresenter(
 
     override fun isShowing(): Boolean = overviewScreen.isShowing
 
-    override fun getChevronPoint(): Point {
+    override val chevronPoint: Point get() {
         val chevronRect = overviewScreen.chevronRect
         return Point(chevronRect.left, chevronRect.top)
     }
@@ -395,7 +395,7 @@ class WorksheetPresenter(
     private fun createWorksheetHeader(): FleetFiveWorksheetOverviewScreen.Header {
         val metadata = waypoint.metadata
         val address = Address(waypoint).shortAddress()
-        val profileImage = waypoint.imageOrNull
+        val profileImage = waypoint.getImageOrNull()
 
         // An off-white circle sits behind a real image. A black circle is used when there is none.
         val profileImageBackgroundRes = if (profileImage != null) {
@@ -424,7 +424,7 @@ class WorksheetPresenter(
                         navigateButtonTapSubject = overviewDirectionsButtonTapSubject)
             }
             WaypointKind.DROPOFF -> {
-                val buyerDefaultText = waypoint.buyerDefaultTextOrNull
+                val buyerDefaultText = waypoint.getBuyerDefaultTextOrNull()
 
                 // Dropoff headers wire the contact button and use the buyer default text as
                 // placeholder text.
@@ -470,12 +470,12 @@ class WorksheetPresenter(
                     || shouldAutoConfirmOrder(it)
             when (waypointKind) {
                 WaypointKind.PICKUP -> {
-                    val image = it.recipientImageOrEmpty
+                    val image = it.getRecipientImageOrEmpty()
                     val imageDimensions = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_dimen)
                     val imageBorderWidth = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_border_width)
                     val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, backgroundColor = R.color.black_a03)
                     val packageCountData = waypointDao.getDeliveryInfo(it.deliveryUuid).packageCountData
-                    val recipientText = it.recipientDefaultTextOrNull
+                    val recipientText = it.getRecipientDefaultTextOrNull()
                     val placeHolderImage = WaypointPlaceholderImage(R.drawable.ic_persona_buyer_null, recipientText, R.dimen.font_24)
                     val barcodeScanInfoText =
                             if (requiresBarcodeScan(it, waypointDao))
@@ -495,7 +495,7 @@ class WorksheetPresenter(
                             packageCountData = packageCountData))
                 }
                 WaypointKind.DROPOFF -> {
-                    val image = it.orderSourceImageOrEmpty
+                    val image = it.getOrderSourceImageOrEmpty()
                     val imageDimensions = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_dimen)
                     val imageBorderWidth = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_border_width)
                     val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, backgroundColor = R.color.black_a03)
@@ -713,13 +713,13 @@ class WorksheetPresenter(
      */
     private fun logEvent(function: (String, String, Int, Int, String?, String) -> Unit) {
         val waypointId = mutableWaypoint.uuid
-        val orderIds = mutableWaypoint.deliveryUuidList
+        val orderIds = mutableWaypoint.getDeliveryUuidList()
         val workCount = mutableWaypoint.workCount
         // Counts only orders whose requirements are met. It can be lower than the number of
         // checked rows, which also count auto-confirmed orders, and higher, because it skips the
         // unavailable-items check.
         val metCount = mutableWaypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) }
-        val deadline = mutableWaypoint.deadlineUTCStringOrNull
+        val deadline = mutableWaypoint.getDeadlineUTCStringOrNull()
         val name = mutableWaypoint.metadata.displayName
         function(waypointId, orderIds, workCount, metCount, deadline, name)
     }

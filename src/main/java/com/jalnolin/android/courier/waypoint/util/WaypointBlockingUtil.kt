@@ -8,8 +8,8 @@ import com.jalnolin.android.courier.analytics.Particule
 import com.jalnolin.android.courier.job.WaypointDao
 import com.jalnolin.android.courier.view.MaterialAlertDialog
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
-import com.jalnolin.android.courier.waypoint.ext.getInstrumentedKind
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.instrumentedKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.isBatched
 import com.jalnolin.android.courier.waypoint.ext.requiresOrdering
 import com.jalnolin.android.courier.waypoint.ext.requiresPayment
@@ -33,12 +33,12 @@ class WaypointBlockingUtil(
     fun checkWaypointCompletableOrShowDialog(waypoint: Fleet.Waypoint, helpButtonTapSubject: PublishSubject<String>? = null): Boolean {
         if (waypointDao.isWaypointCompletable(waypoint)) return true
 
-        val kind = waypoint.getWaypointKind()
+        val kind = waypoint.waypointKind
 
         particule.logDeliveryStateWaypointBlocked(
             reason = Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.IMMINENT_NOT_REACHED,
             hashes = waypoint.getDeliveryUuidList(),
-            kind = waypoint.getInstrumentedKind(),
+            kind = waypoint.instrumentedKind,
             waypointUuid = waypoint.uuid,
             requiresPayment = waypoint.requiresPayment(),
             requiresOrdering = waypoint.requiresOrdering(),
@@ -84,7 +84,7 @@ class WaypointBlockingUtil(
         particule.logDeliveryStateWaypointBlocked(
             reason = Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.IMMINENT_NOT_REACHED,
             hashes = waypoint.getDeliveryUuidList(),
-            kind = waypoint.getInstrumentedKind(),
+            kind = waypoint.instrumentedKind,
             waypointUuid = waypoint.uuid,
             requiresPayment = waypoint.requiresPayment(),
             requiresOrdering = waypoint.requiresOrdering(),

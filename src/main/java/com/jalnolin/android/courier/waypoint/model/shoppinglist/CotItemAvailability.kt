@@ -33,6 +33,25 @@ data class CotItemAvailability(val states: MutableMap<String, CotItemAvailabilit
                         count, items, removedItemUuids))
     }
 
+    /**
+     * Stores the availability alone, dropping any resolution or count recorded for the item.
+     */
+    fun setAvailability(lineItem: Fleet.LineItem, availability: Availability) {
+        putState(lineItem, availability)
+    }
+
+    /** Marks the item in place and returns this same object. */
+    fun markAvailable(lineItem: Fleet.LineItem): CotItemAvailability {
+        setAvailability(lineItem, Availability.AVAILABLE)
+        return this
+    }
+
+    /** Marks the item in place and returns this same object. */
+    fun markUnavailable(lineItem: Fleet.LineItem): CotItemAvailability {
+        setAvailability(lineItem, Availability.UNAVAILABLE)
+        return this
+    }
+
     fun getState(lineItem: Fleet.LineItem): CotItemAvailabilityState {
         // Items never put read as UNMARKED, and that default is not stored.
         return states.get(lineItem.uuid) ?: CotItemAvailabilityState(lineItem.uuid, Availability.UNMARKED)
