@@ -109,7 +109,7 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
                 // Converts the adapter position into the lineItems index stored on the row, since
                 // header rows shift adapter positions.
                 val position = (items[it.position] as FleetFiveWorksheetOrderDetailsItem).position
-                val imageUriString = getFirstUriOrNull(lineItems[position].img)?.toString()
+                val imageUriString = lineItems[position].img.getFirstUriOrNull()?.toString()
                 // Rows without a usable image URI do nothing when tapped.
                 imageUriString?.let {
                     navigator.showImageViewerScreen(it)
@@ -160,16 +160,16 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
             if (index != optionNamesAndLines.size - 1) addSpaceBetweenSections(spannableBuilder)
         }
 
-        val itemImgUri = getFirstUriOrNull(lineItem.img)
+        val itemImgUri = lineItem.img.getFirstUriOrNull()
 
         val item = FleetFiveWorksheetOrderDetailsItem(
             position = lineItems.size,
             quantity = lineItem.quantity,
             itemName = lineItem.text,
-            optionsNotesSpannable = spannableBuilder,
-            state = determineItemPickUpState(lineItem),
-            isScanned = isBarcodeScanned(lineItem),
-            hasImage = itemImgUri != null,
+            optionGroupsAndNotes = spannableBuilder,
+            pickUpState = determineItemPickUpState(lineItem),
+            displayCheckMark = isBarcodeScanned(lineItem),
+            showViewImage = itemImgUri != null,
             price = if (lineItem.basePrice.isNotEmpty()) {
                 // An empty base price leaves the price text empty rather than formatting a blank
                 // value.

@@ -132,7 +132,7 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
                 val lineItem = lineItems[itemV2.position]
 
                 // Items with no image URI ignore the click.
-                getFirstUriOrNull(lineItem.img)?.toString()?.let { uri ->
+                lineItem.img.getFirstUriOrNull()?.toString()?.let { uri ->
                     navigator.showImageViewerScreen(uri)
                 }
             }
@@ -189,17 +189,17 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
 
         val warningText = getWarningText(lineItem, requiresOrdering, work)
 
-        val itemUri = getFirstUriOrNull(lineItem.img)
+        val itemUri = lineItem.img.getFirstUriOrNull()
         val item = FleetFiveWorksheetOrderDetailsItemV2(
                 position = lineItems.size,
-                itemQuantity = lineItem.quantity,
+                quantity = lineItem.quantity,
                 itemName = lineItem.text,
-                modifiersAndNotesText = builder,
+                optionGroupsAndNotes = builder,
                 pickUpState = determineItemPickUpState(lineItem),
-                hasBarcode = isBarcodeScanned(lineItem),
-                hasImage =  itemUri != null,
-                basePrice = price,
-                isPrepaid = waypoint.isPrepaid,
+                displayCheckMark = isBarcodeScanned(lineItem),
+                showViewImage =  itemUri != null,
+                price = price,
+                isPrepaid = waypoint.isPrepaid(),
                 requiresOrdering = requiresOrdering,
                 warningText = warningText)
 

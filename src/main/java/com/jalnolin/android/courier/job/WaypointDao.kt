@@ -1373,7 +1373,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
      * non-deliverable orders.
      */
     fun getDropoffPictureUploadObservable(work: Fleet.Work, deliverable: Boolean): Observable<Unit> =
-            if (work.requiresPicture(dao = this) && deliverable) {
+            if (work.requiresPicture(waypointDao = this) && deliverable) {
                 val deliveryUuid = work.deliveryUuid
                 val deliveryInfo = getDeliveryInfo(deliveryUuid)
                 val dropoffPicture: DropoffPicture? = deliveryInfo.dropoffPicture

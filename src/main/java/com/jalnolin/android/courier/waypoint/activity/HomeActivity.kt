@@ -404,7 +404,7 @@ class HomeActivity : BaseFleetActivity(),
     }
 
     override fun createUnavailableItemCountScreen(counter: UnavailableItemCounter): FleetFiveUnavailableItemCountScreen {
-        return attachScreen(FleetFiveUnavailableItemCountView(context, unavailableItemCounter = counter))
+        return attachScreen(FleetFiveUnavailableItemCountView(context, counter = counter))
     }
 
     override fun createUnavailableItemResolutionScreen(option: UnavailableItemOption): FleetFiveUnavailableItemResolutionScreen {

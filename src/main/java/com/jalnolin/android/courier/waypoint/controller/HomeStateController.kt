@@ -549,13 +549,13 @@ import rx.subscriptions.CompositeSubscription
 
   private fun createIdlePresenter(): IdlePresenter {
     return IdlePresenter(
-        goOnlineInterceptor = goOnlineInterceptor,
-        currentCourierGetter = { waypointDao.courier },
-        currentCachedCourierReferralCodeGetter = { accountDao.cachedCourierReferralCode },
+        onlineOfflineIntercept = goOnlineInterceptor,
+        courierProvider = { waypointDao.courier },
+        courierReferralCodeProvider = { accountDao.cachedCourierReferralCode },
         fetchCourierObservable = fetchCourierObservable,
         courierUpdateObservable = courierUpdateObservable,
         marketStatusAndZonesObservable = marketStatusAndZonesObservable,
-        context = activity
+        activity = activity
     )
   }
 
@@ -583,7 +583,7 @@ import rx.subscriptions.CompositeSubscription
         event = event,
         dispatchUuid = dispatchUuid,
         dispatch = dispatch,
-        waypointDaoCourierGetter = { waypointDao.courier },
+        courierProvider = { waypointDao.courier },
         activity = activity
     )
     // Dismissing an offer recomputes the root from courier data instead of returning to the
@@ -622,9 +622,9 @@ import rx.subscriptions.CompositeSubscription
 
   private fun createItineraryPresenter(): FleetFiveItineraryPresenter {
     val presenter = FleetFiveItineraryPresenter(
-        courierGetter = { waypointDao.courier },
+        courierProvider = { waypointDao.courier },
         courierUpdateObservable = courierUpdateObservable,
-        context = activity
+        activity = activity
     )
 
     presenter.dismissObservable.take(1).errorlessSubscribe {
@@ -639,10 +639,10 @@ import rx.subscriptions.CompositeSubscription
     work: Work
   ): FleetFiveWorksheetOrderDetailsPresenterV2 {
     val presenter = FleetFiveWorksheetOrderDetailsPresenterV2(
-        context = activity,
-        courierObservable = waypointDao.courierImmediateObservable,
-        initialWaypoint = waypoint,
-        initialWork = work
+        activity = activity,
+        courierImmediateObservable = waypointDao.courierImmediateObservable,
+        waypoint = waypoint,
+        work = work
     )
 
     presenter.uiHiddenObservable.take(1).errorlessSubscribe {
@@ -846,7 +846,7 @@ import rx.subscriptions.CompositeSubscription
       work,
       waypoint,
       courierUpdateObservable = courierUpdateObservable,
-      currentCourierGetter = { waypointDao.courier },
+      courierProvider = { waypointDao.courier },
       activity = activity
     )
 

@@ -165,13 +165,13 @@ class FleetFiveItineraryPresenter(
 
     return WaypointDescriptor(
         latLng = waypoint.createPmcLatLng(),
-        imageResId = waypoint.waypointKind,
+        waypointKind = waypoint.waypointKind,
         infoWindow = if (!highlight) InfoWindow(
           waypoint.metadata.img.getFirstUri(),
-            subtitle = waypoint.getBuyerDefaultTextOrNull(),
-            color = R.color.fleet_five_blue)
+            iconLabel = waypoint.getBuyerDefaultTextOrNull(),
+            backgroundColor = R.color.fleet_five_blue)
           else null,
-        highlight = highlight
+        dimmed = highlight
     )
   }
 

@@ -607,7 +607,7 @@ class FleetFiveOfferPresenter(
             // Show InfoWindow only for pickups
                 if (waypoint.waypointKind == WaypointKind.PICKUP) {
                     val firstUri = waypoint.metadata.img.getFirstUri()
-                    MapUtil.InfoWindow(imageUrl = firstUri, title = displayName)
+                    MapUtil.InfoWindow(icon = firstUri, label = displayName)
                 } else null
             MapUtil.MarkerDescriptor.WaypointDescriptor(
                 waypoint.createPmcLatLng(),

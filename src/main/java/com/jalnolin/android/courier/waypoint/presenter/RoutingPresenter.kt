@@ -448,9 +448,9 @@ class RoutingPresenter(
           waypoint.getBuyerDefaultTextOrNull(), R.color.fleet_five_blue)
     }
     mapControlsScreen.showMarkers(MapUtil.MarkerDescriptor.WaypointDescriptor(pickupLatLng, waypoint.waypointKind,
-        infoWindow, polylineVisible = false, highlightColorRes = lineColor))
+        infoWindow, dimmed = false, colorOverrideRes = lineColor))
     mapControlsScreen.showRoutes(MapUtil.RouteDescriptor.CurrentDirectionRouteDescriptor(
-        pickupLatLng, endMarkerDescriptor = MapUtil.MarkerDescriptor.RouteEndDescriptor))
+        pickupLatLng, routeEndMarker = MapUtil.MarkerDescriptor.RouteEndDescriptor))
 
     //To pad the map upon drawing the polylines
     val padding = homeScreen.homeMapPadding + enRouteScreen.padding
