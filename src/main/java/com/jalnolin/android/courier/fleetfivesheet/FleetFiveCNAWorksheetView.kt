@@ -70,7 +70,7 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
 
-    attachSubscriptions.add(this.isDraggingObservable.errorlessSubscribe {
+    attachSubscriptions.add(this.isDraggingObservable().errorlessSubscribe {
       isDragging = it
 
       // Apply a timer update that arrived while the sheet was being dragged

@@ -298,7 +298,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
     bottomSheetBehavior.show(animationDurationInMs)
 
     if (bottomSheetBehavior is FleetFiveBottomSheetBehaviorV2<*>) {
-      setBottomGradientAndChevronVisibility(getSheetState())
+      setBottomGradientAndChevronVisibility(sheetState)
     } else {
       findViewById<View>(R.id.background_view).apply {
         // Tapping the scrim only dismisses the sheet when a scrim is shown and dragging is

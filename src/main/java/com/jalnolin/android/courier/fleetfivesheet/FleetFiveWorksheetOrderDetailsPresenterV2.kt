@@ -499,7 +499,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
                     }
         // The contact button appears only at an imminent pickup. null hides it.
         val contactCustomerClickSubject =
-                if (waypoint.isPickup && isImminent)
+                if (waypoint.isPickup() && isImminent)
                     this.contactCustomerClickSubject
                 else
                     null

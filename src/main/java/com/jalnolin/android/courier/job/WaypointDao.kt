@@ -352,7 +352,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun transitionWaypoint(waypoint: Fleet.Waypoint): Observable<Courier> {
         // Cancels a pending auto-start so it cannot race the explicit transition sent here.
         startWaypointSubscription?.unsubscribe()
-        val isWaypointStarted = waypoint.isStarted
+        val isWaypointStarted = waypoint.isStarted()
         // A waypoint that is not started is sent STARTED. Only a started one is sent COMPLETED.
         return if (isWaypointStarted) completeStartedWaypoint(waypoint)
         else completeNotStartedWaypoint(waypoint)
@@ -696,7 +696,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     }
 
     fun isAttemptedContactCustomer(deliveryUuid: String): Boolean {
-        return getDeliveryInfo(deliveryUuid).isAttemptedContactCustomer
+        return getDeliveryInfo(deliveryUuid).isAttemptedContactCustomer()
     }
 
     fun isUnavailableItemsCustomerContactSheetShown(deliveryUuid: String): Boolean {
@@ -1004,7 +1004,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
             return
         }
         val currentWaypoint = courier.getItinerary(0)
-        if (!currentWaypoint.isStarted) {
+        if (!currentWaypoint.isStarted()) {
             Log.d(TAG, "Courier updated and next waypoint is not started, starting waypoint now")
             // At most one auto-start request is in flight. doOnTerminate clears the handle on
             // success or error so the next courier update can retry.
@@ -1646,7 +1646,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun contactCustomerAttempted(work: Fleet.Work) {
         val deliveryUuid = work.deliveryUuid
         // A per-delivery flag, separate from the waypoint counter above.
-        modifyDeliveryInfo(deliveryUuid) { it.isAttemptedContactCustomer = true }
+        modifyDeliveryInfo(deliveryUuid, DeliveryContactAttemptRecorder)
     }
 
     ////////////////////////////

@@ -742,7 +742,7 @@ class HomeActivity : BaseFleetActivity(),
      * neither accepting jobs nor has work.
      */
     private fun canShowReferralUI() = (accountDao.cachedCourierReferralCode != null)
-        && !(waypointDao.isAcceptingJobs || waypointDao.hasWork())
+        && !(waypointDao.isAcceptingJobs() || waypointDao.hasWork())
 
     override fun updateTertiaryButton() {
         findViewById<SimpleDraweeView>(R.id.tertiary_button).visibility = if (waypointDao.hasWork()) View.VISIBLE else View.GONE

@@ -168,7 +168,7 @@ import rx.subscriptions.CompositeSubscription
     // Offers
     val offerSubscription = newDispatchEventObservable
         .subscribe({ event ->
-          if (waypointDao.isAcceptingJobs) {
+          if (waypointDao.isAcceptingJobs()) {
             val dispatchUuid = event.data.dispatchUuid!!
             val dispatch = event.data.dispatch!!
             setRootAsOfferPresenter(event, dispatchUuid, dispatch)

@@ -133,7 +133,7 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
         if (isUjetInitiationSeen) {
             particule.logSupportUjetSupportItemSeen(menuType.waypoint.getDeliveryUuidList(), menuType.waypoint.instrumentedKind,
                     menuType.waypoint.uuid, menuType.waypoint.requiresPayment(),
-                    menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched, -1.0)
+                    menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched(), -1.0)
         }
 
         when (item.display.displayOneofCase) {
@@ -208,7 +208,7 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
                     // identifies the support session.
                     val deliveryUuid = menuType.waypoint.getWork(0).deliveryUuid
                     val ujetActionMenuKey = it.initiateUjet.menuKey
-                    particule.logSupportUjetStarted(ujetActionMenuKey, menuType.waypoint.getDeliveryUuidList(), menuType.waypoint.instrumentedKind, menuType.waypoint.uuid, menuType.waypoint.requiresPayment(), menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched, -1.0)
+                    particule.logSupportUjetStarted(ujetActionMenuKey, menuType.waypoint.getDeliveryUuidList(), menuType.waypoint.instrumentedKind, menuType.waypoint.uuid, menuType.waypoint.requiresPayment(), menuType.waypoint.requiresOrdering(), menuType.waypoint.isBatched(), -1.0)
                     supportOptionsController.initiateUjetSupport(deliveryUuid, ujetActionMenuKey)
                 }
                 else -> {

@@ -124,7 +124,7 @@ class FleetFiveIdVerificationPresenter(
                         verifyIdManually()
                     } else if (error.cause is ScanCanceledException) {
                         val scanCanceledException = error.cause as ScanCanceledException
-                        if (scanCanceledException.isCanceledByEndUser) {
+                        if (scanCanceledException.isCanceledByEndUser()) {
                             val idVerificationMethod: Particule.DropoffHandoffEvent.IdVerificationFlowExitedProperties.VerificationMethod?
                             idVerificationMethod = when (deliveryInfo.idVerificationMethod) {
                                 PMCMParticle.IdVerificationMethod.SCAN -> Particule.DropoffHandoffEvent.IdVerificationFlowExitedProperties.VerificationMethod.ID_SCANNING

@@ -224,7 +224,7 @@ class FleetFiveJobPresenter(
         } else if (deliveryTransitionPresenter?.isResumed == true) {
             // The continue button's presenter gets the press only while it is resumed.
             deliveryTransitionPresenter?.onBackPress() ?: false
-        } else if (waypointTransitioningPresenter.isShowing) {
+        } else if (waypointTransitioningPresenter.isShowing()) {
             waypointTransitioningPresenter.onBackPress()
         } else {
             super.onBackPress()
@@ -280,7 +280,7 @@ class FleetFiveJobPresenter(
                 routingChevronPresenter.hideChevron()
                 homeScreen.animateChevronTo(worksheetPresenter.chevronPoint) {
                     routingChevronPresenter.showChevron()
-                    if (worksheetPresenter.isShowing) {
+                    if (worksheetPresenter.isShowing()) {
                         worksheetPresenter.showChevron()
                     }
                     homeScreen.hideChevron()
@@ -297,7 +297,7 @@ class FleetFiveJobPresenter(
         val worksheetPresenter = waypointTransitioningPresenter as? WorksheetPresenter
 
         // A worksheet already on screen is not animated in again.
-        if (worksheetPresenter != null && isImminent && !worksheetPresenter.isShowing) {
+        if (worksheetPresenter != null && isImminent && !worksheetPresenter.isShowing()) {
             worksheetPresenter.showOnScreen(IMMINENT_WORKSHEET_TRANSITION_ANIMATION_DURATION_IN_MS)
         }
         // Show route when imminent is false or the active worksheet is undeliverable.

@@ -282,7 +282,7 @@ class FleetFiveOfferPresenter(
                 waypointDao.acceptMatch(dispatchUuid)
             }
             .observeOn(mainScheduler)
-            .filter { activity.isActivityValid }
+            .filter { activity.isActivityValid() }
             .doOnNext {
                 activity.findViewById<ImageView>(R.id.recenter_map).visibility = View.GONE
             }

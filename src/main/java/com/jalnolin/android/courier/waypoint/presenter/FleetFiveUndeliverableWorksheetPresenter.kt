@@ -117,7 +117,7 @@ class FleetFiveUndeliverableWorksheetPresenter(
         worksheetScreenV2.show(animationDurationInMs)
     }
 
-    override fun isShowing(): Boolean = worksheetScreenV2.isShowing
+    override fun isShowing(): Boolean = worksheetScreenV2.isShowing()
 
     private fun updateWorksheet() {
         val dismissButtonTextResId = when {

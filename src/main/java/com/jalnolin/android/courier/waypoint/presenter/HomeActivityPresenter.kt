@@ -250,7 +250,7 @@ class HomeActivityPresenter(
                 })
             // Going online also requires a GPS-provided location. An already-online courier, or a
             // non-GPS fix, gets the same "waiting for location" dialog as a missing one.
-            if (operatorController.isOnline() || this@HomeActivityPresenter.location == null || !locationProvider.isGpsLocationProvided) {
+            if (operatorController.isOnline() || this@HomeActivityPresenter.location == null || !locationProvider.isGpsLocationProvided()) {
                 this@HomeActivityPresenter.location?.run {
                     logRemoteDevEvent(
                         "Go_Online_Fail",

@@ -92,7 +92,7 @@ abstract class OnDutyTogglingPresenter(
         } else {
             // Going online needs both a known fix and a GPS-provided location. Otherwise the user
             // sees a retry message, and the failure is logged only when a fix exists.
-            if (lastLocation != null && locationProvider.isGpsLocationProvided) {
+            if (lastLocation != null && locationProvider.isGpsLocationProvided()) {
                 logRemoteDevEvent("Go_Online_Success",
                         mapOf("Location_Provider" to lastLocation.provider,
                                 "Location_Staled" to hasStaled(lastLocation)))

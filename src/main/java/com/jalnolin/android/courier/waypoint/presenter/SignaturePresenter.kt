@@ -91,9 +91,9 @@ class SignaturePresenter(
         homeScreen.enableImmersiveMode(true)
 
         mParticle.logSignatureCaptureViewViewed(
-            signatureScreen.isDoneButtonEnabled,
-            signatureScreen.isClearButtonEnabled,
-            signatureScreen.isCloseButtonEnabled
+            signatureScreen.isDoneButtonEnabled(),
+            signatureScreen.isClearButtonEnabled(),
+            signatureScreen.isCloseButtonEnabled()
         )
 
         val primaryWork = waypoint.workList.first()

@@ -97,7 +97,7 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                     waypointDao.transitionWaypoint(waypoint)
                 }
                 .map { courierProvider()!! }
-                .filter { activity.isActivityValid }
+                .filter { activity.isActivityValid() }
                 .doOnNext {
                     logPickupComplete(waypoint)
                 }
@@ -135,7 +135,7 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                 }
 
                 .observeOn(mainScheduler)
-                .filter { this.activity.isActivityValid }
+                .filter { this.activity.isActivityValid() }
 
                 .doOnError {
                     getErrorAction(waypoint, CourierSyncOnError.COMPLETE_DROPOFF_ENDPOINT.value).call(it)
@@ -179,7 +179,7 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                     }
                     particule.logDeliveryStateWaypointBlocked(reason,
                             waypoint.getDeliveryUuidList(), waypoint.instrumentedKind, waypoint.uuid, waypoint.requiresPayment(),
-                            waypoint.requiresOrdering(), waypoint.isBatched, -1.0)
+                            waypoint.requiresOrdering(), waypoint.isBatched(), -1.0)
                     val messageContainer = mNetworkErrorHandler.handleForbiddenError(wsErrorResponse)
                     // The main dialog button feeds the help tap stream, where extra taps are
                     // dropped under backpressure.

@@ -251,7 +251,7 @@ class WorksheetPresenter(
         overviewScreen.show(animationDurationInMs = animationDurationInMs)
     }
 
-    override fun isShowing(): Boolean = overviewScreen.isShowing
+    override fun isShowing(): Boolean = overviewScreen.isShowing()
 
     override val chevronPoint: Point get() {
         val chevronRect = overviewScreen.chevronRect
@@ -291,7 +291,7 @@ class WorksheetPresenter(
                 .flatMap { transitionWaypoint(waypoint) }
                 .flatMap { overviewScreen.setLoading(false) }
                 .map { completedWaypointPublishSubject.onNext(buttonRect) }
-                .filter { activity.isActivityValid }
+                .filter { activity.isActivityValid() }
                 .subscribe({
 
                     logCompletionSuccess()
@@ -329,7 +329,7 @@ class WorksheetPresenter(
         overviewScreen.setCurbsidePickupBlockerLoading(loading = true)
         performCurbsideCheckInSubscription = waypointDao.performCurbsideCheckIn(waypoint = waypoint)
                 .observeOn(mainScheduler)
-                .onErrorResumeNext { if (waypointDao.isCurbsidePickupForced) Observable.just(Unit) else Observable.error(it) }
+                .onErrorResumeNext { if (waypointDao.isCurbsidePickupForced()) Observable.just(Unit) else Observable.error(it) }
                 .subscribe({
                     overviewScreen.hideCurbsidePickupBlocker()
                     FleetFiveToastView.show(
@@ -619,10 +619,10 @@ class WorksheetPresenter(
         val deliveryUuids = waypoint.workList.joinToString { it.deliveryUuid }
         val additionalInfo = waypointDao.getWaypointAdditionalInfo(waypoint.uuid)
         if (dialogAcked) {
-            mParticle.logBatchedPickupDialogAcked(waypoint.uuid, deliveryUuids, work.requiresPayment, additionalInfo.isImminent, waypoint.isBatched,
+            mParticle.logBatchedPickupDialogAcked(waypoint.uuid, deliveryUuids, work.requiresPayment, additionalInfo.isImminent, waypoint.isBatched(),
                     work.requiresOrdering, waypointDao.courier!!.waypointStops)
         } else {
-            mParticle.logBatchedPickupDialogViewed(waypoint.uuid, deliveryUuids, work.requiresPayment, additionalInfo.isImminent, waypoint.isBatched,
+            mParticle.logBatchedPickupDialogViewed(waypoint.uuid, deliveryUuids, work.requiresPayment, additionalInfo.isImminent, waypoint.isBatched(),
                     work.requiresOrdering, waypointDao.courier!!.waypointStops)
         }
     }
