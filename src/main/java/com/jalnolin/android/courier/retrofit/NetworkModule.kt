@@ -147,10 +147,10 @@ class NetworkModule {
         private val READ_TIMEOUT_SECONDS = 15L
 
         /**
-         * The whole host must match: "api.jalnolin.com" and "postmated.io" pass,
-         * "jalnolin.com.other.io" fails because the last label may hold no dot.
+         * The whole host must match: "fleet-api.courierapp.example" and "couriertest.example" pass,
+         * "courierapp.example.other.io" fails because the last label may hold no dot.
          */
-        private val WHITE_LIST_HOST_NAME = "(?:[^.]+\\.)*(?:postmates|postmated)\\.[^.]+"
+        private val WHITE_LIST_HOST_NAME = "(?:[^.]+\\.)*(?:courierapp|couriertest)\\.[^.]+"
     }
 
     @Suppress("TooGenericExceptionThrown")
@@ -178,7 +178,7 @@ class NetworkModule {
         val newHttpClient = builder.build()
 
         // The client exists only after build(), so the interceptor can only receive it here.
-        networkPayloadInterceptor.setOkHttpClient(newHttpClient)
+        networkPayloadInterceptor.okHttpClient = newHttpClient
         return newHttpClient
     }
 
@@ -224,8 +224,8 @@ class NetworkModule {
                         val userAgent = webServiceUtil.getUserAgent(application)
                         builder.addHeader("User-Agent", userAgent)
 
-                        builder.addHeader("Phone-Manufacturer", webServiceUtil.phoneManufacturer)
-                        builder.addHeader("courier-time-zone", webServiceUtil.timeZone)
+                        builder.addHeader("Phone-Manufacturer", webServiceUtil.getPhoneManufacturer())
+                        builder.addHeader("courier-time-zone", webServiceUtil.getTimeZone())
 
                         // Adjusted-Timestamp is omitted until a server time exists. The Date
                         // handling below supplies it from earlier responses.
@@ -257,7 +257,7 @@ class NetworkModule {
                     }
 
                     // Outside the host check, so every request from this client carries it.
-                    builder.addHeader("Accept-Language", webServiceUtil.acceptLanguageHeader)
+                    builder.addHeader("Accept-Language", webServiceUtil.getAcceptLanguageHeader())
 
                     val response = chain.proceed(builder.build())
 
