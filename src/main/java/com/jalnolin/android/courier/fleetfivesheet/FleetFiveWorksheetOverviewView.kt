@@ -103,7 +103,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Each attach makes a new subscription and each detach drops it. Until the first attach
         // this lateinit field is unset, and reading it would throw.
-        backgroundFadeChangeSubscription = getBackgroundFadePercentChangeObservable().errorlessSubscribe {
+        backgroundFadeChangeSubscription = backgroundFadePercentChangeObservable.errorlessSubscribe {
             updateHeaderTransition(it)
         }
     }
@@ -248,7 +248,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         // When not attached, the next attach subscribes to the new version's observable.
         if (isAttachedToWindow()) {
             backgroundFadeChangeSubscription.unsubscribe()
-            backgroundFadeChangeSubscription = getBackgroundFadePercentChangeObservable().errorlessSubscribe {
+            backgroundFadeChangeSubscription = backgroundFadePercentChangeObservable.errorlessSubscribe {
                 updateHeaderTransition(it)
             }
         }

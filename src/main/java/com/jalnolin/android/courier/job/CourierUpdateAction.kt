@@ -12,7 +12,7 @@ internal class CourierUpdateAction constructor(private val transformer: CourierU
     override fun call(courier: Courier) {
         // Read before the new courier is stored, because the logging, answer and pruning steps
         // below compare old and new.
-        val previousCourier = transformer.dao.getCourier()
+        val previousCourier = transformer.dao.courier
 
         // Stored before the subjects emit, so subscribers reading the dao see this courier.
         transformer.dao.sharedPreferences.setCourier(courier)

@@ -82,7 +82,7 @@ abstract class BaseReceiptActivity : BaseFleetActivity(), PlaceHolderScreenWithB
      * while it is in the foreground.
      */
     private fun subscribeToCourierUpdates() {
-        courierUpdateSubscription = waypointDao.getCourierUpdates().subscribe(
+        courierUpdateSubscription = waypointDao.courierUpdates.subscribe(
                 { finishIfDeliveryNotInCourier(it) },
                 OnNetworkErrorNoAction(networkErrorHandler)
         )

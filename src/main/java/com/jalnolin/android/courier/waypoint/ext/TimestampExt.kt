@@ -61,7 +61,7 @@ fun Timestamp.toUTCString(): String {
 fun Timestamp.timeRemainingMs(serverTime: ServerTime?): Long {
     // A null server time yields 0, and a timestamp already in the past yields a negative value.
     return serverTime?.let {
-        Timestamps.toMillis(this) - it.getCurrentServerTimeMillis()
+        Timestamps.toMillis(this) - it.currentServerTimeMillis
     } ?: 0
 }
 

@@ -182,7 +182,7 @@ class FleetFiveCNAPresenter(
             .also { onCreateCompositeSubscription.add(it) }
 
         cnaWorksheetScreen.sheetStateObservable.errorlessSubscribe { bottomSheetState ->
-            if (!bottomSheetState.isTopOverSuperiorZoomLimit() && !bottomSheetState.isTopUnderInferiorZoomLimit()) {
+            if (!bottomSheetState.isTopOverSuperiorZoomLimit && !bottomSheetState.isTopUnderInferiorZoomLimit) {
                 activity.mapControlsScreen.setPaddingAndUpdateZoom(homeScreen.homeMapPadding + cnaWorksheetScreen.padding, animationDurationInMs = 1)
             }
         }.also { onCreateCompositeSubscription.add(it) }
@@ -225,7 +225,7 @@ class FleetFiveCNAPresenter(
 
                 // The flag is set even while paused or when enforcement is off; the next resume
                 // then reads it through updateWorksheet.
-                if (isResumed() && experimentCNAEnforceContactV1.shouldEnforceVerifiedContact) {
+                if (isResumed && experimentCNAEnforceContactV1.shouldEnforceVerifiedContact) {
                     updateWorksheet()
                 }
             }.also { onCreateCompositeSubscription.add(it) }
@@ -240,7 +240,7 @@ class FleetFiveCNAPresenter(
             .errorlessSubscribe { waypoint ->
                 mutableWaypoint = waypoint
 
-                if (isResumed() && experimentCNAEnforceContactV1.shouldEnforceVerifiedContact) {
+                if (isResumed && experimentCNAEnforceContactV1.shouldEnforceVerifiedContact) {
                     updateWorksheet()
                 }
             }
@@ -290,7 +290,7 @@ class FleetFiveCNAPresenter(
      * The sheet counts as showing exactly while the presenter is resumed.
      */
     override fun isShowing(): Boolean {
-        return  isResumed()
+        return  isResumed
     }
 
     private fun startTimer() {

@@ -183,7 +183,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		customerScreen.update(header,
 				messageButtonTapSubject,
 				phoneButtonTapSubject,
-				waypointDao.getCourier()!!.getDelegate().shouldHideContactCustomerSms())
+				waypointDao.courier!!.getDelegate().shouldHideContactCustomerSms())
 		customerScreen.show()
 	}
 
@@ -374,10 +374,10 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 				work.getRequiresPayment(),
 				waypoint.isBatched(),
 				work.getRequiresOrdering(),
-				waypointDao.getCourierItinerary().size,
-				waypointAdditionalInfo.isImminent(),
+				waypointDao.courierItinerary.size,
+				waypointAdditionalInfo.isImminent,
 				waypoint.getKind(),
-				PMCMParticle.SupportEvent.Source.getSourceSheet(waypointAdditionalInfo.isImminent(), PMCMParticle.SupportEvent.Source.WORKSHEET),
+				PMCMParticle.SupportEvent.Source.getSourceSheet(waypointAdditionalInfo.isImminent, PMCMParticle.SupportEvent.Source.WORKSHEET),
 				method)
 	}
 

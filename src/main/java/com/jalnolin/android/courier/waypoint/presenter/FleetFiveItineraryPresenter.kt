@@ -238,7 +238,7 @@ class FleetFiveItineraryPresenter(
     // Compare against the previous isAcceptingJobs before it is overwritten below. A toast shows
     // only for a change that follows a duty button tap, and the flag is cleared so later remote
     // changes stay silent.
-    if ((dutyButtonTapped) && (isAcceptingJobs != courier.isAcceptingJobs()))  {
+    if ((dutyButtonTapped) && (isAcceptingJobs != courier.isAcceptingJobs))  {
       // Previously accepting jobs means the courier just went offline.
       if (isAcceptingJobs) {
         FleetFiveToastView.show(
@@ -253,7 +253,7 @@ class FleetFiveItineraryPresenter(
       }
       dutyButtonTapped = false
     }
-    isAcceptingJobs = courier.isAcceptingJobs()
+    isAcceptingJobs = courier.isAcceptingJobs
     itineraryScreen.updateOnlineToggle(operatorController.isOnline, operatorController.isAutoAssignEnabled)
   }
 

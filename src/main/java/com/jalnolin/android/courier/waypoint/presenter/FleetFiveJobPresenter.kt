@@ -456,10 +456,10 @@ class FleetFiveJobPresenter(
             .map {
                 // Determine if the next Waypoint is imminent and pop off the presenters before the
                 // completion view hides to make way for the next presenters.
-                waypointDao.getCourier()?.firstWaypoint?.let { nextWaypoint ->
+                waypointDao.courier?.firstWaypoint?.let { nextWaypoint ->
                     // Get the Waypoint objects from the WaypointDao to use in the transition presenters
                     isImminent = isImminent(nextWaypoint)
-                    setupNextWaypointTransitioningPresenter(waypointDao.getCourier()?.firstWaypoint)
+                    setupNextWaypointTransitioningPresenter(waypointDao.courier?.firstWaypoint)
                     setupImminent(isImminent)
 
                     // The transition presenter is created only if this presenter is created, and

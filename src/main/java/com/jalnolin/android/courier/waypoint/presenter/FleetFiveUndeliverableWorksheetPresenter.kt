@@ -91,7 +91,7 @@ class FleetFiveUndeliverableWorksheetPresenter(
                             Vehicle.CAR)
                 })
 
-        onCreateCompositeSubscription.add(worksheetScreenV2.getSheetStateObservable()
+        onCreateCompositeSubscription.add(worksheetScreenV2.sheetStateObservable
                 .errorlessSubscribe { state ->
                     if (state.isTopOverSuperiorZoomLimit || state.isTopUnderInferiorZoomLimit) {
                         return@errorlessSubscribe

@@ -159,7 +159,7 @@ class WorksheetPresenter(
             // Padding is published only while the sheet top lies between the two zoom limits.
             // Outside that band the last padding sent stays in effect.
             if (!it.isTopOverSuperiorZoomLimit && !it.isTopUnderInferiorZoomLimit) {
-                bottomPaddingSubject.onNext(BottomPaddingUpdate(homeScreen.homeMapPadding + overviewScreen.getPadding(), duration = 1L, animator = this@WorksheetPresenter))
+                bottomPaddingSubject.onNext(BottomPaddingUpdate(homeScreen.homeMapPadding + overviewScreen.padding, duration = 1L, animator = this@WorksheetPresenter))
             }
         }
 
@@ -260,7 +260,7 @@ class WorksheetPresenter(
 
     override fun showChevron() = overviewScreen.showChevron()
     override fun hideChevron() = overviewScreen.hideChevron()
-    override fun getPadding(): Padding = homeScreen.homeMapPadding + overviewScreen.getPadding()
+    override fun getPadding(): Padding = homeScreen.homeMapPadding + overviewScreen.padding
 
     private fun updateWaypoint(waypoint: Fleet.Waypoint? = mutableWaypoint) {
         // A null argument keeps the current waypoint but still rebuilds the screen.
