@@ -23,7 +23,7 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getFirstUri
 import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
 import com.jalnolin.android.courier.waypoint.ext.getBuyerDefaultTextOrNull
-import com.jalnolin.android.courier.waypoint.ext.getWaypointKind
+import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveItineraryScreen
 import com.jalnolin.android.courier.waypoint.screen.MapControlsScreen
 import com.jalnolin.android.courier.waypoint.screen.MapUtil.InfoWindow
@@ -165,13 +165,13 @@ class FleetFiveItineraryPresenter(
 
     return WaypointDescriptor(
         latLng = waypoint.createPmcLatLng(),
-        imageResId = waypoint.getWaypointKind(),
+        waypointKind = waypoint.waypointKind,
         infoWindow = if (!highlight) InfoWindow(
           waypoint.metadata.img.getFirstUri(),
-            subtitle = waypoint.getBuyerDefaultTextOrNull(),
-            color = R.color.fleet_five_blue)
+            iconLabel = waypoint.getBuyerDefaultTextOrNull(),
+            backgroundColor = R.color.fleet_five_blue)
           else null,
-        highlight = highlight
+        dimmed = highlight
     )
   }
 
@@ -238,7 +238,7 @@ class FleetFiveItineraryPresenter(
     // Compare against the previous isAcceptingJobs before it is overwritten below. A toast shows
     // only for a change that follows a duty button tap, and the flag is cleared so later remote
     // changes stay silent.
-    if ((dutyButtonTapped) && (isAcceptingJobs != courier.isAcceptingJobs()))  {
+    if ((dutyButtonTapped) && (isAcceptingJobs != courier.isAcceptingJobs))  {
       // Previously accepting jobs means the courier just went offline.
       if (isAcceptingJobs) {
         FleetFiveToastView.show(
@@ -253,7 +253,7 @@ class FleetFiveItineraryPresenter(
       }
       dutyButtonTapped = false
     }
-    isAcceptingJobs = courier.isAcceptingJobs()
+    isAcceptingJobs = courier.isAcceptingJobs
     itineraryScreen.updateOnlineToggle(operatorController.isOnline, operatorController.isAutoAssignEnabled)
   }
 

@@ -47,9 +47,9 @@ import com.jalnolin.android.courier.view.FleetFiveToastView
 import com.jalnolin.android.courier.waypoint.ActivityScopeLocationProvider
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.controller.HomeStateController
-import com.jalnolin.android.courier.waypoint.ext.deliveryUuidList
+import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.firstUriOrNull
+import com.jalnolin.android.courier.waypoint.ext.getFirstUriOrNull
 import com.jalnolin.android.courier.waypoint.ext.hasStaled
 import com.jalnolin.android.courier.waypoint.ext.numDropoffs
 import com.jalnolin.android.courier.waypoint.ext.numPickups
@@ -250,7 +250,7 @@ class HomeActivityPresenter(
                 })
             // Going online also requires a GPS-provided location. An already-online courier, or a
             // non-GPS fix, gets the same "waiting for location" dialog as a missing one.
-            if (operatorController.isOnline() || this@HomeActivityPresenter.location == null || !locationProvider.isGpsLocationProvided) {
+            if (operatorController.isOnline() || this@HomeActivityPresenter.location == null || !locationProvider.isGpsLocationProvided()) {
                 this@HomeActivityPresenter.location?.run {
                     logRemoteDevEvent(
                         "Go_Online_Fail",
@@ -553,7 +553,7 @@ class HomeActivityPresenter(
                                  * We only support 1 image per batched waypointInfo,
                                  * but the API supports lists
                                  */
-                                val waypointLogoUris = waypointInfo.image.firstUriOrNull
+                                val waypointLogoUris = waypointInfo.image.getFirstUriOrNull()
                                 waypointLogoUris ?: defaultImageUri
                             }
                         FleetFiveToastView.show(
@@ -608,7 +608,7 @@ class HomeActivityPresenter(
             if (it == firstWaypoint?.uuid) {
                 mParticle.logWaypointBatchedItineraryUpdatedEvent(
                     it,
-                    firstWaypoint?.deliveryUuidList,
+                    firstWaypoint?.getDeliveryUuidList(),
                     true,
                     autoAssignEnabled,
                     stops
