@@ -142,7 +142,7 @@ class ActivationChecklistPresenter(
         } catch (activityNotFound: ActivityNotFoundException) {
             // The dialog is shown only while the activity is still valid.
             if (isActivityValid) { // Must ensure the activity is valid
-                showAlertDialogOKButtonNoTitle(resourceUtil.getNoWebBrowserError())
+                showAlertDialogOKButtonNoTitle(resourceUtil.noWebBrowserError)
             }
         }
     }

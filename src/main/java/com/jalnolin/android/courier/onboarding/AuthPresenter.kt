@@ -429,7 +429,7 @@ abstract class AuthPresenter protected constructor(
     protected fun shouldHaveLocation(justificationMessageRes: Int): Boolean {
         // A non-null location problem shows the blocker and returns false. Callers should stop
         // when this is false.
-        val locationProblem = locationUtil.getLocationProblem()
+        val locationProblem = locationUtil.locationProblem
         if (locationProblem != null) {
             blockerManager.showLocationBlocker(locationProblem, justificationMessageRes)
             return false

@@ -307,11 +307,10 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
     }
 
     override fun showCardActivationFailureCardIdentifierFieldError(error: String?) {
-        findViewById<TextField>(R.id.card_identifier_textfield).setError(
+        findViewById<TextField>(R.id.card_identifier_textfield).error =
             error ?: getString(
                 R.string.prepaid_card_entry_form_card_identifier_default_service_error
             )
-        )
     }
 
     override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {

@@ -218,7 +218,7 @@ class SelfieCameraController(
         "Selfie_Camera_Error",
         mapOf(
             "Type" to type,
-            "Error Message" to e.message,
+            "Error Message" to e.message.orEmpty(),
             "Exception" to e::class.java
         )
     )

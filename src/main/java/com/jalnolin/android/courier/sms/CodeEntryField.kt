@@ -114,12 +114,14 @@ class CodeEntryField @JvmOverloads constructor(
      * Empty boxes add nothing, so a partial entry is shorter than length, e.g. "1", "", "3", ""
      * gives "13".
      */
-    override fun getValue(): String = editTexts.joinToString(separator = "") { it.text }
+    override val value: String
+        get() = editTexts.joinToString(separator = "") { it.text }
 
     /**
      * Valid only when every box holds a character.
      */
-    override fun isValid(): Boolean = editTexts.all { it.text.isNotEmpty() }
+    override val isValid: Boolean
+        get() = editTexts.all { it.text.isNotEmpty() }
 
     override var error: String? = null
         set(value) {

@@ -5,7 +5,7 @@ import android.annotation.SuppressLint
 import com.jalnolin.android.courier.ActivityScope
 import com.jalnolin.android.courier.BaseFleetActivity
 import com.jalnolin.android.courier.analytics.Particule
-import com.jalnolin.android.courier.logging.getTAG
+import com.jalnolin.android.courier.logging.TAG
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.utils.PackageUtil
 import com.jalnolin.android.courier.utils.PhoneUtils
@@ -54,7 +54,7 @@ class LegacyManualSmsVerifier @Inject constructor(
             }
         };
 
-        fragment.show(activity.supportFragmentManager, getTAG(fragment));
+        fragment.show(activity.supportFragmentManager, fragment.TAG);
     }
 
     private fun sendSms(activity: BaseFleetActivity, toPhoneNumber: String, deviceUuid: String, delegate: SmsVerificationDelegate) {

@@ -116,7 +116,7 @@ class SmsVerificationFragment : DialogFragment() {
     }
 
     private fun onPhoneSubmitClick() {
-        val isValid = phonefield.isValid()
+        val isValid = phonefield.isValid
         particuleLogWrapper(if (isValid) LOG_TYPE.SMS_VERIFY_VALID_PHONE else LOG_TYPE.SMS_VERIFY_INVALID_PHONE)
         if (isValid) {
             // The fragment is passed back so the caller can show errors, loading or the next form
@@ -126,7 +126,7 @@ class SmsVerificationFragment : DialogFragment() {
     }
 
     private fun onCodeSubmitClick() {
-        val isValid = code_textfield.isValid()
+        val isValid = code_textfield.isValid
         particuleLogWrapper(if (isValid) LOG_TYPE.SMS_VERIFY_VALID_CODE else LOG_TYPE.SMS_VERIFY_INVALID_CODE)
         if (isValid) {
             onVerificationCodeEnteredCallback?.invoke(code_textfield.value, this@SmsVerificationFragment)
@@ -157,7 +157,7 @@ class SmsVerificationFragment : DialogFragment() {
     }
 
     fun showPhoneFieldError(errorMessage: String? = null) {
-        phonefield.setError(errorMessage ?: getString(R.string.phone_number_invalid))
+        phonefield.error = errorMessage ?: getString(R.string.phone_number_invalid)
     }
 
     // Update the display phone number in the code form's instructions with the
@@ -188,13 +188,13 @@ class SmsVerificationFragment : DialogFragment() {
 
     fun clearVerificationCodeField() {
         with(code_textfield) {
-            setError(null)
+            error = null
             clear()
         }
     }
 
     fun showVerificationCodeFieldError(errorMessage: String? = null) {
-        code_textfield.setError(errorMessage ?: getString(R.string.sms_verification_code_invalid_error))
+        code_textfield.error = errorMessage ?: getString(R.string.sms_verification_code_invalid_error)
     }
 
     fun showResendingSmsStatus() {

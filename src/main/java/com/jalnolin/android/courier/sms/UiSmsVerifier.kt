@@ -444,8 +444,8 @@ abstract class UiSmsVerifier(
         } catch (e: ActivityNotFoundException) {
             // The alert is only shown while the activity can still host a dialog.
             if (activity.isActivityValid()) {
-                val noWebBrowserError = resourceUtil.getNoWebBrowserError()
-                activity.showAlertDialogOKButtonNoTitle(noWebBrowserError, resourceUtil.getOkayButton())
+                val noWebBrowserError = resourceUtil.noWebBrowserError
+                activity.showAlertDialogOKButtonNoTitle(noWebBrowserError, resourceUtil.okayButton)
             }
         }
     }

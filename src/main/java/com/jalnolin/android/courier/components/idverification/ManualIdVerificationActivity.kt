@@ -42,7 +42,7 @@ class ManualIdVerificationActivity : BaseFleetActivity(), PlaceHolderScreenWithB
     super.onCreate(savedInstanceState)
     setContentView(R.layout.activity_manual_id_verification)
     // Use the first waypoint of the courier's itinerary and its first work; close if either is missing
-    waypoint = waypointDao.getCourier()?.delegate?.itineraryList?.firstOrNull() ?: return finish()
+    waypoint = waypointDao.courier?.delegate?.itineraryList?.firstOrNull() ?: return finish()
     work = waypoint.workList?.firstOrNull() ?: return finish()
 
     expiry_date.allowExpiredDates = true

@@ -423,7 +423,7 @@ open class Form @JvmOverloads constructor(
                 it.visibility = View.VISIBLE
             }
             "state" -> {
-                ((it as? DropdownField)?.setText(AddressUtils.stateMap[details.adminArea] ?: ""))
+                (it as? DropdownField)?.text = AddressUtils.stateMap[details.adminArea] ?: ""
                 it.visibility = View.VISIBLE
             }
             "street_address_1" -> {

@@ -499,11 +499,11 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
     }
 
     override fun showEmailError(errorId: Int) {
-        signup_email.setError(getString(errorId))
+        signup_email.error = getString(errorId)
     }
 
     override fun showPasswordError(errorId: Int) {
-        signup_password.setError(getString(errorId))
+        signup_password.error = getString(errorId)
     }
 
     override fun clearErrors() {

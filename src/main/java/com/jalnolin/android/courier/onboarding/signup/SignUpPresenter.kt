@@ -231,7 +231,7 @@ class SignUpPresenter(
                         else -> accountDao.getApplication()
                     }
                 }
-                .filter { isActivityValid() }
+                .filter { isActivityValid }
                 .subscribeOn(ioScheduler)
                 .observeOn(mainScheduler)
                 .doOnCompleted {
