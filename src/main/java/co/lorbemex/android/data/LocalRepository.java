@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.data.constant.SessionKey;
+import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
 import co.lorbemex.android.data.repository.RateRepository;
@@ -79,6 +80,31 @@ public final class LocalRepository {
 
     public void setUserPreferredLanguage(String language) {
         put("user_preferred_language", language);
+    }
+
+    /**
+     * The smart action being handled; null when none is.
+     */
+    public SmartAction getOngoingSmartAction() {
+        String type = preferences.getString("ongoing_smart_action", null);
+        for (SmartAction action : SmartAction.values()) {
+            if (action.type.equals(type)) {
+                return action;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * requested: the agent asked for it (false when the end user started it).
+     */
+    public void setOngoingSmartAction(SmartAction action, boolean requested) {
+        preferences.edit().putString("ongoing_smart_action", action.type)
+                .putBoolean("ongoing_smart_action_requested", requested).apply();
+    }
+
+    public void clearOngoingSmartAction() {
+        preferences.edit().remove("ongoing_smart_action").remove("ongoing_smart_action_requested").apply();
     }
 
     public String getKVS(SessionKey key) {

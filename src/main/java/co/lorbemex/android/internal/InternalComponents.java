@@ -5,15 +5,30 @@ import android.content.Context;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
+import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
+import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
+import co.lorbemex.android.clean.domain.config.usecase.ConfigUseCase;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageUseCase;
+import co.lorbemex.android.clean.domain.menu.MenuRepository;
+import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.enduser.usecase.UpdateEndUser;
+import co.lorbemex.android.clean.entity.company.CompanySettings;
+import co.lorbemex.android.clean.language.LanguagePresenter;
+import co.lorbemex.android.clean.menu.presenter.MenuDirectPresenter;
 import co.lorbemex.android.clean.presentation.error.ErrorPresenter;
 import co.lorbemex.android.clean.util.AppExecutors;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
+import co.lorbemex.android.network.request.ApiCall;
+import co.lorbemex.android.network.request.ApiCallback;
+import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.network.request.AuthManager;
 import co.lorbemex.android.network.request.RequestQueue;
+
+import java.util.Locale;
 
 /**
  * The SDK's shared objects, made once by Ujet.init (through UjetInternal) and handed out here.
@@ -83,5 +98,63 @@ public final class InternalComponents {
         return UjetApiService.getInstance(components.config, components.executors, getSerializer(),
                 CallSession.getInstance(), getRequestQueue(context),
                 LocalRepository.getInstance(context, getSerializer()));
+    }
+
+    /**
+     * Resolves the language the SDK's screens show: the end user's stored choice, checked against
+     * the company's enabled languages and the languages the SDK has strings for (English only:
+     * res/values has no translations).
+     */
+    public static LanguagePresenter provideLanguagePresenter(Context context) {
+        final LocalRepository localRepository = LocalRepository.getInstance(context, getSerializer());
+        final UjetApiService api = getApiService(context);
+        return new LanguagePresenter(Locale.getDefault(), getConfiguration(),
+                callback -> api.getCompany(new ApiCallback<CompanySettings>() {
+                    @Override
+                    public void onResponse(ApiCall call, ApiResponse<CompanySettings> response) {
+                        if (response.code == 200 && response.body != null) {
+                            callback.onSuccess(response.body);
+                        } else {
+                            callback.onError();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ApiCall call, Throwable t) {
+                        callback.onError();
+                    }
+                }),
+                callback -> {
+                    String language = localRepository.getUserPreferredLanguage();
+                    if (language == null || language.isEmpty()) {
+                        callback.onError();
+                    } else {
+                        callback.onSuccess(language);
+                    }
+                },
+                () -> new String[]{Locale.ENGLISH.getLanguage()},
+                localRepository);
+    }
+
+    public static CompanyRequest provideCompanyRequest(Context context) {
+        return new CompanyRequest(getApiService(context));
+    }
+
+    public static MenuDirectPresenter provideMenuDirectPresenter(Context context) {
+        return new MenuDirectPresenter(new MenuRepository(getApiService(context), CallSession.getInstance()),
+                provideLanguagePresenter(context));
+    }
+
+    public static LanguageUseCase provideLanguageUseCase(Context context) {
+        return new LanguageUseCase(new LanguageRepository(
+                LocalRepository.getInstance(context, getSerializer()), getConfiguration()));
+    }
+
+    public static SupportUseCase provideSupportUseCase(Context context) {
+        return new SupportUseCase();
+    }
+
+    public static ConfigUseCase provideConfigUseCase(Context context) {
+        return new ConfigUseCase(getApiService(context), LocalRepository.getInstance(context, getSerializer()));
     }
 }

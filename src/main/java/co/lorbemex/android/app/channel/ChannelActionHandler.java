@@ -137,7 +137,7 @@ public final class ChannelActionHandler {
 
         // No number on the channel: dial the company number, falling back to the configured one
         useCase.execute(companyUseCase,
-                new CompanyRequest.CompanyRequestParams(false, (byte) 0),
+                new CompanyRequest.CompanyRequestParams(false),
                 new AsyncTaskRunner.Callback<CompanyRequest.CompanyResponse>() {
                     @Override
                     public void onError() {

@@ -128,7 +128,7 @@ final class ChannelPresenter implements ChannelContract.Presenter,
     public void start() {
         Logger2.verbose("presenter start");
         channelUseCase.execute(companyUseCase,
-                new CompanyRequest.CompanyRequestParams(true, (byte) 0),
+                new CompanyRequest.CompanyRequestParams(true),
                 new AsyncTaskRunner.Callback<CompanyRequest.CompanyResponse>() {
                     @Override
                     public void onError() {

@@ -51,6 +51,11 @@ public abstract class DialogBuilder {
         return this;
     }
 
+    public final DialogBuilder setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+        return this;
+    }
+
     /**
      * From 1: true keeps 1 and false gives 0. From 2: true gives 1 and false leaves 2.
      */

@@ -347,6 +347,13 @@ public final class ThemeProvider {
                 : DimensUtils.getColor(context, R.color.ujet_white);
     }
 
+    /**
+     * Icons shown on the SDK's dialogs take the primary color.
+     */
+    public final int getIconColor() {
+        return getPrimaryColor();
+    }
+
     public final int getChannelBorderColor() {
         // Light mode uses the style's primary color. Dark mode uses the dark style's primary
         // color, falling back to the dark channel border color.

@@ -34,9 +34,14 @@ public final class LocaleUtils {
     }
 
     /**
-     * A language code such as "es" or "pt-BR".
+     * A language code such as "es" or "pt-BR". Returns whether the shown locale changed.
      */
-    public static void setLanguage(Context context, String language) {
-        setLocale(context, Locale.forLanguageTag(language));
+    public static boolean setLanguage(Context context, String language) {
+        Locale locale = Locale.forLanguageTag(language);
+        if (locale.equals(getLocale(context))) {
+            return false;
+        }
+        setLocale(context, locale);
+        return true;
     }
 }

@@ -26,6 +26,12 @@ public class Chat extends ChatMenu {
     @c(a = "fail_reason")
     public String failReason;
 
+    /**
+     * The status line the server words for the end user, e.g. naming the agent.
+     */
+    @c(a = "status_text")
+    public String statusText;
+
     @Override
     public int getId() {
         return id;
@@ -47,6 +53,13 @@ public class Chat extends ChatMenu {
     public boolean isFinished() {
         ChatStatus chatStatus = getStatus();
         return chatStatus == ChatStatus.Finished || chatStatus == ChatStatus.Dismissed;
+    }
+
+    /**
+     * The end user can type while an agent holds the chat.
+     */
+    public boolean isInputEnabled() {
+        return getStatus() == ChatStatus.Assigned;
     }
 
     /**

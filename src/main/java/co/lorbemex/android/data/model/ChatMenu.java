@@ -13,6 +13,13 @@ public abstract class ChatMenu {
     @c(a = "agent")
     public Agent agent;
 
+    @c(a = "rating_settings")
+    public RatingSettings settings;
+
+    public RatingSettings getSettings() {
+        return settings;
+    }
+
     public abstract int getId();
 
     /**

@@ -91,6 +91,10 @@ public final class Logger2 {
         write(Log.INFO, null, message, args);
     }
 
+    public static void info(Throwable t, String message, Object... args) {
+        write(Log.INFO, t, message, args);
+    }
+
     public static void log(String message, Object... args) {
         write(Log.INFO, null, message, args);
     }
@@ -105,6 +109,10 @@ public final class Logger2 {
 
     public static void w(String message, Object... args) {
         write(Log.WARN, null, message, args);
+    }
+
+    public static void w(Throwable t, String message, Object... args) {
+        write(Log.WARN, t, message, args);
     }
 
     public static void error(String message, Object... args) {

@@ -28,7 +28,7 @@ import co.lorbemex.android.clean.presentation.BaseActivity;
 import co.lorbemex.android.clean.presentation.language.LanguageFragment;
 import co.lorbemex.android.clean.presentation.menu.MenuFragment;
 import co.lorbemex.android.clean.presentation.webpage.WebPageFragment;
-import co.lorbemex.android.common.util.ViewStyler;
+import co.lorbemex.android.common.utils.ViewStyler;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
 import co.lorbemex.android.internal.InternalComponents;

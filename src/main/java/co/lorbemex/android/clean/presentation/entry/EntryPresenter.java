@@ -92,7 +92,7 @@ public final class EntryPresenter implements EntryContract.EntryPresenterContrac
             view.showLoading();
 
             // Loads the company settings, then refreshes them.
-            useCaseHandler.execute(companyRequest, new CompanyRequest.CompanyRequestParams(true, (byte) 0),
+            useCaseHandler.execute(companyRequest, new CompanyRequest.CompanyRequestParams(true),
                 new AsyncTaskRunner.Callback() {
                     @Override
                     public void onError() {

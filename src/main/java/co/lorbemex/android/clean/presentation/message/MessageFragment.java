@@ -14,7 +14,7 @@ import androidx.appcompat.app.ActionBar;
 import co.lorbemex.android.R;
 import co.lorbemex.android.app.theme.BaseFragment;
 import co.lorbemex.android.clean.presentation.BaseActivity;
-import co.lorbemex.android.common.util.ViewStyler;
+import co.lorbemex.android.common.utils.ViewStyler;
 
 /**
  * Shows one message with only an exit item in the options menu. The title and message text come

@@ -21,12 +21,12 @@ final class CompanyLoadCallback implements AsyncTaskRunner.Callback {
         presenter.company = ((CompanyRequest.CompanyResponse) response).company;
         presenter.repository.setCompany(presenter.company);
 
-        // The FAQ is shown only when the setting is available and the session has no FAQ session
-        // id.
+        // The FAQ is shown only when the setting is available and the session has no direct
+        // access key.
         boolean faqUrl = presenter.company != null
                 && presenter.company.faqSetting != null
                 && presenter.company.faqSetting.isAvailable()
-                && TextUtils.isEmpty(presenter.settings.faqSessionId);
+                && TextUtils.isEmpty(presenter.settings.directAccessKey);
 
         // Leaves this page for the menu only while the view is attached. Otherwise loadFaqUrl
         // runs.
