@@ -16,7 +16,7 @@ import com.jalnolin.android.courier.account.views.AccountItemLargeNotificationVi
 import com.jalnolin.android.courier.account.views.AccountItemView
 import com.jalnolin.android.courier.logging.logRemote
 import com.jalnolin.android.courier.view.LoadingViewOverlay
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 @ActivityScope
 class AccountSettingsActivity : BaseFleetActivity(), AccountSettingsScreen {
@@ -100,7 +100,7 @@ class AccountSettingsActivity : BaseFleetActivity(), AccountSettingsScreen {
                     val textColor =
                         if (settingsItems[position] == R.string.cancel) R.color.button_label_green else R.color.black_l10
                     view.findViewById<TextView>(R.id.text)
-                        .setTextColor(context.getCompat().getColor(textColor))
+                        .setTextColor(context.compat.getColor(textColor))
                     return view
                 }
             }) { which ->

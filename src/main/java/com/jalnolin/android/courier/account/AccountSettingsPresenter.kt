@@ -73,7 +73,7 @@ class AccountSettingsPresenter(
         val courier = waypointDao.courier
         // The prepaid card row stays visible only when the flag is explicitly false. A missing
         // courier or delegate hides it, the same as true.
-        if (courier?.delegate?.shouldHidePrepaidCardSetting != false) {
+        if (courier?.delegate?.shouldHidePrepaidCardSetting() != false) {
             accountSettingsScreen.hidePrepaidCard()
         }
     }
@@ -271,7 +271,7 @@ class AccountSettingsPresenter(
         courier?.firstName?.let { accountSettingsScreen.updateHeaderText("$it${courier.lastName?.let { lastName -> " $lastName" } ?: ""}") }
         // This matches the onCreate rule. The badge is computed only when the prepaid row is
         // visible.
-        if (courier?.delegate?.shouldHidePrepaidCardSetting == false) {
+        if (courier?.delegate?.shouldHidePrepaidCardSetting() == false) {
             val card = accountDao.readAccountStatus()?.card
             val cardActive = card?.isActive ?: false
             val cardStatus = card?.status

@@ -45,7 +45,7 @@ import com.jalnolin.android.courier.view.ImageProgressButton
 import com.jalnolin.android.courier.view.IncentiveDashboardView
 import com.jalnolin.android.courier.view.LoadingViewOverlay
 import com.jalnolin.android.courier.waypoint.ext.dpToPixels
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.getDrawableOrThrow
 import com.jalnolin.android.courier.waypoint.ext.getRelativeBottom
 import com.jalnolin.android.courier.waypoint.ext.setTextOrMakeViewGone
@@ -293,9 +293,9 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
      */
     override fun updateProfileImageUri(profileImageUri: Uri?) {
         if (profileImageUri != null) {
-            val dimensionInPixels = dpToPixels(context, context.dimen(
+            val dimensionInPixels = context.dpToPixels(context.dimen(
                 R.dimen.dashboard_toolbar_icon_size
-            ))
+            ).toFloat())
             parentActivity.findViewById<SimpleDraweeView>(R.id.settings_button).apply { displayImage(
                     this,
                     profileImageUri,
@@ -414,7 +414,7 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
         balancePostfix: String?) {
         // The nested card is tinted only when its background is a GradientDrawable. Any other
         // background keeps its own colour.
-        val tintColor = getCompat(parentActivity).getColor(tintColorResForCardProvider(cardProvider))
+        val tintColor = parentActivity.compat.getColor(tintColorResForCardProvider(cardProvider))
         val iconDrawable = AppCompatResources.getDrawable(
                 parentActivity,
                 iconDrawableResForCardProvider(cardProvider))
@@ -438,7 +438,7 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
         // null.
         val dialogView = parentActivity.layoutInflater.inflate(R.layout.dialog_instant_pay_cashout_confirmation, contentView, false)
 
-        val tintColor = getCompat(parentActivity).getColor(tintColorResForCardProvider(cardProvider))
+        val tintColor = parentActivity.compat.getColor(tintColorResForCardProvider(cardProvider))
         val iconDrawable = AppCompatResources.getDrawable(
                 parentActivity,
                 iconDrawableResForCardProvider(cardProvider))
@@ -542,7 +542,7 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
 
     override fun updateUpcomingIncentivesCount(hasActiveIncentives: Boolean, upcomingCount: Int) {
         parentActivity.findViewById<IncentiveDashboardView>(R.id.upcoming_promotions_view).apply {
-            setCount(upcomingCount)
+            count = upcomingCount
         }
 
         // The plural string is used only when nothing is active but something is upcoming.
@@ -574,9 +574,9 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
         (parentActivity.findViewById<ViewPager>(R.id.incentives_low_visibility_pager).layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             // getDimension returns pixels as a float, and toInt truncates the fraction.
             topMargin = (if (pagingEnabled) {
-                getContext().resources.getDimension(R.dimen.dashboard_card_default_spacing)
+                context.resources.getDimension(R.dimen.dashboard_card_default_spacing)
             } else {
-                getContext().resources.getDimension(R.dimen.dashboard_card_vertical_spacing)
+                context.resources.getDimension(R.dimen.dashboard_card_vertical_spacing)
             }).toInt()
         }.also {
             // Reassigning layoutParams requests a new layout, so the changed margin is applied.
@@ -597,9 +597,9 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
 
         (parentActivity.findViewById<IncentiveDashboardView>(R.id.upcoming_promotions_view).layoutParams as? ConstraintLayout.LayoutParams)?.apply {
             topMargin = (if (pagingEnabled) {
-                getContext().resources.getDimension(R.dimen.dashboard_card_vertical_spacing)
+                context.resources.getDimension(R.dimen.dashboard_card_vertical_spacing)
             } else {
-                getContext().resources.getDimension(R.dimen.default_margin)
+                context.resources.getDimension(R.dimen.default_margin)
             }).toInt()
         }.also {
             parentActivity.findViewById<IncentiveDashboardView>(R.id.upcoming_promotions_view).layoutParams = it
@@ -626,9 +626,8 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
         return parentActivity.isActivityValid()
     }
 
-    override fun getContext(): Context {
-        return parentActivity.context
-    }
+    override val context: Context
+        get() = parentActivity.context
 
     override fun finishActivity() {
         parentActivity.finishActivity()
@@ -781,11 +780,11 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
             .removeOnScrollChangedListener(toolbarButtonScrollChangedListener)
     }
 
-    override fun getCourierStatusActionClicks() =
-        activity.findViewById<CourierStatusCardView>(R.id.courier_status_card).actionButtonClicks
+    override val courierStatusActionClicks
+        get() = activity.findViewById<CourierStatusCardView>(R.id.courier_status_card).getActionButtonClicks()
 
-    override fun getCourierStatusCardState() =
-        activity.findViewById<CourierStatusCardView>(R.id.courier_status_card).state
+    override val courierStatusCardState
+        get() = activity.findViewById<CourierStatusCardView>(R.id.courier_status_card).state
 
     /**
      * Hidden only when there is neither a balance nor a setup. A balance without setup still shows

@@ -15,7 +15,7 @@ import com.jalnolin.android.courier.analytics.Particule
 import com.jalnolin.android.courier.incentives.IncentiveDetailsPresenter
 import com.jalnolin.android.courier.view.IncentiveProgressBar
 import com.jalnolin.android.courier.waypoint.model.formattedAmount
-import com.jalnolin.android.courier.waypoint.model.getGlyph
+import com.jalnolin.android.courier.waypoint.model.glyph
 import com.jalnolin.android.courier.waypoint.model.isAchieved
 import com.jalnolin.android.courier.waypoint.model.logStatus
 import com.jalnolin.android.courier.waypoint.model.logType
@@ -48,7 +48,7 @@ class DashboardIncentiveHighVisibilityFragment : DashboardIncentiveFragment() {
 
         // The view lookups use requireView(), which throws if the view is gone. That is safe here
         // because this runs right after the view has been created.
-        requireView().findViewById<ImageView>(R.id.type_glyph).setImageResource(incentive.getGlyph())
+        requireView().findViewById<ImageView>(R.id.type_glyph).setImageResource(incentive.glyph)
 
         if (incentive.isAchieved()) {
             // Guaranteed-earnings and crusher incentives have their own achieved titles; every
@@ -79,10 +79,10 @@ class DashboardIncentiveHighVisibilityFragment : DashboardIncentiveFragment() {
         // first goal has no conditions, the bar is never filled or made visible and keeps its
         // layout default.
         incentive.goalsList.firstOrNull()?.conditionsList?.firstOrNull()?.let { metric ->
-            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).setHeader(metric.name)
-            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).setTarget(metric.target)
-            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).setLimit(metric.limit)
-            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).setProgress(metric.progress)
+            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).header = metric.name
+            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).target = metric.target
+            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).limit = metric.limit
+            requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).progress = metric.progress
             requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).visibility = View.VISIBLE
         }
 

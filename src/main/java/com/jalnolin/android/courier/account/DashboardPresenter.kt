@@ -20,7 +20,7 @@ import com.jalnolin.android.courier.analytics.Particule
 import com.jalnolin.android.courier.experiments.ExperimentInstantDepositsKillSwitch
 import com.jalnolin.android.courier.experiments.ExperimentWeeklySummaryV1
 import com.jalnolin.android.courier.incentives.IncentivesListPresenter
-import com.jalnolin.android.courier.instantpay.ext.getInstantPayDepositDetail
+import com.jalnolin.android.courier.instantpay.ext.instantPayDepositDetail
 import com.jalnolin.android.courier.instantpay.ext.instantPayFeeCurrencyString
 import com.jalnolin.android.courier.instantpay.ext.instantPayMinimumRequiredCurrencyString
 import com.jalnolin.android.courier.instantpay.ext.instantPayTotalDepositCurrencyString
@@ -80,7 +80,7 @@ class DashboardPresenter(
         private val traceIdProvider: FleetApiTraceIdProvider,
         private val experimentInstantDepositsKillSwitch: ExperimentInstantDepositsKillSwitch,
         private val experimentWeeklySummaryV1: ExperimentWeeklySummaryV1
-) : BaseActivityPresenter<DashboardScreen>(dashboardScreen) {
+) : BaseActivityPresenter(dashboardScreen) {
     private val activity: Activity = activity
 
     private val subscription = CompositeSubscription()
@@ -110,7 +110,7 @@ class DashboardPresenter(
         mParticle.registerFeedSubscriber(appboyFeedSubscriber)
         mParticle.refreshAppboyNewsfeedsFromCache()
         particule.logAccountViewViewed()
-        dashboardScreen.updateProfileImageUri(accountDao.readAccountStatus()?.profileImageUri)
+        dashboardScreen.updateProfileImageUri(accountDao.readAccountStatus()?.getProfileImageUri())
         dashboardScreen.displayReferral(accountDao.cachedCourierReferralCode, courierActive())
 
         // An unknown courier hides the fleet store.
@@ -307,8 +307,8 @@ class DashboardPresenter(
             return
         }
 
-        val payoutBalance = payoutInfo.payoutBalance
-        val depositDetail = payoutBalance.getInstantPayDepositDetail()
+        val payoutBalance = payoutInfo!!.payoutBalance
+        val depositDetail = payoutBalance.instantPayDepositDetail
         if (depositDetail == null) {
             // Reaching here means a debit card exists, so the tile is reset to no amounts but
             // still marked as having a certified account.
@@ -320,14 +320,14 @@ class DashboardPresenter(
         // Both values are in cents. Example: a minimum of 500 with a balance of 499 shows the
         // minimum-balance dialog instead of the confirmation.
         if (depositDetail.getMinimumBalanceRequiredInCents() > payoutBalance.getPayoutBalanceInCents()) {
-            showInstantPayMinimumRequiredBalanceAlertDialog(payoutBalance.instantPayMinimumRequiredCurrencyString(waypointDao.getCourier()))
+            showInstantPayMinimumRequiredBalanceAlertDialog(payoutBalance.instantPayMinimumRequiredCurrencyString(waypointDao.courier))
             return
         }
 
-        val payoutBalanceString = payoutBalance.payoutBalanceCurrencyString(waypointDao.getCourier())
+        val payoutBalanceString = payoutBalance.payoutBalanceCurrencyString(waypointDao.courier)
         // If no fee string can be built, the confirmation sheet is not shown at all.
-        val feeCurrencyString = payoutBalance.instantPayFeeCurrencyString(waypointDao.getCourier()) ?: return
-        val totalDepositString = payoutBalance.instantPayTotalDepositCurrencyString(waypointDao.getCourier())
+        val feeCurrencyString = payoutBalance.instantPayFeeCurrencyString(waypointDao.courier) ?: return
+        val totalDepositString = payoutBalance.instantPayTotalDepositCurrencyString(waypointDao.courier)
 
         particule.logInstantDepositsConfirmationSheetViewed()
         dashboardScreen.displayInstantPayCashoutConfirmation(payoutBalanceString, feeCurrencyString, totalDepositString, debitCard.cardProviderFromDebitCard())
@@ -346,7 +346,7 @@ class DashboardPresenter(
                 .observeOn(mainScheduler)
                 .subscribe({ payoutBalance ->
                     particule.logInstantDepositsCashoutSucceeded(traceIdProvider.traceId)
-                    val payoutBalanceString = payoutBalance.payoutBalanceCurrencyString(waypointDao.getCourier())
+                    val payoutBalanceString = payoutBalance.payoutBalanceCurrencyString(waypointDao.courier)
                     dashboardScreen.displayInstantPayCashoutSuccess(payoutBalanceString)
                 }) { e ->
                     val exception = (e as? StatusException)?.status ?: (e as? StatusRuntimeException)?.status
@@ -381,7 +381,7 @@ class DashboardPresenter(
                             // error. The amount comes from cached payout info, and if that is null
                             // the default message is used.
                             dashboardScreen.dismissInstantPayCashoutConfirmation()
-                            showInstantPayMinimumRequiredBalanceAlertDialog(accountDao.readPayoutInfo()?.payoutBalance?.instantPayMinimumRequiredCurrencyString(waypointDao.getCourier()))
+                            showInstantPayMinimumRequiredBalanceAlertDialog(accountDao.readPayoutInfo()?.payoutBalance?.instantPayMinimumRequiredCurrencyString(waypointDao.courier))
                         }
                         // Both errors point to a problem with the payout method, so the user is
                         // offered card entry again.
@@ -405,14 +405,14 @@ class DashboardPresenter(
     }
 
     private fun courierActive(): Boolean {
-        return accountDao.getAccountStatusLocal()?.canCourierGoOnline() ?: false
+        return accountDao.accountStatusLocal?.canCourierGoOnline() ?: false
     }
 
     /**
      * Elvis binds tighter than &&, so this is (capable ?: false) && !killed. An unknown courier or
      * an active kill switch turns instant pay off.
      */
-    private fun isInstantPayEnabled() = waypointDao.courier?.delegate?.isInstantPayCapable()
+    private fun isInstantPayEnabled() = waypointDao.courier?.delegate?.isInstantPayCapable
             ?: false && !experimentInstantDepositsKillSwitch.shouldKill()
 
     private fun updateInstantPay(payoutInfo: PayoutInfo?) {
@@ -422,22 +422,22 @@ class DashboardPresenter(
             val debitCard = payoutInfo?.payoutMethods?.getDebitCard()
             when {
                 // Without a deposit detail no amounts are shown, whatever the currency.
-                payoutInfo?.payoutBalance?.getInstantPayDepositDetail() == null -> {
+                payoutInfo?.payoutBalance?.instantPayDepositDetail == null -> {
                     dashboardScreen.displayInstantPay(null, null, hasCertifiedBankAccount)
                 }
                 // UNKNOWN currency is shown like USD, split into dollars and cents with the local
                 // currency symbol. Any other currency uses the formatted balance string as is.
-                payoutInfo.payoutBalance?.currency == Currency.UNKNOWN ||
-                        payoutInfo.payoutBalance?.currency == Currency.USD -> {
-                    val fee = payoutInfo.payoutBalance?.instantPayFeeCurrencyString(waypointDao.courier)
-                    val centAmount = payoutInfo.payoutBalance?.payoutBalanceInCents ?: 0
+                payoutInfo?.payoutBalance?.currency == Currency.UNKNOWN ||
+                        payoutInfo?.payoutBalance?.currency == Currency.USD -> {
+                    val fee = payoutInfo?.payoutBalance?.instantPayFeeCurrencyString(waypointDao.courier)
+                    val centAmount = payoutInfo?.payoutBalance?.payoutBalanceInCents ?: 0
                     // Splits the cent balance for display. Example: 1205 gives "12" and "05", 1234
                     // gives "12" and "34", 100 gives "1" and "00", and 0 gives "0" with an empty
                     // cents part.
                     val dollars = centAmount / 100
                     val dollarString = dollars.toString()
                     val cents = centAmount % 100
-                    val centString = if (centAmount == 0) ""
+                    val centString = if (centAmount == 0L) ""
                     else "${if (cents < 10) "0" else ""}$cents"
                     dashboardScreen.displayInstantPay(
                             dollarString,

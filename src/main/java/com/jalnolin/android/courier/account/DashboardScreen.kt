@@ -26,7 +26,7 @@ interface DashboardScreen : BaseActivityScreen {
 
     fun setAccountEmail(email: String)
 
-    fun updateProfileImageUri(profileImageUri: Uri)
+    fun updateProfileImageUri(profileImageUri: Uri?)
 
     fun showAndUpdateCourierStatusHeader(headerText: String)
 
@@ -60,16 +60,16 @@ interface DashboardScreen : BaseActivityScreen {
 
     fun updateNewsroomBadgeCount(count: Int)
 
-    fun displayReferral(courierReferralCode: CourierReferralCode, courierActive: Boolean)
+    fun displayReferral(courierReferralCode: CourierReferralCode?, courierActive: Boolean)
 
     fun displayWeeklySummary(show: Boolean)
 
     /**
      * The card provider and the balance prefix and postfix are optional and default to null.
      */
-    fun displayInstantPay(balance: String, fee: String, isSetup: Boolean, cardProvider: CardProvider? = null, balancePrefix: String? = null, balancePostfix: String? = null)
+    fun displayInstantPay(balance: String?, fee: String?, isSetup: Boolean, cardProvider: CardProvider? = null, balancePrefix: String? = null, balancePostfix: String? = null)
 
-    fun displayInstantPayCashoutConfirmation(balance: String, fee: String, total: String, cardProvider: CardProvider)
+    fun displayInstantPayCashoutConfirmation(balance: String, fee: String, total: String, cardProvider: CardProvider?)
 
     fun showInstantPayCashoutLoading()
 

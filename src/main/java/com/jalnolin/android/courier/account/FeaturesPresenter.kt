@@ -85,7 +85,7 @@ class FeaturesPresenter(
         // The courier is loaded, from cache or network, before the features are requested. A
         // response without features is filtered out and leaves the screen in LOADING.
         return waypointDao.cachedCourierOrFetch
-            .flatMap { featuresDao.features }
+            .flatMap { featuresDao.getFeatures() }
             .observeOn(mainScheduler)
             .filter { it.hasFeatures() }
             .subscribe({
@@ -135,7 +135,7 @@ class FeaturesPresenter(
         // A missing vehicle is treated as motorized, so Waze stays visible.
         val vehicle = waypointDao.vehicle
         // Waze is hidden for non-motorized vehicles or when it is not installed and enabled
-        if ((vehicle == null || vehicle.isMotorized) && wazeApplicationInfo != null && wazeApplicationInfo.enabled) {
+        if ((vehicle == null || vehicle.isMotorized()) && wazeApplicationInfo != null && wazeApplicationInfo.enabled) {
             featuresScreen.updateNavigationState(installedApps, sharedPreferences.lastUsedMapApp, emptyList())
         } else {
             featuresScreen.updateNavigationState(installedApps, sharedPreferences.lastUsedMapApp,

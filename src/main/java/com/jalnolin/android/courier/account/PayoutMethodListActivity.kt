@@ -105,7 +105,7 @@ class PayoutMethodListActivity : BaseFleetActivity(), PayoutMethodListScreen {
         super.onResume()
         // Runs on every return to the foreground, not just on creation, so the view event can be
         // logged several times per instance.
-        getParticule().logBankingListViewed(presenter.navigationOrigin)
+        particule.logBankingListViewed(presenter.navigationOrigin)
     }
 
     override fun updateBankAccount(

@@ -43,8 +43,8 @@ class DriverInformationActivity : BaseFleetActivity(), DriverInformationScreen {
 
     override fun setupView(mvrInformation: MvrInformation) {
         // Null license fields show as empty text.
-        findViewById<TextField>(R.id.driver_information_license).setText(mvrInformation.driverLicenseNumber ?: "")
-        findViewById<TextField>(R.id.driver_information_state).setText(mvrInformation.driverLicenseState ?: "")
+        findViewById<TextField>(R.id.driver_information_license).text = mvrInformation.driverLicenseNumber ?: ""
+        findViewById<TextField>(R.id.driver_information_state).text = mvrInformation.driverLicenseState ?: ""
         findViewById<ExpiryDateField>(R.id.driver_information_expiry).date = mvrInformation.driverLicenseExpDate
     }
 
@@ -79,7 +79,7 @@ class DriverInformationActivity : BaseFleetActivity(), DriverInformationScreen {
     }
 
     override fun setDate(date: String, sel: Int) {
-        findViewById<ExpiryDateField>(R.id.driver_information_expiry).setText(date)
+        findViewById<ExpiryDateField>(R.id.driver_information_expiry).text = date
         // Clamps the cursor to the text length so a selection past the new text's end is never
         // set.
         findViewById<ExpiryDateField>(R.id.driver_information_expiry).setSelection(if (sel >= date.length) date.length else sel)
@@ -94,15 +94,15 @@ class DriverInformationActivity : BaseFleetActivity(), DriverInformationScreen {
     }
 
     override fun showLicenseNumberError() {
-        findViewById<TextField>(R.id.driver_information_license).setError("")
+        findViewById<TextField>(R.id.driver_information_license).error = ""
     }
 
     override fun showLicenseStateError() {
-        findViewById<TextField>(R.id.driver_information_state).setError("")
+        findViewById<TextField>(R.id.driver_information_state).error = ""
     }
 
     override fun showDateError() {
-        findViewById<ExpiryDateField>(R.id.driver_information_expiry).setError("")
+        findViewById<ExpiryDateField>(R.id.driver_information_expiry).error = ""
     }
 
     private fun onBackClick() {

@@ -51,7 +51,7 @@ class DriverInformationPresenter(private val screen: DriverInformationScreen,
     }
 
     private fun getMvrInformation(): Subscription =
-            capabilitiesDao.mvrInformation.observeOn(mainScheduler).subscribe({ screen.setupView(it) },
+            capabilitiesDao.getMvrInformation().observeOn(mainScheduler).subscribe({ screen.setupView(it!!) },
                     OnNetworkErrorNoAction(networkErrorHandler))
 
     /**

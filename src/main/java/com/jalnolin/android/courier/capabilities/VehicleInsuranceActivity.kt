@@ -92,7 +92,7 @@ class VehicleInsuranceActivity : BaseFleetActivity(), VehicleInsuranceScreen, Vi
     }
 
     override fun setDate(date: String, sel: Int) {
-        findViewById<ExpiryDateField>(R.id.vehicle_expiry).setText(date)
+        findViewById<ExpiryDateField>(R.id.vehicle_expiry).text = date
         // Clamps the cursor to the text end, e.g. date "12/2" with sel 5 puts the cursor at 4.
         findViewById<ExpiryDateField>(R.id.vehicle_expiry).setSelection(if (sel >= date.length) date.length else sel)
     }
@@ -102,7 +102,7 @@ class VehicleInsuranceActivity : BaseFleetActivity(), VehicleInsuranceScreen, Vi
     }
 
     override fun showDateError() {
-        findViewById<ExpiryDateField>(R.id.vehicle_expiry).setError("")
+        findViewById<ExpiryDateField>(R.id.vehicle_expiry).error = ""
     }
 
     private fun onContinueButtonClick() {
@@ -139,7 +139,7 @@ class VehicleInsuranceActivity : BaseFleetActivity(), VehicleInsuranceScreen, Vi
      */
     override fun onClick(v: View) {
         dialog?.dismiss()
-        getNavigator().toActivityWithParentTask(VehicleSelectionActivity::class.java)
+        navigator.toActivityWithParentTask(VehicleSelectionActivity::class.java)
     }
 
 }

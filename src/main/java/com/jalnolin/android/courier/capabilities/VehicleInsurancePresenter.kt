@@ -48,7 +48,7 @@ import rx.subscriptions.CompositeSubscription
 
     private fun validateDate(expiryDateField: ExpiryDateField): Observable<Boolean> {
         // Each text change is mapped to the field's own validity check, not to the text itself.
-        return expiryDateField.afterTextChangeObservable.map { expiryDateField.isValid() }
+        return expiryDateField.afterTextChangeObservable.map { expiryDateField.isValid }
     }
 
     override fun onDestroy() {

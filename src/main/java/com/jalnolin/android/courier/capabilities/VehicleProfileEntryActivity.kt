@@ -13,7 +13,7 @@ import com.jalnolin.android.courier.vehicleprofile.VehicleProfileColorsAdapter.V
 import com.jalnolin.android.courier.view.DropdownField
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import kotlinx.android.synthetic.main.activity_vehicle_profile_entry.*
 import messages.fleet.Fleet
 import rx.Observable
@@ -40,7 +40,7 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         // Each dropdown stays disabled until its update method receives a non-empty list.
         make_dropdown.isEnabled = false
         // Held so these subscriptions are cleared in onDestroy.
-        dropdownSubscriptions.add(errorlessSubscribe(make_dropdown.valueChangedObservable) {
+        dropdownSubscriptions.add(make_dropdown.valueChangedObservable.errorlessSubscribe {
             hideSoftKeyboard()
             // The safe cast gives null for any item that isn't a make, which the presenter
             // receives as no make.
@@ -48,13 +48,13 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         })
 
         model_dropdown.isEnabled = false
-        dropdownSubscriptions.add(errorlessSubscribe(model_dropdown.valueChangedObservable) {
+        dropdownSubscriptions.add(model_dropdown.valueChangedObservable.errorlessSubscribe {
             hideSoftKeyboard()
             presenter.setModel((it as? ModelDropdownFieldItem)?.model)
         })
 
         year_dropdown.isEnabled = false
-        dropdownSubscriptions.add(errorlessSubscribe(year_dropdown.valueChangedObservable) {
+        dropdownSubscriptions.add(year_dropdown.valueChangedObservable.errorlessSubscribe {
             // Moving focus to the header takes it off the year field before the keyboard is
             // hidden. The year itself is read only at submit.
             header_text.requestFocus()
@@ -64,10 +64,10 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         colors_recycler_view.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         colors_recycler_view.adapter = adapter
 
-        errorlessSubscribe(car_not_found_text.debouncedClicks()) {
+        car_not_found_text.debouncedClicks().errorlessSubscribe {
             presenter.onCarNotFoundTap()
         }
-        errorlessSubscribe(Observable.merge(submit_button.debouncedClicks(), add_vehicle_button.debouncedClicks())) {
+        Observable.merge(submit_button.debouncedClicks(), add_vehicle_button.debouncedClicks()).errorlessSubscribe {
             if (make_dropdown.isValid && model_dropdown.isValid && year_dropdown.isValid) {
                 selectedColorItem?.let {
                     // The cast holds because updateYears only ever fills year_dropdown with
@@ -77,12 +77,12 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
                     presenter.submit((year_dropdown.selectedItem as YearDropdownFieldItem).year, it.vehicleColor)
                 } ?: {
                     title_view.text = getString(R.string.vehicle_profile_color_null_error)
-                    title_view.setTextColor(context.getCompat().getColor(R.color.pm_red_primary))
+                    title_view.setTextColor(context.compat.getColor(R.color.pm_red_primary))
                 }()
             }
         }
 
-        errorlessSubscribe(not_going_to_drive_text.debouncedClicks()) {
+        not_going_to_drive_text.debouncedClicks().errorlessSubscribe {
             presenter.onNotGoingToDriveTap()
         }
         header_text.requestFocus()
@@ -216,7 +216,7 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         // show the red error and is reset to normal.
         if(selectedColorItem == null) {
             title_view.text = getString(R.string.vehicle_profile_color_title)
-            title_view.setTextColor(context.getCompat().getColor(R.color.black_l55))
+            title_view.setTextColor(context.compat.getColor(R.color.black_l55))
         } else {
             selectedColorItem.isSelected = false
             adapter.colors.indexOf(selectedColorItem).also {

@@ -66,7 +66,7 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
 
     override fun onResume() {
         super.onResume()
-        val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+        val accountStatus = accountDao.accountStatusLocal?.accountState
         particule.logVehicleProfileEntryViewed(accountStatus.toString())
     }
 
@@ -139,7 +139,7 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
     }
 
     fun submit(year: Fleet.VehicleYear, color: Fleet.VehicleColor) {
-        val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+        val accountStatus = accountDao.accountStatusLocal?.accountState
 
         // An unset make or model is logged as the text "null".
         particule.logVehicleProfileEntryAddVehicleTapped(
@@ -162,7 +162,7 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
     }
 
     fun onCarNotFoundTap() {
-        val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+        val accountStatus = accountDao.accountStatusLocal?.accountState
         particule.logVehicleProfileEntryCarNotFoundTapped(accountStatus.toString())
         // The flag is stored before finishing, so the caller sees it once the not-OK result
         // arrives.
@@ -171,10 +171,10 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
     }
 
     fun onNotGoingToDriveTap() {
-        val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+        val accountStatus = accountDao.accountStatusLocal?.accountState
         particule.logVehicleProfileEntryWillNotDriveTapped(accountStatus.toString())
         existingVehicle?.let { existingVehicle ->
-            val existingVehicleIsCar = waypointDao.getVehicle()?.isCarTruckOrVan ?: false
+            val existingVehicleIsCar = waypointDao.vehicle?.isCarTruckOrVan() ?: false
             if (existingVehicleIsCar) {
                 // The answer comes back through onActivityResult under request code 1001.
                 navigator.showVehicleProfileSwitchVehicleTypeScreen(existingVehicle, screen.activity, VEHICLE_PROFILE_SWITCH_VEHICLE_TYPE_REQUEST_CODE)

@@ -48,7 +48,7 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
 
         onCreateCompositeSubscription.add(screen.dismissedObservable.errorlessSubscribe {
             if (!didTapAddVehicle) {
-                val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+                val accountStatus = accountDao.accountStatusLocal?.accountState
                 particule.logHomeScreenVehicleProfileLaterTapped(accountState = accountStatus.toString())
             }
             // This is emitted on every dismissal, whether or not add was tapped.
@@ -58,7 +58,7 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
         onCreateCompositeSubscription.add(addVehicleButtonTapSubject.onBackpressureDrop()
                                             .errorlessSubscribe {
             didTapAddVehicle = true
-            val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+            val accountStatus = accountDao.accountStatusLocal?.accountState
             particule.logHomeScreenVehicleProfileAddVehicleTapped(accountState = accountStatus.toString())
             screen.hide(destroy = true)
         })
@@ -77,7 +77,7 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
     override fun resume() {
         super.resume()
 
-        val accountStatus = accountDao.getAccountStatusLocal()?.accountState
+        val accountStatus = accountDao.accountStatusLocal?.accountState
         particule.logHomeScreenVehicleProfileRequestViewed(accountState = accountStatus.toString())
     }
 

@@ -67,7 +67,7 @@ class VehicleProfilePresenter(
 
         // Runs on every resume, so returning from the entry screen logs another view.
         particule.logVehicleProfileViewed(
-            accountDao.getAccountStatusLocal()?.accountState.toString(),
+            accountDao.accountStatusLocal?.accountState.toString(),
             vehicle.make.toString(),
             vehicle.model.toString(),
             vehicle.year.toString(),
@@ -88,7 +88,7 @@ class VehicleProfilePresenter(
 
     fun onRemoveVehicleTap() {
         particule.logVehicleProfileRemoveVehicleTapped(
-            accountDao.getAccountStatusLocal()?.accountState.toString(),
+            accountDao.accountStatusLocal?.accountState.toString(),
             vehicle.make.toString(),
             vehicle.model.toString(),
             vehicle.year.toString(),
@@ -97,7 +97,7 @@ class VehicleProfilePresenter(
         )
 
         navigator.showVehicleProfileEntryScreen(
-            screen.getActivity(),
+            screen.activity,
             VEHICLE_PROFILE_ENTRY_REQUEST_CODE,
             vehicle,
             source.toString(),

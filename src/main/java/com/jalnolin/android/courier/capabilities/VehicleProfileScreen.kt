@@ -12,5 +12,5 @@ import messages.fleet.Fleet
 interface VehicleProfileScreen : BaseActivityScreen {
     fun update(vehicle: Fleet.CourierVehicle)
 
-    fun getActivity(): Activity
+    val activity: Activity
 }

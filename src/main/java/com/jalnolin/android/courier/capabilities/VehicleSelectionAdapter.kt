@@ -20,7 +20,7 @@ import com.jalnolin.android.courier.capabilities.VehicleSelectionItemType.VEHICL
 import com.jalnolin.android.courier.components.ClickableRecyclerViewAdapter
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.setTextOrMakeViewGone
 
 import io.github.inflationx.calligraphy3.CalligraphyTypefaceSpan
@@ -88,12 +88,12 @@ internal class VehicleSelectionAdapter(
                     holder.infoText.setTextOrMakeViewGone(context.getString(R.string.vehicle_selection_current_vehicle))
                     // Both branches set the color, so a recycled holder never keeps the previous
                     // row's color.
-                    holder.infoText.setTextColor(context.getCompat().getColor(R.color.new_green))
+                    holder.infoText.setTextColor(context.compat.getColor(R.color.new_green))
                 } else {
                     holder.nameText.text = context.getString(R.string.vehicle_car)
                     // makeAndModel may be null here and is passed on as is.
                     holder.infoText.setTextOrMakeViewGone(makeAndModel)
-                    holder.infoText.setTextColor(context.getCompat().getColor(R.color.black))
+                    holder.infoText.setTextColor(context.compat.getColor(R.color.black))
                 }
 
                 // The details button is shown only when a make and model exist, whether or not the
@@ -115,7 +115,7 @@ internal class VehicleSelectionAdapter(
                 holder as VehicleSelectionMVRStatusItemViewHolder
                 val context = holder.titleText.context
                 // Falls back to black so a recycled holder drops an earlier title color.
-                holder.titleText.setTextColor(context.getCompat().getColor(titleTextColorRes ?: R.color.black))
+                holder.titleText.setTextColor(context.compat.getColor(titleTextColorRes ?: R.color.black))
                 holder.statusText.setTextOrMakeViewGone(statusTextRes?.let { context.getString(it) })
                 holder.statusIconImage.apply {
                     // The image is replaced only when an icon exists. Otherwise the view is hidden
@@ -124,6 +124,7 @@ internal class VehicleSelectionAdapter(
                     visibility = if (statusIconRes != null) View.VISIBLE else View.GONE
                 }
             }
+            ADD_MOTOR_VEHICLE_BUTTON -> {}
         }
     }
 

@@ -67,7 +67,7 @@ class VehicleSelectionPresenter(
                     )
                     // Vehicle details cannot be opened while on duty or while the courier has
                     // work.
-                    if (waypointDao.isOnDuty || waypointDao.hasWork()) {
+                    if (waypointDao.isOnDuty() || waypointDao.hasWork()) {
                         showVehicleSelectionErrorDialog()
                     } else {
                         // Nothing happens until the active vehicle has been loaded in onResume.
@@ -111,7 +111,7 @@ class VehicleSelectionPresenter(
                 }
         )
         onCreateSubscriptions.add(
-            capabilitiesDao.capabilitiesSubject
+            capabilitiesDao.getCapabilitiesSubject()
                 .distinctUntilChanged()
                 .observeOn(mainScheduler)
                 .subscribe(
@@ -192,10 +192,10 @@ class VehicleSelectionPresenter(
         vehicleSelectionItemVehicleReverseMap.clear()
         val updatedVehicleSelectionItems = capabilities.vehiclesMarketSupported
             .mapNotNull { vehicle ->
-                val vehicleSelectionItem = if (!vehicle.isMotorized || capabilities.mvrStatus == MvrStatus.APPROVED) {
+                val vehicleSelectionItem = if (!vehicle.isMotorized() || capabilities.mvrStatus == MvrStatus.APPROVED) {
                     // A courier whose vehicle is a car, truck or van shows the single CAR item as
                     // selected. Any other vehicle is selected only on an exact match.
-                    val isSelected = (courier.vehicle?.isCarTruckOrVan == true && vehicle == Vehicle.CAR) || (vehicle == courier.vehicle)
+                    val isSelected = (courier.vehicle?.isCarTruckOrVan() == true && vehicle == Vehicle.CAR) || (vehicle == courier.vehicle)
                     createVehicleSelectionItemFromVehicle(vehicle, isSelected)?.also {
                         vehicleSelectionItemVehicleMap[it] = vehicle
                         vehicleSelectionItemVehicleReverseMap[vehicle] = it
@@ -228,7 +228,7 @@ class VehicleSelectionPresenter(
 
     private fun onVehicleSelected(position: Int, shouldBypassActiveVehicleCheck: Boolean = false) {
         // The vehicle cannot change while on duty or while the courier has work.
-        if (waypointDao.isOnDuty || waypointDao.hasWork()) {
+        if (waypointDao.isOnDuty() || waypointDao.hasWork()) {
             showVehicleSelectionErrorDialog()
             return
         }

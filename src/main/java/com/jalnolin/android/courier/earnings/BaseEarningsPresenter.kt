@@ -98,7 +98,7 @@ abstract class BaseEarningsPresenter<T, V>(
         super.onCreate(savedInstanceState, intent)
         // The initial status comes from the observer, because the status stream is only subscribed
         // while resumed.
-        currentConnectionStatus = if (networkObserver.isConnected) ConnectivityStatus.ONLINE else ConnectivityStatus.OFFLINE
+        currentConnectionStatus = if (networkObserver.isConnected()) ConnectivityStatus.ONLINE else ConnectivityStatus.OFFLINE
         setupEarningsListView()
         fetchLatestEarnings()
     }
@@ -207,7 +207,7 @@ abstract class BaseEarningsPresenter<T, V>(
         }
         consumeFetchedList(fetchedList)
         removeSectionSeparator()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
         if (!earningsList.isEmpty()) {
             earningsScreen.setState(EarningsScreen.EarningsScreenState.SHOW_EARNINGS)
         } else if (!earningsDao.hasMoreEarnings) {
@@ -232,14 +232,14 @@ abstract class BaseEarningsPresenter<T, V>(
     abstract fun setupEarningsListView()
     abstract fun removeSectionSeparator()
     abstract fun isSectionSeparatorShowing(): Boolean
-    abstract fun getAdapter(): RecyclerView.Adapter<RecyclerView.ViewHolder>
+    abstract val adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>
     abstract fun addSectionSeparator()
     abstract fun consumeFetchedList(fetchedList: List<T>)
 
     fun clearEarningsList() {
         earningsDao.resetEarningsCache()
         earningsList.clear()
-        getAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 
     companion object {

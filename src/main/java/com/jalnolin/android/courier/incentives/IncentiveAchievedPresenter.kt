@@ -69,7 +69,7 @@ class IncentiveAchievedPresenter(
             })
 
         val seenAchievedIncentiveUUIDs =
-            incentivesSharedPreferences.seenAchievedIncentiveUUIDs.toMutableSet()
+            incentivesSharedPreferences.getSeenAchievedIncentiveUUIDs().toMutableSet()
 
         if (seenAchievedIncentiveUUIDs.firstOrNull {
                 it == incentive.uuid

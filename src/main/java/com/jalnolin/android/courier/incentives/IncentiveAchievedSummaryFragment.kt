@@ -40,7 +40,7 @@ class IncentiveAchievedSummaryFragment : IncentiveFragment() {
         val datesWithTimeString = timeInterval.getLocaleAwareDatesWithTimeRange(view.context)
 
         view.apply {
-            header_image_view.setImageDrawable(getIncentiveTypeAchievedDrawable())
+            header_image_view.setImageDrawable(incentiveTypeAchievedDrawable)
             header_datetime_text_view.text =
                 context.getString(
                     R.string.format_date_time,

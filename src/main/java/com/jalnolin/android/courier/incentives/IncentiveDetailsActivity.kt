@@ -90,8 +90,8 @@ class IncentiveDetailsActivity : BaseFleetActivity(),
 
         fleetFiveWarningSheetView.apply {
             update(
-                    title = sheet.title,
-                    subtitle = sheet.message
+                    headerText = sheet.title,
+                    subheaderText = sheet.message
             )
             show()
         }
@@ -130,7 +130,7 @@ class IncentiveDetailsActivity : BaseFleetActivity(),
         // makes the tab bar visible.
         if (incentive.type != Type.BONUS_PER_DELIVERY) {
             fragments.add(IncentiveDetailsTab(
-                    if (incentive.isExpired()) {
+                    if (incentive.isExpired) {
                         getString(R.string.incentive_details_tab_results)
                     } else {
                         getString(R.string.incentive_details_tab_progress)

@@ -51,13 +51,13 @@ class IncentiveDetailsFragmentDetails : IncentiveFragment() {
             // Upcoming is checked first, then active, then expired. If none applies, the meta text
             // is shown. An upcoming incentive shows its full date range with times; the other two
             // show only the end date-time.
-            text = if (incentive.isUpcoming()) {
+            text = if (incentive.isUpcoming) {
                 // A TimeInterval over the same start and end, used here for the range format.
                 val interval = TimeInterval(incentive.start, incentive.end)
                 interval.getLocaleAwareDatesWithTimeRange(view.context)
-            } else if (incentive.isActive()) {
+            } else if (incentive.isActive) {
                 view.context.getString(R.string.incentive_ends_today, localeAwareEndDateTime)
-            } else if (incentive.isExpired()) {
+            } else if (incentive.isExpired) {
                 view.context.getString(R.string.incentive_ended, localeAwareEndDateTime)
             } else {
                 incentive.metaText(view.context)

@@ -45,10 +45,10 @@ class IncentiveDetailsFragmentProgress : IncentiveFragment() {
             requireView().findViewById<TextView>(R.id.progress_description_text_view)
                 .setTextOrMakeViewGone(getProgressDescription(view.context, condition))
             requireView().findViewById<IncentiveProgressBar>(R.id.incentive_progress_bar).apply {
-                setHeader(condition.name)
-                setTarget(condition.target)
-                setLimit(condition.limit)
-                setProgress(condition.progress)
+                header = condition.name
+                target = condition.target
+                limit = condition.limit
+                progress = condition.progress
                 // The bar is shown only once the incentive has some progress.
                 visibility = if (incentive.progress() > 0) View.VISIBLE else View.GONE
             }
@@ -91,14 +91,14 @@ class IncentiveDetailsFragmentProgress : IncentiveFragment() {
     ): String? = when {
         // The branch order decides which text wins: upcoming, then active, then expired. Types
         // other than guaranteed earnings and crusher get null here.
-        incentive.isUpcoming() -> {
+        incentive.isUpcoming -> {
             when (incentive.type) {
                 Incentive.Type.GUARANTEED_EARNINGS -> context.getString(R.string.incentive_details_progress_upcoming_guarantee)
                 Incentive.Type.CRUSHER -> context.getString(R.string.incentive_details_progress_upcoming_crusher)
                 else -> null
             }
         }
-        incentive.isActive() -> {
+        incentive.isActive -> {
             when {
                 // Zero progress is checked before the type, so an active incentive of any type
                 // with no deliveries gets the no-deliveries text.
@@ -118,7 +118,7 @@ class IncentiveDetailsFragmentProgress : IncentiveFragment() {
                 else -> null
             }
         }
-        incentive.isExpired() -> when {
+        incentive.isExpired -> when {
             // As for active incentives, zero progress overrides the achieved or not-achieved text
             // for every type.
             incentive.progress() == 0 -> context.getString(R.string.incentive_details_progress_expired_incentive_no_deliveries)

@@ -28,7 +28,7 @@ class IncentivesListActivity : BaseFleetActivity(), IncentivesListScreen, FleetT
     }
 
     override fun setTitleAndMessage(title: String, message: String?) {
-        toolbar.toolbarTitle = title
+        toolbar.setToolbarTitle(title)
         // A null message leaves the text empty. Its visibility is set only by setScreenState.
         message_text_view.text = message
     }

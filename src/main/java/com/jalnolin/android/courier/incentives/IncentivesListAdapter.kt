@@ -46,7 +46,7 @@ class IncentivesListAdapter(private val navigator: AndroidNavigator) : RecyclerV
             // There is no else branch. An incentive that is neither upcoming nor expired gets an
             // uncolored title, and its subtitle is not set here.
             when {
-                incentive.isUpcoming() -> {
+                incentive.isUpcoming -> {
                     // Highlight the currency amount, from the currency symbol up to the next space
                     val boldIndex = incentive.title.indexOf(safeContext.getString(R.string.currencysymbol))
                     // indexOf gives -1 when the title has no currency symbol, and then nothing is
@@ -64,7 +64,7 @@ class IncentivesListAdapter(private val navigator: AndroidNavigator) : RecyclerV
                     holder.subtitleTextView.text = IncentiveTimeInterval(incentive.start, incentive.end).getLocaleAwareDatesWithTimeRange(safeContext)
                 }
 
-                incentive.isExpired() -> {
+                incentive.isExpired -> {
                     // The whole title is colored green if the incentive was achieved, and dark
                     // blue gray otherwise.
                     titleString.setSpan(ForegroundColorSpan(safeContext.resources.getColor(if (incentive.isAchieved()) R
@@ -84,11 +84,11 @@ class IncentivesListAdapter(private val navigator: AndroidNavigator) : RecyclerV
             // The state is checked again when the row is clicked, so the screen it opens can
             // differ from how the row was styled.
             this.setOnClickListener {
-                if (incentive.isUpcoming()) {
+                if (incentive.isUpcoming) {
                     navigator.showIncentiveDetailsScreen(incentive,
                             source = Particule.IncentiveEvent.DetailsViewedProperties.Source.UPCOMING_INCENTIVES)
                 }
-                else if (incentive.isExpired()) {
+                else if (incentive.isExpired) {
                     // An achieved expired incentive opens the achieved screen unless its type is
                     // BONUS_PER_DELIVERY. Unachieved incentives and per-delivery bonuses open
                     // details.

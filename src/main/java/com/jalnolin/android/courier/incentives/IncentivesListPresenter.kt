@@ -142,7 +142,7 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
         // thread. Saved seen-achieved UUIDs are cut down to those still in the result. For
         // example, seen {a,b,c} and result {b,c,d} save {b,c}.
         compositeSubscription.add(
-                incentivesDao.expiredIncentives
+                incentivesDao.getExpiredIncentives()
                         .subscribeOn(backgroundScheduler)
                         .observeOn(mainThreadScheduler)
                         .subscribe({incentives ->
@@ -156,7 +156,7 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
 
                             //Update the seen achieved incentives
                             incentivesSharedPreferences.saveSeenAchievedIncentiveUUIDs(
-                                    incentivesSharedPreferences.seenAchievedIncentiveUUIDs.intersect(incentives.map { it.uuid }))
+                                    incentivesSharedPreferences.getSeenAchievedIncentiveUUIDs().intersect(incentives.map { it.uuid }))
                         },
                                 object : OnNetworkError(networkErrorHandler) {
                                     override fun onHttpException(e: Throwable) {

@@ -22,6 +22,6 @@ interface IncentivesListScreen : BaseActivityScreen {
 
     fun setupIncentivesListView(adapter : IncentivesListAdapter, layoutManager: LinearLayoutManager)
     fun setScreenState(state : IncentivesScreenState)
-    fun setTitleAndMessage(title : String, message : String)
+    fun setTitleAndMessage(title : String, message : String?)
     fun errorRetryClicks(): Observable<Unit>
 }

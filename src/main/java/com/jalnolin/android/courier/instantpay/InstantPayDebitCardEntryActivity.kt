@@ -110,7 +110,7 @@ class InstantPayDebitCardEntryActivity : BaseFleetActivity(), InstantPayDebitCar
         val currentView = findViewById<ViewAnimator>(R.id.view_animator)
         when (currentView.displayedChild) {
             INTRO_VIEW_INDEX -> particule.logInstantDepositsOnboardingViewed()
-            ENTRY_FORM_VIEW_INDEX -> particule.logBankingAddDebitCardViewed(presenter.getNavigationOrigin())
+            ENTRY_FORM_VIEW_INDEX -> particule.logBankingAddDebitCardViewed(presenter.navigationOrigin)
         }
     }
 
@@ -139,7 +139,7 @@ class InstantPayDebitCardEntryActivity : BaseFleetActivity(), InstantPayDebitCar
 
         // The form is cleared before it is revealed, so values from an earlier attempt are not
         // shown. showNext moves one step forward from the intro.
-        particule.logBankingAddDebitCardViewed(presenter.getNavigationOrigin())
+        particule.logBankingAddDebitCardViewed(presenter.navigationOrigin)
         clearEntryForm()
         findViewById<ViewAnimator>(R.id.view_animator).showNext()
     }

@@ -167,7 +167,7 @@ class InstantPayDebitCardEntryPresenter(
                 accountDao.updatePayoutMethods(response.payoutMethodsList)
 
                 // Now check for the first active debit card in the list
-                val debitCard = getDebitCard(response.payoutMethodsList, activeOnly = true)
+                val debitCard = response.payoutMethodsList.getDebitCard(activeOnly = true)
                 // A null card or any status not listed here does nothing beyond the payout methods
                 // update above.
                 when (debitCard?.status) {
@@ -198,7 +198,7 @@ class InstantPayDebitCardEntryPresenter(
                         // The verification screen shows only under the experiment; otherwise the
                         // activity just closes while confirmation is pending.
                         if (experiment2FABankDebitEntry.shouldRevealNewExperience()) {
-                            screen.showVerification(accountDao.getAccountStatusLocal()?.phoneNumber)
+                            screen.showVerification(accountDao.accountStatusLocal?.phoneNumber)
                         } else {
                             screen.finishActivity()
                         }

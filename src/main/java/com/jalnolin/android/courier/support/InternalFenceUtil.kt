@@ -80,12 +80,12 @@ class InternalFenceUtil @Inject constructor(
 
             InternalToolsList.Item(
                     title = uuid,
-                    summary = stats,
-                    textColor = color,
+                    subtitle = stats,
+                    backgroundColorId = color,
                     onClick = {
                         screen.showList(listOf(InternalToolsList.Item(
                                 title = uuid,
-                                summary = fence.humanReadableStringWithoutUuid()
+                                subtitle = fence.humanReadableStringWithoutUuid()
                         )) + getTaskItems(fence))
                     })
         }
@@ -99,7 +99,7 @@ class InternalFenceUtil @Inject constructor(
                 Fence.Task.TaskOneofCase.NOTIFY_SERVER -> {
                     InternalToolsList.Item(
                             title = header,
-                            summary = "Immediate: ${it.notifyServer.immediate}")
+                            subtitle = "Immediate: ${it.notifyServer.immediate}")
                 }
                 // The dialog's full contents are shown only on tap, as a single-item list.
                 Fence.Task.TaskOneofCase.DISPLAY_DIALOG -> {
@@ -108,13 +108,13 @@ class InternalFenceUtil @Inject constructor(
                             onClick = {
                                 screen.showList(InternalToolsList.Item(
                                         title = header,
-                                        summary = it.displayDialog.toString()))
+                                        subtitle = it.displayDialog.toString()))
                             })
                 }
                 Fence.Task.TaskOneofCase.UPDATE_IMMINENT_STATE -> {
                     InternalToolsList.Item(
                             title = header,
-                            summary = "Waypoint UUID: ${it.updateImminentState.waypointUuid}\nImminent: ${it.updateImminentState.imminent}")
+                            subtitle = "Waypoint UUID: ${it.updateImminentState.waypointUuid}\nImminent: ${it.updateImminentState.imminent}")
                 }
                 Fence.Task.TaskOneofCase.ENABLE_CURRENT_WAYPOINT_COMPLETE -> {
                     InternalToolsList.Item(title = header)
@@ -142,7 +142,7 @@ class InternalFenceUtil @Inject constructor(
             else -> listOf(
                     InternalToolsList.Item(
                             title = fencesStatusText(fenceUuids),
-                            summary = fenceUuids.joinToString { it },
+                            subtitle = fenceUuids.joinToString { it },
                             onClick = {
                                 // Resolve the uuids against the current courier's fences, skipping unknown ones
                                 val fences: List<Fence> = fenceUuids.mapNotNull { fenceUuid ->

@@ -48,11 +48,11 @@ class InternalMockDispatchPresenter(
             .setTitleText(R.string.internal_mock_dispatch_title)
             .setBodyText(R.string.internal_mock_dispatch_body)
             .setButton1(
-                buttonText = R.string.internal_mock_dispatch_open_home,
-                onClickListener = { navigator.showHomeScreen() })
+                textId = R.string.internal_mock_dispatch_open_home,
+                listener1 = { navigator.showHomeScreen() })
             .setButton2(
-                buttonText = R.string.internal_mock_dispatch_ok,
-                onClickListener = { })
+                textId = R.string.internal_mock_dispatch_ok,
+                listener2 = { })
             .show()
     }
 

@@ -73,7 +73,7 @@ class InternalSupportItemsPresenter(
             }
             // An action with no case set is flagged in red, not skipped.
             Support.Action.ActionOneofCase.ACTIONONEOF_NOT_SET -> {
-                InternalToolsList.Item("Action: Action Not Set (Error)", lineItemTypeColor = R.color.red_l70)
+                InternalToolsList.Item("Action: Action Not Set (Error)", backgroundColorId = R.color.red_l70)
             }
             else -> InternalToolsList.Item("Unknown")
         }

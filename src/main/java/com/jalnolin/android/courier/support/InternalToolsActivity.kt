@@ -259,7 +259,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                 PSEUDO_LOCALIZATION -> view = getSwitchViewForString(R.string.pseudolocalization_enabled,
                         checkedChangeListener = { _, isChecked ->
                             // The stored flag and the live locale setting get the same value.
-                            internalSharedPreferences.setPseudolocalizationEnabled(isChecked)
+                            internalSharedPreferences.pseudolocalizationEnabled = isChecked
                             localeManager.enablePseudoLocalization(isChecked)
                         },
                         checked = internalSharedPreferences.pseudolocalizationEnabled)
@@ -289,7 +289,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                     var apiKeyText = getString(R.string.login_api_key)
                     // The key itself is only shown while logged in; clicking copies it whenever it
                     // is non-null.
-                    if (accountDao.isLoggedin) {
+                    if (accountDao.isLoggedin()) {
                         apiKeyText = "${getString(R.string.copy_api_key)}: ${sharedPreference.apiKey}"
                     }
                     view = getViewForString(apiKeyText)
@@ -320,7 +320,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                 CLEAR_WAYPOINT_INFO -> view = getViewForString(getString(R.string.clear_waypoint_info_title),
                         getString(R.string.clear_waypoint_info_subtitle))
                 LOCATION_SYNC_INTERVAL_OVERRIDE -> {
-                    val enabledStr = if (internalSharedPreferences.isLocationSyncIntervalOverridden)
+                    val enabledStr = if (internalSharedPreferences.isLocationSyncIntervalOverridden())
                         getString(
                                 R.string.override_timer_subtitle_sec,
                                 TimeUnit.MILLISECONDS.toSeconds(internalSharedPreferences.locationSyncInterval)
@@ -329,7 +329,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                     view = getViewForString("Override Location Sync Interval", enabledStr)
                 }
                 COURIER_DATA_SYNC_INTERVAL_OVERRIDE -> {
-                    val enabledStr = if (internalSharedPreferences.isCourierDataSyncIntervalOverridden)
+                    val enabledStr = if (internalSharedPreferences.isCourierDataSyncIntervalOverridden())
                         getString(
                             R.string.override_timer_subtitle_sec,
                             TimeUnit.MILLISECONDS.toSeconds(internalSharedPreferences.courierDataSyncIntervalMs)
@@ -338,7 +338,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                     view = getViewForString("Override Courier Data Sync Interval", enabledStr)
                 }
                 LOCATION_UPDATE_INTERVAL_OVERRIDE -> {
-                    val enabledStr = if (internalSharedPreferences.isLocationUpdateIntervalOverridden)
+                    val enabledStr = if (internalSharedPreferences.isLocationUpdateIntervalOverridden())
                         getString(
                             R.string.override_timer_subtitle_sec,
                             TimeUnit.MILLISECONDS.toSeconds(internalSharedPreferences.locationUpdateIntervalMs)
@@ -430,7 +430,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
             Option.CLEAR_PREFERENCE -> {
                 // The restart runs in the logout callback; the three preference stores are cleared
                 // right after the logout request is made.
-                userSubjectUtil.requestUserLogout { triggerRebirth(this@InternalToolsActivity) }
+                userSubjectUtil.requestUserLogout { this@InternalToolsActivity.triggerRebirth() }
                 sharedPreference.clearPreferences()
                 waypointSharedPreferences.clearPreferences()
                 fenceEventSharedPreferences.clearPreferences()
@@ -607,7 +607,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
                         }
                         // Reached on both clear and set, so the new target takes effect only after
                         // the restart.
-                        triggerRebirth(this@InternalToolsActivity)
+                        this@InternalToolsActivity.triggerRebirth()
                     }
                 })
                 .setButton2(getString(R.string.cancel), EditableAlertDialog.OnClickListener { })
@@ -653,7 +653,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
             }
             ToastUtil.safeMakeText(applicationContext, text, Toast.LENGTH_LONG)?.show()
         } else if (requestCode == EXPERIMENT_SETTINGS_REQUEST_CODE && resultCode == Activity.RESULT_OK) {
-            userSubjectUtil.requestUserLogout { triggerRebirth(this@InternalToolsActivity) }
+            userSubjectUtil.requestUserLogout { this@InternalToolsActivity.triggerRebirth() }
         }
     }
 
@@ -662,12 +662,12 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
      */
     private fun resetCourierDataSyncInterval() {
         internalSharedPreferences.clearCourierDataSyncInterval()
-        triggerRebirth(this)
+        triggerRebirth()
     }
 
     private fun resetLocationSyncInterval() {
         internalSharedPreferences.clearLocationSyncInterval()
-        triggerRebirth(this)
+        triggerRebirth()
     }
 
     /**
@@ -697,16 +697,16 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
             callback(milliseconds)
             // Restarts only after the value is stored; on a parse failure nothing is stored and no
             // restart happens.
-            triggerRebirth(this)
+            triggerRebirth()
         } catch (e: NumberFormatException) {
             // Failure is only logged; the user sees no message.
-            logE(this, e)
+            logE(e)
         }
     }
 
     private fun resetLocationUpdateInterval() {
         internalSharedPreferences.clearLocationUpdateInterval()
-        triggerRebirth(this)
+        triggerRebirth()
     }
 
     private fun showSwitchServerConfirmationAlert() {
@@ -729,7 +729,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
     }
 
     private fun dumpNetworkStats() {
-        logV(this, "logNetworkStats");
+        logV("logNetworkStats");
         // Without usage-access permission this only opens the settings screen, and the user must
         // tap the row again after granting it.
         if (networkStatsUtil.checkForPermission(this)) {
@@ -792,7 +792,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
         if (url != sharedPreference.jalnolinBaseUrl) {
             sharedPreference.setJalnolinBaseUrl(url)
             // The restart runs in the logout callback once logout completes.
-            userSubjectUtil.requestUserLogout { triggerRebirth(this@InternalToolsActivity) }
+            userSubjectUtil.requestUserLogout { this@InternalToolsActivity.triggerRebirth() }
         }
     }
 

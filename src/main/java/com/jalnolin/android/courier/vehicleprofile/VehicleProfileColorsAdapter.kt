@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.capabilities.toAndroidColor
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 class VehicleProfileColorsAdapter(private val callback: VehicleProfileColorItemViewHolder.VehicleProfileColorCallback) : RecyclerView.Adapter<VehicleProfileColorsAdapter.VehicleProfileColorItemViewHolder>() {
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
 
 import com.jalnolin.android.courier.R
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 /**
  * Settings row with a title, a detail line and an optional notification image, all read from the
@@ -33,7 +33,7 @@ class AccountItemLargeNotificationView @JvmOverloads constructor(
       R.dimen.account_settings_item_large_notification_horizontal_padding)
     // Runs after the super constructor, so it replaces any padding given in XML on all four sides.
     setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
-    setBackgroundColor(context.getCompat().getColor(R.color.white))
+    setBackgroundColor(context.compat.getColor(R.color.white))
     // The theme's selectable background as foreground gives touch feedback on top of the solid
     // white background.
     context.obtainStyledAttributes(intArrayOf(R.attr.selectableItemBackground)).use {

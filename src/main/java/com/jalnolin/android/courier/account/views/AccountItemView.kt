@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
 
 import com.jalnolin.android.courier.R
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 open class AccountItemView @JvmOverloads constructor(
   context: Context,
@@ -30,7 +30,7 @@ open class AccountItemView @JvmOverloads constructor(
     val horizontalPadding = resources.getDimensionPixelSize(R.dimen.dashboard_horizontal_padding)
     setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
 
-    setBackgroundColor(context.getCompat().getColor(R.color.white))
+    setBackgroundColor(context.compat.getColor(R.color.white))
     context.obtainStyledAttributes(intArrayOf(R.attr.selectableItemBackground)).use {
       foreground = it.getDrawable(0)
     }

@@ -15,7 +15,7 @@ import androidx.core.content.res.use
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.view.ImageProgressButton
 import com.jalnolin.android.courier.waypoint.ext.dpToPixels
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 class PayoutMethodCardView @JvmOverloads constructor(
   context: Context,
@@ -59,7 +59,7 @@ class PayoutMethodCardView @JvmOverloads constructor(
       horizontalPadding,
       paddingBottom
     )
-    setBackgroundColor(context.getCompat().getColor(R.color.white))
+    setBackgroundColor(context.compat.getColor(R.color.white))
     context.obtainStyledAttributes(intArrayOf(R.attr.selectableItemBackground)).use {
       foreground = it.getDrawable(0)
     }
@@ -116,8 +116,8 @@ class PayoutMethodCardView @JvmOverloads constructor(
         // Reassigning layoutParams makes the view re-measure, which matters when update runs after
         // layout.
         layoutParams = layoutParams.apply {
-          width = dpToPixels(context, 44F)
-          height = dpToPixels(context, 44F)
+          width = context.dpToPixels(44F)
+          height = context.dpToPixels(44F)
         }
       }
     }

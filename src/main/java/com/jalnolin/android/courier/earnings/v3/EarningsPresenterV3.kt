@@ -33,13 +33,13 @@ class EarningsPresenterV3(
     activity: Activity,
     navigator: Navigator,
     imageLoader: ImageLoaderManager
-) : BaseEarningsPresenter<Earnings.Section, Any>(
+) : BaseEarningsPresenter<Earnings.Screen, SectionListItem>(
     earningsScreen, earningsDao, systemDao, networkObserver, networkErrorHandler,
     mainScheduler, mPMCMParticle, activity, navigator
 ) {
 
     @SuppressLint("RxLeakedSubscription", "RxSubscribeOnError")
-    override val adapter = SectionAdapter(earningsList, imageLoader).apply {
+    override val adapter: SectionAdapter = SectionAdapter(earningsList, imageLoader).apply {
         // Every click payload is cast to Earnings.Screen, so any other payload throws. The
         // subscription lives as long as the adapter.
         cellDestinationClicks.subscribe { onItemClick(it as Earnings.Screen) }
@@ -88,7 +88,7 @@ class EarningsPresenterV3(
      * Each fetched item must be an Earnings.Screen. Every section gets its own separator row, so 2
      * screens with 3 sections each add 12 rows.
      */
-    override fun consumeFetchedList(list: List<Any>) {
+    override fun consumeFetchedList(list: List<Earnings.Screen>) {
         list.forEach {
             val screen = it as Earnings.Screen
             for (section in screen.sectionsList) {

@@ -53,7 +53,7 @@ class EarningsActivityV4 : BaseFleetActivity(),
 
         // Each render builds a new adapter and click subscription, replacing the previous list
         // contents instead of merging into them.
-        val earningsAdapter = EarningsAdapterV4(imageLoader)
+        val earningsAdapter = EarningsAdapterV4<Any>(imageLoader)
         earningsAdapter.cellDestinationClicks.errorlessSubscribe(presenter::onItemClick)
         earningsAdapter.addItems(list)
         listView.adapter = earningsAdapter

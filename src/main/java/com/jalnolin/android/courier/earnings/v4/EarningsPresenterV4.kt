@@ -29,7 +29,7 @@ class EarningsPresenterV4(
         @IOScheduler private val backgroundScheduler: Scheduler,
         private val networkErrorHandler: NetworkErrorHandler,
         private val screen: EarningsScreenV4
-) : BaseActivityPresenter<EarningsScreenV4>(screen) {
+) : BaseActivityPresenter(screen) {
 
     val compositeSubscription = CompositeSubscription()
 
@@ -72,7 +72,7 @@ class EarningsPresenterV4(
 
                             var EarningsAdapterV4 = IncentiveEarningsAdapter(groupItems, imageLoader)
                             // A tapped cell's Ui.Sheet is passed on to the screen.
-                            errorlessSubscribe(EarningsAdapterV4.cellDestinationClicks,
+                            EarningsAdapterV4.cellDestinationClicks.errorlessSubscribe(
                                     this::onCellClick)
 
                             screen.setState(EarningsScreenV4.EarningsScreenState.EARNINGS)

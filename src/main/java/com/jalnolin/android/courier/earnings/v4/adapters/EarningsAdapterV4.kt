@@ -15,7 +15,7 @@ import com.jalnolin.android.courier.fresco.ImageLoaderManager
 import com.jalnolin.android.courier.view.DefaultViewHolder
 import com.jalnolin.android.courier.view.earning.StackedRoundImageView
 import com.jalnolin.android.courier.waypoint.ext.dpToPixels
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 import com.jalnolin.android.courier.waypoint.ext.textOrFormattedDateTimeUTC
 
 import messages.fleet.v3.Earnings
@@ -62,7 +62,7 @@ class EarningsAdapterV4<T>(val imageLoader: ImageLoaderManager): RecyclerView.Ad
                     LinearLayout.LayoutParams.WRAP_CONTENT)
 
                 // Leaves a 24dp inset on all four sides of the separator line.
-                val margin = dpToPixels(parent.context, 24f)
+                val margin = parent.context.dpToPixels(24f)
                 layoutParams.setMargins(margin, margin, margin, margin)
                 view.layoutParams = layoutParams
 
@@ -75,11 +75,11 @@ class EarningsAdapterV4<T>(val imageLoader: ImageLoaderManager): RecyclerView.Ad
                 // layout file is needed.
                 val layoutParams = LinearLayout.LayoutParams(
                         LinearLayout.LayoutParams.MATCH_PARENT,
-                        dpToPixels(parent.context, 12f))
+                        parent.context.dpToPixels(12f))
 
-                layoutParams.topMargin = dpToPixels(parent.context, 20f)
+                layoutParams.topMargin = parent.context.dpToPixels(20f)
                 view.layoutParams = layoutParams
-                view.background = ColorDrawable(parent.context.getCompat().getColor(R.color.black_l97))
+                view.background = ColorDrawable(parent.context.compat.getColor(R.color.black_l97))
 
                 DefaultViewHolder(view)
             }
