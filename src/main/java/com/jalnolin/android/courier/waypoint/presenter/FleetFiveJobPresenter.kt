@@ -100,7 +100,7 @@ class FleetFiveJobPresenter(
      */
     private fun getUndeliverableWork(waypoint: Fleet.Waypoint): Fleet.Work? {
         return waypoint.workList.firstOrNull {
-            waypointDao.getDeliveryInfo(it.deliveryUuid).selectedCompletionOption?.isUndeliverable()
+            waypointDao.getDeliveryInfo(it.deliveryUuid).selectedCompletionOption?.isUndeliverable
                 ?: false
         }
     }
@@ -224,7 +224,7 @@ class FleetFiveJobPresenter(
         } else if (deliveryTransitionPresenter?.isResumed == true) {
             // The continue button's presenter gets the press only while it is resumed.
             deliveryTransitionPresenter?.onBackPress() ?: false
-        } else if (waypointTransitioningPresenter.isShowing) {
+        } else if (waypointTransitioningPresenter.isShowing()) {
             waypointTransitioningPresenter.onBackPress()
         } else {
             super.onBackPress()
@@ -280,7 +280,7 @@ class FleetFiveJobPresenter(
                 routingChevronPresenter.hideChevron()
                 homeScreen.animateChevronTo(worksheetPresenter.chevronPoint) {
                     routingChevronPresenter.showChevron()
-                    if (worksheetPresenter.isShowing) {
+                    if (worksheetPresenter.isShowing()) {
                         worksheetPresenter.showChevron()
                     }
                     homeScreen.hideChevron()
@@ -297,7 +297,7 @@ class FleetFiveJobPresenter(
         val worksheetPresenter = waypointTransitioningPresenter as? WorksheetPresenter
 
         // A worksheet already on screen is not animated in again.
-        if (worksheetPresenter != null && isImminent && !worksheetPresenter.isShowing) {
+        if (worksheetPresenter != null && isImminent && !worksheetPresenter.isShowing()) {
             worksheetPresenter.showOnScreen(IMMINENT_WORKSHEET_TRANSITION_ANIMATION_DURATION_IN_MS)
         }
         // Show route when imminent is false or the active worksheet is undeliverable.
@@ -456,10 +456,10 @@ class FleetFiveJobPresenter(
             .map {
                 // Determine if the next Waypoint is imminent and pop off the presenters before the
                 // completion view hides to make way for the next presenters.
-                waypointDao.getCourier()?.firstWaypoint?.let { nextWaypoint ->
+                waypointDao.courier?.firstWaypoint?.let { nextWaypoint ->
                     // Get the Waypoint objects from the WaypointDao to use in the transition presenters
                     isImminent = isImminent(nextWaypoint)
-                    setupNextWaypointTransitioningPresenter(waypointDao.getCourier()?.firstWaypoint)
+                    setupNextWaypointTransitioningPresenter(waypointDao.courier?.firstWaypoint)
                     setupImminent(isImminent)
 
                     // The transition presenter is created only if this presenter is created, and
