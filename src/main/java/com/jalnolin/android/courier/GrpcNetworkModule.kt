@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.jalnolin.android.courier.logging.logD
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences
-import com.jalnolin.android.courier.waypoint.ext.getSeconds
+import com.jalnolin.android.courier.waypoint.ext.seconds
 import com.jalnolin.android.courier.webservice.WebServiceUtil
 import com.squareup.okhttp.ConnectionSpec
 
@@ -73,7 +73,7 @@ class GrpcNetworkModule {
   internal fun providesChannel(stubWrapper: FleetServiceStubWrapper): ManagedChannel = stubWrapper.channel
 
   companion object {
-    private val FLEET_API_KEEP_ALIVE_INTERVAL_SEC = 15.getSeconds()
-    private val FLEET_API_KEEP_ALIVE_TIMEOUT_SEC = 10.getSeconds()
+    private val FLEET_API_KEEP_ALIVE_INTERVAL_SEC = 15.seconds
+    private val FLEET_API_KEEP_ALIVE_TIMEOUT_SEC = 10.seconds
   }
 }

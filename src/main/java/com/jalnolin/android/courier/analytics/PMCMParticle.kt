@@ -28,7 +28,7 @@ import com.jalnolin.android.courier.model.Courier
 import com.jalnolin.android.courier.model.IdIssuanceType
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.utils.LogOverlayManager
-import com.jalnolin.android.courier.waypoint.ext.getLocale
+import com.jalnolin.android.courier.waypoint.ext.locale
 import com.jalnolin.android.courier.waypoint.ext.nonEmptyOrNull
 import com.mparticle.AttributionError
 import com.mparticle.AttributionListener
@@ -165,7 +165,7 @@ open class PMCMParticle(
 
         })
         val systemLocale: String = LocaleUtil.systemLocale().toString()
-        val appLocale: String = mApplication.getLocale().toString()
+        val appLocale: String = mApplication.locale.toString()
         logLocale(systemLocale, appLocale)
         // Produces "5.21.X" whatever the default locale is.
         val appVersion = String.format(
@@ -2981,7 +2981,7 @@ private fun createIdentityRequestWithCurrentUser(
         public override fun onReceive(context: Context, intent: Intent) {
             // Takes the PMCMParticle from the app component rather than building one, so the kit
             // setup lands on the instance the rest of the app reaches through the same call.
-            val mParticle: PMCMParticle = PMCApplication.getAppComponent().getMParticle()
+            val mParticle: PMCMParticle = PMCApplication.getAppComponent().mParticle
             val action: String? = intent.getAction()
             // A broadcast with no action does nothing. The when has no else branch, so an action
             // other than the two listed is also ignored.

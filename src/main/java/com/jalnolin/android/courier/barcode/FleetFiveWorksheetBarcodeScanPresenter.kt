@@ -36,7 +36,7 @@ import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getBarcodeScanInstructions
 import com.jalnolin.android.courier.waypoint.ext.getBarcodeScanRequirement
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
-import com.jalnolin.android.courier.waypoint.ext.getItemCount
+import com.jalnolin.android.courier.waypoint.ext.itemCount
 import com.jalnolin.android.courier.waypoint.ext.isEquivalentTo
 import com.jalnolin.android.courier.waypoint.presenter.HomeStatePresenter
 import com.jalnolin.android.courier.waypoint.screen.HomeScreen
@@ -413,15 +413,15 @@ class FleetFiveWorksheetBarcodeScanPresenter(
     internal fun logBarcodeScanSuccess(barcodeType: String, barcodeValue: String) {
         logEvent { orderId, waypointId, orderIds, itemCount, workCount, metCount, requirementsMet ->
             particule.logOrdersBarcodeScannedSuccess(
-                scannedBarcodeType = barcodeType,
-                scannedBarcodeValue = barcodeValue,
+                barcodeFormat = barcodeType,
+                barcodeValue = barcodeValue,
                 orderId = orderId,
                 waypointId = waypointId,
                 orderIds = orderIds,
-                itemCount = itemCount,
-                workCount = workCount,
-                metCount = metCount,
-                requirementsMet = requirementsMet
+                numberOfItems = itemCount,
+                numberOfOrders = workCount,
+                numberOfOrdersConfirmed = metCount,
+                confirmed = requirementsMet
             )
         }
     }
@@ -429,14 +429,14 @@ class FleetFiveWorksheetBarcodeScanPresenter(
     internal fun logBarcodeScanFailure(failureReason: ScanFailureReason) {
         logEvent { orderId, waypointId, orderIds, itemCount, workCount, metCount, requirementsMet ->
             particule.logOrdersBarcodeScannedFailure(
-                failureReason = failureReason.toString(),
+                reason = failureReason.toString(),
                 orderId = orderId,
                 waypointId = waypointId,
                 orderIds = orderIds,
-                itemCount = itemCount,
-                workCount = workCount,
-                metCount = metCount,
-                requirementsMet = requirementsMet
+                numberOfItems = itemCount,
+                numberOfOrders = workCount,
+                numberOfOrdersConfirmed = metCount,
+                confirmed = requirementsMet
             )
         }
     }
@@ -447,10 +447,10 @@ class FleetFiveWorksheetBarcodeScanPresenter(
                 orderId = orderId,
                 waypointId = waypointId,
                 orderIds = orderIds,
-                itemCount = itemCount,
-                workCount = workCount,
-                metCount = metCount,
-                requirementsMet = requirementsMet
+                numberOfItems = itemCount,
+                numberOfOrders = workCount,
+                numberOfOrdersConfirmed = metCount,
+                confirmed = requirementsMet
             )
         }
     }
@@ -461,10 +461,10 @@ class FleetFiveWorksheetBarcodeScanPresenter(
                 orderId = orderId,
                 waypointId = waypointId,
                 orderIds = orderIds,
-                itemCount = itemCount,
-                workCount = workCount,
-                metCount = metCount,
-                requirementsMet = requirementsMet
+                numberOfItems = itemCount,
+                numberOfOrders = workCount,
+                numberOfOrdersConfirmed = metCount,
+                confirmed = requirementsMet
             )
         }
     }
@@ -484,7 +484,7 @@ class FleetFiveWorksheetBarcodeScanPresenter(
             work.deliveryUuid,
             waypoint.uuid,
             waypoint.getDeliveryUuidList(),
-            work.getItemCount(),
+            work.itemCount,
             waypoint.workCount,
             waypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) },
             requirementsManager.areRequirementsMet(work.toWorkWrapper(waypoint, waypointDao))

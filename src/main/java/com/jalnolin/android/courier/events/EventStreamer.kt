@@ -127,12 +127,14 @@ class EventStreamer(
                             when (networkState) {
                                 ConnectivityStatus.ONLINE -> isNetworkConnected.onNext(true)
                                 ConnectivityStatus.OFFLINE -> isNetworkConnected.onNext(false)
+                                // SystemDao folds the other readings into ONLINE and OFFLINE.
+                                else -> {}
                             }
                         },
                         { ex -> logRemoteNonFatal("Event Streamer - Network Status Error", ex) }
                 )
 
-        userSubjectUtil.getLoginEventObservable()
+        userSubjectUtil.loginEventObservable
                 .observeOn(backgroundScheduler)
                 .filter(UserSubjectUtil.LoginEvent.LOGOUT::equals)
                 .subscribe({ _: UserSubjectUtil.LoginEvent ->

@@ -423,16 +423,16 @@ class FenceManager(
     fun enableCurrentWaypointComplete() {
         // Only the next waypoint is affected, and nothing happens when there is none.
         waypointDao.nextWaypoint?.also {
-            waypointDao.modifyWaypointAdditionalInfo(it.uuid) { waypointAdditionalInfo ->
-                waypointAdditionalInfo.completeEnabled = true
+            waypointDao.modifyWaypointAdditionalInfo(it.uuid) {
+                completeEnabled = true
             }
         }
     }
 
     fun hideWaypointDeadline() {
         waypointDao.nextWaypoint?.also {
-            waypointDao.modifyWaypointAdditionalInfo(it.uuid) { info ->
-                info.shouldHideDeadline = true
+            waypointDao.modifyWaypointAdditionalInfo(it.uuid) {
+                shouldHideDeadline = true
             }
         }
     }

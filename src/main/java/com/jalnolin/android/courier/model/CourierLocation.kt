@@ -49,7 +49,7 @@ open class CourierLocation(location: Location, batteryDataManager: BatteryDataMa
   val provider: String? = location.provider
   @Expose
   @SerializedName(value = "battery_level")
-  val batteryLevel: Float? = batteryDataManager.batteryLevel
+  val batteryLevel: Float? = batteryDataManager.getBatteryLevel()
 
   @Expose
   @SerializedName(value = "client_timestamp")
@@ -63,7 +63,7 @@ open class CourierLocation(location: Location, batteryDataManager: BatteryDataMa
   val clientElapsedRealtimeMillis: Long = TimeUnit.NANOSECONDS.toMillis(location.elapsedRealtimeNanos)
 
   init {
-    batteryDataManager.chargingData
+    batteryDataManager.getChargingData()
   }
 
   /**

@@ -161,6 +161,7 @@ class MapDataCache(
                         // only decodes bitmap resources.
                         Type.OnDuty -> setGoogleMarker(vectorToBitmap(activity, R.drawable.ic_online_location_marker))
                         is Type.OffDuty -> setGoogleMarker(vehicleBitmapDescriptor(value.vehicle))
+                        null -> {}
                     }
 
                     field = value
@@ -275,8 +276,6 @@ class MapDataCache(
                 } ?: BitmapDescriptorFactory.fromResource(getVehicleResourceId(vehicleType))
     }
 
-    override fun getMapLoadedObservable(): Observable<Boolean> = mapLoadedObservable
-
     override fun onCreateMapControlsScreen() {
         lastLatLng = waypointSharedPreferences.getLastLatLng()
         mapScreen.initGoogleMap(this)
@@ -291,7 +290,7 @@ class MapDataCache(
 
         // Reloaded on resume so a current direction route can draw without a new request.
         currentLegPointsCached = waypointSharedPreferences.getLastFetchedDirectionPoints()
-        subscription.add(azimuthOrientationEmitter.observable.subscribe(
+        subscription.add(azimuthOrientationEmitter.getObservable().subscribe(
                 { azimuthOrientation ->
                     // compensate for camera rotation
                     val currentCameraBearing = googleMap?.cameraPosition?.bearing ?: 0f
@@ -362,7 +361,7 @@ class MapDataCache(
      * Only true passes. BehaviorSubject replays the latest value, so late subscribers get true at
      * once if the map is loaded, while the false sent on pause is filtered out.
      */
-    private val mapLoadedObservable = mapLoadedSubject.onBackpressureLatest().filter { ready -> ready == true }
+    override val mapLoadedObservable = mapLoadedSubject.onBackpressureLatest().filter { ready -> ready == true }
 
     private var googleMap: GoogleMap? = null
     private var padding: Padding = Padding()
@@ -398,7 +397,7 @@ class MapDataCache(
      * direction route.
      */
     @SuppressLint("RxSubscribeOnError")
-    override fun getGoogleDirectionsUpdateSubscription(): Subscription =
+    override val googleDirectionsUpdateSubscription: Subscription get() =
             Observable.interval(GOOGLE_DIRECTIONS_FETCH_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .onBackpressureLatest()
                 .filter { shouldFetchGoogleDirections() }
@@ -481,7 +480,7 @@ class MapDataCache(
         val courier = waypointDao.courier ?: return
         val delegate = courier.delegate
         googleMap?.let {
-            if (onDuty(delegate)) {
+            if (delegate.onDuty()) {
                 currentLocation.type = Type.OnDuty
             } else {
                 val vehicle = getVehicle()
@@ -547,14 +546,14 @@ class MapDataCache(
             infoWindow: MapUtil.InfoWindow? = null,
             @ColorRes outlineColorRes: Int = R.color.white): View {
         val marker = WaypointMarker(context)
-        marker.setBaseCenterColor(baseCenterColorRes)
-        marker.setOutlineColor(outlineColorRes)
+        marker.baseCenterColor = baseCenterColorRes
+        marker.outlineColor = outlineColorRes
         if (infoWindow != null) {
             marker.findViewById<ConstraintLayout>(R.id.info_window).isVisible = true
             val icon = WaypointImage(imageLoader,
                     infoWindow.icon,
                     context.resources.getDimension(R.dimen.fleet_five_map_info_window_icon_size),
-                    borderColorRes = R.color.black_a03,
+                    borderColor = R.color.black_a03,
                     callback = imageLoaderLister)
             val placeHolder = WaypointPlaceholderImage(placeHolderIcon, infoWindow.iconLabel,
                     R.dimen.font_16)
@@ -572,7 +571,7 @@ class MapDataCache(
     private fun createMinimizedMarkerView(context: Context,
                                           @ColorRes baseCenterColorRes: Int): View {
         val marker = WaypointMarker(context)
-        marker.setBaseCenterColor(baseCenterColorRes)
+        marker.baseCenterColor = baseCenterColorRes
         marker.findViewById<ImageView>(R.id.stem).isVisible = false
         marker.findViewById<ConstraintLayout>(R.id.info_window).isVisible = false
 
@@ -922,7 +921,7 @@ class MapDataCache(
                 }
                 null
             } else {
-                val size = mapScreen.getMapViewRect()
+                val size = mapScreen.mapViewRect
                 if (size == null || size.width() <= 0 || size.height() <= 0) {
                     return
                 }
@@ -1194,7 +1193,7 @@ class MapDataCache(
         googleMapRadarAnimation?.stop()
     }
 
-    override fun getLatLng(): LatLng {
+    override val latLng: LatLng get() {
         // Returns (0, 0) when no location is known.
         return lastLatLng?.toLatLng() ?: LatLng(0.0, 0.0)
     }

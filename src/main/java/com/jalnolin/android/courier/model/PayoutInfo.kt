@@ -8,5 +8,5 @@ import messages.fleet.PayoutMethodOuterClass.PayoutMethod
 data class PayoutInfo(
     val payoutBalance: PayoutBalance,
     val payoutMethods: List<PayoutMethod>,
-    val payoutMethodsCopy: ListPayoutMethodsCopy?
+    val payoutMethodsCopy: ListPayoutMethodsCopy? = null
 )

@@ -47,10 +47,8 @@ class PolylineConfig(val context: Context) {
         return getOptions(colorRes,
                 widthRes).pattern(
                 listOf(
-                        Dash(dimen(context,
-                                R.dimen.fleet_five_leg_connection_dash_length)),
-                        Gap(dimen(context,
-                                R.dimen.fleet_five_leg_connection_dash_gap))
+                        Dash(context.dimen(R.dimen.fleet_five_leg_connection_dash_length)),
+                        Gap(context.dimen(R.dimen.fleet_five_leg_connection_dash_gap))
                 )
         )
     }
@@ -62,7 +60,7 @@ class PolylineConfig(val context: Context) {
     private fun getOptions(colorRes: Int, widthRes: Int, zIndex: Float = DEFAULT_Z_INDEX): PolylineOptions =
             PolylineOptions()
                     .color(context.resources.getColor(colorRes))
-                    .width(dimen(context, widthRes))
+                    .width(context.dimen(widthRes))
                     .zIndex(zIndex)
                     .jointType(JointType.BEVEL)
                     .startCap(RoundCap())

@@ -32,14 +32,14 @@ class CellDataSharedPreferences(
 
     override fun getData(): List<CourierDataOuterClass.CellData> {
         // Cells are stored as one CourierData protobuf that wraps the whole list.
-        val data = getProtobuf(sharedPreferences, KEY_CELL_DATA, CourierDataOuterClass.CourierData::class.java)
+        val data = sharedPreferences.getProtobuf(KEY_CELL_DATA, CourierDataOuterClass.CourierData::class.java)
 
         // Returns an empty mutable list when nothing is stored.
         return data?.cellDataList ?: arrayListOf()
     }
 
     override fun getUnadjustedIndices(): List<@JvmSuppressWildcards Int> {
-        return getFromJson(sharedPreferences, KEY_UNADJUSTED_CELL_DATA, ARRAY_LIST_INT_TYPE, gson) ?: arrayListOf()
+        return sharedPreferences.getFromJson(KEY_UNADJUSTED_CELL_DATA, ARRAY_LIST_INT_TYPE, gson) ?: arrayListOf()
     }
 
     /**

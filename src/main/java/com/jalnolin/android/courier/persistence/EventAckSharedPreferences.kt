@@ -29,11 +29,11 @@ class EventAckSharedPreferences(
 
     override fun getData(): List<Events.EventAck> {
         // Acks are stored as JSON. If nothing is stored, this returns an immutable empty list.
-        return getFromJson(sharedPreferences, KEY_EVENT_ACKS, EVENT_ACK_TYPE, gson) ?: emptyList()
+        return sharedPreferences.getFromJson(KEY_EVENT_ACKS, EVENT_ACK_TYPE, gson) ?: emptyList()
     }
 
     override fun getUnadjustedIndices(): List<@JvmSuppressWildcards Int> {
-        return getFromJson(sharedPreferences, KEY_EVENT_ACKS_UNADJUSTED, ARRAY_LIST_INT_TYPE, gson) ?: emptyList()
+        return sharedPreferences.getFromJson(KEY_EVENT_ACKS_UNADJUSTED, ARRAY_LIST_INT_TYPE, gson) ?: emptyList()
     }
 
     override fun clearData() {

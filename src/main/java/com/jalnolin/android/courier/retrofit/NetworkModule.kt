@@ -229,7 +229,7 @@ class NetworkModule {
 
                         // Adjusted-Timestamp is omitted until a server time exists. The Date
                         // handling below supplies it from earlier responses.
-                        val serverTime = systemDao.getServerTime()
+                        val serverTime = systemDao.serverTime
                         if (serverTime != null) {
                             val timestamp = serverTime.currentServerTimeMillis
                             val timestampString =

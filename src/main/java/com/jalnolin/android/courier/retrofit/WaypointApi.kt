@@ -113,7 +113,7 @@ interface WaypointApi {
      * Fence Trigger
      */
     @POST("v2/courier/fences")
-    fun fenceTrigger(@Header("Courier-UUID") courierUuid: String,
+    fun fenceTrigger(@Header("Courier-UUID") courierUuid: String?,
                      @Body request: Fleet.FenceTriggerRequest): Observable<Fleet.FenceTriggerResponse>
 
     /*

@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.model.PackageCountData
-import com.jalnolin.android.courier.waypoint.ext.getCompat
+import com.jalnolin.android.courier.waypoint.ext.compat
 
 /**
  * Each property re-reads its resource on every access and nothing is cached, so values follow the
@@ -184,7 +184,7 @@ class ResourceUtil(private val context: Context) {
             // Covers only it to it + 1, the bullet character, leaving the spaces and counts in the
             // default color.
             packageCountTextString.setSpan(
-                ForegroundColorSpan(context.getCompat().getColor(R.color.new_pm_black_40)),
+                ForegroundColorSpan(context.compat.getColor(R.color.new_pm_black_40)),
                 it,
                 it + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE

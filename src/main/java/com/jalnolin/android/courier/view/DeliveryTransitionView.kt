@@ -26,7 +26,7 @@ import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.model.DeliveryNotesData
 import com.jalnolin.android.courier.waypoint.screen.DeliveryTransitionScreen
 
-import kotlinx.android.synthetic.main.delivery_transition_view.*
+import kotlinx.android.synthetic.main.delivery_transition_view.view.*
 
 import rx.Observable
 import rx.Subscription
@@ -60,7 +60,7 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
         continueButtonAnimator?.cancel()
     }
 
-    override fun update(profileImage: DeliveryTransitionScreen.ProfileImage, text: String, subtext: String, deliveryNotesData: DeliveryNotesData?, highlightColorRes: Int,
+    override fun update(profileImage: DeliveryTransitionScreen.ProfileImage, text: String, subtext: String, deliveryNotesData: DeliveryNotesData, highlightColorRes: Int,
                         continueButtonClickSubject: PublishSubject<Unit>?, imageLoader: ImageLoaderManager) {
         // Profile Avatar
         val profileImageBasic = WaypointImage(
@@ -86,7 +86,7 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
         subtext_view.text = subtext
 
         // Notes
-        notes_container.setDeliveryNotesData(deliveryNotesData)
+        notes_container.deliveryNotesData = deliveryNotesData
 
         // Button
         val continueButtonLayerDrawable = continue_button.background

@@ -112,7 +112,7 @@ class FleetFiveOfferView @JvmOverloads constructor(
         // The height is given as a lambda, so it is read whenever the sheet calls it, not when
         // show runs.
         offer_details_sheet_view.update(orderItems, imageLoader) {
-            height - accept_button.shrunkTop
+            height - accept_button.getShrunkTop()
         }
 
         presentBase()
