@@ -396,7 +396,7 @@ class MapDataCache(
      * origin, or when none were fetched yet. It does nothing without a vehicle or a current
      * direction route.
      */
-    @SuppressLint("RxSubscribeOnError")
+    @get:SuppressLint("RxSubscribeOnError")
     override val googleDirectionsUpdateSubscription: Subscription get() =
             Observable.interval(GOOGLE_DIRECTIONS_FETCH_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .onBackpressureLatest()
