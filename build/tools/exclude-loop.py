@@ -22,7 +22,10 @@ def class_file(fqcn):
             if os.path.isfile(p) and re.search(r"(class|interface|object)\s+%s\b" % re.escape(name), open(p, errors="ignore").read()):
                 return os.path.relpath(p, src)
     return None
+import shutil
 for r in range(rounds):
+    # classes of files excluded since the last round must not linger where both compilers look
+    shutil.rmtree(os.path.join(root, "build/app/target/classes"), ignore_errors=True)
     log = subprocess.run(["mvn", "-B", "-o", "compile", "-pl", "build/app", "-am"], cwd=root,
                          capture_output=True, text=True).stdout
     open(LOG, "w").write(log)
