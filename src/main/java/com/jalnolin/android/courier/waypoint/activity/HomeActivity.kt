@@ -261,7 +261,7 @@ class HomeActivity : BaseFleetActivity(),
 
         // Registration runs only when Play Services is available, at least one activity is
         // counted, and the activity is not being recreated for a configuration change.
-        if (googlePlayServiceWrapper.isGooglePlayServiceAvailable &&
+        if (googlePlayServiceWrapper.isGooglePlayServiceAvailable() &&
             application.activityCount > 0 &&
             !application.isActivityChangingConfigurations
         ) {

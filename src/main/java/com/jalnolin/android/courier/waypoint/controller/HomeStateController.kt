@@ -597,8 +597,8 @@ import rx.subscriptions.CompositeSubscription
   private fun createJobPresenter(initialWaypoint: Waypoint): FleetFiveJobPresenter {
     val presenter = FleetFiveJobPresenter(
         initialWaypoint,
-        { waypointDao.courier },
-        { waypointDao.vehicle },
+        { waypointDao.courier!! },
+        { waypointDao.vehicle!! },
         courierUpdateObservable,
         userSubjectUtil.waypointAdditionalInfoUpdatedObservable,
         userSubjectUtil.waypointDeliveryInfoUpdatedObservable,
@@ -846,7 +846,7 @@ import rx.subscriptions.CompositeSubscription
       work,
       waypoint,
       courierUpdateObservable = courierUpdateObservable,
-      courierProvider = { waypointDao.courier },
+      courierProvider = { waypointDao.courier!! },
       activity = activity
     )
 
@@ -1080,6 +1080,7 @@ import rx.subscriptions.CompositeSubscription
     get() {
       return userSubjectUtil.newDispatchEventObservable
           .filter(NonNullEventFilter)
+          .map { it!! }
           .filter { event -> !event.data.isMatchExpired(systemDao.serverTime) }
           .filter(DispatchUnhandledEventFilter)
           .observeOn(mainThreadScheduler)

@@ -111,6 +111,9 @@ fun Context.getUri(resourceId: Int): Uri {
 
 val Context.compat get() = ContextCompatWrapper(this)
 
+@JvmName("compatOf")
+fun Context.getCompat() = compat
+
 fun Context.tintDrawable(@DrawableRes drawableResId: Int, @ColorRes colorResId: Int): Drawable {
     val drawable = DrawableCompat.wrap(compat.getDrawable(drawableResId))
     DrawableCompat.setTint(drawable, compat.getColor(colorResId))

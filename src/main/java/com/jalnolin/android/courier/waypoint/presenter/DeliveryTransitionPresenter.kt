@@ -179,7 +179,7 @@ class DeliveryTransitionPresenter(
         homeScreen.destroyScreen(deliveryTransitionScreen)
     }
 
-    fun continueButtonRectParams(): Pair<Rect, Int> {
+    fun continueButtonRectParams(): Pair<Rect, Int?> {
         return deliveryTransitionScreen.continueButtonRectParams()
     }
 

@@ -8,10 +8,10 @@ import kotlin.reflect.KDeclarationContainer
 
 /**
  * Bound reference to Particule.logDropoffSwipeToCompleteFailed. The arity 11 given to
- * FunctionReference must equal the Function11 type parameters minus Unit.
+ * FunctionReference must equal the Function11 type parameters minus the result type.
  */
 internal class DropoffSwipeFailedReference(receiver: Particule) : FunctionReference(11, receiver),
-    Function11<String, String, Int, Int, String?, String, String, String, String, String, String, Unit> {
+    Function11<String, String, Int, Int, String?, String, String, String, String, String, String, Any?> {
 
   override val name: String get() {
     return "logDropoffSwipeToCompleteFailed"

@@ -11,7 +11,7 @@ import kotlin.reflect.KDeclarationContainer
  * FunctionReference must match Function6.
  */
 internal class DropoffSwipePerformedReference(receiver: Particule) : FunctionReference(6, receiver),
-    Function6<String, String, Int, Int, String?, String, Unit> {
+    Function6<String, String, Int, Int, String?, String, Any?> {
 
   override val name: String get() {
     return "logDropoffSwipeToCompletePerformed"

@@ -254,7 +254,7 @@ class FleetFiveItineraryPresenter(
       dutyButtonTapped = false
     }
     isAcceptingJobs = courier.isAcceptingJobs
-    itineraryScreen.updateOnlineToggle(operatorController.isOnline, operatorController.isAutoAssignEnabled)
+    itineraryScreen.updateOnlineToggle(operatorController.isOnline(), operatorController.isAutoAssignEnabled())
   }
 
   data class Itinerary(val waypoints: List<Fleet.Waypoint>) {

@@ -141,7 +141,7 @@ class HomeActivityPresenter(
 
         // GCM registration is skipped during configuration changes such as rotation, so a
         // recreated activity does not register again.
-        if (googlePlayServiceWrapper.isGooglePlayServiceAvailable && application.activityCount > 0 && !application.isActivityChangingConfigurations) {
+        if (googlePlayServiceWrapper.isGooglePlayServiceAvailable() && application.activityCount > 0 && !application.isActivityChangingConfigurations) {
             try {
                 accountDao.startGcmRegIntentService()
             } catch (e: IllegalStateException) {

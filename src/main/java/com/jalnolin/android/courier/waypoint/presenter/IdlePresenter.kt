@@ -50,7 +50,7 @@ class IdlePresenter(
 
         onCreateCompositeSubscription.add(fleetFiveIdleScreen.onlineOfflineButtonTapObservable
                 .errorlessSubscribe {
-                    val intercepted = onlineOfflineIntercept(operatorController.isOnline)
+                    val intercepted = onlineOfflineIntercept(operatorController.isOnline())
                     // When the intercept consumes the tap, nothing is logged and the toggle is not
                     // run.
                     if (intercepted) return@errorlessSubscribe

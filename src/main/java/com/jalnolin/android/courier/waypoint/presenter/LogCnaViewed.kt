@@ -10,7 +10,7 @@ import kotlin.reflect.KDeclarationContainer
 // Bound reference to Particule::logCnaViewed
 internal class LogCnaViewed(particule: Particule)
     : FunctionReference(7, particule),
-    Function7<Boolean, String, String, String, Int, Int, String?, Unit> {
+    Function7<Boolean, String, String, String, Int, Int, String?, Any?> {
 
     override fun getOwner(): KDeclarationContainer = Reflection.getOrCreateKotlinClass(Particule::class.java)
 

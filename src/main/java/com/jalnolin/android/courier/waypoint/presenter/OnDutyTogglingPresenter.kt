@@ -75,7 +75,7 @@ abstract class OnDutyTogglingPresenter(
         // This local copy lets Kotlin smart-cast it to non-null below, which it cannot do on a
         // mutable property. It also keeps one snapshot even if a new update lands meanwhile.
         val lastLocation = this.lastLocation
-        if (operatorController.isOnline) {
+        if (operatorController.isOnline()) {
             // The confirmation alert appears only when the experiment allows it and the caller
             // passed a dialog. Otherwise the courier goes offline at once.
             if (experimentGoOfflineAlert.shouldRevealAlert() && dialog != null) {

@@ -91,9 +91,9 @@ class SignaturePresenter(
         homeScreen.enableImmersiveMode(true)
 
         mParticle.logSignatureCaptureViewViewed(
-            signatureScreen.isDoneButtonEnabled(),
-            signatureScreen.isClearButtonEnabled(),
-            signatureScreen.isCloseButtonEnabled()
+            signatureScreen.isDoneButtonEnabled,
+            signatureScreen.isClearButtonEnabled,
+            signatureScreen.isCloseButtonEnabled
         )
 
         val primaryWork = waypoint.workList.first()
@@ -173,7 +173,7 @@ class SignaturePresenter(
                                 FleetFiveToastView.show(
                                         activity,
                                         text = activity.getString(R.string.signature_captured_toast),
-                                        iconRes = R.drawable.ic_controls_checkmark_outlined
+                                        imageResId = R.drawable.ic_controls_checkmark_outlined
                                 )
                             }
                             .subscribe()

@@ -241,7 +241,7 @@ class WorksheetPresenter(
     }
 
     override fun onBackPress(): Boolean =
-            if (batchedPickupAlertDialog.isShowing) {
+            if (batchedPickupAlertDialog.isShowing()) {
                 batchedPickupAlertDialog.dismiss()
                 true
             } else overviewScreen.onBackPress()

@@ -10,7 +10,7 @@ import rx.subjects.PublishSubject
 interface DeliveryTransitionScreen : FleetFiveHomeStateScreen {
   fun showContinueButton()
 
-  fun continueButtonRectParams(): Pair<Rect, Int>
+  fun continueButtonRectParams(): Pair<Rect, Int?>
 
   fun show()
 

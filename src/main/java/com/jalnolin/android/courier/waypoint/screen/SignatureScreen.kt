@@ -18,11 +18,11 @@ interface SignatureScreen : FleetFiveHomeStateScreen {
 
     fun getDrawDistanceMm(): Float
 
-    fun isClearButtonEnabled(): Boolean
+    val isClearButtonEnabled: Boolean
 
-    fun isDoneButtonEnabled(): Boolean
+    val isDoneButtonEnabled: Boolean
 
-    fun isCloseButtonEnabled(): Boolean
+    val isCloseButtonEnabled: Boolean
 
     fun clearSignature()
 }
