@@ -6,14 +6,14 @@ import rx.Observable
 
 /**
  * [ActivityScopeLocationProvider] defines API for getting the current location.
- * Callers can either observe location updates using [ActivityScopeLocationProvider.getLocationUpdateObservable]
+ * Callers can either observe location updates using [ActivityScopeLocationProvider.locationUpdateObservable]
  * or use [ActivityScopeLocationProvider.isGpsLocationProvided] to check if gps is enabled.
  */
 interface ActivityScopeLocationProvider {
     /**
      * [Location] observable that emits for every [Location] update received.
      */
-    fun getLocationUpdateObservable(): Observable<Location>
+    val locationUpdateObservable: Observable<Location>
 
     /**
      * @return whether or not gps is enabled.

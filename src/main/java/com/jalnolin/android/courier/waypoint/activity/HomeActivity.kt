@@ -182,7 +182,7 @@ class HomeActivity : BaseFleetActivity(),
     lateinit var waypointDao: WaypointDao
     lateinit var mediaPlayer: PMMediaPlayer
     private var payoutTimerSubscription: Subscription? = null
-    private lateinit var locationUpdateObservable: Observable<Location>
+    override lateinit var locationUpdateObservable: Observable<Location>
     private var locationPermissionSubscription: Subscription? = null
 
     override lateinit var presenter: HomeActivityPresenter
@@ -333,8 +333,6 @@ class HomeActivity : BaseFleetActivity(),
         findViewById<SimpleDraweeView>(R.id.tertiary_button).setOnClickListener(presenter)
     }
 
-    override fun getLocationUpdateObservable(): Observable<Location> = locationUpdateObservable
-
     override fun isGpsLocationProvided(): Boolean = gpsLocationProvided
 
     override fun onPause() {
@@ -353,9 +351,8 @@ class HomeActivity : BaseFleetActivity(),
         mapControlsScreen.updateCurrentLocation()
     }
 
-    override fun getMapLoadedObservable(): Observable<Boolean> {
-        return mapControlsScreen.mapLoadedObservable
-    }
+    override val mapLoadedObservable: Observable<Boolean>
+        get() = mapControlsScreen.mapLoadedObservable!!
 
     override fun createIdleScreen(): FleetFiveIdleScreen {
         return attachScreen(FleetFiveIdleView(context))
@@ -515,9 +512,8 @@ class HomeActivity : BaseFleetActivity(),
         }
     }
 
-    override fun getGoogleDirectionsUpdateSubscription(): Subscription {
-        return mapControlsScreen.googleDirectionsUpdateSubscription
-    }
+    override val googleDirectionsUpdateSubscription: Subscription
+        get() = mapControlsScreen.googleDirectionsUpdateSubscription!!
 
     override val homeMapPadding: Padding get() {
         // This is the bar's bottom edge in its parent's coordinates. It is 0 before layout.

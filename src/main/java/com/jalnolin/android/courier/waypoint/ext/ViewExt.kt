@@ -83,6 +83,8 @@ private fun getRelativeBottom2(current: View, ancestor: View): Int {
     ) else 0
 }
 
+data class Position(val x: Int, val y: Int)
+
 val View.positionOnScreen: Position
     get() {
         val pos = IntArray(2)

@@ -177,8 +177,8 @@ class FleetFiveJobPresenter(
                 // Map padding follows whichever sheet covers more of the screen: an update is
                 // applied only when it is larger than the other presenter's current bottom
                 // padding.
-                val shouldApplyRoutingPadding = update.source is RoutingPresenter && bottom > waypointTransitioningPresenter.padding.bottom
-                val shouldApplyWorksheetPadding = update.source is WorksheetPresenter && bottom > routingPresenter.padding.bottom
+                val shouldApplyRoutingPadding = update.source is RoutingPresenter && bottom > waypointTransitioningPresenter.getPadding().bottom
+                val shouldApplyWorksheetPadding = update.source is WorksheetPresenter && bottom > routingPresenter.getPadding().bottom
 
                 if (shouldApplyRoutingPadding || shouldApplyWorksheetPadding) {
                     // Falls back to 600 ms when the update gives no duration.

@@ -78,7 +78,7 @@ class IdlePresenter(
         // The tooltip is refreshed only when isOffDuty flips, not on every courier update. Without
         // a referral code it is left untouched.
         onCreateCompositeSubscription.add(
-                getCourierImmediateObservable().distinctUntilChanged { it.isOffDuty }
+                getCourierImmediateObservable().distinctUntilChanged { courier: Courier -> courier.isOffDuty }
                         .observeOn(mainThreadScheduler)
                         .errorlessSubscribe {
                             val courierReferralCode = courierReferralCodeProvider()

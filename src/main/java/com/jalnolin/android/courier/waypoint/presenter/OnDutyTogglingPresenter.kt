@@ -139,6 +139,7 @@ abstract class OnDutyTogglingPresenter(
                     hideLoadingIndicator()
                     viewStateSubject.onNext(ViewState.SHOW_VIEW)
                 }
+                else -> {}
             }
         }
     }

@@ -213,8 +213,8 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                                        throwable: Throwable,
                                        logFunction: (waypointUUID: String, deliveryUUIDList: String, workCount: Int,
                                                      startEligibleWorkCount: Int, waypointDeadline: String?, fleetDisplayName: String,
-                                                     errorDescription: String, errorClass: String, errorCode: String, causeDescription: String,
-                                                     causeClass: String) -> Unit) {
+                                                     errorDescription: String, errorClass: String, errorCode: String?, causeDescription: String?,
+                                                     causeClass: String?) -> Unit) {
         val errorForAnalytics = networkErrorHandler.getErrorForAnalytics(throwable, null)
         // startEligibleWorkCount counts only work items whose requirements are met. For example, 3
         // work items with 2 meeting their requirements log workCount 3 and startEligibleWorkCount

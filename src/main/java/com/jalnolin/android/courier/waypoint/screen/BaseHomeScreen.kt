@@ -14,7 +14,7 @@ interface BaseHomeScreen {
 
   fun startActivity(intent: Intent)
 
-  fun getMapLoadedObservable(): Observable<Boolean>
+  val mapLoadedObservable: Observable<Boolean>
 
   /**
    * Item selection is reported through listener as an Int, not as the ThrottleItem itself.

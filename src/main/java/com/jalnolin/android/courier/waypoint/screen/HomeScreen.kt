@@ -25,7 +25,7 @@ interface HomeScreen : BaseHomeScreen, BaseActivityScreen {
      * Completion is reported through a callback rather than an Observable, unlike the completion
      * view calls.
      */
-    fun animateChevronTo(point: Point, onComplete: () -> Unit)
+    fun animateChevronTo(point: Point, onComplete: (() -> Unit)?)
     fun hideChevron()
 
     fun updateTertiaryButton()
@@ -87,5 +87,5 @@ interface HomeScreen : BaseHomeScreen, BaseActivityScreen {
     /**
      * Takes plain title and body strings instead of a MessageContainer.
      */
-    fun showMaterialErrorDialog(errorTitle: String, errorBody: String)
+    fun showMaterialErrorDialog(errorTitle: String?, errorBody: String)
 }

@@ -10,10 +10,10 @@ interface RoutingScreen : BaseHomeScreen {
     /**
      * The returned Subscription lets the caller unsubscribe from direction updates.
      */
-    fun getGoogleDirectionsUpdateSubscription(): Subscription
+    val googleDirectionsUpdateSubscription: Subscription
 
     fun addToPendingPayout(payout: Payout)
 
     /** show courier marker on map */
-    fun showCurrentLocation(location: Location, vehicle: Vehicle, bearing: Float, isFlatMarker: Boolean)
+    fun showCurrentLocation(location: Location, vehicle: Vehicle?, bearing: Float, isFlatMarker: Boolean)
 }
