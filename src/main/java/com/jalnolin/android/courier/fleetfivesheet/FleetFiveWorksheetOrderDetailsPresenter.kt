@@ -1121,24 +1121,24 @@ class FleetFiveWorksheetOrderDetailsPresenter(
       val pickUpRestaurantName = if (waypoint.waypointKind == WaypointKind.PICKUP) waypoint.metadata.displayName else null
       val dropOffUserName = if (waypoint.waypointKind == WaypointKind.DROPOFF) waypoint.metadata.displayName else null
       particule.logOrdersDetailsViewed(
-          requiresOrdering = requiresOrdering,
-          requiresPayment = requiresPayment,
-          hasReceipts = hasReceipts,
+          orderAtLocation = requiresOrdering,
+          paymentRequired = requiresPayment,
+          receiptUploaded = hasReceipts,
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
-          restaurantName = pickUpRestaurantName,
-          userName = dropOffUserName,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
+          merchantName = pickUpRestaurantName,
+          buyerDisplayName = dropOffUserName,
           waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.DetailsViewedProperties.WaypointType.DROPOFF
           },
           containsMissingItems = containsMissingItems,
-          containsRemainingItems = containsMissingItems
+          missingItemIndicatorShown = containsMissingItems
       )
     }
   }
@@ -1147,14 +1147,14 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersItemizedReminderViewed(
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
           containsMissingItems = containsMissingItems,
-          containsRemainingItems = containsMissingItems)
+          missingItemIndicatorShown = containsMissingItems)
     }
   }
 
@@ -1162,14 +1162,14 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersItemizedReminderDismissed(
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
           containsMissingItems = containsMissingItems,
-          containsRemainingItems = containsMissingItems)
+          missingItemIndicatorShown = containsMissingItems)
     }
   }
 
@@ -1177,15 +1177,15 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersItemizedReminderProductSelected(
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
           containsMissingItems = containsMissingItems,
-          containsRemainingItems = containsMissingItems,
-          itemName = itemName)
+          missingItemIndicatorShown = containsMissingItems,
+          item = itemName)
     }
   }
 
@@ -1193,12 +1193,12 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersButtonConfirmOrderTapped(
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
           waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.ButtonConfirmOrderTappedProperties.WaypointType.DROPOFF
@@ -1211,12 +1211,12 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersButtonAddReceiptTapped(
           orderId = orderId,
-          deliveryId = waypointId,
-          orderCount = orderIds,
-          itemCount = itemCount,
-          deliveryCount = workCount,
-          requirementsMetCount = requirementsMetCount,
-          confirmedCount = confirmed,
+          waypointId = waypointId,
+          orderIds = orderIds,
+          numberOfItems = itemCount,
+          numberOfOrders = workCount,
+          numberOfOrdersConfirmed = requirementsMetCount,
+          confirmed = confirmed,
           waypointType = when (waypoint.waypointKind) {
             WaypointKind.PICKUP -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.PICKUP
             else -> Particule.OrdersEvent.ButtonAddReceiptTappedProperties.WaypointType.DROPOFF
@@ -1252,10 +1252,10 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     val containsOptions = lineItem.optionGroupsCount > 0
     analytics.logItemButtonAvailableTapped(
         categoryName = categoryGroup.name,
-        orderReference = work.deliveryUuid,
-        itemUuid = lineItem.uuid,
+        deliveryUuid = work.deliveryUuid,
+        itemId = lineItem.uuid,
         itemName = lineItem.text,
-        itemContainsOptions = containsOptions,
+        modifiers = containsOptions,
         waypointKind = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Analytics.ItemButtonAvailableTappedWaypointKind.PICKUP
           else -> Analytics.ItemButtonAvailableTappedWaypointKind.DROPOFF
@@ -1268,10 +1268,10 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     val containsOptions = lineItem.optionGroupsCount > 0
     analytics.logItemButtonUnavailableTapped(
         categoryName = categoryGroup.name,
-        orderReference = work.deliveryUuid,
-        itemUuid = lineItem.uuid,
+        deliveryUuid = work.deliveryUuid,
+        itemId = lineItem.uuid,
         itemName = lineItem.text,
-        itemContainsOptions = containsOptions,
+        modifiers = containsOptions,
         waypointKind = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Analytics.ItemButtonUnavailableTappedWaypointKind.PICKUP
           else -> Analytics.ItemButtonUnavailableTappedWaypointKind.DROPOFF
@@ -1282,8 +1282,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
   private fun logAddReceiptWarningSheetViewed() {
     particule.logAddReceiptSheetViewed(
-        deliveryId = work.deliveryUuid,
-        deliveryCount = waypoint.uuid,
+        deliveryUuid = work.deliveryUuid,
+        waypointUuid = waypoint.uuid,
         waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.AddReceiptSheetEvent.ViewedProperties.WaypointType.PICKUP
           else -> Particule.AddReceiptSheetEvent.ViewedProperties.WaypointType.DROPOFF
@@ -1293,8 +1293,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
   private fun logMarkAllItemsWarningSheetViewed() {
     particule.logConfirmItemsSheetViewed(
-        deliveryId = work.deliveryUuid,
-        deliveryCount = waypoint.uuid,
+        deliveryUuid = work.deliveryUuid,
+        waypointUuid = waypoint.uuid,
         waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.ConfirmItemsSheetEvent.ViewedProperties.WaypointType.PICKUP
           else -> Particule.ConfirmItemsSheetEvent.ViewedProperties.WaypointType.DROPOFF
@@ -1304,8 +1304,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
   private fun logAddReceiptWarningSheetContinueTap() {
     particule.logAddReceiptSheetCtaTapped(
-        deliveryId = work.deliveryUuid,
-        deliveryCount = waypoint.uuid,
+        deliveryUuid = work.deliveryUuid,
+        waypointUuid = waypoint.uuid,
         waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.PICKUP
           else -> Particule.AddReceiptSheetEvent.CtaTappedProperties.WaypointType.DROPOFF
@@ -1315,8 +1315,8 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
   private fun logMarkAllItemsWarningSheetContinueTap() {
     particule.logConfirmItemsSheetCtaTapped(
-        deliveryId = work.deliveryUuid,
-        deliveryCount = waypoint.uuid,
+        deliveryUuid = work.deliveryUuid,
+        waypointUuid = waypoint.uuid,
         waypointType = when (waypoint.waypointKind) {
           WaypointKind.PICKUP -> Particule.ConfirmItemsSheetEvent.CtaTappedProperties.WaypointType.PICKUP
           else -> Particule.ConfirmItemsSheetEvent.CtaTappedProperties.WaypointType.DROPOFF
@@ -1329,12 +1329,12 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     logEvent { orderId, waypointId, orderIds, itemCount, workCount, requirementsMetCount, confirmed ->
       particule.logOrdersButtonAddBarcodeTapped(
         orderId = orderId,
-        deliveryId = waypointId,
-        orderCount = orderIds,
-        itemCount = itemCount,
-        deliveryCount = workCount,
-        requirementsMetCount = requirementsMetCount,
-        confirmedCount = confirmed
+        waypointId = waypointId,
+        orderIds = orderIds,
+        numberOfItems = itemCount,
+        numberOfOrders = workCount,
+        numberOfOrdersConfirmed = requirementsMetCount,
+        confirmed = confirmed
       )
     }
   }
@@ -1358,7 +1358,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
   }
 
   private fun setUnavailableItemsCustomerContactSheetShown(work: Fleet.Work, contactCustomerShown: Boolean) {
-    waypointDao.setUnavailableItemsCustomerContactSheetShown(deliveryUuid = work.deliveryUuid, shown = contactCustomerShown)
+    waypointDao.setUnavailableItemsCustomerContactSheetShown(deliveryUuid = work.deliveryUuid, value = contactCustomerShown)
   }
 
   private val isConfirmed: Boolean

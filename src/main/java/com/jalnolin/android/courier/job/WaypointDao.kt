@@ -1086,9 +1086,9 @@ class WaypointDao(private val waypointApi: WaypointApi,
     }
 
     // The block runs on the built copy, which is then saved and announced.
-    fun modifyWaypointAdditionalInfo(waypointUuid: String, modifyWaypointAdditionalInfo: WaypointAdditionalInfo.() -> Unit) {
+    fun modifyWaypointAdditionalInfo(waypointUuid: String, modifyWaypointAdditionalInfo: WaypointAdditionalInfo.(WaypointAdditionalInfo) -> Unit) {
         val waypointAdditionalInfo = getWaypointAdditionalInfo(waypointUuid)
-        modifyWaypointAdditionalInfo(waypointAdditionalInfo)
+        modifyWaypointAdditionalInfo(waypointAdditionalInfo, waypointAdditionalInfo)
         saveWaypointAdditionalInfo(waypointUuid, waypointAdditionalInfo)
     }
 

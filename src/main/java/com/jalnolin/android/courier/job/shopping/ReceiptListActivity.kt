@@ -47,7 +47,7 @@ class ReceiptListActivity : BaseReceiptActivity(), View.OnClickListener {
         // Each new receipt stored for this delivery shows a toast and reloads the list, total and
         // button from the dao.
         val receiptSubscription = waypointDao.newReceiptObservable.errorlessSubscribe {
-            FleetFiveToastView.show(context, string = getString(R.string.receipt_added_toast), iconId = R.drawable.ic_controls_checkmark_outlined)
+            FleetFiveToastView.show(context, text = getString(R.string.receipt_added_toast), imageResId = R.drawable.ic_controls_checkmark_outlined)
             updateReceipts()
         }
         compositeSubscription.add(receiptSubscription)
