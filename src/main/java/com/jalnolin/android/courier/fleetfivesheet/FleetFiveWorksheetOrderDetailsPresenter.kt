@@ -136,9 +136,9 @@ class FleetFiveWorksheetOrderDetailsPresenter(
   private val displayCommonlyMissedItems: () -> Unit = {
     logOrderItemizedReminderViewed()
     screen.showCommonlyMissedItemsSheet(
-        commonlyMissedItemsSheetButtonClickSubject = commonlyMissedItemsSheetButtonClickSubject,
-        commonlyMissedItemsAdapter = orderDetailsController.getCommonlyMissedItemsAdapter(),
-        dismissSheet = logCommonlyMissedItemsDismiss
+        continueButtonClickSubject = commonlyMissedItemsSheetButtonClickSubject,
+        commonlyMissedItemsAdapter = orderDetailsController.commonlyMissedItemsAdapter,
+        dismissAction = logCommonlyMissedItemsDismiss
     )
   }
 
@@ -282,7 +282,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
         // Missing item instructions take precedence over barcode instructions. The result is null
         // when neither applies.
         containsMissingItems -> getString(R.string.fleet_five_missing_items_reminder_sheet_subheader)
-        !getBarcodeScanInstructions(work, waypointDao).isNullOrEmpty() -> getBarcodeScanInstructions(work, waypointDao)
+        !work.getBarcodeScanInstructions(waypointDao).isNullOrEmpty() -> work.getBarcodeScanInstructions(waypointDao)
         else -> null
       }
     }
@@ -329,7 +329,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     // displayCommonlyMissedItemsOr… lambda again. When shouldLetGoBack is false, the sheet stays
     // open and only plays a hint animation.
     commonlyMissedItemsSheetButtonClickSubject.onBackpressureLatest().errorlessSubscribe {
-      if (orderDetailsController.getCommonlyMissedItemsAdapter().shouldLetGoBack) {
+      if (orderDetailsController.commonlyMissedItemsAdapter.shouldLetGoBack) {
         waypointDao.setCommonlyMissedItemsSheetShown(work.deliveryUuid, true)
         logOrderItemizedReminderDismissed()
         screen.hideCommonlyMissedItemsSheet()
@@ -420,17 +420,17 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
     val groups = work.manifest.order.groupsList
     orderDetailsController.addGroups(
-        categoryGroups = groups,
+        groups = groups,
         waypoint = waypoint)
 
     screen.update(
         header = createHeader(isImminent),
-        orderDetailsAdapter = orderDetailsController.getAdapter(),
+        adapter = orderDetailsController.adapter,
         footer = createFooter(
             requiresConfirmation = !isConfirmed,
             receipts = receipts
         ),
-        reminder = reminderText
+        reminderText = reminderText
     )
 
     updateCotMarkedItemProgress()
@@ -499,7 +499,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
   @SuppressLint("RxSubscribeOnError")
   private fun subscribeToButtonClicks() {
     primaryButtonClickSubject.onBackpressureDrop().subscribe {
-      logD(this, "Primary button clicked")
+      logD("Primary button clicked")
       // onPrimaryActionButtonClicked is lateinit and is only assigned while a footer is built in
       // update(), so this relies on update() having run before the first primary click.
       onPrimaryActionButtonClicked.invoke()
@@ -518,7 +518,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
     // Commonly Missed Items Sheet Clicks
     orderDetailsController.subscribeToCommonlyMissedItemsClicks(
-        logCommonlyMissedItemProductSelected = logCommonlyMissedItemProductSelected
+        logAction = logCommonlyMissedItemProductSelected
     ).also { onResumeCompositeSubscription.add(it) }
   }
 
@@ -534,7 +534,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     // subtitle below.
     val title = when(waypoint.kind ?: Fleet.Waypoint.Kind.UNRECOGNIZED) {
         Fleet.Waypoint.Kind.PICKUP -> recipient
-        Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNRECOGNIZED -> work.manifest.order.sourceName
+        Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNKNOWN, Fleet.Waypoint.Kind.UNRECOGNIZED -> work.manifest.order.sourceName
     }
     val subtitle = when(waypoint.kind ?: Fleet.Waypoint.Kind.UNRECOGNIZED) {
         Fleet.Waypoint.Kind.PICKUP ->  {
@@ -545,7 +545,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
           else
             work.manifest.order.reference
         }
-        Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNRECOGNIZED ->  {
+        Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNKNOWN, Fleet.Waypoint.Kind.UNRECOGNIZED ->  {
             if (work.requiresOrdering)
             activity.resources.getQuantityString(R.plurals.fleet_five_worksheet_order_details_dropoff_item_count, work.manifest.order.itemCount, work.manifest.order.itemCount)
           else
@@ -554,7 +554,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     }
     // The contact customer subject goes into the header only for an imminent pickup; otherwise
     // null is passed.
-    val showPhoneCircleIcon = isPickup(waypoint) && isImminent
+    val showPhoneCircleIcon = waypoint.isPickup() && isImminent
 
     return FleetFiveWorksheetOrderDetailsScreen.Header(
         title,
@@ -581,16 +581,16 @@ class FleetFiveWorksheetOrderDetailsPresenter(
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !requiresConfirmation
-          && !requiresPackageCount(work, waypointDao)
-          && !requiresBarcodeScan(work, waypointDao) ->
+          && !work.requiresPackageCount(waypointDao)
+          && !work.requiresBarcodeScan(waypointDao) ->
         continuePickUpFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !work.requiresOrdering
           && requiresConfirmation
-          && !requiresPackageCount(work, waypointDao)
-          && !requiresBarcodeScan(work, waypointDao) ->
+          && !work.requiresPackageCount(waypointDao)
+          && !work.requiresBarcodeScan(waypointDao) ->
         confirmPickUpFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
@@ -641,28 +641,28 @@ class FleetFiveWorksheetOrderDetailsPresenter(
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !work.requiresOrdering
-          && requiresPackageCount(work, waypointDao)
+          && work.requiresPackageCount(waypointDao)
           && userEnteredPackageCount == null ->
         needPackageCountFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !work.requiresOrdering
-          && requiresPackageCount(work, waypointDao)
+          && work.requiresPackageCount(waypointDao)
           && userEnteredPackageCount != null ->
         packageCountUpdateFooter(userEnteredPackageCount)
 
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !work.requiresOrdering
-          && requiresBarcodeScan(work, waypointDao)
+          && work.requiresBarcodeScan(waypointDao)
           && userScannedBarcode.isEmpty() ->
         scanBarcodeFooter()
 
       waypoint.kind == Fleet.Waypoint.Kind.PICKUP
           && !work.requiresPayment
           && !work.requiresOrdering
-          && requiresBarcodeScan(work, waypointDao)
+          && work.requiresBarcodeScan(waypointDao)
           && userScannedBarcode.isNotEmpty() ->
         barcodeScannedFooter()
 
@@ -828,11 +828,11 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     return FleetFiveWorksheetOrderDetailsScreen.Footer.SecondaryActionWithChevronCellFooter(
         title = getString(R.string.fleet_five_worksheet_order_details_pickup_payment_required),
         subtitle = getString(R.string.worksheet_orders_pickup_requires_payment_estimated_total, PriceUtil.formattedCurrency(work.estimatedTotal())),
-        firstActionText = continueString,
-        secondActionText = addReceiptString,
-        secondActionIcon = R.drawable.ic_media_camera,
-        firstActionClickObserver = primaryButtonClickSubject,
-        secondActionClickObserver = captureReceiptClickSubject
+        buttonText = continueString,
+        cellLabel = addReceiptString,
+        icon = R.drawable.ic_media_camera,
+        primaryButtonClickSubject = primaryButtonClickSubject,
+        recaptureReceiptButtonClickSubject = captureReceiptClickSubject
     )
   }
 
@@ -1042,7 +1042,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
    * state lasts.
    */
   private fun errorRequiresOrderingButNotPayingFooter(): FleetFiveWorksheetOrderDetailsScreen.Footer {
-    logRemoteNonFatal(this, IllegalStateException("Work requires ordering but not payment." +
+    logRemoteNonFatal(IllegalStateException("Work requires ordering but not payment." +
         "Delivery UUID:${work.deliveryUuid}, " +
         "Waypoint UUID: ${waypoint.uuid}"))
     onPrimaryActionButtonClicked = exitOrderDetails
@@ -1345,7 +1345,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
    */
   private fun setUserConfirmed(work: Fleet.Work) {
     waypointDao.modifyWaypointAdditionalInfo(waypointUuid = waypoint.uuid) { additionalInfo ->
-      additionalInfo.copy(userConfirmedDeliveryUuids = additionalInfo.userConfirmedDeliveryUuids + work.deliveryUuid)
+      additionalInfo.userConfirmedDeliveryUuids.add(work.deliveryUuid)
     }
   }
 
@@ -1365,28 +1365,23 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     get() = requirementsManager.areRequirementsMet(work.toWorkWrapper(waypoint, waypointDao))
 
   private val satisfiesItemsMarked: Boolean
-    get() = satisfiesItemsMarked(
-        work = work,
+    get() = work.satisfiesItemsMarked(
         waypointDao = waypointDao)
 
   private val hasUnavailableItems: Boolean
-    get() = hasUnavailableItems(
-        work = work,
+    get() = work.hasUnavailableItems(
         waypointDao = waypointDao)
 
   private val satisfiesId: Boolean
-    get() = satisfiesIdVerification(
-        work = work,
+    get() = work.satisfiesIdVerification(
         waypointDao = waypointDao)
 
   private val requiresSignature: Boolean
-    get() = requiresSignature(
-        work = work,
+    get() = work.requiresSignature(
         waypointDao = waypointDao)
 
   private val satisfiesSignature: Boolean
-    get() = satisfiesSignature(
-        work = work,
+    get() = work.satisfiesSignature(
         waypointDao = waypointDao)
 
   /**
@@ -1394,7 +1389,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
    * required.
    */
   private val needsPicture: Boolean
-    get() = if (requiresPicture(work, waypointDao)) !satisfiesPicture(work, waypointDao) else false
+    get() = if (work.requiresPicture(waypointDao)) !work.satisfiesPicture(waypointDao) else false
 
   /**
    * Always false once the customer has been contacted for this waypoint. Otherwise it is true
