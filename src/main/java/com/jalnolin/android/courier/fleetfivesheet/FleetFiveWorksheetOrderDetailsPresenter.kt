@@ -58,12 +58,12 @@ class FleetFiveWorksheetOrderDetailsPresenter(
 
   private lateinit var onPrimaryActionButtonClicked: () -> Unit
   /**
-   * Logs a confirm tap and hides with exitCart = true on every exit path, including Continue and
+   * Logs a confirm tap and hides with animated = true on every exit path, including Continue and
    * the error footers. It touches screen, so it must not run before create().
    */
   private var exitOrderDetails: () -> Unit = {
     logConfirmButtonTap()
-    screen.hide(exitCart = true)
+    screen.hide(animated = true)
   }
 
   @Inject lateinit var navigator: Navigator
@@ -388,7 +388,7 @@ class FleetFiveWorksheetOrderDetailsPresenter(
     // here.
     workMissingObservable.errorlessSubscribe {
       // even if an order is missing, should exit CoT sheet
-      screen.hide(exitCart = true)
+      screen.hide(animated = true)
     }.also { onResumeCompositeSubscription.add(it) }
 
     logOrderDetailsViewed()

@@ -30,7 +30,7 @@ import com.jalnolin.android.courier.waypoint.activity.HomeActivity
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
 import com.jalnolin.android.courier.waypoint.ext.getBarcodeScanInstructions
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
-import com.jalnolin.android.courier.waypoint.ext.getItemCount
+import com.jalnolin.android.courier.waypoint.ext.itemCount
 import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.ext.hasCustomerContactBeenVerified
 import com.jalnolin.android.courier.waypoint.ext.isCOT
@@ -152,7 +152,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
      * Once every item is marked, this behaves like adding a receipt. Otherwise it flags the first
      * unmarked item and shows the hint there. If there is no unmarked index, the tap does nothing.
      */
-    private val cotNoReceiptAction = {
+    private val cotNoReceiptAction: () -> Unit = {
         if (satisfiesItemsMarked) {
             captureReceiptClickSubject.onNext(Unit)
         } else {
@@ -470,28 +470,28 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         // recipient name, falling back to a string resource when it is empty.
         val title = when (waypoint.kind ?: Fleet.Waypoint.Kind.UNRECOGNIZED) {
             Fleet.Waypoint.Kind.PICKUP -> name
-            Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNRECOGNIZED -> {
+            Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNKNOWN, Fleet.Waypoint.Kind.UNRECOGNIZED -> {
                 order.sourceName
 
             }
         }
         val subtitlePluralId = when (waypoint.kind ?: Fleet.Waypoint.Kind.UNRECOGNIZED) {
             Fleet.Waypoint.Kind.PICKUP -> R.plurals.fleet_five_worksheet_order_details_pickup_order_items
-            Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNRECOGNIZED -> {
+            Fleet.Waypoint.Kind.DROPOFF, Fleet.Waypoint.Kind.UNKNOWN, Fleet.Waypoint.Kind.UNRECOGNIZED -> {
                 R.plurals.fleet_five_worksheet_order_details_dropoff_item_count
             }
         }
         // The count is passed twice: once to pick the plural form, once as the format argument.
         // Example: 3 items selects the "other" form and fills in 3. Without ordering, the order
         // reference is shown instead.
-        val subtitle = if (work.requiresOrdering) activity.resources.getQuantityString(subtitlePluralId, order.getItemCount(), order.getItemCount())
+        val subtitle = if (work.requiresOrdering) activity.resources.getQuantityString(subtitlePluralId, order.itemCount, order.itemCount)
         else order.reference
         // COT pickups show an item count. Otherwise the barcode instructions are shown, with an
         // empty string turned into null.
         val deliveryInstructions = if (work.isCOT && waypoint.kind == Fleet.Waypoint.Kind.PICKUP)
             activity.resources.getQuantityString(R.plurals.fleet_five_worksheet_order_details_cot_order_items,
-                    work.getItemCount(),
-                    work.getItemCount())
+                    work.itemCount,
+                    work.itemCount)
         else
             work.getBarcodeScanInstructions(waypointDao)
                     ?.let { barcodeInstructions ->
@@ -612,13 +612,13 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
 
 
         return FleetFiveWorksheetOrderDetailsScreenV2.Footer(
-                buttonTitle = buttonTitle,
-                buttonClickSubject = primaryButtonClickSubject,
-                callToActionIcon = callToActionIcon,
+                buttonText = buttonTitle,
+                primaryButtonClickSubject = primaryButtonClickSubject,
+                buttonIcon = callToActionIcon,
                 title = title,
                 subtitle = subtitle,
-                iconResId = iconResId,
-                subtitleClickSubject = subtitleSubject)
+                subtitleIcon = iconResId,
+                secondaryButtonClickSubject = subtitleSubject)
     }
 
     private fun logOrderDetailsViewed() {
@@ -767,7 +767,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         logFunction(work.deliveryUuid,
                 waypoint.uuid,
                 waypoint.getDeliveryUuidList(),
-                work.getItemCount(),
+                work.itemCount,
                 waypoint.workCount,
                 waypoint.workList.count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) },
                 requirementsManager.areRequirementsMet(work.toWorkWrapper(waypoint, waypointDao)))
@@ -782,12 +782,12 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         }
 
         analytics.logItemButtonAvailableTapped(
-                name = categoryGroup.name,
+                categoryName = categoryGroup.name,
                 deliveryUuid = work.deliveryUuid,
-                uuid = lineItem.uuid,
-                text = lineItem.text,
-                hasOptionGroups = hasOptionGroups,
-                kind = waypointKind,
+                itemId = lineItem.uuid,
+                itemName = lineItem.text,
+                modifiers = hasOptionGroups,
+                waypointKind = waypointKind,
                 waypointUuid = waypoint.uuid
         )
     }
@@ -800,12 +800,12 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         }
 
         analytics.logItemButtonUnavailableTapped(
-                name = categoryGroup.name,
+                categoryName = categoryGroup.name,
                 deliveryUuid = work.deliveryUuid,
-                uuid = lineItem.uuid,
-                text = lineItem.text,
-                hasOptionGroups = hasOptionGroups,
-                kind = waypointKind,
+                itemId = lineItem.uuid,
+                itemName = lineItem.text,
+                modifiers = hasOptionGroups,
+                waypointKind = waypointKind,
                 waypointUuid = waypoint.uuid
         )
     }
