@@ -209,11 +209,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuViewedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuViewed(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -223,11 +223,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuReplacedItemsTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuReplacedItemsTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -237,11 +237,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuRemovedItemsTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuRemovedItemsTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -251,11 +251,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuRemovedOrReplacedSidesTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuRemovedOrReplacedSidesTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -265,11 +265,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuCustomerNotesNotFulfilledTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuCustomerNotesNotFulfilledTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -279,11 +279,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuRemovedSidesTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuRemovedSidesTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 
@@ -293,11 +293,11 @@ class FleetFiveUnavailableItemResolutionPresenter(
       else -> Analytics.ItemResolutionMenuReplacedSidesTappedWaypointKind.DROPOFF
     }
     analytics.logItemResolutionMenuReplacedSidesTapped(
-        deliveryUUID = work.deliveryUuid,
+        deliveryUuid = work.deliveryUuid,
         itemName = option.lineItem.text,
-        itemId = option.lineItem.uuid,
+        itemUuid = option.lineItem.uuid,
         waypointKind = waypointKind,
-        waypointUUID = waypoint.uuid
+        waypointUuid = waypoint.uuid
     )
   }
 }

@@ -86,7 +86,7 @@ class FleetFiveUnavailableItemResolutionView(
 
         // Back counts as a user-initiated hide, not a programmatic one.
         back_button_listener@ findViewById<Button>(R.id.back_button).setOnClickListener {
-            hide(userInitiated = true)
+            hide(emitDismissed = true)
         }
     }
 }

@@ -63,56 +63,56 @@ open class FleetFiveUndeliverableWorksheetViewV2(
         // customer-found undo action.
         val listItems = listOf(
             FleetFiveCNAWorksheetHeader(
-                titleText = header.title,
+                headerText = header.title,
                 topPaddingResource = R.dimen.fleet_five_worksheet_footer_top_padding
             ),
             FleetFiveCNAWorksheetInstructionMessage(
-                messageText = header.subtitle,
-                textColorResource = R.color.new_red
+                instructionMessage = header.subtitle,
+                messageColor = R.color.new_red
             ),
             FleetFiveCNAWorksheetCustomerFoundActionV2(
-                undoTitle = undoTitle
+                customerFoundTitle = undoTitle
             )
         )
 
         update(
             adapter = FleetFiveCNAWorksheetAdapter(
                 listItems,
-                undoClickSubject = undoClickSubject
+                customerFoundTapSubject = undoClickSubject
             )
         )
 
         subscribeToButtonClicks(
             button = findViewById<ImageButton>(R.id.contact_button),
-            menuButtonSubject = header.contactButtonClickSubject
+            buttonClickSubject = header.contactButtonClickSubject
         )
         findViewById<ImageButton>(R.id.contact_button).alpha = 1.0F
 
         subscribeToButtonClicks(
             button = findViewById<LinearLayout>(R.id.navigation_button_container),
-            menuButtonSubject = header.directionsButtonClickSubject
+            buttonClickSubject = header.directionsButtonClickSubject
         )
 
         findViewById<TextView>(R.id.address_text).text = header.address
 
         subscribeToButtonClicks(
             button = findViewById<ImageButton>(R.id.help_button),
-            menuButtonSubject = header.helpButtonClickSubject
+            buttonClickSubject = header.helpButtonClickSubject
         )
         findViewById<ImageButton>(R.id.help_button).alpha = 1.0F
 
         findViewById<TextView>(R.id.name_text).text = header.name
 
         val profileImage = WaypointImage(
-            imageLoaderManager = imageLoader,
+            imageLoader = imageLoader,
             imageUri = header.profileImage.imageUri,
-            loaderSize = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
-            cornerRadius = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
-            borderColorRes = R.color.black_a03
+            imageSize = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
+            borderWidth = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
+            borderColor = R.color.black_a03
         )
         val profileImageDefault = WaypointPlaceholderImage(
-            placeholderDrawableRes = header.profileImage.placeholderDrawableRes,
-            buyerDefaultText = header.profileImage.buyerDefaultText
+            placeholderRes = header.profileImage.placeholderDrawableRes,
+            text = header.profileImage.buyerDefaultText
         )
         findViewById<FleetFiveAvatarImageView>(R.id.round_image).update(profileImage, profileImageDefault)
 
@@ -123,7 +123,7 @@ open class FleetFiveUndeliverableWorksheetViewV2(
         // getGlobalVisibleRect reports any visible area.
         subscribeToButtonClicks(
             button = findViewById<SlideButton>(R.id.completion_button),
-            menuButtonSub = {
+            onClick = {
 
                 // sending back the global position of the slide button
                 val buttonPosition = Rect().also {
