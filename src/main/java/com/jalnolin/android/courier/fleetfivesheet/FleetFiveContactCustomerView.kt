@@ -79,12 +79,12 @@ class FleetFiveContactCustomerView @kotlin.jvm.JvmOverloads constructor(context:
                     WaypointImage(
                             imageLoader = header.imageLoader,
                             imageUri = header.profileImage.imageUri,
-                            radiusDp = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
-                            borderDp = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
-                            placeholderColorRes = R.color.black_a03),
+                            imageSize = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
+                            borderWidth = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
+                            borderColor = R.color.black_a03),
                     WaypointPlaceholderImage(
-                            placeholderDrawableId = header.profileImage.placeholderDrawableRes,
-                            displayText = header.profileImage.buyerDefaultText)
+                            placeholderRes = header.profileImage.placeholderDrawableRes,
+                            text = header.profileImage.buyerDefaultText)
             )
            findViewById<Button>(R.id.secondary_button).visibility=View.GONE
         } else if (header is Header.ContactCustomerHeaderWithDescription) {
@@ -96,12 +96,12 @@ class FleetFiveContactCustomerView @kotlin.jvm.JvmOverloads constructor(context:
                     WaypointImage(
                             imageLoader = header.imageLoader,
                             imageUri = header.profileImage.imageUri,
-                            radiusDp = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
-                            borderDp = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
-                            placeholderColorRes = R.color.black_a03),
+                            imageSize = context.resources.getDimension(R.dimen.fleet_five_sheet_profile_image_dimen),
+                            borderWidth = context.resources.getDimension(R.dimen.fleet_five_worksheet_border_width),
+                            borderColor = R.color.black_a03),
                     WaypointPlaceholderImage(
-                            placeholderDrawableId = header.profileImage.placeholderDrawableRes,
-                            displayText = header.profileImage.buyerDefaultText)
+                            placeholderRes = header.profileImage.placeholderDrawableRes,
+                            text = header.profileImage.buyerDefaultText)
             )
             findViewById<Button>(R.id.secondary_button).visibility=View.GONE
         } else if (header is Header.SubtitleHeader) {

@@ -68,7 +68,7 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
         adapter.unavailableClicks
                 .onBackpressureLatest()
                 .errorlessSubscribe {
-                    logD(this, "Item ${it.position} unavailable clicked")
+                    logD("Item ${it.position} unavailable clicked")
                     val position = it.position
                     // Adapter positions count group headers too, so the row's own position field,
                     // not the adapter position, is the index into lineItems.
@@ -98,7 +98,7 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
         adapter.availableClicks
                 .onBackpressureLatest()
                 .errorlessSubscribe {
-                    logD(this, "Item ${it.position} picked up clicked")
+                    logD("Item ${it.position} picked up clicked")
                     val position = it.position
                     val itemV2 = items[position] as FleetFiveWorksheetOrderDetailsItemV2
                     val lineItem = lineItems[itemV2.position]
@@ -126,7 +126,7 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
     fun subscribeToViewImageClicks() = adapter.viewImageClicks
             .onBackpressureLatest()
             .errorlessSubscribe {
-                logD(this, "View Image ${it.position} clicked")
+                logD("View Image ${it.position} clicked")
 
                 val itemV2 = items[it.position] as FleetFiveWorksheetOrderDetailsItemV2
                 val lineItem = lineItems[itemV2.position]

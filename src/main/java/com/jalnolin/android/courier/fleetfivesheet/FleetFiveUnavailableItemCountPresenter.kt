@@ -134,9 +134,9 @@ class FleetFiveUnavailableItemCountPresenter(
             else -> Analytics.ItemResolutionMenuQuantityPickerViewedWaypointKind.DROPOFF
         }
         analytics.logItemResolutionMenuQuantityPickerViewed(
-                orderUuid = work.deliveryUuid,
+                deliveryUuid = work.deliveryUuid,
                 itemName = counter.lineItem.text,
-                lineItemUuid = counter.lineItem.uuid,
+                itemUuid = counter.lineItem.uuid,
                 waypointKind = waypointKind,
                 waypointUuid = waypoint.uuid)
     }

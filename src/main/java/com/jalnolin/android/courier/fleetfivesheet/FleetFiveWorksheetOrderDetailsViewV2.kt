@@ -180,7 +180,7 @@ class FleetFiveWorksheetOrderDetailsViewV2 @JvmOverloads constructor(
     }
 
     override fun hideAddReceiptWarningSheet() {
-        addReceiptWarningSheet.hide(animate = true, triggerCallback = true)
+        addReceiptWarningSheet.hide(animated = true, emitDismissed = true)
     }
 
     /**
@@ -199,10 +199,10 @@ class FleetFiveWorksheetOrderDetailsViewV2 @JvmOverloads constructor(
                     markItemTooltipView?.dismiss()
                     markItemTooltipView = TooltipView.showAtView(
                         context = sheetView.findViewById<RecyclerView>(R.id.recycler_view).context,
-                        anchor = it.pickUpStateButtonContainer,
-                        tooltipParent = sheetView.findViewById<ConstraintLayout>(R.id.scroll_content),
-                        tooltipContentView = this,
-                        verticalMarginInDp = MARK_ITEM_HINT_TOOLTIP_VERTICAL_MARGIN_IN_DP
+                        viewToAttach = it.pickUpStateButtonContainer,
+                        parentView = sheetView.findViewById<ConstraintLayout>(R.id.scroll_content),
+                        contentView = this,
+                        verticalMarginInDP = MARK_ITEM_HINT_TOOLTIP_VERTICAL_MARGIN_IN_DP
                     )
                     // The tooltip starts fully transparent; the bounce animator is what makes it
                     // appear.
@@ -304,7 +304,7 @@ class FleetFiveWorksheetOrderDetailsViewV2 @JvmOverloads constructor(
     }
 
     override fun hideCommonlyMissedItemsSheet() {
-        commonlyMissedItemsSheet.hide(animate = true, triggerCallback = true)
+        commonlyMissedItemsSheet.hide(animated = true, emitDismissed = true)
     }
 
     override fun onBackPress(): Boolean {

@@ -105,7 +105,7 @@ class ReceiptListActivity : BaseReceiptActivity(), View.OnClickListener {
     override fun onResume() {
         super.onResume()
         (findViewById<Button>(R.id.submit_receipts_button)).setOnClickListener(this)
-        mParticle.logReceiptScanningReceiptSummaryViewViewed(deliveryUuid, receipts.size, (findViewById<View>(R.id.total_field) as TextView).text?.toString())
+        mParticle.logReceiptScanningReceiptSummaryViewViewed(deliveryUuid, receipts.size, (findViewById<View>(R.id.total_field) as TextView).text.toString())
     }
 
     private val requestPermissionsObservable: Observable<Boolean>
