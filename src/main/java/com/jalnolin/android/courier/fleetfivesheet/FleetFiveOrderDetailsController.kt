@@ -61,7 +61,7 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
 
     init {
         activity.componentReflectionInjector.injectMembers(this)
-        adapter.setItems(items)
+        adapter.items = items
     }
 
     fun subscribeToMarkButtonClicks() =

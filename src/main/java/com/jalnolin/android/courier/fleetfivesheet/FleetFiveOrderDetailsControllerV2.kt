@@ -55,7 +55,7 @@ abstract class FleetFiveOrderDetailsControllerV2(val activity: BaseFleetActivity
     private var lineItemCategoryGroups= mutableMapOf<Fleet.LineItem, Fleet.CategoryGroup>()
     private var lineItems = mutableListOf<Fleet.LineItem>()
 
-    val adapter = FleetFiveWorksheetOrderDetailsAdapterV2().apply { setItems(this@FleetFiveOrderDetailsControllerV2.items) }
+    val adapter = FleetFiveWorksheetOrderDetailsAdapterV2().apply { items = this@FleetFiveOrderDetailsControllerV2.items }
     val commonlyMissedItemsAdapter = FleetFiveMultipleConfirmationAdapter(commonlyMissingitems)
 
     val itemClickObservable =

@@ -69,8 +69,8 @@ class FleetFiveUnavailableItemCountView @JvmOverloads constructor(
 
         // The count starts at zero and is capped at counter.count. setInitialCounterValue may
         // later replace the starting value.
-        findViewById<IncrementDecrementCounterView>(R.id.counter_view).counterValue = 0
-        findViewById<IncrementDecrementCounterView>(R.id.counter_view).counterMax = counter.count
+        findViewById<IncrementDecrementCounterView>(R.id.counter_view).setCounterValue(0)
+        findViewById<IncrementDecrementCounterView>(R.id.counter_view).setCounterMax(counter.count)
 
         findViewById<Button>(R.id.primary_button).text = getString(R.string.submit)
         findViewById<Button>(R.id.submit_button_disabled).text = getString(R.string.submit)
@@ -90,7 +90,7 @@ class FleetFiveUnavailableItemCountView @JvmOverloads constructor(
     }
 
     override fun setInitialCounterValue(counterValue: Int) {
-        findViewById<IncrementDecrementCounterView>(R.id.counter_view).counterValue = counterValue
+        findViewById<IncrementDecrementCounterView>(R.id.counter_view).setCounterValue(counterValue)
     }
 
     /**

@@ -82,13 +82,13 @@ class FleetFiveWorksheetPackageCountView @JvmOverloads constructor(
     // have emitted at least once.
     val counterViewObservable =
         if (findViewById<View>(R.id.drinks_counter_view).visibility == View.VISIBLE)
-          Observable.combineLatest(findViewById<IncrementDecrementCounterView>(R.id.bags_counter_view).getCounterUpdateObservable() ,
-              findViewById<IncrementDecrementCounterView>(R.id.drinks_counter_view).getCounterUpdateObservable()) {
+          Observable.combineLatest(findViewById<IncrementDecrementCounterView>(R.id.bags_counter_view).counterUpdateObservable ,
+              findViewById<IncrementDecrementCounterView>(R.id.drinks_counter_view).counterUpdateObservable) {
             // Each emission carries both current counts, e.g. 2 bags and 1 drink give
             // PackageCountData(2, 1).
             bagsCount, drinksCount -> PackageCountData(bagsCount, drinksCount) }
         else
-          findViewById<IncrementDecrementCounterView>(R.id.bags_counter_view).getCounterUpdateObservable()
+          findViewById<IncrementDecrementCounterView>(R.id.bags_counter_view).counterUpdateObservable
             .map { bagsCount -> PackageCountData(bagsCount, null) }
 
     counterViewObservable.errorlessSubscribe { counterUpdatesSubject.onNext(it) }
