@@ -83,7 +83,7 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
                     // The subclass records the mark first, so the recomputed state below reflects
                     // this click before the row is redrawn.
                     onItemUnavailableClick(lineItem, categoryGroup)
-                    items[pos] = item.copy(state = determineItemPickUpState(lineItem))
+                    items[pos] = item.copy(pickUpState = determineItemPickUpState(lineItem))
                     adapter.notifyItemChanged(pos)
                 },
             adapter.pickedUpClicks
@@ -96,7 +96,7 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
                     val categoryGroup = lineItemCategoryGroups[lineItem] ?: CategoryGroup.getDefaultInstance()
 
                     onItemPickedUpClick(lineItem, categoryGroup)
-                    items[pos] = item.copy(state = determineItemPickUpState(lineItem))
+                    items[pos] = item.copy(pickUpState = determineItemPickUpState(lineItem))
                     adapter.notifyItemChanged(pos)
                 }
         )
@@ -149,7 +149,7 @@ abstract class FleetFiveOrderDetailsController(val activity: BaseFleetActivity) 
 
         // Each option group becomes one section, and non-blank special instructions are added as a
         // final section.
-        val optionNamesAndLines = lineItem.optionGroupsList.map { it.name to it.optionsList }.toMutableList()
+        val optionNamesAndLines: MutableList<Pair<String, List<String>>> = lineItem.optionGroupsList.map { it.name to it.optionsList }.toMutableList()
         if (lineItem.specialInstructions.isNotBlank())
             optionNamesAndLines.add(getString(R.string.manifest_special_instructions) to listOf(lineItem.specialInstructions))
 

@@ -27,8 +27,8 @@ class OnDutyButton @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr), ProgressButton {
 
     private val progressButtonHelper = ProgressButtonHelper(context, attrs, defStyleAttr, defStyleRes).apply {
-        setProgressCircleColor(context.compat.getColor(R.color.black))
-        setShouldCollapseWidth(shouldCollapseWidth = true)
+        progressCircleColor = context.compat.getColor(R.color.black)
+        shouldCollapseWidth = true
     }
 
     override var showProgressIndicator: Boolean = false

@@ -58,7 +58,7 @@ class JobDao(private val sharedPreference: PMCSharedPreferences,
     }
 
     private fun getWorkList(): WorkList {
-        return waypointDao.getWorkList()
+        return waypointDao.workList
     }
 
     fun getJobList(): ArrayList<Job> {
@@ -153,7 +153,7 @@ class JobDao(private val sharedPreference: PMCSharedPreferences,
                 .subscribeOn(ioScheduler)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter { it != null }
-                .map { it.getLatestOngoingIssue() }
+                .map { it.latestOngoingIssue }
                 .subscribe({
                     // The delivery uuid serves as the job uuid key here.
                     deliveryIssue: DeliveryIssue ->

@@ -58,9 +58,9 @@ class ThrottleDeliverySupportItemFragment : AppCompatDialogFragment(), Throttlin
       }
       holder.selectedItemPosition = position
       // Uncheck the old row before checking the new one, so at most one row shows as checked.
-      holder.selectedItem?.checkableTextView?.checked = false
+      holder.selectedItem?.checkableTextView?.isChecked = false
       holder.selectedItem = (itemView.tag as Holder).also {
-        it.checkableTextView.checked = true
+        it.checkableTextView.isChecked = true
       }
       view.findViewById<ListView>(R.id.listview).invalidate()
       view.findViewById<Button>(R.id.bottom_button).isEnabled = true
