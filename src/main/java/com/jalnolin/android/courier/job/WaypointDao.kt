@@ -463,6 +463,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                     mParticle.logDeliveryStateDropoffCompleted(waypointUuid, deliveryUuids, requiresOrdering, requiresPayment)
                 }
             }
+            else -> {}
         }
     }
 
@@ -651,7 +652,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     // Order matters. Responses are mapped and null couriers dropped before workList is replaced,
     // and workList is updated before the courier update transformer sees the new Courier.
     private fun <T> getCourierObservable(observable: Observable<T>,
-                                         func: Func1<in T, Fleet.Courier>,
+                                         func: Func1<in T, Fleet.Courier?>,
                                          logPrefix: String,
                                          retryOnError: Boolean): Observable<Courier> =
             observable
@@ -659,13 +660,13 @@ class WaypointDao(private val waypointApi: WaypointApi,
                     .map(func)
                     .filter { it != null }
                     .doOnNext {
-                        this.workList = WorkList(it)
+                        this.workList = WorkList(it!!)
                     }
                     .doOnError {
                         // Runs once for the error that remains after any retries.
                         log(logPrefix, it)
                     }
-                    .map { Courier(it) }
+                    .map { Courier(it!!) }
                     .compose(courierUpdateTransformer())
 
     fun getWaypoint(waypointUuid: String): Fleet.Waypoint? {
