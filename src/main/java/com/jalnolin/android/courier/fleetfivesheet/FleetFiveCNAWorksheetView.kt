@@ -148,7 +148,7 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
       }
 
       if (footer.icon != null) {
-        findViewById<ImageView>(R.id.primary_button_icon).setImageResource(footer.icon)
+        findViewById<ImageView>(R.id.primary_button_icon).setImageResource(footer.icon!!)
         findViewById<ImageView>(R.id.primary_button_icon).visibility = View.VISIBLE
       } else {
         findViewById<ImageView>(R.id.primary_button_icon).visibility = View.GONE
@@ -156,7 +156,7 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
 
       if (footer.primaryButtonClickSubject != null) {
         findViewById<Button>(R.id.primary_button).text = footer.buttonText
-        subscribeToButtonClicks(findViewById<Button>(R.id.primary_button), footer.primaryButtonClickSubject)
+        subscribeToButtonClicks(findViewById<Button>(R.id.primary_button), footer.primaryButtonClickSubject!!)
         findViewById<Button>(R.id.primary_button).visibility = View.VISIBLE
       } else {
         findViewById<Button>(R.id.primary_button).visibility = View.GONE
@@ -168,7 +168,7 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
           val buttonBounds = Rect()
           findViewById<SlideButton>(R.id.completion_button).getGlobalVisibleRect(buttonBounds)
           // The subject receives the slide button's on-screen bounds, not a bare click.
-          footer.completionButtonClickSubject.onNext(buttonBounds)
+          footer.completionButtonClickSubject!!.onNext(buttonBounds)
         }
         findViewById<SlideButton>(R.id.completion_button).visibility = View.VISIBLE
       } else {

@@ -112,14 +112,14 @@ class SignatureView @JvmOverloads constructor(
         findViewById<TextView>(R.id.signee_name).text = name
     }
 
-    override val isDoneButtonEnabled: Boolean
-        get() = findViewById<Button>(R.id.signature_done).isEnabled
+    override fun isDoneButtonEnabled(): Boolean =
+        findViewById<Button>(R.id.signature_done).isEnabled
 
-    override val isClearButtonEnabled: Boolean
-        get() = findViewById<ImageView>(R.id.signature_clear).isEnabled
+    override fun isClearButtonEnabled(): Boolean =
+        findViewById<ImageView>(R.id.signature_clear).isEnabled
 
-    override val isCloseButtonEnabled: Boolean
-        get() = findViewById<ImageView>(R.id.signature_close).isEnabled
+    override fun isCloseButtonEnabled(): Boolean =
+        findViewById<ImageView>(R.id.signature_close).isEnabled
 
     override fun signatureGetBitmap(): Bitmap =
         findViewById<SignatureDrawingView>(R.id.signature_drawing_view).createBitmap()
