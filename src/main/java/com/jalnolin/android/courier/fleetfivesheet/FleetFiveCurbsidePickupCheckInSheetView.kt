@@ -66,7 +66,7 @@ class FleetFiveCurbsidePickupCheckInSheetView @JvmOverloads constructor(
         // The touch interceptor is shown only while loading, together with the check-in button's
         // progress indicator.
         findViewById<View>(R.id.touch_interceptor).visibility = if (isLoading) View.VISIBLE else View.GONE
-        findViewById<TitleProgressButton>(R.id.check_in_button).setShowProgressIndicator(isLoading)
+        findViewById<TitleProgressButton>(R.id.check_in_button).showProgressIndicator = isLoading
     }
 
     override fun cancelPendingUIEventsOnButtons() {

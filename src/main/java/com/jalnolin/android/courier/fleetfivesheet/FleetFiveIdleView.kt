@@ -51,11 +51,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
      * Shows a progress-indicator in the place of the action button
      */
     override fun showLoadingIndicator() {
-        findViewById<TitleProgressButton>(R.id.idle_action_button).setShowProgressIndicator(true)
+        findViewById<TitleProgressButton>(R.id.idle_action_button).showProgressIndicator = true
     }
 
     override fun hideLoadingIndicator() {
-        findViewById<TitleProgressButton>(R.id.idle_action_button).setShowProgressIndicator(false)
+        findViewById<TitleProgressButton>(R.id.idle_action_button).showProgressIndicator = false
     }
 
     override fun update(text: String, subtext: String, isAcceptingJobs: Boolean) {

@@ -111,11 +111,11 @@ constructor(
      * Showing a progress-indicator in place of the on-duty action button
      */
     override fun showLoadingIndicator() {
-        findViewById<OnDutyButton>(R.id.duty_button).setShowProgressIndicator(true)
+        findViewById<OnDutyButton>(R.id.duty_button).showProgressIndicator = true
     }
 
     override fun hideLoadingIndicator() {
-        findViewById<OnDutyButton>(R.id.duty_button).setShowProgressIndicator(false)
+        findViewById<OnDutyButton>(R.id.duty_button).showProgressIndicator = false
     }
 
     override fun updateOnlineToggle(isAcceptingJobs: Boolean, autoAssignEnabled: Boolean) {

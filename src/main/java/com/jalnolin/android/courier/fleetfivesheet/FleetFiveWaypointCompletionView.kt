@@ -43,7 +43,7 @@ class FleetFiveWaypointCompletionView @JvmOverloads constructor(
         completionMessage: String
     ) {
         // backgroundColor is a resource id, so it is resolved to a color int for the superclass.
-        setCompletionViewBackgroundColor(context.compat.getColor(backgroundColor))
+        completionViewBackgroundColor = context.compat.getColor(backgroundColor)
 
         // setBackgroundResource takes the id itself, since a color resource can serve as a
         // background.

@@ -219,7 +219,7 @@ class FleetFiveWorksheetOrderDetailsAdapterV2(
         }
 
         fun setIsFlagged(isFlagged: Boolean) {
-            lineItemQuantityAndName.setFlagged(isFlagged)
+            lineItemQuantityAndName.isFlagged = isFlagged
         }
 
         fun setNameAndQuantity(name: String, quantity: Int) {
