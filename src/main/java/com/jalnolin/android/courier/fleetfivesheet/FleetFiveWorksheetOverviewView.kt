@@ -166,7 +166,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         findViewById<TextView>(R.id.name_text).text = header.name
         findViewById<TextView>(R.id.address_text).text = header.address
         findViewById<DeliveryNotesView>(R.id.notes_container)
-                .setDeliveryNotesData(header.deliveryNotes)
+                .deliveryNotesData = header.deliveryNotes
 
         val image = WaypointImage(
                 imageLoader,
@@ -259,7 +259,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
         findViewById<SlideButton>(R.id.completion_button).cancelPendingInputEvents()
     }
 
-    override val sheetStateObservable get() = getStateObservable()
+    override val sheetStateObservable get() = stateObservable
 
     override val padding: Padding get() {
         // Top is the visible height of the curbside sheet, or 0 when it was never shown. With
