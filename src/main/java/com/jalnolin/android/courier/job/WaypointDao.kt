@@ -652,7 +652,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     // Order matters. Responses are mapped and null couriers dropped before workList is replaced,
     // and workList is updated before the courier update transformer sees the new Courier.
     private fun <T> getCourierObservable(observable: Observable<T>,
-                                         func: Func1<in T, Fleet.Courier?>,
+                                         func: Func1<in T, out Fleet.Courier?>,
                                          logPrefix: String,
                                          retryOnError: Boolean): Observable<Courier> =
             observable
