@@ -156,7 +156,7 @@ class JobDao(private val sharedPreference: PMCSharedPreferences,
                 .map { it.latestOngoingIssue }
                 .subscribe({
                     // The delivery uuid serves as the job uuid key here.
-                    deliveryIssue: DeliveryIssue ->
+                    deliveryIssue: DeliveryIssue? ->
                     updateJobInfo(deliveryUuid) { it.setDeliveryIssue(deliveryIssue) }
                 }, object : OnNetworkError(networkErrorHandler) {
                     override fun onHttpException(throwable: Throwable) {
