@@ -64,7 +64,7 @@ class FleetFiveCNAEnRouteView @JvmOverloads constructor(
         address: String,
         customerName: String,
         customerFirstName: String,
-        actionButtonClickSubject: PublishSubject<Unit>?
+        actionButtonClickSubject: PublishSubject<Unit>
     ) {
         // Subscriptions from the previous binding are dropped before this update rebinds the view.
         compositeSubscription.clear()

@@ -183,7 +183,7 @@ class FleetFiveCNAPresenter(
 
         cnaWorksheetScreen.sheetStateObservable.errorlessSubscribe { bottomSheetState ->
             if (!bottomSheetState.isTopOverSuperiorZoomLimit && !bottomSheetState.isTopUnderInferiorZoomLimit) {
-                activity.mapControlsScreen.setPaddingAndUpdateZoom(homeScreen.homeMapPadding + cnaWorksheetScreen.padding, animationDurationInMs = 1)
+                activity.mapControlsScreen.setPaddingAndUpdateZoom(homeScreen.homeMapPadding + cnaWorksheetScreen.padding, duration = 1L)
             }
         }.also { onCreateCompositeSubscription.add(it) }
 
@@ -192,7 +192,7 @@ class FleetFiveCNAPresenter(
             .errorlessSubscribe {
                 // Reopening the sheet from the route screen clears that flag and hides the
                 // recenter icon while the sheet covers the map.
-                activity.showRecenterMapIcon(shouldShow = false)
+                activity.showRecenterMapIcon(show = false)
                 deliveryInfo.cnaRouteScreenShownLast = false
                 waypointDao.saveDeliveryInfo(work.deliveryUuid, deliveryInfo)
                 cnaWorksheetScreen.show()
@@ -234,7 +234,7 @@ class FleetFiveCNAPresenter(
         // waypoint is dropped by the filter because its uuid compares as null, and protobuf
         // getters do not return null. This is why the !! below cannot throw.
         courierUpdateObservable
-            .map { courier -> courier.waypoint }
+            .map { courier -> courier.firstWaypoint }
             .filter { waypoint -> waypoint?.uuid == mutableWaypoint.uuid && waypoint != mutableWaypoint }
             .map { waypoint -> waypoint!! }
             .errorlessSubscribe { waypoint ->
@@ -469,11 +469,11 @@ class FleetFiveCNAPresenter(
         val workOrderInfo = mutableWaypoint.metadata
         return FleetFiveCNAWorksheetScreen.Header(
             profileImage = profileImage,
-            customerName = workOrderInfo.displayName,
-            headerContentSubtitleText = Address(mutableWaypoint).shortAddress(),
-            customerContactButtonTapSubject = worksheetContactCustomerHeaderButtonTapSubject,
-            helpButtonTapSubject = worksheetHelpButtonTapSubject,
-            navigationButtonTapSubject = navigationButtonTapSubject,
+            name = workOrderInfo.displayName,
+            address = Address(mutableWaypoint).shortAddress(),
+            contactButtonClickSubject = worksheetContactCustomerHeaderButtonTapSubject,
+            helpButtonClickSubject = worksheetHelpButtonTapSubject,
+            directionsButtonClickSubject = navigationButtonTapSubject,
         )
     }
 
@@ -482,12 +482,12 @@ class FleetFiveCNAPresenter(
         val workOrderInfo = mutableWaypoint.metadata
         return FleetFiveCNAWorksheetScreen.Header(
             profileImage = profileImage,
-            customerName = workOrderInfo.displayName,
-            headerContentSubtitleText = Address(mutableWaypoint).shortAddress(),
-            errorMessageColorId = R.color.fleet_five_orange,
-            customerContactButtonTapSubject = worksheetContactCustomerHeaderButtonTapSubject,
-            helpButtonTapSubject = worksheetHelpButtonTapSubject,
-            navigationButtonTapSubject = navigationButtonTapSubject,
+            name = workOrderInfo.displayName,
+            address = Address(mutableWaypoint).shortAddress(),
+            titleColorRes = R.color.fleet_five_orange,
+            contactButtonClickSubject = worksheetContactCustomerHeaderButtonTapSubject,
+            helpButtonClickSubject = worksheetHelpButtonTapSubject,
+            directionsButtonClickSubject = navigationButtonTapSubject,
         )
     }
 
@@ -496,11 +496,11 @@ class FleetFiveCNAPresenter(
         val workOrderInfo = mutableWaypoint.metadata
         return FleetFiveCNAWorksheetScreen.Header(
             profileImage = profileImage,
-            customerName = workOrderInfo.displayName,
-            headerContentSubtitleText = Address(mutableWaypoint).shortAddress(),
-            customerContactButtonTapSubject = worksheetContactCustomerHeaderButtonTapSubject,
-            helpButtonTapSubject = worksheetHelpButtonTapSubject,
-            navigationButtonTapSubject = navigationButtonTapSubject,
+            name = workOrderInfo.displayName,
+            address = Address(mutableWaypoint).shortAddress(),
+            contactButtonClickSubject = worksheetContactCustomerHeaderButtonTapSubject,
+            helpButtonClickSubject = worksheetHelpButtonTapSubject,
+            directionsButtonClickSubject = navigationButtonTapSubject,
         )
     }
 
@@ -509,11 +509,11 @@ class FleetFiveCNAPresenter(
         val workOrderInfo = mutableWaypoint.metadata
         return FleetFiveCNAWorksheetScreen.Header(
             profileImage = profileImage,
-            customerName = workOrderInfo.displayName,
-            headerContentSubtitleText = Address(mutableWaypoint).shortAddress(),
-            customerContactButtonTapSubject = worksheetContactCustomerHeaderButtonTapSubject,
-            helpButtonTapSubject = worksheetHelpButtonTapSubject,
-            navigationButtonTapSubject = navigationButtonTapSubject,
+            name = workOrderInfo.displayName,
+            address = Address(mutableWaypoint).shortAddress(),
+            contactButtonClickSubject = worksheetContactCustomerHeaderButtonTapSubject,
+            helpButtonClickSubject = worksheetHelpButtonTapSubject,
+            directionsButtonClickSubject = navigationButtonTapSubject,
         )
     }
 
@@ -526,7 +526,7 @@ class FleetFiveCNAPresenter(
 
     private fun createUnavailableProfileImage(): FleetFiveCNAWorksheetScreen.ProfileImage =
         FleetFiveCNAWorksheetScreen.ProfileImage(
-            imageResourceId = R.drawable.ic_cna_profile,
+            vectorDrawableRes = R.drawable.ic_cna_profile,
             imageLoader = imageLoader,
         )
 
@@ -534,11 +534,11 @@ class FleetFiveCNAPresenter(
         val items: Array<FleetFiveCNAWorksheetListItem> =
             arrayOf(
                 FleetFiveCNAWorksheetHeader(
-                    title = activity.getString(
+                    headerText = activity.getString(
                         R.string.fleet_five_cna_verifying_contact_title,
                         mutableWaypoint.getShortName(),
                     ),
-                    paddingRes = R.dimen.fleet_five_worksheet_footer_top_padding,
+                    topPaddingResource = R.dimen.fleet_five_worksheet_footer_top_padding,
                 ),
                 FleetFiveCNAWorksheetLoadingIndicator(),
             )
@@ -550,19 +550,19 @@ class FleetFiveCNAPresenter(
         val items: List<FleetFiveCNAWorksheetListItem> =
             listOf(
                 FleetFiveCNAWorksheetHeader(
-                    title = activity.getString(R.string.fleet_five_cna_contact_unverified_title),
-                    paddingRes = R.dimen.largest_padding,
+                    headerText = activity.getString(R.string.fleet_five_cna_contact_unverified_title),
+                    topPaddingResource = R.dimen.largest_padding,
                 ),
                 FleetFiveCNAWorksheetInstructionMessage(
-                    instruction = activity.getString(
+                    instructionMessage = activity.getString(
                         R.string.fleet_five_cna_contact_unverified_instruction,
                         mutableWaypoint.getShortName(),
                     ),
-                    messageTextColorId = R.color.new_red,
+                    messageColor = R.color.new_red,
 
                     ),
                 FleetFiveCNAWorksheetCustomerFoundActionV2(
-                    customerFoundButtonText = activity.getString(R.string.fleet_five_cna_customer_found)
+                    customerFoundTitle = activity.getString(R.string.fleet_five_cna_customer_found)
                 )
             )
         return FleetFiveCNAWorksheetAdapter(items, worksheetCustomerFoundButtonTapSubject)
@@ -573,7 +573,7 @@ class FleetFiveCNAPresenter(
             arrayOf(
                 FleetFiveCNAWorksheetTimer(),
                 FleetFiveCNAWorksheetHeader(
-                    title = activity.getString(
+                    headerText = activity.getString(
                         R.string.fleet_five_cna_timer_title,
                         mutableWaypoint.getShortName(),
                     ),
@@ -589,15 +589,15 @@ class FleetFiveCNAPresenter(
         val items: List<FleetFiveCNAWorksheetListItem> =
             listOf(
                 FleetFiveCNAWorksheetHeader(
-                    title = deliveryInfo.selectedCompletionOption?.title ?: "",
-                    paddingRes = R.dimen.fleet_five_sheet_bottom_padding,
+                    headerText = deliveryInfo.selectedCompletionOption?.title ?: "",
+                    topPaddingResource = R.dimen.fleet_five_sheet_bottom_padding,
                 ),
                 FleetFiveCNAWorksheetInstructionMessage(
-                    instruction = instruction ?: deliveryInfo.selectedCompletionOption?.instruction ?: "",
-                    messageTextColorId = R.color.fleet_five_orange,
+                    instructionMessage = instruction ?: deliveryInfo.selectedCompletionOption?.instruction ?: "",
+                    messageColor = R.color.fleet_five_orange,
                 ),
                 FleetFiveCNAWorksheetCustomerFoundActionV2(
-                    customerFoundButtonText = activity.getString(R.string.fleet_five_cna_customer_found)
+                    customerFoundTitle = activity.getString(R.string.fleet_five_cna_customer_found)
                 )
             )
         return FleetFiveCNAWorksheetAdapter(items, worksheetCustomerFoundButtonTapSubject)
@@ -618,8 +618,8 @@ class FleetFiveCNAPresenter(
 
     private fun createCustomerFoundButtonFooter(): FleetFiveCNAWorksheetScreen.Footer =
         FleetFiveCNAWorksheetScreen.PrimaryButtonFooter(
-            text = activity.getString(R.string.fleet_five_cna_customer_found),
-            buttonTapSubject = worksheetCustomerFoundButtonTapSubject,
+            buttonText = activity.getString(R.string.fleet_five_cna_customer_found),
+            primaryButtonClickSubject = worksheetCustomerFoundButtonTapSubject,
         )
 
     private fun createContactCustomerButtonFooter(): FleetFiveCNAWorksheetScreen.Footer {
@@ -627,26 +627,26 @@ class FleetFiveCNAPresenter(
         val contactName = mutableWaypoint.getShortNameOrNull()
 
         return FleetFiveCNAWorksheetScreen.PrimaryButtonFooter(
-            text = if (contactName != null) {
+            buttonText = if (contactName != null) {
                 activity.getString(R.string.fleet_five_cna_contact_customer, contactName)
             } else {
                 activity.getString(R.string.fleet_five_cna_contact_customer_default)
             },
-            buttonTapSubject = worksheetContactCustomerFooterButtonTapSubject,
+            primaryButtonClickSubject = worksheetContactCustomerFooterButtonTapSubject,
         )
     }
 
     private fun createTakePhotoButtonFooter(): FleetFiveCNAWorksheetScreen.Footer =
         FleetFiveCNAWorksheetScreen.PrimaryButtonWithIconFooter(
-            text = activity.getString(R.string.fleet_five_worksheet_order_details_take_photo),
-            iconRes = R.drawable.ic_media_camera,
-            buttonTapSubject = worksheetTakePhotoButtonTapSubject,
+            buttonText = activity.getString(R.string.fleet_five_worksheet_order_details_take_photo),
+            icon = R.drawable.ic_media_camera,
+            primaryButtonClickSubject = worksheetTakePhotoButtonTapSubject,
         )
 
 
     private fun createCompletionButtonFooter(): FleetFiveCNAWorksheetScreen.Footer = FleetFiveCNAWorksheetScreen.CompletionButtonFooter(
-        text = activity.getString(R.string.worksheet_complete_dropoff_button),
-        buttonTapSubject = worksheetCompletionButtonTapSubject,
+        buttonText = activity.getString(R.string.worksheet_complete_dropoff_button),
+        completionButtonClickSubject = worksheetCompletionButtonTapSubject,
     )
 
     @SuppressLint("RxLeakedSubscription")
@@ -662,10 +662,10 @@ class FleetFiveCNAPresenter(
             .flatMap { cnaWorksheetScreen.setLoading(false) }
             .flatMap {
                 homeScreen.showCompletionViewFromRect(
-                    navigationButtonRect = buttonRect,
-                    windowBackgroundColorId = R.color.black_l55,
-                    thankYou = activity.getString(R.string.fleet_five_cna_completion_thank_you),
-                    deliveryUpdate = activity.getString(R.string.fleet_five_cna_completion_message),
+                    rect = buttonRect,
+                    rectTintColor = R.color.black_l55,
+                    title = activity.getString(R.string.fleet_five_cna_completion_thank_you),
+                    hint = activity.getString(R.string.fleet_five_cna_completion_message),
                 )
             }
             .map { completedWaypointPublishSubject.onNext(buttonRect) }
@@ -697,23 +697,23 @@ class FleetFiveCNAPresenter(
     }
 
     private fun logCNAPendingVerificationViewed() {
-        logCompletionEvent(particule::logCnaPendingVerificationViewed)
+        logCompletionEvent(particule::logCnaCommunicationVerificationPending)
     }
 
     private fun logCNAUnverifiedViewed() {
-        logCompletionEvent(particule::logCnaUnverifiedViewed)
+        logCompletionEvent(particule::logCnaCommunicationVerificationFailed)
     }
 
     private fun logCustomerFoundButtonTapped() {
-        logCompletionEvent(particule::logCnaCustomerFoundTapped)
+        logCompletionEvent(particule::logCnaButtonCustomerFoundTapped)
     }
 
     private fun logContactCustomerButtonTapped() {
-        logCompletionEvent(particule::logCnaContactCustomerTapped)
+        logCompletionEvent(particule::logCnaButtonContactCustomerTapped)
     }
 
     private fun logCompletionButtonTapped() {
-        logCompletionEvent(particule::logCnaSwipeToCompleteTapped)
+        logCompletionEvent(particule::logCnaSwipeToCompletePerformed)
     }
 
     private fun logCompletionSuccess() {

@@ -79,18 +79,18 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		// Only the first entry is used. An empty list throws NoSuchElementException here.
 		val contactCustomerData = contactCustomerDataList.first()
 
-		getOnCreateCompositeSubscription()
+		onCreateCompositeSubscription
 				.add(customerScreen.dismissedObservable.onBackpressureDrop().errorlessSubscribe {
 					uiHiddenPublishSubject.onNext(null)
 				})
 		// The skip tap always hides the sheet. Only ITEM_UNAVAILABLE logs it.
-		getOnCreateCompositeSubscription().add(continueButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
+		onCreateCompositeSubscription.add(continueButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
 			if (kind == Kind.ITEM_UNAVAILABLE) {
 				logUnavailableItemSkipButtonTap()
 			}
 			uiHiddenPublishSubject.onNext(null)
 		})
-		getOnCreateCompositeSubscription().add(messageButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
+		onCreateCompositeSubscription.add(messageButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
 			if (kind == Kind.ITEM_UNAVAILABLE_V2) {
 				val waypointType = when (waypoint.waypointKind) {
 					WaypointKind.PICKUP -> Analytics.ContactCustomerSheetButtonSmsTappedWaypointKind.PICKUP
@@ -105,7 +105,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 			}
 			onMessageButtonTapped(contactCustomerData)
 		})
-		getOnCreateCompositeSubscription().add(phoneButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
+		onCreateCompositeSubscription.add(phoneButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
 			if (kind == Kind.ITEM_UNAVAILABLE_V2) {
 				val waypointType = when (waypoint.waypointKind) {
 					WaypointKind.PICKUP -> Analytics.ContactCustomerSheetButtonPhoneTappedWaypointKind.PICKUP
@@ -122,7 +122,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		})
 		// Pushes are filtered to this waypoint. While paused, only the flag is set, and the next
 		// resume() re-evaluates for ITEM_UNAVAILABLE_V2.
-		getOnCreateCompositeSubscription().add(userSubjectUtil.getCustomerContactAttemptedObservable().filter { event ->
+		onCreateCompositeSubscription.add(userSubjectUtil.customerContactAttemptedObservable.filter { event ->
 			event.getWaypointUuid() == waypoint.getUuid()
 		}.errorlessSubscribe {
 			isContactVerifiedViaEventPush = true
@@ -131,22 +131,22 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 			}
 		})
 
-		val defaultImage = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(getImageOrNull(waypoint),
+		val defaultImage = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(waypoint.getImageOrNull(),
 				R.drawable.ic_persona_buyer_null_marker,
 				R.drawable.offwhite_circle,
-				getBuyerDefaultTextOrNull(waypoint))
+				waypoint.getBuyerDefaultTextOrNull())
 
 		// Every Kind assigns header here. Later setScreenState calls read it, so a new Kind needs
 		// a branch.
 		when (kind) {
 			Kind.CUSTOMER_NOT_AVAILABLE ->	{
-				header = ContactCustomerHeader(String.format(getActivity().getString(R.string.fleet_five_cna_contact_title),
+				header = ContactCustomerHeader(String.format(activity.getString(R.string.fleet_five_cna_contact_title),
 						contactCustomerData.name),
 						imageLoader,
 						defaultImage)
 			}
 			Kind.CONTACT_CUSTOMER -> {
-				header = ContactCustomerHeader(String.format(getActivity().getString(R.string.fleet_five_contact_title),
+				header = ContactCustomerHeader(String.format(activity.getString(R.string.fleet_five_contact_title),
 						contactCustomerData.name),
 						imageLoader,
 						defaultImage)
@@ -155,23 +155,23 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 				// When contact is forced, the header has no skip button, so
 				// continueButtonTapSubject never fires.
 				if (experimentUnavailableItemsForceContact.shouldForceCustomerContact()) {
-					header = SubtitleHeader(String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_title),
+					header = SubtitleHeader(String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_title),
 							contactCustomerData.name),
-							String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_subtitle),
+							String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_subtitle),
 									contactCustomerData.name))
 				} else {
-					header = ActionSecondaryHeader(String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_title),
+					header = ActionSecondaryHeader(String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_title),
 							contactCustomerData.name),
-							String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_subtitle),
+							String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_subtitle),
 									contactCustomerData.name),
 							continueButtonTapSubject,
-							getActivity().getString(R.string.skip_button))
+							activity.getString(R.string.skip_button))
 				}
 			}
 			Kind.ITEM_UNAVAILABLE_V2 -> {
-				header = ContactCustomerHeaderWithDescription(String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_title),
+				header = ContactCustomerHeaderWithDescription(String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_title),
 						contactCustomerData.name),
-						String.format(getActivity().getString(R.string.fleet_five_unavailable_item_contact_subtitle_v2),
+						String.format(activity.getString(R.string.fleet_five_unavailable_item_contact_subtitle_v2),
 								contactCustomerData.name),
 						imageLoader,
 						defaultImage,
@@ -183,7 +183,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		customerScreen.update(header,
 				messageButtonTapSubject,
 				phoneButtonTapSubject,
-				waypointDao.courier!!.getDelegate().shouldHideContactCustomerSms())
+				waypointDao.courier!!.delegate.shouldHideContactCustomerSms())
 		customerScreen.show()
 	}
 
@@ -220,11 +220,11 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 				contactVerificationTimeoutSubscription = null
 				work?.let { workVar ->
 					waypointDao.modifyDeliveryInfo(workVar.getDeliveryUuid()) { deliveryInfo ->
-						deliveryInfo.setContactCustomerFailedCount(deliveryInfo.getContactCustomerFailedCount() + 1)
+						deliveryInfo.contactCustomerFailedCount = deliveryInfo.contactCustomerFailedCount + 1
 					}
 				}
 				waypointDao.modifyWaypointAdditionalInfo(waypoint.getUuid()) { waypointAdditionalInfo ->
-					waypointAdditionalInfo.setHasOrderContactVerificationTimedOut(true)
+					waypointAdditionalInfo.hasOrderContactVerificationTimedOut = true
 				}
 			}
 		}
@@ -247,7 +247,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		val customerPhoneNumber = customer.phoneNumber
 
 		logSupportContactCustomerTapped(PMCMParticle.ContactMethod.SMS)
-		if (phoneUtils.composeSms(customerPhoneNumber, getActivity())) {
+		if (phoneUtils.composeSms(customerPhoneNumber, activity)) {
 			externalContactActivityNavigationPublishSubject.onNext(null)
 		}
 		waypointDao.contactCustomerAttempted(waypoint)
@@ -267,11 +267,11 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 			if (!work.hasCustomerContactBeenVerified() &&
 					!isContactVerifiedViaEventPush &&
 					waypointDao.getDeliveryInfo(work.getDeliveryUuid())
-						.getContactCustomerFailedCount() < MAX_CONTACT_ATTEMPTS) {
+						.contactCustomerFailedCount < MAX_CONTACT_ATTEMPTS) {
 				// A recorded timeout keeps the sheet UNVERIFIED and starts no new timer until
 				// verification or the attempt limit changes the outcome.
 				if (waypointDao.getWaypointAdditionalInfo(waypoint.getUuid())
-							.getHasOrderContactVerificationTimedOut()) {
+							.hasOrderContactVerificationTimedOut) {
 					customerScreen.setScreenState(header,
 							FleetFiveContactCustomerView.ContactScreenState.UNVERIFIED)
 					return
@@ -285,11 +285,11 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 							.observeOn(mainScheduler)
 							.errorlessSubscribe {
 								waypointDao.modifyDeliveryInfo(work.getDeliveryUuid()) { deliveryInfo ->
-									deliveryInfo.setContactCustomerFailedCount(deliveryInfo.getContactCustomerFailedCount() + 1)
+									deliveryInfo.contactCustomerFailedCount = deliveryInfo.contactCustomerFailedCount + 1
 								}
 
 								waypointDao.modifyWaypointAdditionalInfo(waypoint.getUuid()) { waypointAdditionalInfo ->
-									waypointAdditionalInfo.setHasOrderContactVerificationTimedOut(true)
+									waypointAdditionalInfo.hasOrderContactVerificationTimedOut = true
 								}
 								// The subscription is cleared before re-evaluating, so destroy()
 								// does not count this timed-out attempt a second time.
@@ -316,12 +316,12 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 	private fun onPhoneButtonTapped(customer: ContactCustomerData) {
 		// The permission is checked before calling so makePhoneCall is only reached with
 		// CALL_PHONE granted.
-		if (ContextCompat.checkSelfPermission(getActivity().context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
+		if (ContextCompat.checkSelfPermission(activity.context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
 			makePhoneCall(customer)
 		} else {
 			// Only the first permission result is handled. A denial that still allows a rationale
 			// does nothing, so the user can tap again.
-			getOnCreateCompositeSubscription().add(rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
+			onCreateCompositeSubscription.add(rxPermissions.requestEach(Manifest.permission.CALL_PHONE)
 					.observeOn(mainScheduler)
 					.first()
 					.subscribe({ permission ->
@@ -346,7 +346,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		if (emitDismissed) {
 			uiHiddenPublishSubject.onNext(null)
 		}
-		if (phoneUtils.callPhone(phoneNumber, getActivity())) {
+		if (phoneUtils.callPhone(phoneNumber, activity)) {
 			externalContactActivityNavigationPublishSubject.onNext(null)
 		}
 		waypointDao.contactCustomerAttempted(waypoint)
@@ -370,7 +370,7 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 		// has no work.
 		val work = waypoint.getWorkList().first()
 		val waypointAdditionalInfo = waypointDao.getWaypointAdditionalInfo(waypoint.getUuid())
-		getMParticle().logSupportContactCustomerTapped(work.getDeliveryUuid(),
+		mParticle.logSupportContactCustomerTapped(work.getDeliveryUuid(),
 				work.getRequiresPayment(),
 				waypoint.isBatched(),
 				work.getRequiresOrdering(),
