@@ -226,7 +226,7 @@ fun View.animateProperties(): ViewPropertyValueAnimator {
 
 fun View.createObjectAnimator(
     propertyName: String,
-    vararg values: Float,
+    values: FloatArray,
     completeOnCancel: Boolean = true
 ): ObjectAnimator {
     val anim = ObjectAnimator.ofFloat(this, propertyName, *values)
@@ -244,6 +244,9 @@ fun View.createObjectAnimator(
     }
     return anim
 }
+
+fun View.createObjectAnimator(propertyName: String, value: Float, completeOnCancel: Boolean = true): ObjectAnimator =
+    createObjectAnimator(propertyName, floatArrayOf(value), completeOnCancel)
 
 fun View.createColorObjectAnimator(
     propertyName: String,
