@@ -140,7 +140,7 @@ class FleetFiveOfferPresenter(
         // The alert loops until destroy() releases the player or another sound is played through
         // the same player.
         val soundUrl = event.sound
-        mediaPlayer.playSound(soundUrl, context, looping = true)
+        mediaPlayer.playSound(soundUrl, context, loop = true)
         val bonusAmount = dispatch.bonusTotal
         val haveBonus = dispatch.shouldShowBonus(bonusAmount)
         val blitzMultiplier = dispatch.formattedBlitzMultiplier
@@ -174,13 +174,13 @@ class FleetFiveOfferPresenter(
 
         logOfferViewed()
         offerScreen.show(
-            iconResId = iconResId,
-            deliveryOrdersCount = dispatch.deliveries.size,
-            iconMessage = message,
-            itemsList = createItemsList(dispatch.pickupWaypoints),
-            acceptButtonTapped = acceptButtonTapSubject,
-            closeButtonTapped = closeButtonTapSubject,
-            viewDetailsButtonTapped = viewDetailsButtonTapSubject
+            badgeResId = iconResId,
+            deliveriesCount = dispatch.deliveries.size,
+            extraInfo = message,
+            orderItems = createItemsList(dispatch.pickupWaypoints),
+            acceptButtonTapPublishSubject = acceptButtonTapSubject,
+            closeButtonTapPublishSubject = closeButtonTapSubject,
+            viewDetailsButtonTapPublishSubject = viewDetailsButtonTapSubject
                 .takeIf {
                     // takeIf passes null when the experiment is off for the courier's vehicle. A
                     // missing courier passes a null vehicle.
@@ -188,8 +188,8 @@ class FleetFiveOfferPresenter(
                         courierProvider()?.vehicle
                     )
                 },
-            imageLoaderManager = imageLoader,
-            onDismiss = {
+            imageLoader = imageLoader,
+            viewReadyCallback = {
                 val courier = courierProvider()
                 val route = dispatch.dispatchDelegate.match.itineraryList
                 courier?.let { updateMap(it, route) }
@@ -260,7 +260,7 @@ class FleetFiveOfferPresenter(
         playSound(ACCEPT_SOUND)
         // The event is marked handled and listeners are notified before the request is sent,
         // whatever the request's outcome.
-        event.setDispatchHandled(true)
+        event.isDispatchHandled = true
         userSubjectUtil.notifyNewDispatchEvent(event)
 
         // Order: loading animation, accept request, switch to main thread, drop the result if the
@@ -289,10 +289,10 @@ class FleetFiveOfferPresenter(
             .flatMap {
                 val message = context.getString(R.string.fleet_five_offer_accept_message)
                 homeScreen.showCompletionViewFromRect(
-                    originalRect = buttonRect,
-                    colorRes = R.color.fleet_five_green,
+                    rect = buttonRect,
+                    rectTintColor = R.color.fleet_five_green,
                     title = message,
-                    icon = ""
+                    hint = ""
                 )
             }
             .doOnNext {
@@ -323,8 +323,8 @@ class FleetFiveOfferPresenter(
                 { error ->
                     val errorResponse = networkErrorHandler.getErrorResponse(error)
                     val analyticsError = networkErrorHandler.getErrorForAnalytics(
-                        error = error,
-                        errorResponse = errorResponse
+                        error,
+                        errorResponse
                     )
                     if (experimentEnableOfferAcceptRequestAnalytics.shouldLog) {
                         logOfferButtonAcceptRequestError(
@@ -344,15 +344,15 @@ class FleetFiveOfferPresenter(
                         // the error callback, so it is not swallowed here.
                         networkErrorHandler.isNetworkException(error) -> {
                             waypointDao.syncCourierOnBadRequestError(
-                                error = error,
-                                caller = CourierSyncOnError.ACCEPT_MATCH_ENDPOINT.value
+                                throwable = error,
+                                requestEndpoint = CourierSyncOnError.ACCEPT_MATCH_ENDPOINT.value
                             )
 
                             val statusCode = networkErrorHandler.getStatusCode(error)
                             val errorTitle = networkErrorHandler.handleError(
-                                errorObject = null,
-                                throwable = error,
-                                errorResponse = errorResponse
+                                null,
+                                error,
+                                errorResponse
                             )
                             materialAlertDialog.apply {
                                 // Only 400, 403 and 404 close the offer when the dialog is
@@ -392,10 +392,10 @@ class FleetFiveOfferPresenter(
                 }
             }
             particule.logOfferViewed(
-                waypointsIds = waypointsIds,
-                numPickups = numPickups,
-                numDropoffs = numDropoffs,
-                bonusType = bonusType
+                waypointIds = waypointsIds,
+                numberOfPickups = numPickups,
+                numberOfDropoffs = numDropoffs,
+                bonus = bonusType
             )
         }
     }
@@ -415,9 +415,9 @@ class FleetFiveOfferPresenter(
                 }
             }
             particule.logOfferButtonAcceptTapped(
-                waypointsIds = waypointsIds,
-                numPickups = numPickups,
-                numDropoffs = numDropoffs,
+                waypointIds = waypointsIds,
+                numberOfPickups = numPickups,
+                numberOfDropoffs = numDropoffs,
                 source = source
             )
         }
@@ -471,9 +471,9 @@ class FleetFiveOfferPresenter(
                 source = source,
                 ongoingRequestCount = ongoingRequestCount,
                 queuedRequestCount = queuedRequestCount,
-                waypointsIds = waypointsIds,
-                numPickups = numPickups,
-                numDropoffs = numDropoffs
+                waypointIds = waypointsIds,
+                numberOfPickups = numPickups,
+                numberOfDropoffs = numDropoffs
             )
         }
     }
@@ -501,14 +501,14 @@ class FleetFiveOfferPresenter(
                 source = source,
                 ongoingRequestCount = ongoingRequestCount,
                 queuedRequestCount = queuedRequestCount,
-                waypointsIds = waypointsIds,
-                numPickups = numPickups,
-                numDropoffs = numDropoffs,
+                waypointIds = waypointsIds,
+                numberOfPickups = numPickups,
+                numberOfDropoffs = numDropoffs,
                 errorClass = error?.errorClass,
                 errorCode = error?.errorCode,
                 errorDescription = error?.errorDescription,
-                causeClass = error?.causeClass,
-                causeDescription = error?.causeDescription
+                errorCauseClass = error?.causeClass,
+                errorCauseDescription = error?.causeDescription
             )
         }
     }
@@ -537,7 +537,7 @@ class FleetFiveOfferPresenter(
         dismissPublishSubject.onNext(null)
         playSound(SKIPPED_SOUND)
 
-        event.setDispatchHandled(true)
+        event.isDispatchHandled = true
         userSubjectUtil.notifyNewDispatchEvent(event)
 
         // Retry the rejection on network errors
@@ -572,7 +572,7 @@ class FleetFiveOfferPresenter(
     }
 
     /**
-     * Draws the offered route and markers for the courier once the offer sheet is dismissed.
+     * Draws the offered route and markers for the courier once the offer sheet is laid out.
      */
     private fun updateMap(courier: Courier, offeredItinerary: List<Fleet.Waypoint>) {
         val courierItinerary = courier.delegate.itineraryList
@@ -615,7 +615,7 @@ class FleetFiveOfferPresenter(
                 infoWindow
             )
         }
-        mapControlsScreen.showMarkers(markers = markerDescriptors)
+        mapControlsScreen.showMarkers(markerDescriptors = markerDescriptors)
         // Padding comes from the offer screen, so the zoom keeps the route clear of the sheet.
         mapControlsScreen.setPaddingAndUpdateZoom(offerScreen.padding)
         mapControlsScreen.hideHeatMap()
@@ -628,8 +628,8 @@ class FleetFiveOfferPresenter(
         mediaPlayer.playSound(
             soundFile,
             context,
-            looping = false,
-            completeListener = MediaPlayer.OnCompletionListener { mediaPlayer.releaseMediaPlayer() }
+            loop = false,
+            onComplete = MediaPlayer.OnCompletionListener { mediaPlayer.releaseMediaPlayer() }
         )
     }
 
@@ -645,9 +645,9 @@ class FleetFiveOfferPresenter(
         val itemsList = mutableListOf<FleetFiveOfferDetailsListItem>()
         waypoints.forEach { waypoint ->
             val merchantHeader = FleetFiveOfferDetailsMerchantHeader(
-                logoUrl = waypoint.getImageOrNull(),
-                name = waypoint.metadata.displayName,
-                ordersValueString =
+                imageUri = waypoint.getImageOrNull(),
+                title = waypoint.metadata.displayName,
+                subtitle =
                 activity.resources.getQuantityString(
                     R.plurals.fleet_five_number_of_orders,
                     waypoint.workList.size,
@@ -659,11 +659,11 @@ class FleetFiveOfferPresenter(
             waypoint.workList.forEachIndexed { index, work ->
                 if (waypoint.workList.size > 1) {
                     val orderLabel = FleetFiveOfferDetailsOrderLabel(
-                        label = context.getString(
+                        title = context.getString(
                             R.string.fleet_five_offer_details_batched_order_label,
                             context.ordinalFromOneToTen(index + 1)
                         ),
-                        spaceTopLabel = index != 0
+                        showDividerAbove = index != 0
                     )
                     itemsList.add(orderLabel)
                 }
@@ -672,8 +672,8 @@ class FleetFiveOfferPresenter(
                 }
                 scrubbedLineItems.forEach { item ->
                     val orderItem = FleetFiveOfferDetailsOrderItem(
-                        amountString = item.quantity,
-                        description = item.text
+                        quantity = item.quantity,
+                        itemName = item.text
                     )
                     itemsList.add(orderItem)
                 }
