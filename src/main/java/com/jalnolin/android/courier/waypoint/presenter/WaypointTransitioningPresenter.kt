@@ -15,6 +15,7 @@ import com.jalnolin.android.courier.manager.toWorkWrapper
 import com.jalnolin.android.courier.model.Courier
 import com.jalnolin.android.courier.model.LocalReceipt
 import com.jalnolin.android.courier.retrofit.CourierSyncOnError
+import com.jalnolin.android.courier.retrofit.MessageContainer
 import com.jalnolin.android.courier.retrofit.NetworkErrorHandler
 import com.jalnolin.android.courier.utils.OnNetworkError
 import com.jalnolin.android.courier.view.MaterialAlertDialog
@@ -188,9 +189,9 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
                     // once per blocked error. When it returns true the dialog is shown without a
                     // secondary button.
                     if (waypointDao.shouldShowWaypointBlockedEducationAndIncrementCount(waypoint.uuid)) {
-                        materialAlertDialog.showGenericErrorDialog(messageContainer, secondaryButtonText = null, onMainButtonTapListener = onHelpButtonTapped)
+                        materialAlertDialog.showGenericErrorDialog(MessageContainer(messageContainer.title, messageContainer.message, messageContainer.button1), button1Listener = onHelpButtonTapped)
                     } else {
-                        materialAlertDialog.showGenericErrorDialog(messageContainer, onMainButtonTapListener = onHelpButtonTapped)
+                        materialAlertDialog.showGenericErrorDialog(messageContainer, button1Listener = onHelpButtonTapped)
                     }
                 } else {
                     waypointDao.syncCourierOnBadRequestError(throwable, requestEndpoint)
@@ -221,8 +222,8 @@ abstract class WaypointTransitioningPresenter(protected val courierProvider: () 
         // 2.
         logFunction(waypoint.uuid, waypoint.getDeliveryUuidList(), waypoint.workCount, waypoint.workList
                 .count { requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint = waypoint, waypointDao = waypointDao)) },
-                waypoint.getDeadlineUTCStringOrNull(), waypoint.metadata.displayName, errorForAnalytics.errorDescription,
-                errorForAnalytics.errorClass, errorForAnalytics.errorCode, errorForAnalytics.causeDescription, errorForAnalytics.causeClass)
+                waypoint.getDeadlineUTCStringOrNull(), waypoint.metadata.displayName, errorForAnalytics.errorDescription ?: "",
+                errorForAnalytics.errorClass ?: "", errorForAnalytics.errorCode, errorForAnalytics.causeDescription, errorForAnalytics.causeClass)
     }
 
     companion object {
