@@ -90,7 +90,7 @@ class Courier : Person, Parcelable {
   /**
    * Counts waypoints whose first work is not yet COMPLETED, under the same first-work rule.
    */
-  fun getWaypointStops(): Int = delegate.itineraryList.count { it.getWork(0).state != Fleet.Work.State.COMPLETED }
+  val waypointStops: Int get() = delegate.itineraryList.count { it.getWork(0).state != Fleet.Work.State.COMPLETED }
 
   val nextWaypoint: Fleet.Waypoint?
     get() = delegate.itineraryList.firstOrNull { it.getWork(0).state != Fleet.Work.State.COMPLETED }
@@ -98,17 +98,17 @@ class Courier : Person, Parcelable {
   val firstWaypoint: Fleet.Waypoint?
     get() = delegate.itineraryList.firstOrNull()
 
-  fun getWaypointUuidList(): List<String> = delegate.itineraryList.map { it.uuid }
+  val waypointUuidList: List<String> get() = delegate.itineraryList.map { it.uuid }
 
   /**
    * Waypoints sharing a uuid collapse to one entry here, unlike the list above.
    */
-  fun getWaypointUuidSet(): Set<String> = delegate.itineraryList.mapTo(HashSet()) { it.uuid }
+  val waypointUuidSet: HashSet<String> get() = delegate.itineraryList.mapTo(HashSet()) { it.uuid }
 
-  fun getDeliveryUuidSet(): Set<String> =
+  val deliveryUuidSet: Set<String> get() =
       delegate.itineraryList.flatMapTo(HashSet()) { waypoint -> waypoint.workList.map { work -> work.deliveryUuid } }
 
-  fun getDeliveryUuidToWaypointUuidsMap(): Map<String, Set<String>> =
+  val deliveryUuidToWaypointUuidsMap: Map<String, Set<String>> get() =
       hashMapOf<String, HashSet<String>>().also { map ->
         delegate.itineraryList.forEach { itinerary ->
           itinerary.workList.forEach { work ->
