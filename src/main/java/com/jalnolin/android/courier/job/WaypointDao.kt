@@ -745,7 +745,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 .subscribeOn(ioScheduler)
     }
 
-    fun saveCourierVehicle(year: Fleet.VehicleYear, color: Fleet.VehicleColor): Observable<Fleet.CourierVehicle> {
+    fun saveCourierVehicle(year: Fleet.VehicleYear, color: Fleet.VehicleColor): Observable<Fleet.CourierVehicle?> {
         val req = Fleet.CourierVehiclesPostRequest.newBuilder().setModelYearUuid(year.uuid).setColorUuid(color.uuid).build()
         // The first post creates the vehicle and yields its uuid. The second post marks that uuid
         // active, and its result updates the stored flag.
@@ -760,7 +760,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 }
                 .map(WAYPOINT_DAO_SAVE_VEHICLE_MAPPER)
                 .doOnNext {
-                    sharedPreferences.saveHasActiveVehicleProfile(it.active)
+                    sharedPreferences.saveHasActiveVehicleProfile(it!!.active)
                 }
                 .subscribeOn(ioScheduler)
     }
@@ -792,7 +792,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     //////////////////////////////
     // UJET METHODS
     //////////////////////////////
-    fun signUjetPayload(ujetPayloadRequestType: UjetPayloadRequestType, deliveryUuid: String): Observable<String> =
+    fun signUjetPayload(ujetPayloadRequestType: UjetPayloadRequestType, deliveryUuid: String): Observable<String?> =
             waypointApi
                     .signUjetPayload(
                             ujetPayloadRequestType.value,
@@ -1128,7 +1128,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun addNewReceipt(deliveryUuid: String, newReceipt: LocalReceipt) {
         val deliveryInfo = getDeliveryInfo(deliveryUuid)
         val receiptStates = deliveryInfo.receiptStates
-        val receipts = deliveryInfo.receipts
+        val receipts = deliveryInfo.receipts as ArrayList<LocalReceipt>
 
         // Matching is by receipt uuid. A known uuid replaces the stored receipt in place and keeps
         // its position.
@@ -1422,8 +1422,8 @@ class WaypointDao(private val waypointApi: WaypointApi,
             timestamp: Timestamp? = ProtobufHelper.fromDate(Date())): Requirements.VerificationProof {
         val out = ByteArrayOutputStream()
         // The maximum edge and JPEG quality come from experiment values.
-        val bitmap = createBitmapFromFilePath(fullFilePath(context), experimentNonContactImageUploadValues.maxDimenSizeInPixels)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, experimentNonContactImageUploadValues.jpegCompressionPercentage, out)
+        val bitmap = createBitmapFromFilePath(fullFilePath(context), experimentNonContactImageUploadValues.getMaxDimenSizeInPixels())
+        bitmap.compress(Bitmap.CompressFormat.JPEG, experimentNonContactImageUploadValues.getJpegCompressionPercentage(), out)
         // The bitmap is unusable after this line. Only the compressed bytes are kept.
         bitmap.recycle()
 
@@ -1527,7 +1527,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun removeReceipt(deliveryUuid: String, receipt: LocalReceipt) {
         val deliveryInfo = getDeliveryInfo(deliveryUuid)
         val receiptStates = deliveryInfo.receiptStates
-        val receipts = deliveryInfo.receipts
+        val receipts = deliveryInfo.receipts as ArrayList<LocalReceipt>
 
         // SHOULD_CREATE receipts are forgotten entirely. All others keep a SHOULD_DELETE state
         // after leaving the list, so the backend copy can still be removed.
@@ -1785,7 +1785,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
                 }
                 courierGeofenceManager.addGeofence(
                         nextWaypoint.uuid,
-                        200L,
+                        200f,
                         location.latitude,
                         location.longitude,
                         PMCGeofence.ALL_TRANSITIONS,
@@ -1807,7 +1807,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
      */
     private fun saveBatteryLevelAtDeliveryStart(deliveryUuid: String) {
         val deliveryInfo = getDeliveryInfo(deliveryUuid)
-        deliveryInfo.batteryData = systemDao.currentBatteryData
+        deliveryInfo.batteryData = systemDao.getCurrentBatteryData()
         saveDeliveryInfo(deliveryUuid, deliveryInfo)
     }
 

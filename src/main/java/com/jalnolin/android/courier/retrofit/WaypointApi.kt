@@ -65,7 +65,7 @@ interface WaypointApi {
      * Get Events
      */
     @GET("v2/courier/events")
-    fun getEvents(@Query("token") pageToken: String, @Query("limit") limit: Int): Observable<Events.EventsResponse>
+    fun getEvents(@Query("token") pageToken: String?, @Query("limit") limit: Int): Observable<Events.EventsResponse>
 
     /**
      * Colors do not depend on the chosen make or model, so this call takes no arguments.
