@@ -405,7 +405,7 @@ class HomeActivity : BaseFleetActivity(),
     }
 
     override fun createUnavailableItemResolutionScreen(option: UnavailableItemOption): FleetFiveUnavailableItemResolutionScreen {
-        return attachScreen(FleetFiveUnavailableItemResolutionView(context, unavailableItemResolutionOption = option))
+        return attachScreen(FleetFiveUnavailableItemResolutionView(context, option = option))
     }
 
     override fun createCNAEnRouteScreen(): FleetFiveCNAEnRouteScreen {
@@ -538,7 +538,7 @@ class HomeActivity : BaseFleetActivity(),
 
             val translation = findViewById<ConstraintLayout>(R.id.waypoint_top_bar).createObjectAnimator(
                 "translationY",
-                floatArrayOf(0.0f)
+                0.0f
             ).apply {
                 // Alpha takes 200 ms and translation 500 ms, so the bar is fully opaque before it
                 // settles.
@@ -547,7 +547,7 @@ class HomeActivity : BaseFleetActivity(),
 
             val alpha = findViewById<ConstraintLayout>(R.id.waypoint_top_bar).createObjectAnimator(
                 "alpha",
-                floatArrayOf(1.0f)
+                1.0f
             ).apply {
                 duration = TOP_BAR_ALPHA_ANIMATION_DURATION_IN_MS
             }
@@ -567,14 +567,14 @@ class HomeActivity : BaseFleetActivity(),
 
             val translation = findViewById<ConstraintLayout>(R.id.waypoint_top_bar).createObjectAnimator(
                 "translationY",
-                floatArrayOf(-topBarTranslationAnimationDistance)
+                -topBarTranslationAnimationDistance
             ).apply {
                 duration = TOP_BAR_TRANSLATION_ANIMATION_DURATION_IN_MS
             }
 
             val alpha = findViewById<ConstraintLayout>(R.id.waypoint_top_bar).createObjectAnimator(
                 "alpha",
-                floatArrayOf(0.0f)
+                0.0f
             ).apply {
                 // The bar is fully faded after 200 ms while it keeps sliding up for 500 ms.
                 duration = TOP_BAR_ALPHA_ANIMATION_DURATION_IN_MS
@@ -684,7 +684,7 @@ class HomeActivity : BaseFleetActivity(),
         gpsLocationProvided = true
         // Overwritten on every fix, so it reflects only whether the latest location came from a
         // mock provider.
-        locationSpoofManager.hasSpoofedLocation = location.isFromMockProvider
+        locationSpoofManager.setHasSpoofedLocation(location.isFromMockProvider)
         locationUpdateSubject.onNext(location)
     }
 
@@ -879,11 +879,11 @@ class HomeActivity : BaseFleetActivity(),
                 playTogether(
                     findViewById<ImageView>(R.id.chevron_icon).createObjectAnimator(
                         "translationX",
-                        floatArrayOf((point.x - findViewById<ImageView>(R.id.chevron_icon).left).toFloat())
+                        (point.x - findViewById<ImageView>(R.id.chevron_icon).left).toFloat()
                     ),
                     findViewById<ImageView>(R.id.chevron_icon).createObjectAnimator(
                         "translationY",
-                        floatArrayOf((point.y - findViewById<ImageView>(R.id.chevron_icon).top).toFloat())
+                        (point.y - findViewById<ImageView>(R.id.chevron_icon).top).toFloat()
                     )
                 )
 

@@ -14,5 +14,5 @@ interface MapScreen {
      */
     fun initGoogleMap(callback: OnMapReadyCallback)
 
-    val mapViewRect: Rect
+    val mapViewRect: Rect?
 }
