@@ -391,9 +391,9 @@ class HomeActivityPresenter(
                              connectivityStatus?.let { _ ->
                                 FleetFiveToastView.show(
                                     activity,
-                                    backgroundColor = R.color.new_green,
-                                    title = activity.resources.getString(R.string.connected_toast),
-                                    icon = R.drawable.ic_controls_checkmark_outlined
+                                    color = R.color.new_green,
+                                    text = activity.resources.getString(R.string.connected_toast),
+                                    imageResId = R.drawable.ic_controls_checkmark_outlined
                                 )
                             }
                         }
@@ -402,9 +402,9 @@ class HomeActivityPresenter(
                         if (connectivityStatus != ConnectivityStatus.UNKNOWN) {
                             FleetFiveToastView.show(
                                 activity,
-                                backgroundColor = R.color.new_red,
-                                title = activity.resources.getString(R.string.no_connection_toast),
-                                icon = R.drawable.ic_controls_checkmark_warning
+                                color = R.color.new_red,
+                                text = activity.resources.getString(R.string.no_connection_toast),
+                                imageResId = R.drawable.ic_controls_checkmark_warning
                             )
                         }
                     } else if (status == ConnectivityStatus.UNKNOWN) {
@@ -412,10 +412,10 @@ class HomeActivityPresenter(
                         // the previous status was.
                         FleetFiveToastView.show(
                             activity,
-                            backgroundColor = R.color.fleet_five_orange,
-                            title = activity.resources.getString(R.string.connecting_toast),
-                            icon = R.drawable.ic_misc_loader_on_dark_20,
-                            animateIcon = true
+                            color = R.color.fleet_five_orange,
+                            text = activity.resources.getString(R.string.connecting_toast),
+                            imageResId = R.drawable.ic_misc_loader_on_dark_20,
+                            animate = true
                         )
                     }
                 }
@@ -449,7 +449,7 @@ class HomeActivityPresenter(
         return userSubjectUtil.payoutEventObservable
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { payout ->
-                addToPendingPayout(payout.title)
+                addToPendingPayout(payout.getTitle())
                 // Flagged after queuing, whether or not the card could be displayed yet.
                 payout.isShown = true
 
@@ -557,10 +557,10 @@ class HomeActivityPresenter(
                                 waypointLogoUris ?: defaultImageUri
                             }
                         FleetFiveToastView.show(
-                            activityContext = homeStateController.activity,
-                            title = alert,
+                            homeStateController.activity,
+                            text = alert,
                             imageLoader = imageLoader,
-                            imageUris = uris
+                            imageUriList = uris
                         )
                     }
                 }
@@ -608,7 +608,7 @@ class HomeActivityPresenter(
             if (it == firstWaypoint?.uuid) {
                 mParticle.logWaypointBatchedItineraryUpdatedEvent(
                     it,
-                    firstWaypoint?.getDeliveryUuidList(),
+                    firstWaypoint!!.getDeliveryUuidList(),
                     true,
                     autoAssignEnabled,
                     stops
@@ -642,10 +642,10 @@ class HomeActivityPresenter(
         // -1. The completed event passes nulls through.
         logCourierSyncEvent(waypointDao.courier?.delegate) { waypointListString, pickups, dropoffs ->
             particule.logCourierSyncRequestStarted(
-                requestUuid = requestUuid,
-                waypointUuids = waypointListString ?: "",
-                pickups = pickups ?: -1,
-                dropoffs = dropoffs ?: -1,
+                uuid = requestUuid,
+                waypointIds = waypointListString ?: "",
+                numberOfPickups = pickups ?: -1,
+                numberOfDropoffs = dropoffs ?: -1,
                 source = Particule.CourierSyncEvent.RequestStartedProperties.Source.HOME
             )
         }
@@ -659,17 +659,17 @@ class HomeActivityPresenter(
     ) {
         logCourierSyncEvent(courier) { waypointListString, pickups, dropoffs ->
             particule.logCourierSyncRequestCompleted(
-                requestUuid = requestUuid,
+                uuid = requestUuid,
                 source = Particule.CourierSyncEvent.RequestCompletedProperties.Source.HOME,
                 success = success,
-                waypointUuids = waypointListString,
-                pickups = pickups,
-                dropoffs = dropoffs,
+                waypointIds = waypointListString,
+                numberOfPickups = pickups,
+                numberOfDropoffs = dropoffs,
                 errorCode = error?.errorCode,
                 errorDescription = error?.errorDescription,
                 errorClass = error?.errorClass,
-                causeDescription = error?.causeDescription,
-                causeClass = error?.causeClass
+                errorCauseDescription = error?.causeDescription,
+                errorCauseClass = error?.causeClass
             )
         }
     }
