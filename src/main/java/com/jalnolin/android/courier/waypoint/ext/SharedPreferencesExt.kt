@@ -19,7 +19,7 @@ fun SharedPreferences.saveProtobuf(key: String, message: MessageOrBuilder?) {
     val json: String? = try {
         ProtobufHelper.messageToJson(message)
     } catch (e: IOException) {
-        logRemoteNonFatal(this, "Unable to save key %s".format(key), e)
+        logRemoteNonFatal("Unable to save key %s".format(key), e)
         null
     }
     edit().putString(key, json).apply()
@@ -28,9 +28,9 @@ fun SharedPreferences.saveProtobuf(key: String, message: MessageOrBuilder?) {
 fun <T : Message> SharedPreferences.getProtobuf(key: String, clazz: Class<T>): T? {
     val json = getString(key, null)
     return try {
-        ProtobufHelper.jsonToMessage(json, clazz)
+        ProtobufHelper.jsonToMessage(json, clazz) as T?
     } catch (e: IOException) {
-        logRemoteNonFatal(this, "Unable to get protobuf, key=%s".format(key), e)
+        logRemoteNonFatal("Unable to get protobuf, key=%s".format(key), e)
         // An unreadable stored value is removed so later reads don't fail on it again.
         edit().remove(key).apply()
         null
@@ -45,12 +45,12 @@ private fun <T> SharedPreferences.getFromJsonHelper(key: String, convertToGsonFu
     return try {
         convertToGsonFunc.call(getString(key, null))
     } catch (e: ClassCastException) {
-        logRemoteNonFatal(this@getFromJsonHelper, "Error obtaining/deserializing key %s".format(key), e)
+        logRemoteNonFatal("Error obtaining/deserializing key %s".format(key), e)
         // Drop the stored value that could not be deserialized
         edit().remove(key).apply()
         null
     } catch (e: JsonParseException) {
-        logRemoteNonFatal(this@getFromJsonHelper, "Error obtaining/deserializing key %s".format(key), e)
+        logRemoteNonFatal("Error obtaining/deserializing key %s".format(key), e)
         // Drop the stored value that could not be deserialized
         edit().remove(key).apply()
         null

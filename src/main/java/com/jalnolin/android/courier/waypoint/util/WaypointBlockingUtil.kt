@@ -37,13 +37,13 @@ class WaypointBlockingUtil(
 
         particule.logDeliveryStateWaypointBlocked(
             reason = Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.IMMINENT_NOT_REACHED,
-            hashes = waypoint.getDeliveryUuidList(),
-            kind = waypoint.instrumentedKind,
+            deliveryUuidList = waypoint.getDeliveryUuidList(),
+            waypointKind = waypoint.instrumentedKind,
             waypointUuid = waypoint.uuid,
-            requiresPayment = waypoint.requiresPayment(),
-            requiresOrdering = waypoint.requiresOrdering(),
+            swipeRequired = waypoint.requiresPayment(),
+            cot = waypoint.requiresOrdering(),
             batched = waypoint.isBatched(),
-            distanceToWaypointMiles = -1.0
+            blitz = -1.0
         )
         // This is called on every blocked attempt, even when no help subject is passed and
         // education cannot be shown.
@@ -83,12 +83,12 @@ class WaypointBlockingUtil(
     private fun logWaypointBlocked(waypoint: Fleet.Waypoint) =
         particule.logDeliveryStateWaypointBlocked(
             reason = Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.IMMINENT_NOT_REACHED,
-            hashes = waypoint.getDeliveryUuidList(),
-            kind = waypoint.instrumentedKind,
+            deliveryUuidList = waypoint.getDeliveryUuidList(),
+            waypointKind = waypoint.instrumentedKind,
             waypointUuid = waypoint.uuid,
-            requiresPayment = waypoint.requiresPayment(),
-            requiresOrdering = waypoint.requiresOrdering(),
+            swipeRequired = waypoint.requiresPayment(),
+            cot = waypoint.requiresOrdering(),
             batched = waypoint.isBatched(),
-            distanceToWaypointMiles = -1.0
+            blitz = -1.0
         )
 }
