@@ -1962,6 +1962,57 @@ open class Particule(private val logOverlayManager: LogOverlayManager) {
         )
     }
 
+    fun logWorksheetButtonCompletePickupTapped(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String? = null, merchantName: String) {
+        logEventOther(WorksheetEvent.Name.BUTTON_COMPLETE_PICKUP_TAPPED.toString(),
+                worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.MERCHANT_NAME to merchantName))
+    }
+
+    fun logWorksheetButtonCompleteDropoffTapped(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String? = null, buyerDisplayName: String) {
+        logEventOther(WorksheetEvent.Name.BUTTON_COMPLETE_DROPOFF_TAPPED.toString(),
+                worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.BUYER_DISPLAY_NAME to buyerDisplayName))
+    }
+
+    fun logWorksheetPickupCompletionSuccess(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String? = null, merchantName: String) {
+        logEventOther(WorksheetEvent.Name.PICKUP_COMPLETION_SUCCESS.toString(),
+                worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.MERCHANT_NAME to merchantName))
+    }
+
+    fun logWorksheetDropoffCompletionSuccess(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String? = null, buyerDisplayName: String) {
+        logEventOther(WorksheetEvent.Name.DROPOFF_COMPLETION_SUCCESS.toString(),
+                worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.BUYER_DISPLAY_NAME to buyerDisplayName))
+    }
+
+    fun logWorksheetPickupCompletionFailure(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String?, errorCode: String, errorDescription: String, errorClass: String, errorCauseDescription: String, errorCauseClass: String, merchantName: String) {
+        val eventProperties = worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.MERCHANT_NAME to merchantName)
+        eventProperties.putAll(worksheetErrorProperties(errorCode, errorDescription, errorClass, errorCauseDescription, errorCauseClass))
+        logEventOther(WorksheetEvent.Name.PICKUP_COMPLETION_FAILURE.toString(), eventProperties)
+    }
+
+    fun logWorksheetDropoffCompletionFailure(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String?, errorCode: String, errorDescription: String, errorClass: String, errorCauseDescription: String, errorCauseClass: String, buyerDisplayName: String) {
+        val eventProperties = worksheetCompletionProperties(waypointId, orderIds, numberOfOrders, numberOfOrdersConfirmed, deadlineDate, WorksheetEvent.CompletionProperties.BUYER_DISPLAY_NAME to buyerDisplayName)
+        eventProperties.putAll(worksheetErrorProperties(errorCode, errorDescription, errorClass, errorCauseDescription, errorCauseClass))
+        logEventOther(WorksheetEvent.Name.DROPOFF_COMPLETION_FAILURE.toString(), eventProperties)
+    }
+
+    private fun worksheetCompletionProperties(waypointId: String, orderIds: String, numberOfOrders: Int, numberOfOrdersConfirmed: Int, deadlineDate: String?, name: Pair<String, String>) =
+            hashMapOf<String, String?>(
+                    WaypointInfoProperties.WAYPOINT_ID to waypointId,
+                    WaypointInfoProperties.ORDER_IDS to orderIds,
+                    WaypointInfoProperties.NUMBER_OF_ORDERS to numberOfOrders.toString(),
+                    WaypointInfoProperties.NUMBER_OF_ORDERS_CONFIRMED to numberOfOrdersConfirmed.toString(),
+                    WorksheetEvent.CompletionProperties.DEADLINE_DATE to deadlineDate,
+                    name
+            )
+
+    private fun worksheetErrorProperties(errorCode: String, errorDescription: String, errorClass: String, errorCauseDescription: String, errorCauseClass: String) =
+            hashMapOf<String, String?>(
+                    RequestErrorProperties.ERROR_CODE to errorCode,
+                    RequestErrorProperties.ERROR_DESCRIPTION to errorDescription,
+                    RequestErrorProperties.ERROR_CLASS to errorClass,
+                    RequestErrorProperties.ERROR_CAUSE_DESCRIPTION to errorCauseDescription,
+                    RequestErrorProperties.ERROR_CAUSE_CLASS to errorCauseClass
+            )
+
     // endregion
 
     // region Orders
@@ -6623,13 +6674,31 @@ open class Particule(private val logOverlayManager: LogOverlayManager) {
         enum class Name {
             OVERVIEW_VIEWED,
             ORDER_CELL_TAPPED,
-            BUTTON_HELP_TAPPED;
+            BUTTON_HELP_TAPPED,
+            BUTTON_COMPLETE_PICKUP_TAPPED,
+            BUTTON_COMPLETE_DROPOFF_TAPPED,
+            PICKUP_COMPLETION_SUCCESS,
+            PICKUP_COMPLETION_FAILURE,
+            DROPOFF_COMPLETION_SUCCESS,
+            DROPOFF_COMPLETION_FAILURE;
 
             override fun toString(): String = when (this) {
                 OVERVIEW_VIEWED -> "Worksheet - Overview Viewed"
                 ORDER_CELL_TAPPED -> "Worksheet - Order Cell Tapped"
                 BUTTON_HELP_TAPPED -> "Worksheet - Button Help Tapped"
+                BUTTON_COMPLETE_PICKUP_TAPPED -> "Worksheet - Button Complete Pickup Tapped"
+                BUTTON_COMPLETE_DROPOFF_TAPPED -> "Worksheet - Button Complete Dropoff Tapped"
+                PICKUP_COMPLETION_SUCCESS -> "Worksheet - Pickup Completion Success"
+                PICKUP_COMPLETION_FAILURE -> "Worksheet - Pickup Completion Failure"
+                DROPOFF_COMPLETION_SUCCESS -> "Worksheet - Dropoff Completion Success"
+                DROPOFF_COMPLETION_FAILURE -> "Worksheet - Dropoff Completion Failure"
             }
+        }
+
+        object CompletionProperties {
+            val DEADLINE_DATE: String = "Deadline Date"
+            val MERCHANT_NAME: String = "Merchant name"
+            val BUYER_DISPLAY_NAME: String = "Buyer display name"
         }
 
         /**
