@@ -159,7 +159,7 @@ class WorksheetPresenter(
             // Padding is published only while the sheet top lies between the two zoom limits.
             // Outside that band the last padding sent stays in effect.
             if (!it.isTopOverSuperiorZoomLimit && !it.isTopUnderInferiorZoomLimit) {
-                bottomPaddingSubject.onNext(BottomPaddingUpdate(homeScreen.homeMapPadding + overviewScreen.padding, duration = 1L, animator = this@WorksheetPresenter))
+                bottomPaddingSubject.onNext(BottomPaddingUpdate(homeScreen.homeMapPadding + overviewScreen.padding, duration = 1L, source = this@WorksheetPresenter))
             }
         }
 
@@ -278,7 +278,7 @@ class WorksheetPresenter(
                         helpButtonTapSubject = helpButtonTapSubject
                 )) {
             // When completion is blocked, the footer button is reset so it can be tapped again.
-            overviewScreen.resetFooterButton(animate = true)
+            overviewScreen.resetFooterButton(withAnimation = true)
             return
         }
 
@@ -301,48 +301,48 @@ class WorksheetPresenter(
                     logCompletionFailure(e)
 
                     overviewScreen.setLoading(false)
-                    overviewScreen.resetFooterButton(animate = true)
+                    overviewScreen.resetFooterButton(withAnimation = true)
                 })
     }
 
     private fun showCurbsidePickupBlocker() {
         analytics.logImminentCurbsideSheetViewed(
-            orderId = waypoint.workList.firstOrNull()?.deliveryUuid,
-            waypointTypeDisplayed = Analytics.ImminentCurbsideSheetViewedWaypointKind.PICKUP,
-            waypointId = waypoint.uuid
+            deliveryUuid = waypoint.workList.firstOrNull()?.deliveryUuid,
+            waypointKind = Analytics.ImminentCurbsideSheetViewedWaypointKind.PICKUP,
+            waypointUuid = waypoint.uuid
         )
         overviewScreen.showCurbsidePickupBlocker(
-                curbsidePickupCheckInHeader = createCurbsidePickupCheckInHeader(),
-                curbsidePickupCheckInTapSubject = curbsidePickupCheckInTapSubject
+                header = createCurbsidePickupCheckInHeader(),
+                checkInButtonClickSubject = curbsidePickupCheckInTapSubject
         )
     }
 
     private fun onCurbsidePickupCheckInTap() {
         analytics.logImminentCurbsideSheetButtonTapped(
-            waypointTypeDisplayed = Analytics.ImminentCurbsideSheetButtonTappedWaypointKind.PICKUP,
-            waypointId = waypoint.uuid
+            waypointKind = Analytics.ImminentCurbsideSheetButtonTappedWaypointKind.PICKUP,
+            waypointUuid = waypoint.uuid
         )
 
         // A check-in that is still running blocks a second request. A null or finished
         // subscription lets a new one start.
         if (performCurbsideCheckInSubscription?.isUnsubscribed == false) return
-        overviewScreen.setCurbsidePickupBlockerLoading(loading = true)
+        overviewScreen.setCurbsidePickupBlockerLoading(isLoading = true)
         performCurbsideCheckInSubscription = waypointDao.performCurbsideCheckIn(waypoint = waypoint)
                 .observeOn(mainScheduler)
                 .onErrorResumeNext { if (waypointDao.isCurbsidePickupForced()) Observable.just(Unit) else Observable.error(it) }
                 .subscribe({
                     overviewScreen.hideCurbsidePickupBlocker()
                     FleetFiveToastView.show(
-                            activity = activity,
-                            iconDrawableId = R.drawable.ic_controls_checkmark_outlined,
-                            title = activity.getString(R.string.fleet_five_curbside_pickup_check_in_complete_toast_title),
-                            subtitle = activity.getString(R.string.fleet_five_curbside_pickup_note_subtitle),
-                            isDismissible = true,
-                            attachedView = activity.findViewById<ConstraintLayout>(R.id.root_layout))
+                            context = activity,
+                            fallbackImageResId = R.drawable.ic_controls_checkmark_outlined,
+                            text = activity.getString(R.string.fleet_five_curbside_pickup_check_in_complete_toast_title),
+                            subtext = activity.getString(R.string.fleet_five_curbside_pickup_note_subtitle),
+                            animateCustom = true,
+                            customParent = activity.findViewById<ConstraintLayout>(R.id.root_layout))
                 }, {
                     // On failure the blocker stays up, with loading cleared so the courier can
                     // retry.
-                    overviewScreen.setCurbsidePickupBlockerLoading(loading = false)
+                    overviewScreen.setCurbsidePickupBlockerLoading(isLoading = false)
                     activity.showDialogForAnyException(it)
                 })
     }
@@ -373,7 +373,7 @@ class WorksheetPresenter(
         // Holds the positions of unchecked rows, not a number. For checked states [true, false,
         // false] it holds [1, 2].
         orderListItems.forEachIndexed { index, item -> if (!item.checked) viewPagerIndicatorCount.add(index) }
-        overviewAdapter.setItems(orderListItems)
+        overviewAdapter.items = orderListItems
         val worksheetButtonTitle = when (waypointKind) {
             WaypointKind.PICKUP -> R.string.worksheet_complete_pickup_button
             WaypointKind.DROPOFF -> R.string.worksheet_complete_dropoff_button
@@ -382,8 +382,8 @@ class WorksheetPresenter(
                 adapter = overviewAdapter,
                 footer = overviewFooter,
                 imageLoader = imageLoader,
-                viewPagerIndicatorCount = viewPagerIndicatorCount,
-                completionButtonTitle = activity.resources.getString(worksheetButtonTitle))
+                completionHintOrderItemIndicesToAnimate = viewPagerIndicatorCount,
+                completionHintText = activity.resources.getString(worksheetButtonTitle))
 
         // Scrolls to the bottom only when every order is confirmed and the sheet is fully
         // expanded.
@@ -413,15 +413,15 @@ class WorksheetPresenter(
                 // Pickup headers have no contact button because the contact subject is null.
                 FleetFiveWorksheetOverviewScreen.Header(
                         profileImage = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(
-                                imageUrl = profileImage,
-                                placeholderIconRes = R.drawable.ic_persona_seller_null,
-                                backgroundCircleRes = profileImageBackgroundRes),
-                        displayName = displayName,
-                        waypointAddress = address,
-                        deliveryNotesData = deliveryNotesData,
-                        contactButtonTapSubject = null,
-                        helpButtonTapSubject = overviewHelpButtonTapSubject,
-                        navigateButtonTapSubject = overviewDirectionsButtonTapSubject)
+                                imageUri = profileImage,
+                                placeholderDrawableRes = R.drawable.ic_persona_seller_null,
+                                backgroundRes = profileImageBackgroundRes),
+                        name = displayName,
+                        address = address,
+                        deliveryNotes = deliveryNotesData,
+                        contactButtonClickSubject = null,
+                        helpButtonClickSubject = overviewHelpButtonTapSubject,
+                        directionsButtonClickSubject = overviewDirectionsButtonTapSubject)
             }
             WaypointKind.DROPOFF -> {
                 val buyerDefaultText = waypoint.getBuyerDefaultTextOrNull()
@@ -430,16 +430,16 @@ class WorksheetPresenter(
                 // placeholder text.
                 FleetFiveWorksheetOverviewScreen.Header(
                         profileImage = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(
-                                imageUrl = profileImage,
-                                placeholderIconRes = R.drawable.black_circle,
-                                backgroundCircleRes = profileImageBackgroundRes,
-                                placeholderText = buyerDefaultText),
-                        displayName = metadata.displayName,
-                        waypointAddress = address,
-                        deliveryNotesData = deliveryNotesData,
-                        contactButtonTapSubject = overviewContactButtonTapSubject,
-                        helpButtonTapSubject = overviewHelpButtonTapSubject,
-                        navigateButtonTapSubject = overviewDirectionsButtonTapSubject)
+                                imageUri = profileImage,
+                                placeholderDrawableRes = R.drawable.black_circle,
+                                backgroundRes = profileImageBackgroundRes,
+                                buyerDefaultText = buyerDefaultText),
+                        name = metadata.displayName,
+                        address = address,
+                        deliveryNotes = deliveryNotesData,
+                        contactButtonClickSubject = overviewContactButtonTapSubject,
+                        helpButtonClickSubject = overviewHelpButtonTapSubject,
+                        directionsButtonClickSubject = overviewDirectionsButtonTapSubject)
             }
         }
     }
@@ -466,19 +466,19 @@ class WorksheetPresenter(
             val requirementsMet = (requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) &&
                     it.isConfirmableWithUnavailableItems(waypointDao = waypointDao,
                             waypoint = mutableWaypoint,
-                            shouldForceCustomerContact = experimentUnavailableItemsForceContact.shouldForceCustomerContact()))
+                            forceCustomerContact = experimentUnavailableItemsForceContact.shouldForceCustomerContact()))
                     || shouldAutoConfirmOrder(it)
             when (waypointKind) {
                 WaypointKind.PICKUP -> {
                     val image = it.getRecipientImageOrEmpty()
                     val imageDimensions = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_dimen)
                     val imageBorderWidth = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_border_width)
-                    val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, backgroundColor = R.color.black_a03)
+                    val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, borderColor = R.color.black_a03)
                     val packageCountData = waypointDao.getDeliveryInfo(it.deliveryUuid).packageCountData
                     val recipientText = it.getRecipientDefaultTextOrNull()
                     val placeHolderImage = WaypointPlaceholderImage(R.drawable.ic_persona_buyer_null, recipientText, R.dimen.font_24)
                     val barcodeScanInfoText =
-                            if (requiresBarcodeScan(it, waypointDao))
+                            if (it.requiresBarcodeScan(waypointDao))
                                 activity.getString(R.string.worksheet_orders_pickup_requires_barcode_scan)
                             else null
 
@@ -487,25 +487,25 @@ class WorksheetPresenter(
                     orderListItems.add(FleetFiveWorksheetOrdersListItem(
                             waypointImage = profileImage,
                             placeholderImage = placeHolderImage,
-                            waypointName = recipientName,
-                            requirementsInfo = barcodeScanInfoText,
-                            orderInfo = orderInfoString,
+                            title = recipientName,
+                            additionalInfo = barcodeScanInfoText,
+                            reference = orderInfoString,
                             checked = requirementsMet,
-                            checkmarkBackgroundColor = R.color.fleet_five_green,
+                            checkboxTint = R.color.fleet_five_green,
                             packageCountData = packageCountData))
                 }
                 WaypointKind.DROPOFF -> {
                     val image = it.getOrderSourceImageOrEmpty()
                     val imageDimensions = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_dimen)
                     val imageBorderWidth = activity.resources.getDimension(R.dimen.fleet_five_worksheet_order_item_image_border_width)
-                    val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, backgroundColor = R.color.black_a03)
+                    val profileImage = WaypointImage(imageLoader, image, imageDimensions, imageBorderWidth, borderColor = R.color.black_a03)
                     val placeholderImage = WaypointPlaceholderImage(R.drawable.ic_persona_seller_null, null, R.dimen.font_24)
                     val dropoffInfos = ArrayList<String>()
                     // Requirements are collected in the fixed order ID, signature, photo, and each
                     // string is added at most once.
                     if (it.requiresIdVerification) dropoffInfos.add(activity.getString(R.string.worksheet_orders_dropoff_requires_id))
-                    if (requiresSignature(it, waypointDao)) dropoffInfos.add(activity.getString(R.string.worksheet_orders_dropoff_requires_signature))
-                    if (requiresPicture(it, waypointDao)) dropoffInfos.add(activity.getString(R.string.worksheet_orders_dropoff_requires_photo))
+                    if (it.requiresSignature(waypointDao)) dropoffInfos.add(activity.getString(R.string.worksheet_orders_dropoff_requires_signature))
+                    if (it.requiresPicture(waypointDao)) dropoffInfos.add(activity.getString(R.string.worksheet_orders_dropoff_requires_photo))
                     val dropoffInfo = generateRequirementsString(dropoffInfos)
                     val completionOption = waypointDao.getDeliveryInfo(it.deliveryUuid).selectedCompletionOption
 
@@ -520,12 +520,12 @@ class WorksheetPresenter(
                     orderListItems.add(FleetFiveWorksheetOrdersListItem(
                             waypointImage = profileImage,
                             placeholderImage = placeholderImage,
-                            waypointName = it.manifest.order.sourceName,
-                            requirementsInfo = dropoffInfo,
-                            notes = notes,
-                            orderInfo = orderInfoString,
+                            title = it.manifest.order.sourceName,
+                            additionalInfo = dropoffInfo,
+                            warning = notes,
+                            reference = orderInfoString,
                             checked = requirementsMet,
-                            checkmarkBackgroundColor = R.color.fleet_five_blue))
+                            checkboxTint = R.color.fleet_five_blue))
                 }
             }
         }
@@ -556,7 +556,7 @@ class WorksheetPresenter(
                 // 2.
                 val footerText = activity.resources.getQuantityString(R.plurals.worksheet_orders_pickup_completion_hint_text, waypoint.workCount)
                 val requiredAction = areAllOrdersConfirmed()
-                FleetFiveWorksheetOverviewScreen.Footer(footerText = footerText, requiredActionCompleted = requiredAction, headerColorRes = R.color.fleet_five_green, completionButtonTapSubject = overviewCompletionButtonTapSubject)
+                FleetFiveWorksheetOverviewScreen.Footer(text = footerText, isCompletionEnabled = requiredAction, buttonTint = R.color.fleet_five_green, buttonClickSubject = overviewCompletionButtonTapSubject)
             }
             WaypointKind.DROPOFF -> {
                 val dropoffDisplayInfo = waypoint.displayInfo
@@ -568,7 +568,7 @@ class WorksheetPresenter(
                     activity.getString(R.string.worksheet_orders_partial_payload_dropoff_completion_hint_text)
                 }
                 val requiredAction = areAllOrdersConfirmed()
-                FleetFiveWorksheetOverviewScreen.Footer(footerText = footerHintText, requiredActionCompleted = requiredAction, headerColorRes = R.color.fleet_five_blue, completionButtonTapSubject = overviewCompletionButtonTapSubject)
+                FleetFiveWorksheetOverviewScreen.Footer(text = footerHintText, isCompletionEnabled = requiredAction, buttonTint = R.color.fleet_five_blue, buttonClickSubject = overviewCompletionButtonTapSubject)
             }
         }
     }
@@ -579,9 +579,9 @@ class WorksheetPresenter(
         val address = Address(waypoint).shortAddress()
 
         return FleetFiveCurbsidePickupCheckInScreen.Header(
-                displayName = displayName,
-                waypointAddress = address,
-                navigateButtonTapSubject = overviewDirectionsButtonTapSubject)
+                name = displayName,
+                address = address,
+                directionsButtonClickSubject = overviewDirectionsButtonTapSubject)
     }
 
     /**
@@ -593,7 +593,7 @@ class WorksheetPresenter(
                 (requirementsManager.areRequirementsMet(it.toWorkWrapper(waypoint, waypointDao)) &&
                         it.isConfirmableWithUnavailableItems(waypointDao = waypointDao,
                                 waypoint = mutableWaypoint,
-                                shouldForceCustomerContact = experimentUnavailableItemsForceContact.shouldForceCustomerContact()))
+                                forceCustomerContact = experimentUnavailableItemsForceContact.shouldForceCustomerContact()))
                         || shouldAutoConfirmOrder(it)
             }
 
@@ -645,11 +645,11 @@ class WorksheetPresenter(
             particule.logWorksheetOverviewViewed(
                     waypointId = waypointId,
                     orderIds = orderIds,
-                    numberOrdersTotal = workCount,
-                    numberOrdersReady = metCount,
-                    deadline = deadline,
-                    pickupName = pickupName,
-                    dropoffName = dropoffName,
+                    numberOfOrders = workCount,
+                    numberOfOrdersConfirmed = metCount,
+                    deadlineDate = deadline,
+                    merchantName = pickupName,
+                    buyerDisplayName = dropoffName,
                     waypointType = type,
                     source = source)
         }
