@@ -135,19 +135,19 @@ class FleetFiveUndeliverableWorksheetPresenter(
         }
 
         val header = FleetFiveUndeliverableWorksheetScreenV2.Header(
-                profileImages = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(
-                        getImageOrNull(initialWaypoint),
+                profileImage = FleetFiveWorksheetOverviewScreen.FleetFiveWorksheetProfileImage(
+                        initialWaypoint.getImageOrNull(),
                         R.drawable.black_circle,
                         R.drawable.offwhite_circle,
-                        getBuyerDefaultTextOrNull(initialWaypoint)
+                        initialWaypoint.getBuyerDefaultTextOrNull()
                 ),
                 name = initialWaypoint.metadata.displayName,
                 title = title,
-                message = completionOption.instruction,
-                subTitle = Address(initialWaypoint).shortAddress(),
-                worksheetContactCustomerButtonTapSubject = worksheetContactCustomerHeaderButtonTapSubject,
-                worksheetHelpButtonTapSubject = worksheetHelpButtonTapSubject,
-                worksheetNavigationButtonTapSubject = navigationButtonTapSubject
+                subtitle = completionOption.instruction,
+                address = Address(initialWaypoint).shortAddress(),
+                contactButtonClickSubject = worksheetContactCustomerHeaderButtonTapSubject,
+                helpButtonClickSubject = worksheetHelpButtonTapSubject,
+                directionsButtonClickSubject = navigationButtonTapSubject
         )
         val undoButtonText = activity.getString(dismissButtonTextResId)
         val footer = FleetFiveUndeliverableWorksheetScreenV2.Footer(

@@ -9,17 +9,17 @@ import rx.Observable
 import rx.subjects.PublishSubject
 
 interface FleetFiveUndeliverableWorksheetScreenV2 : FleetFiveSheetScreen, FleetFiveHomeStateScreen {
-  val padding: Padding?
+  val padding: Padding
   val sheetStateObservable: Observable<SheetState>
   /**
    * Interface default: calls without an argument never animate.
    */
   fun resetFooterButton(animated: Boolean = false)
-  fun setLoading(loading: Boolean): Observable<Unit?>
+  fun setLoading(loading: Boolean): Observable<Unit>
   fun update(
     header: Header,
     undoTitle: String,
-    undoClickSubject: PublishSubject<Unit?>,
+    undoClickSubject: PublishSubject<Unit>,
     footer: Footer,
     imageLoader: ImageLoaderManager
   )
@@ -34,13 +34,13 @@ interface FleetFiveUndeliverableWorksheetScreenV2 : FleetFiveSheetScreen, FleetF
     internal val title: String,
     internal val subtitle: String,
     internal val address: String,
-    internal val contactButtonClickSubject: PublishSubject<Unit?>,
-    internal val helpButtonClickSubject: PublishSubject<Unit?>,
-    internal val directionsButtonClickSubject: PublishSubject<Unit?>
+    internal val contactButtonClickSubject: PublishSubject<Unit>,
+    internal val helpButtonClickSubject: PublishSubject<Unit>,
+    internal val directionsButtonClickSubject: PublishSubject<Unit>
   )
 
   /**
-   * Unlike other click subjects here, this emits a nullable Rect.
+   * Unlike other click subjects here, this emits a Rect.
    */
-  data class Footer(val completionButtonClickSubject: PublishSubject<Rect?>)
+  data class Footer(val completionButtonClickSubject: PublishSubject<Rect>)
 }
