@@ -110,8 +110,8 @@ class FleetFiveUnavailableItemCountView @JvmOverloads constructor(
                 counterUpdatesSubject.onNext(it)
             }
         subscribeToButtonClicks(findViewById<Button>(R.id.primary_button), submitCountSubject)
-        // Back hides the sheet completely rather than partially.
-        findViewById<Button>(R.id.back_button).setOnClickListener { hide(hideCompletely = true) }
+        // Back hides the sheet and reports the dismissal, as a back press does.
+        findViewById<Button>(R.id.back_button).setOnClickListener { hide(emitDismissed = true) }
     }
 
     override fun stopAnimations() {

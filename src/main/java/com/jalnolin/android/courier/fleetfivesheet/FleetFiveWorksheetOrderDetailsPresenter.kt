@@ -1340,12 +1340,12 @@ class FleetFiveWorksheetOrderDetailsPresenter(
   }
 
   /**
-   * The delivery UUID is added to the waypoint's confirmed list through
+   * The work is marked confirmed in the waypoint's workConfirmation through
    * modifyWaypointAdditionalInfo, so the change goes through the dao's read-modify-write callback.
    */
   private fun setUserConfirmed(work: Fleet.Work) {
     waypointDao.modifyWaypointAdditionalInfo(waypointUuid = waypoint.uuid) { additionalInfo ->
-      additionalInfo.userConfirmedDeliveryUuids.add(work.deliveryUuid)
+      additionalInfo.workConfirmation.setConfirmed(work, true)
     }
   }
 

@@ -837,7 +837,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
         // Records this delivery as confirmed by the courier in the waypoint's stored additional
         // info.
         waypointDao.modifyWaypointAdditionalInfo(waypoint.uuid) { additionalInfo ->
-            additionalInfo.userConfirmedDeliveryUuids.add(work.deliveryUuid)
+            additionalInfo.workConfirmation.setConfirmed(work, true)
         }
     }
 

@@ -73,7 +73,7 @@ class FleetFiveWorksheetPackageCountPresenter(
                 // Saves the confirmed counts to the delivery info before the worksheet is closed.
                 waypointDao.modifyDeliveryInfo(work.deliveryUuid) { it.packageCountData = currentPackageCountData }
 
-                screen.hide(closeWorksheet = true)
+                screen.hide(emitDismissed = true)
             }
             .also { onCreateCompositeSubscription.add(it) }
 

@@ -12,6 +12,6 @@ interface FleetFiveWarningSheetScreen : FleetFiveSheetScreen, FleetFiveHomeState
     headerText: String? = null,
     subheaderText: String? = null,
     buttonText: String? = null,
-    buttonClickSubject: PublishSubject<Unit?>? = null
+    buttonClickSubject: PublishSubject<Unit>? = null
   )
 }

@@ -80,7 +80,7 @@ interface FleetFiveWorksheetOrderDetailsScreen : FleetFiveSheetScreen, FleetFive
         ) : Footer(buttonText, primaryButtonClickSubject)
     }
 
-    fun update(header: Header, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, footer: Footer, reminderText: String)
+    fun update(header: Header, adapter: RecyclerView.Adapter<RecyclerView.ViewHolder>, footer: Footer, reminderText: String?)
 
     fun performCommonlyMissedItemsSheetHintAnimation()
 
