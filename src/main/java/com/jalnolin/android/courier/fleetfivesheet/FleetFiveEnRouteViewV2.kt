@@ -198,10 +198,10 @@ class FleetFiveEnRouteViewV2 @JvmOverloads constructor(context: Context, attrs: 
     iconAnimation?.cancel()
   }
 
-  override fun update(directionsButtonClickSubject: PublishSubject<Unit>?,
+  override fun update(directionsButtonClickSubject: PublishSubject<Unit>,
       text: String?,
       subtext: String,
-      actionButtonClickSubject: PublishSubject<Unit>?,
+      actionButtonClickSubject: PublishSubject<Unit>,
       kind: WaypointKind) {
     // Clearing first keeps repeated updates from stacking click subscriptions. clear() rather than
     // unsubscribe() leaves the composite usable for the adds below.
@@ -236,7 +236,7 @@ class FleetFiveEnRouteViewV2 @JvmOverloads constructor(context: Context, attrs: 
 
   private fun subscribeToPrimaryButton(button: View, buttonClickSubject: PublishSubject<Unit>?) {
     buttonClickSubject?.let {
-      compositeSubscription.add(debouncedClicks(button).errorlessSubscribe {
+      compositeSubscription.add(button.debouncedClicks().errorlessSubscribe {
         // A null item stands in for Unit on this subject.
         buttonClickSubject.onNext(null)
       })

@@ -84,7 +84,7 @@ class FleetFiveHelpOptionsSheetView @JvmOverloads constructor(
         } else {
             findViewById<TextView>(R.id.title_text).text = titleOverride
         }
-        super.update(adapter)
+        super.update(adapter, true)
     }
 
     override fun shouldDrawHeaderAndFooterDividersOrNull(): Boolean? = true

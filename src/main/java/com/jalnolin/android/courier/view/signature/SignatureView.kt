@@ -112,13 +112,13 @@ class SignatureView @JvmOverloads constructor(
         findViewById<TextView>(R.id.signee_name).text = name
     }
 
-    override fun isDoneButtonEnabled(): Boolean =
+    override val isDoneButtonEnabled: Boolean get() =
         findViewById<Button>(R.id.signature_done).isEnabled
 
-    override fun isClearButtonEnabled(): Boolean =
+    override val isClearButtonEnabled: Boolean get() =
         findViewById<ImageView>(R.id.signature_clear).isEnabled
 
-    override fun isCloseButtonEnabled(): Boolean =
+    override val isCloseButtonEnabled: Boolean get() =
         findViewById<ImageView>(R.id.signature_close).isEnabled
 
     override fun signatureGetBitmap(): Bitmap =

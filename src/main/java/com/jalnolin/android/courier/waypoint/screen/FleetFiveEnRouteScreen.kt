@@ -13,7 +13,7 @@ interface FleetFiveEnRouteScreen : FleetFiveHomeStateScreen {
      * any of them out.
      */
     fun update(directionsButtonClickSubject: PublishSubject<Unit>? = null,
-               text: String,
+               text: String?,
                subtext: String,
                actionButtonFirstImageUri: Uri,
                actionButtonSecondImageUri: Uri? = null,
@@ -28,7 +28,7 @@ interface FleetFiveEnRouteScreen : FleetFiveHomeStateScreen {
     /**
      * Mutable, so the shown ETA can change without calling update again.
      */
-    var eta: String
+    var eta: String?
     fun disableNavigateEtaAnimation()
     val padding: Padding
     fun show()

@@ -11,11 +11,11 @@ import rx.subjects.PublishSubject
 interface FleetFiveEnRouteScreenV2 : FleetFiveHomeStateScreen {
 
     fun update(directionsButtonClickSubject: PublishSubject<Unit>,
-               text: String,
+               text: String?,
                subtext: String,
                actionButtonClickSubject: PublishSubject<Unit>,
                kind: WaypointKind)
-    var eta: String
+    var eta: String?
     fun disableNavigateEtaAnimation()
     val chevronRect: Rect
     fun showChevron()

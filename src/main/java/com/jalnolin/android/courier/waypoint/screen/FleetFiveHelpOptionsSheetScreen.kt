@@ -4,7 +4,7 @@ import com.jalnolin.android.courier.fleetfivesheet.FleetFiveHelpOptionsSheetAdap
 
 interface FleetFiveHelpOptionsSheetScreen : FleetFiveSheetScreen, FleetFiveHomeStateScreen {
 
-    val adapter: FleetFiveHelpOptionsSheetAdapter
+    val adapter: FleetFiveHelpOptionsSheetAdapter?
 
     /**
      * Adapter comes after a defaulted parameter, so leaving out titleOverride needs named
