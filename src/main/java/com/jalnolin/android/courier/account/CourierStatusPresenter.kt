@@ -185,7 +185,7 @@ class CourierStatusPresenter(
                 // waypointStops both picks the plural form and fills the count.
                 dashboardScreen.showAndUpdateCourierStatusHeader(
                         context.resources.getQuantityString(R.plurals.not_accepting_work_incomplete_work_header,
-                                courier.getWaypointStops(), courier.getWaypointStops()))
+                                courier.waypointStops, courier.waypointStops))
             }
         }
     }

@@ -13,7 +13,7 @@ class ExperimentArrivalDeadline(application: Application) : ServerExperiment(EXP
      * Buffer length in seconds allowed past the arrival deadline
      * for couriers to mark arrival. Defaults to 0.
      */
-    fun getBufferSeconds(): Int = getInt(NAME_BUFFER, 0)
+    val bufferSeconds: Int get() = getInt(NAME_BUFFER, 0)
 
     companion object {
         const val EXPERIMENT_ID = "fleet_android_arrival_deadlines"

@@ -90,7 +90,7 @@ class Courier : Person, Parcelable {
   /**
    * Counts waypoints whose first work is not yet COMPLETED, under the same first-work rule.
    */
-  fun getWaypointStops(): Int = delegate.itineraryList.count { it.getWork(0).state != Fleet.Work.State.COMPLETED }
+  val waypointStops: Int get() = delegate.itineraryList.count { it.getWork(0).state != Fleet.Work.State.COMPLETED }
 
   val nextWaypoint: Fleet.Waypoint?
     get() = delegate.itineraryList.firstOrNull { it.getWork(0).state != Fleet.Work.State.COMPLETED }

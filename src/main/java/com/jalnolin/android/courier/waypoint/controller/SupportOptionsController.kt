@@ -45,10 +45,9 @@ class SupportOptionsController constructor(
 ) {
 
     /**
-     * A null work skips straight to the waypoint-level items. Null is returned only when that
-     * lookup is null too.
+     * A null work skips straight to the waypoint-level items.
      */
-    fun getTopLevelItem(waypoint: Fleet.Waypoint, work: Fleet.Work?): Support.Item? {
+    fun getTopLevelItem(waypoint: Fleet.Waypoint, work: Fleet.Work?): Support.Item {
         // Falls back to the waypoint-level items when there is no work-specific item
         work?.let { waypointDao.courierOrDefault.delegate
                 .courierWaypointWorkSupportItems(waypoint, work, fenceEventStorageManager) }?.let { return it }
@@ -56,7 +55,7 @@ class SupportOptionsController constructor(
                 .courierAndWaypointSupportItems(waypoint, fenceEventStorageManager)
     }
 
-    fun getPLOSHelpMenuItem(): Support.Item? =
+    fun getPLOSHelpMenuItem(): Support.Item =
             waypointDao.courierOrDefault.delegate.plosSupportItem
 
 

@@ -62,7 +62,7 @@ import javax.inject.Inject
  */
 class WorksheetPresenter(
         initialWaypoint: Fleet.Waypoint,
-        private val currentWaypointUpdateObservable: Observable<Fleet.Waypoint>,
+        private val currentWaypointUpdateObservable: Observable<Fleet.Waypoint?>,
         courierProvider: () -> Courier?,
         private val vehicleProvider: () -> Vehicle?,
         isImminent: Boolean,
