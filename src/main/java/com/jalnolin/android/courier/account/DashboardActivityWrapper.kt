@@ -297,7 +297,6 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
                 R.dimen.dashboard_toolbar_icon_size
             ).toFloat())
             parentActivity.findViewById<SimpleDraweeView>(R.id.settings_button).apply { displayImage(
-                    this,
                     profileImageUri,
                     ResizeOptions(dimensionInPixels, dimensionInPixels))
             }

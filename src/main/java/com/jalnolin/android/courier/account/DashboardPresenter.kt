@@ -264,8 +264,7 @@ class DashboardPresenter(
         particule.logInstantDepositsSetupButtonTapped()
         navigator.showInstantPayDebitCardEntryScreen(
                 dashboardScreen.activity,
-                navigationOrigin = INSTANT_PAY_DASHBOARD_NAVIGATION_ORIGIN,
-                shouldFinishAfterCertification = true
+                navigationOrigin = INSTANT_PAY_DASHBOARD_NAVIGATION_ORIGIN
         )
     }
 

@@ -49,7 +49,7 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
         onCreateCompositeSubscription.add(screen.dismissedObservable.errorlessSubscribe {
             if (!didTapAddVehicle) {
                 val accountStatus = accountDao.accountStatusLocal?.accountState
-                particule.logHomeScreenVehicleProfileLaterTapped(accountState = accountStatus.toString())
+                particule.logHomeScreenVehicleProfileLaterTapped(accountStatus = accountStatus.toString())
             }
             // This is emitted on every dismissal, whether or not add was tapped.
             uiHiddenPublishSubject.onNext(Unit)
@@ -59,8 +59,8 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
                                             .errorlessSubscribe {
             didTapAddVehicle = true
             val accountStatus = accountDao.accountStatusLocal?.accountState
-            particule.logHomeScreenVehicleProfileAddVehicleTapped(accountState = accountStatus.toString())
-            screen.hide(destroy = true)
+            particule.logHomeScreenVehicleProfileAddVehicleTapped(accountStatus = accountStatus.toString())
+            screen.hide(emitDismissed = true)
         })
 
         screen.update(
@@ -78,7 +78,7 @@ class VehicleProfileGoOnlineWarningPresenter(activity: HomeActivity)
         super.resume()
 
         val accountStatus = accountDao.accountStatusLocal?.accountState
-        particule.logHomeScreenVehicleProfileRequestViewed(accountState = accountStatus.toString())
+        particule.logHomeScreenVehicleProfileRequestViewed(accountStatus = accountStatus.toString())
     }
 
     override fun destroy() {

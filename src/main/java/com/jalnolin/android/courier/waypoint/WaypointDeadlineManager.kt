@@ -128,9 +128,9 @@ class WaypointDeadlineManager(
                         }
 
                         // Route duration in milliseconds, or null when directions carry none.
-                        val duration = pmDirections.directions.duration?.to(TimeUnit.Millis)?.toLong()
+                        val duration = pmDirections.directions.getDuration()?.to(TimeUnit.Millis)?.toLong()
 
-                        waypointDeadlineState.durationMinutes = pmDirections.directions.durationMinutes
+                        waypointDeadlineState.durationMinutes = pmDirections.directions.getDurationMinutes()
 
                         // Example: now 1,000,000 ms plus 600,000 ms of travel gives 1,600,000.
                         // Late if that exceeds the buffered deadline in milliseconds. Without a

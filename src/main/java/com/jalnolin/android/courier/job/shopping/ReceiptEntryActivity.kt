@@ -130,7 +130,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
     val state = intent.extras?.getString("receipt_state", null)
         ?: LocalReceipt.Companion.ReceiptState.SHOULD_CREATE.toString()
 
-    val formattedAmount = receipt_amount_field.text.toString()
+    val formattedAmount = receipt_amount_field.value
     mParticle.logReceiptScanningReceiptScanViewViewed(deliveryUuid, receiptUUID, formattedAmount, state)
   }
 
@@ -219,7 +219,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
   }
 
   private fun onSaveButtonClick() {
-    val formattedAmount = receipt_amount_field.text.toString()
+    val formattedAmount = receipt_amount_field.value
     val state = intent.extras?.getString("receipt_state", null)
         ?: LocalReceipt.Companion.ReceiptState.SHOULD_CREATE.toString()
     mParticle.logReceiptScanningSaveButtonTapped(deliveryUuid, receiptUUID, formattedAmount, state)

@@ -91,7 +91,7 @@ class ReceiptController(
     }
 
     @SuppressLint("RxLeakedSubscription")
-    private fun processReceipt(receipt: LocalReceipt, subscriber: Subscriber<Unit>) {
+    private fun processReceipt(receipt: LocalReceipt, subscriber: Subscriber<in Unit>) {
         val state = receiptStates[receipt.uuid]
         logD("$state Receipt:$receipt")
 
@@ -149,7 +149,7 @@ class ReceiptController(
                             }
                             else -> {
                                 val message = mNetworkErrorHandler.getErrorResponseMessage(throwable).trimAttrValue()
-                                var errorType = throwable.javaClass.simpleName.trimAttrValue()
+                                var errorType: String? = throwable.javaClass.simpleName.trimAttrValue()
                                 // if error type is RetrofitException, let's look inside to see the root cause
                                 if (throwable is RetrofitException) {
                                     // This becomes null when the RetrofitException has no cause.
@@ -177,7 +177,7 @@ class ReceiptController(
         }
     }
 
-    private fun handleReceiptAlreadyExists(receipt: LocalReceipt, subscriber: Subscriber<Unit>) {
+    private fun handleReceiptAlreadyExists(receipt: LocalReceipt, subscriber: Subscriber<in Unit>) {
         val state = receiptStates[receipt.uuid]
         when(state) {
             LocalReceipt.Companion.ReceiptState.SHOULD_CREATE_OR_UPDATE -> {
@@ -200,7 +200,7 @@ class ReceiptController(
         }
     }
 
-    private fun handleReceiptNotFound(receipt: LocalReceipt, subscriber: Subscriber<Unit>) {
+    private fun handleReceiptNotFound(receipt: LocalReceipt, subscriber: Subscriber<in Unit>) {
         val state = receiptStates[receipt.uuid]
         when(state) {
             LocalReceipt.Companion.ReceiptState.SHOULD_DELETE -> {
@@ -234,7 +234,7 @@ class ReceiptController(
      * which only gets states that are already done or missing. So the same receipt is not picked
      * again in its old state.
      */
-    private fun receiptProcessed(receipt: LocalReceipt, subscriber: Subscriber<Unit>) {
+    private fun receiptProcessed(receipt: LocalReceipt, subscriber: Subscriber<in Unit>) {
 
         // This is logged as a success even after a 404, a 409 or a skipped state.
         mParticle.logReceiptScanningUploadSucceeded( deliveryUuid, receipt.uuid, receipt.amount, receiptStates[receipt.uuid].toString() )

@@ -159,7 +159,7 @@ import rx.subscriptions.CompositeSubscription
             determineAndSetRoot()
         }, { error ->
           logRemoteDevEvent("Home_State_Controller_Courier_Update_Error",
-              mapOf("Error_Message" to error.message))
+              mapOf("Error_Message" to error.message.toString()))
         })
     // These subscriptions are cleared in onActivityPause, so courier updates and offers are
     // handled only while resumed.
@@ -178,7 +178,7 @@ import rx.subscriptions.CompositeSubscription
           }
         }, { error ->
           logRemoteDevEvent("Home_State_Controller_New_Dispatch_Event_Error",
-              mapOf("Error_Message" to error.message))
+              mapOf("Error_Message" to error.message.toString()))
         })
     compositeSubscription.add(offerSubscription)
   }

@@ -24,9 +24,9 @@ internal class IdVerificationPresenterCallback(
         controller.popIdVerificationPresenter()
         // Toast only when ID was required and is now satisfied.
         if (work.requiresId && work.satisfiesIdVerification(presenter.waypointDao)) {
-            FleetFiveToastView.show(presenter.activity, message =
+            FleetFiveToastView.show(presenter.activity, text =
             presenter.activity.getString(R.string.id_captured_toast),
-                    iconDrawableId = R.drawable.ic_controls_checkmark_outlined)
+                    imageResId = R.drawable.ic_controls_checkmark_outlined)
         }
 
         val mostRecentCompletionOptionSelection = presenter.waypointDao.getDeliveryInfo(work.deliveryUuid).selectedCompletionOption

@@ -98,7 +98,7 @@ class FleetFiveIdVerificationPresenter(
         }
 
         // Fall back to manual entry once scanning has failed too often
-        val maxScanAttempts = experimentScanIdMaxAttempts.maxAttempts ?: DEFAULT_MAX_SCAN_RETRY_COUNT
+        val maxScanAttempts = experimentScanIdMaxAttempts.getMaxAttempts() ?: DEFAULT_MAX_SCAN_RETRY_COUNT
         // With the default limit of 2, counts 0 and 1 open the scanner and a count of 2 or more
         // goes straight to manual entry.
         if (waypointAdditionalInfo.scanFailureCount >= maxScanAttempts) {
@@ -180,7 +180,7 @@ class FleetFiveIdVerificationPresenter(
                         deliveryInfo.idManualEntryAttempts
                     )
                 } else {
-                    logRemoteDevEvent("Manual_Verify_ID_View_Failed", mapOf("Error_Message" to error.message))
+                    logRemoteDevEvent("Manual_Verify_ID_View_Failed", mapOf("Error_Message" to error.message.toString()))
                 }
             }
         )

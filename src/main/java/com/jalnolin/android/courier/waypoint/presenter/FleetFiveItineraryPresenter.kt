@@ -194,7 +194,7 @@ class FleetFiveItineraryPresenter(
         }, {
           logRemoteDevEvent(
             "Itinerary_Presenter_Courier_Update_Error",
-            mapOf("Error_Message" to it.message))
+            mapOf("Error_Message" to it.message.toString()))
         }))
 
     logItineraryViewed()

@@ -249,23 +249,23 @@ class FleetFiveJobPresenter(
 
     private fun updateImminent(isImminent: Boolean) {
         val worksheetPresenter = waypointTransitioningPresenter as? WorksheetPresenter
-        worksheetPresenter?.setImminent(isImminent)
+        worksheetPresenter?.isImminent = isImminent
 
         // The toast and chevron animation run only when a regular worksheet becomes imminent; the
         // top bar buttons are hidden and restored in the toast's callback.
         if (worksheetPresenter != null && isImminent) {
             uiControlsScreen.hideTopBarButtons()
             FleetFiveToastView.show(
-                activity = activity,
-                message = activity.getString(R.string.fleet_five_en_route_imminent_toast_text),
-                logoImageUrl = mutableWaypoint.getImageOrNull(),
-                placeholderResId = when (mutableWaypoint.waypointKind) {
+                context = activity,
+                text = activity.getString(R.string.fleet_five_en_route_imminent_toast_text),
+                imageUri = mutableWaypoint.getImageOrNull(),
+                fallbackImageResId = when (mutableWaypoint.waypointKind) {
                     WaypointKind.PICKUP -> R.drawable.ic_persona_seller_null
                     WaypointKind.DROPOFF -> R.drawable.ic_persona_buyer_null
                 },
                 imageLoader = imageLoader,
-                anchorView = activity.findViewById<ConstraintLayout>(R.id.root_layout),
-                isInFront = true
+                animateCustom = true,
+                customParent = activity.findViewById<ConstraintLayout>(R.id.root_layout)
             ) {
                 if (this.isResumed) {
                     uiControlsScreen.showTopBarButtons()
@@ -276,7 +276,7 @@ class FleetFiveJobPresenter(
             // chevron, and then the per-presenter chevrons take over again.
             val routingChevronPresenter = routingPresenter as? ChevronPresenter
             if (routingChevronPresenter != null) {
-                homeScreen.showChevronAt(routingChevronPresenter.chevronPoint)
+                routingChevronPresenter.chevronPoint?.let { homeScreen.showChevronAt(it) }
                 routingChevronPresenter.hideChevron()
                 homeScreen.animateChevronTo(worksheetPresenter.chevronPoint) {
                     routingChevronPresenter.showChevron()

@@ -92,7 +92,7 @@ class HomeIncentivePresenter @Inject constructor(
             homeIncentiveScreen.hideActiveIncentiveButton()
             return
         }
-        activeIncentives = active(incentives)
+        activeIncentives = incentives.active()
         val incentive = getHomeIncentive()
         if (incentive != null) {
             homeIncentiveScreen.showActiveIncentiveButton(incentive)
@@ -105,7 +105,7 @@ class HomeIncentivePresenter @Inject constructor(
         getHomeIncentive()?.apply {
             // Achieved incentives open their own screen; all others open details on the progress
             // tab.
-            if (isAchieved(this)) {
+            if (isAchieved()) {
                 navigator.showIncentiveAchievedScreen(this)
             } else {
                 navigator.showIncentiveDetailsScreen(

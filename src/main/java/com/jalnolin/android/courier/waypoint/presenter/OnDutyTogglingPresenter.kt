@@ -95,13 +95,13 @@ abstract class OnDutyTogglingPresenter(
             if (lastLocation != null && locationProvider.isGpsLocationProvided()) {
                 logRemoteDevEvent("Go_Online_Success",
                         mapOf("Location_Provider" to lastLocation.provider,
-                                "Location_Staled" to hasStaled(lastLocation)))
+                                "Location_Staled" to lastLocation.hasStaled()))
                 goOnlineOfflineOperation(operatorController.goOnline(lastLocation))
             } else {
                 if (lastLocation != null) {
                     logRemoteDevEvent("Go_Online_Fail",
                             mapOf("Location_Provider" to lastLocation.provider,
-                                    "Location_Staled" to hasStaled(lastLocation)))
+                                    "Location_Staled" to lastLocation.hasStaled()))
                 }
                 homeScreen.showMaterialErrorDialog(null, resourceUtil.waitingForLocationTryAgain)
             }

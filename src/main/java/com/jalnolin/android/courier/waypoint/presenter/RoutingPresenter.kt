@@ -33,7 +33,7 @@ import com.jalnolin.android.courier.waypoint.ext.createPmcLatLng
 import com.jalnolin.android.courier.waypoint.ext.getDeadlineUTCStringOrNull
 import com.jalnolin.android.courier.waypoint.ext.getDeliveryUuidList
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
-import com.jalnolin.android.courier.waypoint.ext.firstUri
+import com.jalnolin.android.courier.waypoint.ext.getFirstUri
 import com.jalnolin.android.courier.waypoint.ext.getLocaleAwareFormattedTime
 import com.jalnolin.android.courier.waypoint.ext.buyerOver18Required
 import com.jalnolin.android.courier.waypoint.ext.buyerOver21Required
@@ -174,7 +174,7 @@ class RoutingPresenter(
             {e -> logRemoteDevEvent(
                 "Routing_Presenter_Courier_Update_Error",
                 mapOf(
-                    "Error_Message" to e.message
+                    "Error_Message" to e.message.toString()
                 )
             )
             }
@@ -437,14 +437,14 @@ class RoutingPresenter(
         if (it.isImminent) {
           infoWindowText = activity.getString(R.string.fleet_five_en_route_deadline_imminent)
         } else if (it.deadline != null) {
-          infoWindowText = activity.getString(R.string.fleet_five_en_route_deadline, it.deadline.getLocaleAwareFormattedTime(
+          infoWindowText = activity.getString(R.string.fleet_five_en_route_deadline, it.deadline?.getLocaleAwareFormattedTime(
               activity))
         }
       }
 
       // The info window is only built while the en-route screen is showing. Otherwise the marker
       // is drawn without one.
-      infoWindow = MapUtil.InfoWindow(waypoint.metadata.img.firstUri, infoWindowText,
+      infoWindow = MapUtil.InfoWindow(waypoint.metadata.img.getFirstUri(), infoWindowText,
           waypoint.getBuyerDefaultTextOrNull(), R.color.fleet_five_blue)
     }
     mapControlsScreen.showMarkers(MapUtil.MarkerDescriptor.WaypointDescriptor(pickupLatLng, waypoint.waypointKind,
