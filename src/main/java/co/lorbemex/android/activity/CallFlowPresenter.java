@@ -184,7 +184,7 @@ public final class CallFlowPresenter implements CallFlowContract.Presenter {
         if (view.isInAppIvrCallShown()) {
             Call2 call = repository.getCall();
             // Resume the in-app IVR call while it is still in progress.
-            if (call != null && CallType.from(call.type).isInAppIvrCall() && call.isInProgress()) {
+            if (call != null && CallType.fromValue(call.type).isInAppIvrCall() && call.isInProgress()) {
                 Logger2.verbose("Resume in-app ivr call");
                 view.showInAppIvrCall();
                 return;
@@ -216,7 +216,7 @@ public final class CallFlowPresenter implements CallFlowContract.Presenter {
         // Resume is based on the locally stored call. With no stored call, or a non-scheduled one,
         // only a pending rating follows, or a new session if the view asks for one.
         Call2 call = repository.getCall();
-        if (call != null && CallType.from(call.type) == CallType.Scheduled) {
+        if (call != null && CallType.fromValue(call.type) == CallType.Scheduled) {
             isScheduledCall = true;
         }
 
@@ -226,23 +226,23 @@ public final class CallFlowPresenter implements CallFlowContract.Presenter {
 
                 boolean handled;
 
-                CallType callType = CallType.from(scheduledCall.type);
+                CallType callType = CallType.fromValue(scheduledCall.type);
                 if (callType == CallType.Scheduled) {
-                    if (CallStatus.from(scheduledCall.status) == (CallStatus.Connecting) ||
-                            CallStatus.from(scheduledCall.status) == (CallStatus.Connected)) {
+                    if (CallStatus.fromValue(scheduledCall.status) == (CallStatus.Connecting) ||
+                            CallStatus.fromValue(scheduledCall.status) == (CallStatus.Connected)) {
                         // resume the connecting or connected call
                         view.resumeCall(scheduledCall.getId());
                     } else {
                         view.showScheduledCall();
                     }
                     handled = true;
-                } else if (CallType.from(scheduledCall.type) == CallType.Incoming) {
+                } else if (CallType.fromValue(scheduledCall.type) == CallType.Incoming) {
                     view.resumeCall(scheduledCall.getId());
                     handled = true;
-                } else if (CallType.from(scheduledCall.type) == CallType.ActionOnlyCall) {
+                } else if (CallType.fromValue(scheduledCall.type) == CallType.ActionOnlyCall) {
                     view.showActionOnlyCall();
                     handled = true;
-                } else if (CallType.from(scheduledCall.type).isInAppIvrCall()) {
+                } else if (CallType.fromValue(scheduledCall.type).isInAppIvrCall()) {
                     view.showInAppIvrCall();
                     handled = true;
                 } else {

@@ -19,6 +19,11 @@ public final class CallSession {
     public UjetCustomData customData;
     public String activeCallId;
     public boolean callRequested;
+    /**
+     * When set, the FAQ page reloads the company settings before it chooses between the FAQ and
+     * the menu.
+     */
+    public boolean faqEnabled;
 
     public static synchronized CallSession getInstance() {
         if (instance == null) {

@@ -11,6 +11,8 @@ import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
 import co.lorbemex.android.data.repository.RateRepository;
 
+import java.util.Date;
+
 /**
  * The SDK's stored session: the current call and chat, the company settings (as JSON), the end
  * user's language and small key-value entries, in the "co.lorbemex.android.data.local" preferences.
@@ -105,6 +107,25 @@ public final class LocalRepository {
 
     public void clearOngoingSmartAction() {
         preferences.edit().remove("ongoing_smart_action").remove("ongoing_smart_action_requested").apply();
+    }
+
+    /**
+     * The time picked for a scheduled call; null when none is stored.
+     */
+    public Date getScheduledDate() {
+        long time = preferences.getLong("scheduled_date", 0L);
+        return time == 0L ? null : new Date(time);
+    }
+
+    /**
+     * A null date removes the stored one.
+     */
+    public void setScheduledDate(Date date) {
+        if (date == null) {
+            preferences.edit().remove("scheduled_date").apply();
+        } else {
+            preferences.edit().putLong("scheduled_date", date.getTime()).apply();
+        }
     }
 
     public String getKVS(SessionKey key) {

@@ -9,15 +9,20 @@ import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
 import co.lorbemex.android.clean.domain.config.usecase.ConfigUseCase;
+import co.lorbemex.android.clean.domain.language.usecase.GetSelectedLanguage;
+import co.lorbemex.android.clean.domain.language.usecase.GetSupportedLanguages;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageUseCase;
 import co.lorbemex.android.clean.domain.menu.MenuRepository;
 import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.enduser.usecase.UpdateEndUser;
+import co.lorbemex.android.clean.domain.user.usecase.SaveLanguage;
 import co.lorbemex.android.clean.entity.company.CompanySettings;
 import co.lorbemex.android.clean.language.LanguagePresenter;
+import co.lorbemex.android.clean.menu.presenter.FaqUseCase;
 import co.lorbemex.android.clean.menu.presenter.MenuDirectPresenter;
+import co.lorbemex.android.clean.menu.presenter.RescheduleTask;
 import co.lorbemex.android.clean.presentation.error.ErrorPresenter;
 import co.lorbemex.android.clean.util.AppExecutors;
 import co.lorbemex.android.data.CallSession;
@@ -156,5 +161,25 @@ public final class InternalComponents {
 
     public static ConfigUseCase provideConfigUseCase(Context context) {
         return new ConfigUseCase(getApiService(context), LocalRepository.getInstance(context, getSerializer()));
+    }
+
+    public static GetSupportedLanguages provideGetSupportedLanguages(Context context) {
+        return new GetSupportedLanguages(getApiService(context));
+    }
+
+    public static GetSelectedLanguage provideGetSelectedLanguage(Context context) {
+        return new GetSelectedLanguage(LocalRepository.getInstance(context, getSerializer()));
+    }
+
+    public static SaveLanguage provideSaveLanguage(Context context) {
+        return new SaveLanguage(LocalRepository.getInstance(context, getSerializer()));
+    }
+
+    public static FaqUseCase provideFaqUseCase(Context context) {
+        return new FaqUseCase(getApiService(context));
+    }
+
+    public static RescheduleTask getRescheduleTask(Context context) {
+        return new RescheduleTask(LocalRepository.getInstance(context, getSerializer()));
     }
 }

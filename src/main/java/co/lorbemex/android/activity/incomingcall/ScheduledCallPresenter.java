@@ -125,7 +125,7 @@ public final class ScheduledCallPresenter implements IncomingCallContract.Incomi
 
     void handleCallUpdate(Call2 call) {
         // A finished call clears local state even when the view no longer accepts events.
-        if (CallStatus.from(call.status).isFinished()) {
+        if (CallStatus.fromValue(call.status).isFinished()) {
             clearCall();
 
             // Close the activity because the call was already finished
@@ -146,7 +146,7 @@ public final class ScheduledCallPresenter implements IncomingCallContract.Incomi
 
         // Show agent information if we have all necessary data
         if (call.agent != null) {
-            view.showAgentName(call.agent.getName());
+            view.showAgentName(call.agent.name);
         } else {
             view.hideAgentName();
         }
@@ -204,7 +204,7 @@ public final class ScheduledCallPresenter implements IncomingCallContract.Incomi
                     }
 
                     // If call is Scheduled -> reschedule it and show schedule picker
-                    if (CallType.from(call2.type) == CallType.Scheduled) {
+                    if (CallType.fromValue(call2.type) == CallType.Scheduled) {
                         // A positive callback time goes to the reschedule task, and the picker
                         // opens whether rescheduling succeeds or fails. Zero or negative just
                         // closes the screen.

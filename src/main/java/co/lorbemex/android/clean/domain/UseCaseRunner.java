@@ -2,6 +2,7 @@ package co.lorbemex.android.clean.domain;
 
 import co.lorbemex.android.clean.util.AppExecutors;
 
+import java.util.ArrayDeque;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -12,6 +13,8 @@ public final class UseCaseRunner {
 
     private final AppExecutors executors;
     private final Map<AsyncTaskRunner<?, ?>, Integer> latestRuns = new WeakHashMap<>();
+    private final ArrayDeque<Runnable> serialRuns = new ArrayDeque<>();
+    private boolean serialRunning;
 
     public UseCaseRunner(AppExecutors executors) {
         this.executors = executors;
@@ -75,6 +78,55 @@ public final class UseCaseRunner {
                 }
             }
         });
+    }
+
+    /**
+     * Like execute, but one at a time: a run queued here starts only once the runs queued before it
+     * have reported.
+     */
+    public <Q extends AsyncTaskRunner.RequestValues, P> void executeSerially(final AsyncTaskRunner<Q, P> useCase,
+                                                                             final Q values,
+                                                                             final AsyncTaskRunner.Callback<P> callback) {
+        synchronized (serialRuns) {
+            serialRuns.add(new Runnable() {
+                @Override
+                public void run() {
+                    execute(useCase, values, new AsyncTaskRunner.Callback<P>() {
+                        @Override
+                        public void onSuccess(P response) {
+                            if (callback != null) {
+                                callback.onSuccess(response);
+                            }
+                            runNextSerially();
+                        }
+
+                        @Override
+                        public void onError() {
+                            if (callback != null) {
+                                callback.onError();
+                            }
+                            runNextSerially();
+                        }
+                    });
+                }
+            });
+            if (serialRunning) {
+                return;
+            }
+            serialRunning = true;
+        }
+        runNextSerially();
+    }
+
+    private void runNextSerially() {
+        Runnable next;
+        synchronized (serialRuns) {
+            next = serialRuns.poll();
+            serialRunning = next != null;
+        }
+        if (next != null) {
+            next.run();
+        }
     }
 
     private boolean isLatest(AsyncTaskRunner<?, ?> useCase, int run) {

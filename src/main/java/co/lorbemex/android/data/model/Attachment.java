@@ -9,6 +9,10 @@ public class Attachment {
     public String path;
     public Type type;
     public Status status;
+    /**
+     * Where the server keeps the file once it is uploaded; null before.
+     */
+    public String url;
 
     public enum Type {
         Photo,

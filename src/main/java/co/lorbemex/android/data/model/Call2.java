@@ -1,5 +1,6 @@
 package co.lorbemex.android.data.model;
 
+import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.constant.CallStatus;
 import co.lorbemex.android.libs.c.c;
 
@@ -20,11 +21,20 @@ public class Call2 extends ChatMenu {
     @c(a = "menu_id")
     public int menuId;
 
+    @c(a = "voip_provider")
+    public String voipProvider;
+
     @c(a = "fail_reason")
     public String failReason;
 
     @c(a = "scheduled_at")
     public String scheduledAt;
+
+    /**
+     * When the end user asked to be called back, in seconds since the epoch; 0 when not set.
+     */
+    @c(a = "callback_time")
+    private int callbackTime;
 
     @Override
     public int getId() {
@@ -34,6 +44,22 @@ public class Call2 extends ChatMenu {
     @Override
     public String getCommType() {
         return "calls";
+    }
+
+    /**
+     * The call's VoIP provider; null for an unknown or missing one.
+     */
+    public CallProvider getProvider() {
+        for (CallProvider provider : CallProvider.values()) {
+            if (provider.value.equals(voipProvider)) {
+                return provider;
+            }
+        }
+        return null;
+    }
+
+    public int getCallbackTime() {
+        return callbackTime;
     }
 
     public boolean isVoicemail() {

@@ -15,4 +15,10 @@ public class Media {
 
     @c(a = "url")
     public String url;
+
+    /**
+     * The stored file's key, as the upload form named it.
+     */
+    @c(a = "s3_path")
+    public String s3Path;
 }

@@ -1,7 +1,7 @@
 package co.lorbemex.android.service.chat;
 
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
-import co.lorbemex.android.clean.domain.language.usecase.GetLanguage;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.common.utils.ChatRequest;
 
 import java.util.Locale;
@@ -26,7 +26,7 @@ public final class ChatCreator$3 implements AsyncTaskRunner.Callback {
     @Override
     public final void onSuccess(Object result)
     {
-        GetLanguage.ResponseValue locale = (GetLanguage.ResponseValue) result;
+        LanguageRepository.Response locale = (LanguageRepository.Response) result;
         // The language is stored on the creator before it is passed to the waiting request.
         this.creator.language = locale.language;
         this.callback.apply(this.creator.language);

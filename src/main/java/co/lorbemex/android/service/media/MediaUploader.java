@@ -4,14 +4,14 @@ import co.lorbemex.android.api.ArrayResponseCallback;
 import co.lorbemex.android.api.FieldsUploadCallback;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.api.UploadTokenCallback;
-import co.lorbemex.android.api.body.PhotoUpload;
+import co.lorbemex.android.api.request.MediaRequest;
 import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.common.TaskCallback;
-import co.lorbemex.android.data.repository.LocalRepository;
 import co.lorbemex.android.data.model.Attachment;
 import co.lorbemex.android.data.model.ChatMenu;
-import co.lorbemex.android.data.model.UploadResponse;
+import co.lorbemex.android.data.model.Media;
+import co.lorbemex.android.data.upload.UploadRepository;
 import co.lorbemex.android.libs.logging.Logger2;
 
 import java.util.ArrayList;
@@ -28,10 +28,10 @@ public final class MediaUploader {
     }
 
     final UjetApiService api;
-    final LocalRepository store;
+    final UploadRepository store;
     public UploadListener listener;
 
-    public MediaUploader(UjetApiService api, LocalRepository store) {
+    public MediaUploader(UjetApiService api, UploadRepository store) {
         this.api = api;
         this.store = store;
     }
@@ -48,7 +48,7 @@ public final class MediaUploader {
         medias.addAll(store.getAttachments(Attachment.Status.Failed, type));
 
         // Set as uploading state
-        store.setStatus(medias, Attachment.Status.Uploading);
+        store.updateStatus(medias, Attachment.Status.Uploading);
         if (type == Attachment.Type.Video) {
             uploadVideos(menu, medias);
         } else {
@@ -85,16 +85,16 @@ public final class MediaUploader {
 
                 String commType = menu.getCommType();
                 int commId = menu.getCommId();
-                TaskCallback<UploadResponse[]> callback = new TaskCallback<UploadResponse[]>() {
+                TaskCallback<Media[]> callback = new TaskCallback<Media[]>() {
                     @Override
-                    public void onTaskSuccess(UploadResponse[] successes) {
+                    public void onTaskSuccess(Media[] successes) {
                         List<Attachment> success = new ArrayList<>();
-                        for (UploadResponse resp : successes) {
+                        for (Media resp : successes) {
                             // Response entries are matched by s3Path against the endpoint paths.
                             // Entries that don't match are ignored.
                             Attachment medium = map.get(resp.s3Path);
                             if (medium != null) {
-                                store.markUploaded(medium, resp.getUrl());
+                                store.markUploaded(medium, resp.url);
                                 success.add(medium);
                                 // After this loop, medias holds exactly the attachments still to
                                 // be marked failed, including those whose endpoint request failed.
@@ -131,12 +131,12 @@ public final class MediaUploader {
                 };
 
                 // Collect all working endpoints
-                PhotoUpload upload = new PhotoUpload();
+                MediaRequest upload = new MediaRequest();
                 upload.photo = new ArrayList<>();
                 // Only attachments that got an endpoint path are included. If none did, the
                 // request is still sent with an empty photo list.
                 for (String path : map.keySet()) {
-                    PhotoUpload.Photo photo = new PhotoUpload.Photo();
+                    MediaRequest.MediaFile photo = new MediaRequest.MediaFile();
                     photo.path = path;
                     photo.photoType = photoType;
                     upload.photo.add(photo);
@@ -145,19 +145,19 @@ public final class MediaUploader {
                 upload.photoType = photoType;
                 // Photos and screenshots both go as one POST to the "photos" media type. Only
                 // photoType tells them apart.
-                ApiCall call = new ApiCall.Builder(api.config, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
+                ApiCall call = new ApiCall.Builder(api.baseUrl, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
                         .pathParam("commType", (Object) commType)
                         .pathParam("commId", Integer.valueOf(commId))
                         .pathParam("mediaType", (Object) "photos")
-                        .body(api.serializer.serialize(upload))
+                        .body(api.payloadMapper.toPayload(upload))
                         .build();
-                api.apiClient.execute(call, UploadResponse[].class, new ArrayResponseCallback(api, callback));
+                api.requestClient.enqueue(call, Media[].class, new ArrayResponseCallback(api, callback));
             }
         };
 
         for (final Attachment b : medias) {
             // Get upload URL from server
-            api.requestUploadEndpoint(menu.getCommType(), menu.getCommId(), "photos", new FieldsUploadCallback(api, b, new TaskCallback<String>() {
+            api.uploadMedia(menu.getCommType(), menu.getCommId(), "photos", new FieldsUploadCallback(api, b, new TaskCallback<String>() {
                 @Override
                 public void onTaskSuccess(String path) {
                     map.put(path, b);
@@ -180,11 +180,11 @@ public final class MediaUploader {
             // Request a video upload endpoint for each attachment
             String commType = menu.getCommType();
             int commId = menu.getCommId();
-            api.requestUploadEndpoint(commType, commId, "videos", new UploadTokenCallback(api, attachment, commType, commId,
-                    new TaskCallback<UploadResponse>() {
+            api.uploadMedia(commType, commId, "videos", new UploadTokenCallback(api, attachment, commType, commId,
+                    new TaskCallback<Media>() {
                 @Override
-                public void onTaskSuccess(UploadResponse output) {
-                    store.markUploaded(attachment, output.getUrl());
+                public void onTaskSuccess(Media output) {
+                    store.markUploaded(attachment, output.url);
 
                     UploadListener listener = MediaUploader.this.listener;
                     if (listener != null) {

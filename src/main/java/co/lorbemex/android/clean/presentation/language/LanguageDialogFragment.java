@@ -135,7 +135,7 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
         builder.height = (int) Math.min(getDialogMaxHeight(), DimensUtils.dpToPx(getActivity(), 366.0F));
         // Anchored to the bottom edge and centered horizontally.
         builder.gravity = android.view.Gravity.CENTER_HORIZONTAL | android.view.Gravity.BOTTOM;
-        Dialog dialog = builder.build().createDialog();
+        Dialog dialog = builder.build();
 
         // Set up description style
         TextView headerDescription = dialog.findViewById(R.id.description);
@@ -148,15 +148,15 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
         picker = dialog.findViewById(R.id.picker);
         // Both callbacks map the picker index back to a code. This relies on languageCodes and
         // languageNames sharing one order.
-        picker.setOnClickItemPickerListener(new Picker.a() {
+        picker.setOnClickItemPickerListener(new Picker.OnItemClickListener() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 selectedLanguage = languageCodes.get(index);
                 presenter.setSelectedLanguage(languageCodes.get(index));
             }
 
             @Override
-            public void b(int index) {
+            public void onItemSelected(int index) {
                 selectedLanguage = languageCodes.get(index);
                 presenter.setSelectedLanguage(languageCodes.get(index));
             }
@@ -231,9 +231,11 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
         }
 
         // The picker view
-        PickerSettings.a settingsBuilder = new PickerSettings.a().a(languageNames, selectedIndex);
-        settingsBuilder.d = getThemeProvider().getPrimaryColor();
-        picker.setSettings(settingsBuilder.a());
+        PickerSettings.Builder settingsBuilder = new PickerSettings.Builder();
+        settingsBuilder.items = languageNames;
+        settingsBuilder.selectedIndex = selectedIndex;
+        settingsBuilder.color = getThemeProvider().getPrimaryColor();
+        picker.setSettings(settingsBuilder.build());
         ViewStyler.applyStyle(getThemeProvider(), picker);
     }
 

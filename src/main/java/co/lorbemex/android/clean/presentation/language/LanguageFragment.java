@@ -129,15 +129,15 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
         picker = root.findViewById(R.id.picker);
         // Both callbacks turn the picker index into a code. This depends on languageCodes and
         // languageNames being kept in the same order.
-        picker.setOnClickItemPickerListener(new Picker.a() {
+        picker.setOnClickItemPickerListener(new Picker.OnItemClickListener() {
             @Override
-            public void a(int index) {
+            public void onItemClick(int index) {
                 selectedLanguage = languageCodes.get(index);
                 presenter.setSelectedLanguage(languageCodes.get(index));
             }
 
             @Override
-            public void b(int index) {
+            public void onItemSelected(int index) {
                 selectedLanguage = languageCodes.get(index);
                 presenter.setSelectedLanguage(languageCodes.get(index));
             }
@@ -226,9 +226,11 @@ public final class LanguageFragment extends BaseFragment implements LanguageCont
         }
 
         // The picker view
-        PickerSettings.a settingsBuilder = new PickerSettings.a().a(languageNames, selectedIndex);
-        settingsBuilder.d = getTheme().getPrimaryColor();
-        picker.setSettings(settingsBuilder.a());
+        PickerSettings.Builder settingsBuilder = new PickerSettings.Builder();
+        settingsBuilder.items = languageNames;
+        settingsBuilder.selectedIndex = selectedIndex;
+        settingsBuilder.color = getTheme().getPrimaryColor();
+        picker.setSettings(settingsBuilder.build());
         ViewStyler.applyStyle(getTheme(), picker);
     }
 

@@ -181,15 +181,10 @@ public class WebPageFragment extends BaseFragment implements WebPageContract.Web
         ThemeProvider theme = getTheme();
         int primaryColor = theme.getPrimaryColor();
         int pressedColor = ViewStyler.getPressedColor(theme.getPrimaryColor());
-        moreTopicsButton.a = primaryColor;
-        moreTopicsButton.b = pressedColor;
-        TextView buttonText = moreTopicsButton.c;
-        // The button may have no text view, in which case only the button's own colour fields are
-        // set.
+        TextView buttonText = moreTopicsButton.getTextView();
         if (buttonText != null) {
-            buttonText.setTextColor(TextColorUtils.createColorStateList(moreTopicsButton.a, moreTopicsButton.b));
+            buttonText.setTextColor(TextColorUtils.createColorStateList(primaryColor, pressedColor));
         }
-        moreTopicsButton.a();
         moreTopicsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
