@@ -9,6 +9,7 @@ import co.lorbemex.android.data.constant.SessionKey;
 import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.data.repository.RateRepository;
 
 import java.util.Date;
@@ -63,6 +64,17 @@ public final class LocalRepository {
 
     public void setChat(Chat chat) {
         put("chat", chat == null ? null : serializer.toPayload(chat));
+    }
+
+    /**
+     * The stored call, else the stored chat; null when there is neither.
+     */
+    public ChatMenu getOngoingCommunication() {
+        Call2 call = getCall();
+        if (call != null) {
+            return call;
+        }
+        return getChat();
     }
 
     public CompanySettings getCompany() {

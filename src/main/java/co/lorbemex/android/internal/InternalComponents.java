@@ -27,6 +27,7 @@ import co.lorbemex.android.clean.presentation.error.ErrorPresenter;
 import co.lorbemex.android.clean.util.AppExecutors;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
+import co.lorbemex.android.data.upload.UploadRepository;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
@@ -47,6 +48,7 @@ public final class InternalComponents {
     final SdkConfig config;
     final AppExecutors executors;
     final UseCaseRunner useCaseRunner;
+    final UploadRepository uploadRepository = new UploadRepository();
 
     private InternalComponents(Context context, SdkConfig config) {
         this.context = context;
@@ -181,5 +183,12 @@ public final class InternalComponents {
 
     public static RescheduleTask getRescheduleTask(Context context) {
         return new RescheduleTask(LocalRepository.getInstance(context, getSerializer()));
+    }
+
+    /**
+     * The attachments of the ongoing communication, shared by the screens and the services.
+     */
+    public static UploadRepository getAttachmentStore(Context context) {
+        return getInstance().uploadRepository;
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import co.lorbemex.android.UjetOption;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.data.CallSession;
+import co.lorbemex.android.data.upload.UploadRepository;
 import co.lorbemex.android.libs.logging.Logger2;
 
 /**
@@ -63,5 +64,12 @@ public final class UjetInternal {
     public static void startUjetActivity(String menuKey) {
         CallSession.getInstance().directAccessKey = menuKey;
         startUjetActivity();
+    }
+
+    /**
+     * The upload store of the ongoing communication; null before Ujet.init.
+     */
+    public static UploadRepository getCurrentUploadRepository() {
+        return context == null ? null : InternalComponents.getAttachmentStore(context);
     }
 }

@@ -13,6 +13,10 @@ public class Attachment {
      * Where the server keeps the file once it is uploaded; null before.
      */
     public String url;
+    /**
+     * A local preview image of the file (a video's first frame); null when there is none.
+     */
+    public String thumbnailFilename;
 
     public enum Type {
         Photo,
