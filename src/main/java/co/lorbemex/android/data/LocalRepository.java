@@ -10,6 +10,7 @@ import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
 import co.lorbemex.android.data.model.ChatMenu;
+import co.lorbemex.android.data.repository.CommunicationRepository;
 import co.lorbemex.android.data.repository.RateRepository;
 
 import java.util.Date;
@@ -26,15 +27,27 @@ public final class LocalRepository {
     final DataSource2 serializer;
 
     private final RateRepository rateRepository;
+    private final CommunicationRepository callRepository;
+    private final CommunicationRepository chatRepository;
 
     private LocalRepository(Context context, DataSource2 serializer) {
         this.preferences = context.getSharedPreferences("co.lorbemex.android.data.local", Context.MODE_PRIVATE);
         this.serializer = serializer;
         this.rateRepository = new RateRepository(context, serializer);
+        this.callRepository = new CommunicationRepository(context, "call");
+        this.chatRepository = new CommunicationRepository(context, "chat");
     }
 
     public RateRepository getRateRepository() {
         return rateRepository;
+    }
+
+    public CommunicationRepository getCallRepository() {
+        return callRepository;
+    }
+
+    public CommunicationRepository getChatRepository() {
+        return chatRepository;
     }
 
     /**

@@ -50,7 +50,7 @@ public class CallFlowPresenterTest {
         when(view.subscribeToSdkEvents()).thenReturn(true);
         UseCaseRunner runner = new UseCaseRunner(new AppExecutors(Runnable::run, Runnable::run, Runnable::run));
         presenter = new CallFlowPresenter(view, session, repository, runner,
-                new IvrCallTask(mock(UjetApiService.class), repository, session), new CallStateRouter(session),
+                new IvrCallTask(mock(UjetApiService.class), repository), new CallStateRouter(session),
                 null, null, null, null);
     }
 

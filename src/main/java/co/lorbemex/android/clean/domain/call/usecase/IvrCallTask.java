@@ -3,7 +3,6 @@ package co.lorbemex.android.clean.domain.call.usecase;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.entity.inappivrcall.InAppIvrCallArgs;
-import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.network.request.ApiCall;
@@ -11,19 +10,17 @@ import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
 
 /**
- * Takes up an in-app IVR call by its id: loads the call, stores it as the session's call and
- * reports it.
+ * Takes up an in-app IVR call by its id: loads the call, stores it as the session's call (so a
+ * resume finds it) and reports it.
  */
 public final class IvrCallTask extends AsyncTaskRunner<IvrCallTask.IvrCallTaskArgs, IvrCallTask.Response> {
 
     private final UjetApiService api;
     private final LocalRepository repository;
-    private final CallSession session;
 
-    public IvrCallTask(UjetApiService api, LocalRepository repository, CallSession session) {
+    public IvrCallTask(UjetApiService api, LocalRepository repository) {
         this.api = api;
         this.repository = repository;
-        this.session = session;
     }
 
     @Override
@@ -37,7 +34,6 @@ public final class IvrCallTask extends AsyncTaskRunner<IvrCallTask.IvrCallTaskAr
                     return;
                 }
                 repository.setCall(response.body);
-                session.activeCallId = String.valueOf(response.body.getId());
                 callback.onSuccess(new Response(response.body));
             }
 
