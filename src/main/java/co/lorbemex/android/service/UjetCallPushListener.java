@@ -3,7 +3,7 @@ package co.lorbemex.android.service;
 import androidx.annotation.NonNull;
 
 import co.lorbemex.android.data.constant.SmartAction;
-import co.lorbemex.android.data.model.Communication;
+import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.service.call.PushReceiver;
 
@@ -18,7 +18,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
      */
     @Override
     public void onCallUpdated(int callId) {
-        Communication call2 = service.callManager.currentCall;
+        Call2 call2 = service.callManager.currentCall;
 
         if (call2 == null || call2.getId() != callId) {
             return;
@@ -29,7 +29,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
 
     @Override
     public void onCallReceived(int callId) {
-        Communication call2 = service.callManager.currentCall;
+        Call2 call2 = service.callManager.currentCall;
 
         if (call2 == null) {
             service.callManager.loadCall(callId);
@@ -47,7 +47,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
 
     @Override
     public void onCallTransferred(int callId) {
-        Communication call2 = service.callManager.currentCall;
+        Call2 call2 = service.callManager.currentCall;
         if (call2 == null || call2.getId() != callId) {
             return;
         }
@@ -60,7 +60,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
 
     @Override
     public void onUserJoined(int callId, int userId) {
-        Communication call2 = service.callManager.currentCall;
+        Call2 call2 = service.callManager.currentCall;
         if (call2 == null) return;
 
         if (call2.getId() != callId) {
@@ -77,7 +77,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
 
     @Override
     public void onSmartActionReceived(int callId, @NonNull SmartAction action, String extra) {
-        Communication currentCall = service.callManager.currentCall;
+        Call2 currentCall = service.callManager.currentCall;
         if (currentCall == null) {
             return;
         }
