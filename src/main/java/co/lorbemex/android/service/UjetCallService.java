@@ -824,11 +824,11 @@ public class UjetCallService extends BaseChatService {
         notification.clear();
         notification.show(getString(R.string.ujet_incall_connecting));
 
-        mediaUploader = new MediaUploader(InternalComponents.getApiService(this), InternalComponents.mediaStorage(this));
+        mediaUploader = new MediaUploader(InternalComponents.getApiService(this), InternalComponents.getAttachmentStore(this));
         mediaUploader.listener = uploadListener;
 
         smartActionHandler = new SmartActionHandler(this, eventBus, mediaUploader);
-        smartActionHandler.start();
+        smartActionHandler.register();
 
         callRecorder = new CallRecorder(eventBus);
 
@@ -876,7 +876,7 @@ public class UjetCallService extends BaseChatService {
         pushReceiver = null;
 
         // Smart action handler
-        smartActionHandler.stop();
+        smartActionHandler.unregister();
         smartActionHandler = null;
 
         // Media uploader

@@ -776,7 +776,7 @@ public class UjetChatService extends BaseChatService {
 
         chatPoller = new SmartActionHandler(
                 this, InternalComponents.getApiService(this), chatSync);
-        chatPoller.start();
+        chatPoller.register();
 
         // Unregistered in onDestroy, as is the push receiver.
         registerReceiver(networkMonitor, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
@@ -804,7 +804,7 @@ public class UjetChatService extends BaseChatService {
         }
 
         unregisterReceiver(networkMonitor);
-        chatPoller.stop();
+        chatPoller.unregister();
         chatSync.listener = null;
 
         LocalBroadcastManager.getInstance(this).unregisterReceiver(pushReceiver.receiver);
