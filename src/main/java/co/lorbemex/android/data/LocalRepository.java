@@ -9,7 +9,11 @@ import co.lorbemex.android.data.constant.SessionKey;
 import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.data.model.ChatMenu;
+import co.lorbemex.android.data.repository.CommunicationRepository;
 import co.lorbemex.android.data.repository.RateRepository;
+
+import java.util.Date;
 
 /**
  * The SDK's stored session: the current call and chat, the company settings (as JSON), the end
@@ -23,15 +27,27 @@ public final class LocalRepository {
     final DataSource2 serializer;
 
     private final RateRepository rateRepository;
+    private final CommunicationRepository callRepository;
+    private final CommunicationRepository chatRepository;
 
     private LocalRepository(Context context, DataSource2 serializer) {
         this.preferences = context.getSharedPreferences("co.lorbemex.android.data.local", Context.MODE_PRIVATE);
         this.serializer = serializer;
         this.rateRepository = new RateRepository(context, serializer);
+        this.callRepository = new CommunicationRepository(context, "call");
+        this.chatRepository = new CommunicationRepository(context, "chat");
     }
 
     public RateRepository getRateRepository() {
         return rateRepository;
+    }
+
+    public CommunicationRepository getCallRepository() {
+        return callRepository;
+    }
+
+    public CommunicationRepository getChatRepository() {
+        return chatRepository;
     }
 
     /**
@@ -61,6 +77,17 @@ public final class LocalRepository {
 
     public void setChat(Chat chat) {
         put("chat", chat == null ? null : serializer.toPayload(chat));
+    }
+
+    /**
+     * The stored call, else the stored chat; null when there is neither.
+     */
+    public ChatMenu getOngoingCommunication() {
+        Call2 call = getCall();
+        if (call != null) {
+            return call;
+        }
+        return getChat();
     }
 
     public CompanySettings getCompany() {
@@ -105,6 +132,25 @@ public final class LocalRepository {
 
     public void clearOngoingSmartAction() {
         preferences.edit().remove("ongoing_smart_action").remove("ongoing_smart_action_requested").apply();
+    }
+
+    /**
+     * The time picked for a scheduled call; null when none is stored.
+     */
+    public Date getScheduledDate() {
+        long time = preferences.getLong("scheduled_date", 0L);
+        return time == 0L ? null : new Date(time);
+    }
+
+    /**
+     * A null date removes the stored one.
+     */
+    public void setScheduledDate(Date date) {
+        if (date == null) {
+            preferences.edit().remove("scheduled_date").apply();
+        } else {
+            preferences.edit().putLong("scheduled_date", date.getTime()).apply();
+        }
     }
 
     public String getKVS(SessionKey key) {
