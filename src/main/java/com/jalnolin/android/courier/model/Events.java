@@ -25,7 +25,7 @@ public class Events {
         for (Event e1 : newEvents) {
             for (Event e2 : currentEvents) {
                 // Matches on uuid. Every current event must have a non-null uuid.
-                if (e2.uuid.equals(e1.uuid)) {
+                if (e2.getUuid().equals(e1.getUuid())) {
                     dupes.add(e1);
                 }
             }
@@ -41,7 +41,7 @@ public class Events {
         // The cutoff is now minus 7,200,000 ms, and the product fits in an int.
         long twoHoursAgo = now.getTime() - HOUR_IN_MILLESECONDS * 2;
         for (Event e : currentEvents) {
-            if (e.dateCreated.getTime() < twoHoursAgo) {
+            if (e.getDateCreated().getTime() < twoHoursAgo) {
                 dupes.add(e);
             }
         }

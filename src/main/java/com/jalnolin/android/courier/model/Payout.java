@@ -23,7 +23,7 @@ public class Payout implements Parcelable {
 
     private Payout(final Parcel parcel) {
         // Reads the format written by writeToParcel; the two must stay in step.
-        this(ProtobufHelper.readProtobuf(parcel, Fleet.Payout::parseFrom));
+        this(ProtobufHelper.<Fleet.Payout>readProtobuf(parcel, Fleet.Payout::parseFrom));
     }
 
     public boolean isProcessed() {

@@ -25,7 +25,7 @@ public class Receipts {
         for (Receipt receipt : receipts) {
             // Each amount must be non-null or add throws. The result's scale is the largest scale
             // among the amounts.
-            result = result.add(receipt.amount);
+            result = result.add(receipt.getAmount());
         }
 
         return result;
