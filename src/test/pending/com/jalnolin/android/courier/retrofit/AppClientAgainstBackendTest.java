@@ -1,0 +1,117 @@
+package com.jalnolin.android.courier.retrofit;
+
+import static org.junit.Assert.assertEquals;
+import static org.mockito.Mockito.mock;
+
+import android.app.Application;
+
+import com.google.gson.Gson;
+import com.jalnolin.android.courier.FleetApiHeaderInterceptor;
+import com.jalnolin.android.courier.FleetApiTraceIdProvider;
+import com.jalnolin.android.courier.GrpcNetworkModule;
+import com.jalnolin.android.courier.GrpcNetworkModule_ProvidesFleetApiStubWrapper$Fleet_5_21_1_430_realMarketReleaseFactory;
+import com.jalnolin.android.courier.job.WaypointDao;
+import com.jalnolin.android.courier.model.CourierApiKey;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.utils.SystemDao;
+import com.jalnolin.android.courier.webservice.WebServiceUtil;
+
+import fleet.backend.FleetBackend;
+
+import io.grpc.stub.StreamObserver;
+
+import java.net.InetAddress;
+import java.util.Collections;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import messages.fleet.Fleet;
+import messages.fleet.PayoutBalanceOuterClass;
+
+import okhttp3.OkHttpClient;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * Issue 15: the app's own REST client (RestClient, the Jalnolin OkHttp client of NetworkModule,
+ * PostmateApi, WaypointApi) and its gRPC stub (GrpcNetworkModule with FleetApiHeaderInterceptor)
+ * log a courier in at the fleet backend stand-in and fetch v2/courier/self.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class AppClientAgainstBackendTest {
+    @ClassRule public static TemporaryFolder folder = new TemporaryFolder();
+    private static FleetBackend backend;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        backend = FleetBackend.start(0, 0, folder.getRoot());
+        // Before any TLS channel exists, so the default SSL context trusts the stand-in.
+        System.setProperty("javax.net.ssl.trustStore", backend.trustStore().getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", FleetBackend.STORE_PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+    }
+
+    @AfterClass
+    public static void stop() {
+        backend.stop();
+    }
+
+    @Test
+    public void logsACourierInAndFetchesSelfOverRestAndGrpc() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PMCSharedPreferences prefs = new PMCSharedPreferences(app, new Gson());
+        int port = Integer.parseInt(backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1"));
+        prefs.setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
+        prefs.setFleetApiTargetOverride(backend.grpcTarget());
+        WebServiceUtil webServiceUtil = new WebServiceUtil();
+
+        OkHttpClient appClient = NetworkModule_ProvidesJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseFactory
+                .create(new NetworkModule(), () -> app, () -> prefs, () -> webServiceUtil,
+                        () -> mock(SystemDao.class), NetworkPayloadInterceptor::new)
+                .get()
+                .newBuilder()
+                .dns(host -> Collections.singletonList(InetAddress.getByName("127.0.0.1")))
+                .build();
+        RestClient restClient = new RestClient(new Gson(), appClient, prefs);
+        PostmateApi postmateApi = restClient.createRetrofit().create(PostmateApi.class);
+
+        CourierApiKey key = postmateApi.login(webServiceUtil.getAuthorizationString("ada@example.com", "secret"),
+                Collections.singletonMap("device_token", "")).toBlocking().first();
+        prefs.setEmailAndApiKey("ada@example.com", key.getApiKey());
+
+        WaypointApi waypointApi = restClient.createRetrofit().create(WaypointApi.class);
+        Fleet.SelfResponse self = waypointApi.getCourier().toBlocking().first();
+        assertEquals("ada@example.com", self.getCourier().getMetadata().getEmail());
+
+        FleetApiHeaderInterceptor headers = new FleetApiHeaderInterceptor(mock(WaypointDao.class), prefs,
+                webServiceUtil, new FleetApiTraceIdProvider());
+        GrpcNetworkModule.FleetServiceStubWrapper wrapper =
+                GrpcNetworkModule_ProvidesFleetApiStubWrapper$Fleet_5_21_1_430_realMarketReleaseFactory
+                        .create(new GrpcNetworkModule(), () -> app, () -> prefs, () -> headers, () -> webServiceUtil)
+                        .get();
+        try {
+            CompletableFuture<PayoutBalanceOuterClass.GetPayoutBalanceResponse> balance = new CompletableFuture<>();
+            wrapper.getStub().getPayoutBalance(PayoutBalanceOuterClass.GetPayoutBalanceRequest.getDefaultInstance(),
+                    new StreamObserver<PayoutBalanceOuterClass.GetPayoutBalanceResponse>() {
+                        @Override public void onNext(PayoutBalanceOuterClass.GetPayoutBalanceResponse value) {
+                            balance.complete(value);
+                        }
+                        @Override public void onError(Throwable t) { balance.completeExceptionally(t); }
+                        @Override public void onCompleted() { }
+                    });
+            assertEquals(PayoutBalanceOuterClass.GetPayoutBalanceResponse.getDefaultInstance(),
+                    balance.get(10, TimeUnit.SECONDS));
+        } finally {
+            wrapper.getChannel().shutdownNow();
+        }
+    }
+}
