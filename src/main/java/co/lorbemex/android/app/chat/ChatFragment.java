@@ -657,7 +657,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         this.messageEditText = (EditText)inflate.findViewById(R.id.message_edit_text);
         final ThemeProvider theme = this.getTheme();
         this.messageEditText.setTextColor(theme.getTextColor());
-        this.messageEditText.setHintTextColor(theme.getHintTextColor());
+        this.messageEditText.setHintTextColor(theme.getTextTertiaryColor());
         this.messageEditText.setBackgroundColor(this.getTheme().getBackgroundColor());
         this.messageEditText.addTextChangedListener(new TextWatcher() {
             @Override

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 
 import co.lorbemex.android.R;
@@ -84,6 +85,9 @@ public final class DefaultDialogBuilder extends DialogBuilder {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
         window.setBackgroundDrawableResource(android.R.drawable.screen_background_dark_transparent);
+        if (adjustResize) {
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        }
 
         return dialog;
     }

@@ -19,6 +19,8 @@ public abstract class DialogBuilder {
     public View customView;
     public int gravity = Gravity.NO_GRAVITY;
     public boolean cancelable = false;
+    // Resizes the dialog window when the soft keyboard shows
+    public boolean adjustResize;
 
     public int width;
     public boolean enabled = true;

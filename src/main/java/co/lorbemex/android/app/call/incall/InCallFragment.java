@@ -201,8 +201,8 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         }
 
         // Without a theme avatar, the current image is left unchanged.
-        if (getTheme().getAvatarDrawable() != null) {
-            agentAvatarView.setImageDrawable(getTheme().getAvatarDrawable());
+        if (getTheme().getDefaultAvatar() != null) {
+            agentAvatarView.setImageDrawable(getTheme().getDefaultAvatar());
         }
     }
 
@@ -416,7 +416,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         }
 
         DialogFragment dialog = AlertDialogFragment
-                .newInstance(this, DIALOG_REQUEST_KEYGUARD, unlockMessage);
+                .newInstanceWithTarget(this, DIALOG_REQUEST_KEYGUARD, unlockMessage);
         dialog.show(getFragmentManager(), "AlertDialogFragment");
     }
 
@@ -425,7 +425,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         if (!isAdded() || getFragmentManager() == null) return;
         // Persisted in onSaveInstanceState so the pending state survives recreation.
         afterHourMessagePending = true;
-        DialogFragment dialog = AlertDialogFragment.newInstance(this, DIALOG_REQUEST_AFTER_HOURS, msg);
+        DialogFragment dialog = AlertDialogFragment.newInstanceWithTarget(this, DIALOG_REQUEST_AFTER_HOURS, msg);
         dialog.show(getFragmentManager(), "AlertDialogFragment");
     }
 
@@ -494,7 +494,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
     @Override public final void showAlert(String error) {
         FragmentManager fragmentManager = getFragmentManager();
         if (isAdded() && fragmentManager != null && !isStateSaved()) {
-            AlertDialogFragment.newErrorInstance(error).show(fragmentManager, "AlertDialogFragment");
+            AlertDialogFragment.newInstance(error).show(fragmentManager, "AlertDialogFragment");
         }
     }
 

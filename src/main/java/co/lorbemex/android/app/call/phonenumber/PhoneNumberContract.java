@@ -32,6 +32,12 @@ public final class PhoneNumberContract {
         void showMenuUpdatedToast();
 
         void finishActivity();
+
+        void showLoading();
+
+        void showCallInProgress();
+
+        void hideCallInProgress();
     }
 
     public interface PresenterCallback {

@@ -124,7 +124,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             titledBuilder.gravity = Gravity.CENTER;
             titledBuilder.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-            DialogBuilder cancelableBuilder = titledBuilder.cancelable();
+            DialogBuilder cancelableBuilder = titledBuilder.setCancelable(true);
             cancelableBuilder.adjustResize = true;
             Dialog dialog = cancelableBuilder.build();
 
@@ -148,7 +148,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_ask_phone_number_title)
                 .setMessageRes(R.string.ujet_ask_phone_number_description);
         titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        DialogBuilder cancelableBuilder = titledBuilder.cancelable();
+        DialogBuilder cancelableBuilder = titledBuilder.setCancelable(true);
         cancelableBuilder.adjustResize = true;
         Dialog dialog = cancelableBuilder.build();
 
@@ -393,6 +393,29 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             return;
         }
         activity.finish();
+    }
+
+    @Override
+    public void showLoading() {
+        showCallInProgress();
+    }
+
+    @Override
+    public void showCallInProgress() {
+        if (!isAdded()) {
+            return;
+        }
+        nextButton.setEnabled(false);
+        nextButton.setIndicatorVisible(true);
+    }
+
+    @Override
+    public void hideCallInProgress() {
+        if (!isAdded()) {
+            return;
+        }
+        nextButton.setEnabled(true);
+        nextButton.setIndicatorVisible(false);
     }
     // endregion
 }

@@ -234,7 +234,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
         // The input row takes the theme's input background, separate from the screen background
         // applied in onCreateView.
         LinearLayout phoneNumberLayout = (LinearLayout) view.findViewById(R.id.phone_number_layout);
-        phoneNumberLayout.setBackgroundColor(getTheme().getInputBackgroundColor());
+        phoneNumberLayout.setBackgroundColor(getTheme().getBackgroundColor());
     }
 
     /**
@@ -430,6 +430,29 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             return;
         }
         activity.finish();
+    }
+
+    @Override
+    public void showLoading() {
+        showCallInProgress();
+    }
+
+    @Override
+    public void showCallInProgress() {
+        if (!isAdded()) {
+            return;
+        }
+        nextButton.setEnabled(false);
+        nextButton.setIndicatorVisible(true);
+    }
+
+    @Override
+    public void hideCallInProgress() {
+        if (!isAdded()) {
+            return;
+        }
+        nextButton.setEnabled(true);
+        nextButton.setIndicatorVisible(false);
     }
     // endregion
 }

@@ -2,7 +2,7 @@ package co.lorbemex.android.app.call.twilio;
 
 import android.content.Context;
 
-import co.lorbemex.android.api.model.ConnectRequest;
+import co.lorbemex.android.api.response.ConnectRequest;
 import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.libs.logging.Logger2;
 
@@ -41,7 +41,7 @@ public final class TwilioCallHandler extends CallSession {
     }
 
     @Override
-    public void disconnect() {
+    public void hangUp() {
         if (call != null) {
             // Marks disconnecting until onDisconnected reports back and sets 0. Without a call
             // nothing is pending, so idle is set directly.
@@ -85,14 +85,14 @@ public final class TwilioCallHandler extends CallSession {
             public void onConnected(Call call) {
                 Logger2.debug("Twilio call was connected");
                 state = 2;
-                listener.onConnected(TwilioCallHandler.this);
+                listener.onSessionConnected(TwilioCallHandler.this);
             }
 
             @Override
             public void onConnectFailure(Call call, CallException error) {
                 // Back to idle so a later connect is accepted.
                 state = 0;
-                listener.onFailed(TwilioCallHandler.this);
+                listener.onSessionFailed(TwilioCallHandler.this);
                 Logger2.error(error, "Twilio VoIP was failed with error code: %d", error.getErrorCode());
             }
 
@@ -106,21 +106,22 @@ public final class TwilioCallHandler extends CallSession {
             public void onReconnected(Call call) {
                 Logger2.debug("Twilio call is reconnected");
                 state = 4;
-                listener.onReconnected(TwilioCallHandler.this);
+                listener.onSessionConnected(TwilioCallHandler.this);
             }
 
             @Override
             public void onRinging(Call call) {
+                listener.onSessionRinging(TwilioCallHandler.this);
             }
 
             @Override
             public void onDisconnected(Call call, CallException error) {
                 state = 0;
                 if (error != null) {
-                    listener.onFailed(TwilioCallHandler.this);
+                    listener.onSessionFailed(TwilioCallHandler.this);
                     Logger2.error(error, "Twilio VoIP was disconnected with error code: %d", error.getErrorCode());
                 } else {
-                    listener.onDisconnected(TwilioCallHandler.this);
+                    listener.onSessionEnded(TwilioCallHandler.this);
                 }
             }
         });
@@ -152,7 +153,7 @@ public final class TwilioCallHandler extends CallSession {
     }
 
     @Override
-    public CallProvider getType() {
+    public CallProvider getProvider() {
         return CallProvider.Twilio;
     }
 

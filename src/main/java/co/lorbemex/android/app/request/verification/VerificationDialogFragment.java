@@ -154,7 +154,7 @@ public class VerificationDialogFragment extends BaseDialogFragment implements Ve
                 fingerprintIcon.setImageResource(R.drawable.ujet_ic_fingerprint_error);
 
                 statusText.setText(errorString.toUpperCase());
-                statusText.setTextColor(getThemeProvider().getColor(R.color.ujet_error));
+                statusText.setTextColor(getThemeProvider().resolveColor(R.color.ujet_error));
             }
         });
     }

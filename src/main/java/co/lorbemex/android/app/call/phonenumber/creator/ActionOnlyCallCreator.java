@@ -82,7 +82,7 @@ public final class ActionOnlyCallCreator implements CallCreator {
                 new AsyncTaskRunner.Callback() {
             @Override
             public void onError() {
-                if (view.isActive()) {
+                if (view.isViewAttached()) {
                     view.showCallInProgress();
                     view.hideCallInProgress();
                 }
@@ -139,8 +139,8 @@ public final class ActionOnlyCallCreator implements CallCreator {
                                                 public void run() {
                                                     // The screen may have closed while the request and
                                                     // bind were in flight.
-                                                    if (view.isActive()) {
-                                                        view.finish();
+                                                    if (view.isViewAttached()) {
+                                                        view.finishActivity();
 
                                                         String actionOnlyCallNumber = repository.getActionOnlyCallNumber();
                                                         DialerUtils.dial(context, actionOnlyCallNumber);

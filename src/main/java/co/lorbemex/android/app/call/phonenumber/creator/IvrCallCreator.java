@@ -182,7 +182,7 @@ public final class IvrCallCreator implements CallCreator {
      */
     final void fallbackToDialer() {
         // Finish the view at first, then
-        view.finish();
+        view.finishActivity();
 
         // Dial the phone number
         DialerUtils.dial(context, phoneNumber);

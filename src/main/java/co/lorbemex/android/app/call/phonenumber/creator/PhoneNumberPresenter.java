@@ -69,7 +69,7 @@ public final class PhoneNumberPresenter implements CallCreator {
         }
         CallType type = CallType.fromValue(call.type);
         if (type == CallType.Scheduled) {
-            view.showScheduledCallInfo();
+            view.showScheduleConfirm();
         }
     }
 
@@ -110,7 +110,7 @@ public final class PhoneNumberPresenter implements CallCreator {
                                 R.string.ujet_error_call_create_fail_android);
                         // The result can arrive after the view has gone, so the error is shown
                         // only while the view is still attached.
-                        if (view.isAttached()) {
+                        if (view.isViewAttached()) {
                             view.showError(errorMessage);
                         }
                     }

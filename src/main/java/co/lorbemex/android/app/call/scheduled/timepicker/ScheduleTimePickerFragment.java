@@ -65,7 +65,7 @@ public class ScheduleTimePickerFragment extends BaseFragment implements Schedule
         // The labels are display text only. The presenter keeps the raw slot strings and the index
         // maps between the two.
         PickerSettings.Builder builder = new PickerSettings.Builder();
-        builder.color = getTheme().getAccentColor();
+        builder.color = getTheme().getPrimaryColor();
         builder.items = Arrays.asList(timeSlots);
         builder.selectedIndex = selectedIndex;
         PickerSettings settings = builder.build();
