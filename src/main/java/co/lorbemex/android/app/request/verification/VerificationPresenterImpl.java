@@ -140,7 +140,7 @@ final class VerificationPresenterImpl implements VerificationContract.Verificati
             return;
         }
 
-        apiService.submitVerification(ongoingCommunication.getType(),
+        apiService.submitVerification(ongoingCommunication.getCommType(),
                 ongoingCommunication.getId(), new VerificationRequest(),
                 new ApiCallback<VerificationResponse>() {
                     @Override
