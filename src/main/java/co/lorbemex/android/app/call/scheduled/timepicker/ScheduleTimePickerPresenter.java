@@ -127,9 +127,9 @@ final class ScheduleTimePickerPresenter implements ScheduleTimePickerContract.Pr
         // With menu 42 and language "en" this requests menus/42/time_slots?lang=en.
         ApiCall request = new ApiCall.Builder(api.baseUrl, "menus/{menuId}/time_slots", HttpMethod.Get)
                 .pathParam("menuId", localMenuId)
-                .queryParam("lang", localLanguage)
+                .query("lang", localLanguage)
                 .build();
-        api.httpClient.enqueue(request, String[].class, new ApiCallback<String[]>() {
+        api.requestClient.enqueue(request, String[].class, new ApiCallback<String[]>() {
             @Override
             public void onResponse(ApiCall apiCall, ApiResponse<String[]> response) {
                 timeSlots = response.body;
