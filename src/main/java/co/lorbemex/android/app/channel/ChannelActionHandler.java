@@ -20,7 +20,7 @@ import co.lorbemex.android.clean.entity.menu.channel.VoiceScheduledChannel;
 import co.lorbemex.android.clean.menu.presenter.MenuNavigationPresenter;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
-import co.lorbemex.android.data.model.WaitingTimes;
+import co.lorbemex.android.data.model.WaitTime;
 import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.request.ApiCall;
@@ -165,7 +165,7 @@ public final class ChannelActionHandler {
         if (navigator.hasPermission()) {
             // We should have permission as of now
             navigator.setSingleChannel(
-                    menu != null && menu.getChannels().getList().size() == 1
+                    menu != null && menu.getChannels().getChannelList().size() == 1
             );
         } else {
             navigator.requestPermission();
@@ -179,7 +179,7 @@ public final class ChannelActionHandler {
         if (voiceWaitTime == 0) {
             int menuId = menu.id;
 
-            api.getWaitTimes(menuId, new ApiCallback<WaitingTimes>() {
+            api.getWaitTimes(menuId, new ApiCallback<WaitTime>() {
                 private void setWaitTime(int waitTime) {
                     // Example: a wait time of 10 gives an expiry 30000 ms from now, and 120 gives
                     // 120000 ms. The fallback 86400 gives 86400000 ms.
@@ -190,8 +190,8 @@ public final class ChannelActionHandler {
                 }
 
                 @Override
-                public void onResponse(ApiCall call, ApiResponse<WaitingTimes> response) {
-                    WaitingTimes body = response.body;
+                public void onResponse(ApiCall call, ApiResponse<WaitTime> response) {
+                    WaitTime body = response.body;
                     int waitTime = response.code == 200 && body != null
                             ? body.voiceCall : 86400;
                     setWaitTime(waitTime);

@@ -30,7 +30,7 @@ import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
-import co.lorbemex.android.data.model.WaitingTimes;
+import co.lorbemex.android.data.model.WaitTime;
 import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.request.ApiCall;
@@ -185,7 +185,7 @@ final class ChannelPresenter implements ChannelContract.Presenter,
             view.showPermissionDenied();
             // The screen goes back only for a single-channel menu or a redirect menu. Otherwise
             // the user stays on the list and can pick another channel.
-            if (menu.getChannels().getList().size() == 1
+            if (menu.getChannels().getChannelList().size() == 1
                     || menu.redirect != null) {
                 view.goBack();
             }
@@ -279,7 +279,7 @@ final class ChannelPresenter implements ChannelContract.Presenter,
                 : config.defaultFallbackNumberThreshold;
         Logger2.debug("Fallback number sensitivity is [%.2f]", sensitivityThreshold);
 
-        List<Channel> channels = menu.getChannels().getList();
+        List<Channel> channels = menu.getChannels().getChannelList();
 
         // Substitution happens before showChannels, so the view only sees the adjusted enabled
         // flags.
@@ -291,8 +291,8 @@ final class ChannelPresenter implements ChannelContract.Presenter,
 
         // A menu with exactly one channel opens that channel directly. Waiting times and
         // after-hours messages are skipped.
-        if (menu.getChannels().getList().size() == 1) {
-            selectChannel(menu.getChannels().getList().get(0));
+        if (menu.getChannels().getChannelList().size() == 1) {
+            selectChannel(menu.getChannels().getChannelList().get(0));
         } else {
             // The -1 values are placeholders that stay until displayWaitingTime answers.
             view.setVoiceCallWaitingTime(-1);
@@ -300,10 +300,10 @@ final class ChannelPresenter implements ChannelContract.Presenter,
 
             displayWaitingTime();
 
-            if (menu.getChannels().isAfterHours()) {
+            if (menu.getChannels().hasAfterHoursChannel()) {
                 // A disabled menu-level message skips the company lookup and goes straight to the
                 // menu path.
-                if (!menu.getAfterHoursMenuSetting().message.isEnabled) {
+                if (!menu.getAfterHoursSetting().message.isEnabled) {
                     loadWaitingTime();
                     return;
                 }
@@ -319,7 +319,7 @@ final class ChannelPresenter implements ChannelContract.Presenter,
                             // If afterHours message is set from menu setting
                             // or global setting then stop rendering as it is
                             // already loaded or fallback to loading default message.
-                            AfterHoursMenuSetting.Message msg = menu.getAfterHoursMenuSetting().message;
+                            AfterHoursMenuSetting.Message msg = menu.getAfterHoursSetting().message;
                             if (null != msg && msg.isCustomized) {
                                 view.showAfterHoursMessage(msg.header, msg.text);
                                 return;
@@ -451,11 +451,11 @@ final class ChannelPresenter implements ChannelContract.Presenter,
         Logger2.verbose("displayWaitingTime menu id [%d]", menuId);
 
         api.getWaitTimes(menuId,
-                new ApiCallback<WaitingTimes>() {
+                new ApiCallback<WaitTime>() {
                     @Override
-                    public void onResponse(ApiCall call, ApiResponse<WaitingTimes> response) {
+                    public void onResponse(ApiCall call, ApiResponse<WaitTime> response) {
 
-                        WaitingTimes times = response.body;
+                        WaitTime times = response.body;
 
                         // Cached waiting times in the repositories are updated only on a 200
                         // response with a body. Failures leave earlier values in place.
