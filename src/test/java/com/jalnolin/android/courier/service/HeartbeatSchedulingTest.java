@@ -23,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * HeartbeatService's scheduling: one wake-up alarm per start, the service started each time, and
@@ -52,11 +55,14 @@ public class HeartbeatSchedulingTest {
 
     @Test
     public void repeatedStartsScheduleOneAlarmAnIntervalAheadButStartTheServiceEachTime() {
+        long firstStart = SystemClock.elapsedRealtime();
         heartbeat.startHeartbeatService();
+        // A later start must not move the alarm that is already set.
+        ShadowSystemClock.advanceBy(5, TimeUnit.SECONDS);
         heartbeat.startHeartbeatService();
 
         assertEquals(1, alarms.getScheduledAlarms().size());
-        assertEquals(SystemClock.elapsedRealtime() + HeartbeatService.LOCATION_UPDATE_INTERVAL_MS,
+        assertEquals(firstStart + HeartbeatService.LOCATION_UPDATE_INTERVAL_MS,
                 alarms.getNextScheduledAlarm().getTriggerAtMs());
         assertEquals(HeartbeatService.class.getName(), nextStartedService());
         assertEquals(HeartbeatService.class.getName(), nextStartedService());

@@ -3,6 +3,7 @@ package com.jalnolin.android.courier.components.idverification;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
@@ -43,8 +44,12 @@ public class IdScannerInquiryTest {
 
     private static TestSubscriber<IdDocument> finish(Intent result) {
         TestSubscriber<IdDocument> subscriber = new TestSubscriber<>();
-        // A new check starts a new subject, as each dropoff's check does.
-        IdScanner.INSTANCE.verifyIdManually(Robolectric.buildActivity(Activity.class).get()).subscribe(subscriber);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        // The dropoff's check: the inquiry runs in IdScannerReceiverActivity, which hands its result on.
+        IdScanner.INSTANCE.verifyId(activity, "d1").subscribe(subscriber);
+        Intent receiver = shadowOf(activity).getNextStartedActivity();
+        assertEquals(IdScannerReceiverActivity.class.getName(), receiver.getComponent().getClassName());
+        assertEquals("d1", receiver.getStringExtra(IdScannerReceiverActivity.EXTRA_DELIVERY_UUID));
         IdScanner.INSTANCE.onInquiryResponse(Inquiry.Companion.onActivityResult(result));
         return subscriber;
     }
@@ -94,6 +99,8 @@ public class IdScannerInquiryTest {
     public void aFailedInquirySendsTheCourierToManualEntry() {
         TestSubscriber<IdDocument> subscriber = finish(status(InquiryIntentKeys.Status.INQURIY_FAILED));
         subscriber.assertNoValues();
-        subscriber.assertError(UseManualIdVerificationException.class);
+        // The dropoff presenter reads the reason as the cause of the error verifyId reports.
+        assertEquals(1, subscriber.getOnErrorEvents().size());
+        assertTrue(subscriber.getOnErrorEvents().get(0).getCause() instanceof UseManualIdVerificationException);
     }
 }
