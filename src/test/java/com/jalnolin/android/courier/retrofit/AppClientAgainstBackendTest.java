@@ -49,20 +49,33 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class AppClientAgainstBackendTest {
     @ClassRule public static TemporaryFolder folder = new TemporaryFolder();
+    private static final String[] TRUST_PROPERTIES =
+            {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
+    private static final String[] previousTrust = new String[TRUST_PROPERTIES.length];
     private static FleetBackend backend;
 
     @BeforeClass
     public static void start() throws Exception {
         backend = FleetBackend.start(0, 0, folder.getRoot());
-        // Before any TLS channel exists, so the default SSL context trusts the stand-in.
-        System.setProperty("javax.net.ssl.trustStore", backend.trustStore().getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", FleetBackend.STORE_PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        // Before any TLS channel exists, so the default SSL context trusts the stand-in (the pom runs this class
+        // in a JVM of its own, as that context is fixed once first used).
+        String[] values = {backend.trustStore().getAbsolutePath(), FleetBackend.STORE_PASSWORD, "PKCS12"};
+        for (int i = 0; i < TRUST_PROPERTIES.length; i++) {
+            previousTrust[i] = System.setProperty(TRUST_PROPERTIES[i], values[i]);
+        }
     }
 
     @AfterClass
     public static void stop() {
         backend.stop();
+        // The trust store file goes with the temporary folder: later TLS clients in this JVM read the old setting.
+        for (int i = 0; i < TRUST_PROPERTIES.length; i++) {
+            if (previousTrust[i] == null) {
+                System.clearProperty(TRUST_PROPERTIES[i]);
+            } else {
+                System.setProperty(TRUST_PROPERTIES[i], previousTrust[i]);
+            }
+        }
     }
 
     @Test
