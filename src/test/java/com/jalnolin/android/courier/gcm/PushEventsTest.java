@@ -1,0 +1,123 @@
+package com.jalnolin.android.courier.gcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.verify;
+import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.protobuf.util.Timestamps;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.analytics.PMCMParticle;
+import com.jalnolin.android.courier.events.EventProcessor;
+import com.jalnolin.android.courier.manager.EventAckStorageManager;
+import com.jalnolin.android.courier.manager.EventAckSyncManager;
+import com.jalnolin.android.courier.model.Event;
+import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.service.EventService;
+import com.jalnolin.android.courier.utils.AppSubjectUtil;
+import com.jalnolin.android.courier.utils.NotificationsUtil;
+import com.jalnolin.android.courier.utils.SystemDao;
+
+import java.util.List;
+
+import messages.fleet.Events;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.mockito.ArgumentCaptor;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import rx.Observable;
+import rx.schedulers.Schedulers;
+
+/**
+ * J15: an offer push (kind MATCH_CREATED) arrives while the app is in the background: the events
+ * are synced, the offer notification is posted, and tapping it opens the launcher. The fetched
+ * offer event is acked as received, queued for the app, and acked as processed once shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PushEventsTest {
+
+    @Test
+    public void offerPushSyncsEventsAndItsNotificationOpensTheLauncher() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "YOUR_FCM_SENDER_ID")
+                .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
+                .putExtra(PMGcmListenerService.KEY_ALERT, "New offer: 2 stops");
+        Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Intent sync = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertNotNull("no event sync started", sync);
+        assertEquals(EventService.class.getName(), sync.getComponent().getClassName());
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Notification offer = posted.get(0);
+        assertEquals(NotificationsUtil.OFFER_CHANNEL_ID, offer.getChannelId());
+        assertEquals("New offer: 2 stops", offer.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+
+        Intent tapped = shadowOf(offer.contentIntent).getSavedIntent();
+        assertEquals(PushNotificationOpenedReceiver.class.getName(), tapped.getComponent().getClassName());
+        new PushNotificationOpenedReceiver().onReceive(app, tapped);
+        Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LaunchActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void fetchedOfferIsAckedQueuedAndAckedProcessed() {
+        PMCSharedPreferences prefs = PMCApplication.getAppComponent().getSharedPreferences();
+        AppSubjectUtil subjects = mock(AppSubjectUtil.class);
+        when(subjects.getServerTimeObservable()).thenReturn(Observable.never());
+        PMCApplication app = mock(PMCApplication.class);
+        EventAckStorageManager acks = mock(EventAckStorageManager.class);
+        EventAckSyncManager ackSync = mock(EventAckSyncManager.class);
+        EventProcessor processor = new EventProcessor(mock(SystemDao.class), prefs, mock(PMCMParticle.class),
+                subjects, Schedulers.immediate(), app, acks, ackSync);
+
+        Events.Event offer = Events.Event.newBuilder().setKind(Events.Event.Kind.MATCH_CREATED)
+                .setUuid("ev-1").setNeedsAck(true).setTimestamp(Timestamps.fromMillis(System.currentTimeMillis()))
+                .setMatchCreated(Events.MatchCreatedData.newBuilder().setMatch(Events.Match.newBuilder()
+                        .setUuid("match-1").setExpiry(Timestamps.fromMillis(30_000)))).build();
+        processor.onEventsResponse(Events.EventsResponse.newBuilder().addEvents(offer).setNextToken("t2").build(),
+                Event.EventFetchMethod.REST, "trace-1");
+
+        ArgumentCaptor<List<Events.EventAck>> saved = ArgumentCaptor.forClass(List.class);
+        verify(acks).adjustAndSaveData(saved.capture());
+        Events.EventAck received = saved.getValue().get(0);
+        assertEquals("ev-1", received.getEventUuid());
+        assertEquals(Events.EventAck.AckOneofCase.RECEIVED, received.getAckOneofCase());
+        assertEquals(Events.EventAck.FetchMethod.REST, received.getEventFetchMethod());
+        assertEquals("trace-1", received.getGetEventsTraceId());
+        verify(ackSync).sync(true, null, null);
+        verify(app).handleNextEvent();
+
+        Event next = processor.getNextEvent();
+        assertEquals("ev-1", next.getUuid());
+        processor.updateLastSeenEventAndAck(next);
+        verify(acks, times(2)).adjustAndSaveData(saved.capture());
+        Events.EventAck processed = saved.getValue().get(0);
+        assertEquals(Events.EventAck.AckOneofCase.PROCESSED, processed.getAckOneofCase());
+        assertEquals("match-1", processed.getProcessed().getMatchCreatedData().getMatchUuid());
+        assertNotEquals("an offer is never the last seen event", "ev-1", prefs.getLastEventUuid());
+        assertNull(processor.getNextEvent());
+    }
+}
