@@ -93,11 +93,11 @@ public class PMCWaypointSharedPreferences {
   }
 
   public void setApplicationFormResponse(Signup.ApplicationFormResponse applicationFormResponse) {
-    saveAsJson(KEY_APPLICATION_FORM_RESPONSE, applicationFormResponse);
+    saveProtobuf(KEY_APPLICATION_FORM_RESPONSE, applicationFormResponse);
   }
 
   public Signup.ApplicationFormResponse getApplicationFormResponse() {
-    return getFromJson(KEY_APPLICATION_FORM_RESPONSE, Signup.ApplicationFormResponse.class);
+    return (Signup.ApplicationFormResponse) getProtobuf(KEY_APPLICATION_FORM_RESPONSE, Signup.ApplicationFormResponse.class);
   }
 
   public PreorderedItemAvailability getPreorderedItemAvailability() {

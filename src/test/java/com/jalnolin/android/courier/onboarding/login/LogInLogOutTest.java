@@ -1,0 +1,74 @@
+package com.jalnolin.android.courier.onboarding.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
+import com.jalnolin.android.courier.view.TextField;
+import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J3: on LoginActivity the courier types an email and password and taps log in; the app logs in
+ * at the fleet backend stand-in, reads the account status and opens HomeActivity. A log-out
+ * request then ends the session at the backend, clears the stored key and opens SignUpActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+public class LogInLogOutTest {
+
+  @After
+  public void stop() {
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void logsInToHomeThenLogsOutToSignUp() throws Exception {
+    PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((TextField) login.findViewById(R.id.login_email)).setText("fay@example.com");
+    ((TextField) login.findViewById(R.id.login_password)).setText("secret");
+    login.findViewById(R.id.login_button).performClick();
+
+    List<String> started = new ArrayList<>();
+    AppAgainstBackend.await(() -> startedActivities(app, started).contains(HomeActivity.class.getName()));
+    PMCSharedPreferences preferences = AppAgainstBackend.preferences();
+    assertEquals("fay@example.com", preferences.getEmail());
+    String apiKey = preferences.getApiKey();
+    assertTrue(AppAgainstBackend.get("v2/courier/self").contains("fay@example.com"));
+
+    started.clear();
+    app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
+    AppAgainstBackend.await(() -> startedActivities(app, started).contains(SignUpActivity.class.getName()));
+    assertNull(preferences.getApiKey());
+    AppAgainstBackend.await(() -> AppAgainstBackend.status("v2/courier/self", "fay@example.com", apiKey) == 401);
+  }
+
+  private static List<String> startedActivities(PMCApplication app, List<String> started) {
+    for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+      started.add(next.getComponent().getClassName());
+    }
+    return started;
+  }
+}
