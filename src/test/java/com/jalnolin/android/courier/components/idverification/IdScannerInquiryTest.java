@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.jalnolin.android.courier.model.IdDocument;
 import com.jalnolin.android.courier.model.IdIssuanceType;
 import com.jalrador.sdk.inquiry.Inquiry;
@@ -22,10 +23,12 @@ import java.util.List;
 
 import messages.fleet.Fleet;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import rx.observers.TestSubscriber;
@@ -34,6 +37,12 @@ import rx.observers.TestSubscriber;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class IdScannerInquiryTest {
+
+    /** The time-zone rules come from the app's assets, as PMCApplication sets them up at start. */
+    @Before
+    public void initTimeZones() {
+        AndroidThreeTen.init(RuntimeEnvironment.getApplication());
+    }
 
     private static Date yearsAgo(int years, int plusDays) {
         Calendar calendar = Calendar.getInstance();
