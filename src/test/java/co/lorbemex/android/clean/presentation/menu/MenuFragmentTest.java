@@ -1,0 +1,163 @@
+package co.lorbemex.android.clean.presentation.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import co.lorbemex.android.R;
+import co.lorbemex.android.Ujet;
+import co.lorbemex.android.UjetPayloadType;
+import co.lorbemex.android.UjetRequestListener;
+import co.lorbemex.android.UjetTokenCallback;
+import co.lorbemex.android.data.CallSession;
+import co.lorbemex.android.internal.SdkConfig;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The support menu screen against a stand-in of the SDK's server: the top level lists the visible
+ * menus in the direct access key's tree, and picking a menu with children opens their level.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = MenuFragmentTest.HostApp.class)
+public class MenuFragmentTest {
+
+    public static class HostApp extends Application implements UjetRequestListener {
+        @Override
+        public void onSignPayloadRequest(Map<String, Object> payload, UjetPayloadType payloadType,
+                                         UjetTokenCallback tokenCallback) {
+            tokenCallback.onToken("signed-by-host");
+        }
+
+        @Override
+        public String onRequestPushToken() {
+            return "push-token";
+        }
+    }
+
+    public static class Host extends FragmentActivity {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            FrameLayout container = new FrameLayout(this);
+            container.setId(R.id.fragment_container);
+            setContentView(container);
+        }
+    }
+
+    static final String MENUS = "[{\"id\":1,\"name\":\"Orders\",\"children\":["
+            + "{\"id\":2,\"name\":\"Late delivery\"},{\"id\":4,\"name\":\"Old\",\"hidden\":true}]},"
+            + "{\"id\":3,\"name\":\"Account\"},{\"id\":5,\"name\":\"Internal\",\"hidden\":true}]";
+
+    MockWebServer server;
+    final List<String> menuPaths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/api/auth/token")) {
+                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
+                    String token = "eyJhbGciOiJIUzI1NiJ9."
+                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
+                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+                    return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
+                }
+                if (path.startsWith("/api/menus")) {
+                    synchronized (menuPaths) {
+                        menuPaths.add(path);
+                    }
+                    return new MockResponse().setBody(MENUS);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
+                .putString("base_url", server.url("/api/").toString()).commit();
+        Ujet.init(app);
+        CallSession.getInstance().directAccessKey = "courier_support";
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    static ListView waitForItems(FragmentActivity activity, int count) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        ListView list = null;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            list = activity.findViewById(R.id.menu_list_view);
+            if (list != null && list.getAdapter().getCount() == count) {
+                return list;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError("menu list never showed " + count + " items");
+    }
+
+    static List<String> names(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add((String) list.getAdapter().getItem(i));
+        }
+        return names;
+    }
+
+    @Test
+    public void showsVisibleMenusAndOpensTheChildrenOfAPickedMenu() throws Exception {
+        FragmentActivity activity = Robolectric.buildActivity(Host.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(R.id.fragment_container, MenuFragment.newInstance(0), MenuFragment.getFragmentTag(0))
+                .commitNow();
+
+        ListView top = waitForItems(activity, 2);
+        assertEquals(java.util.Arrays.asList("Orders", "Account"), names(top));
+        synchronized (menuPaths) {
+            assertTrue(menuPaths.get(0), menuPaths.get(0).contains("direct_access_key=courier_support"));
+        }
+
+        top.performItemClick(top, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView level = waitForItems(activity, 1);
+        assertEquals(java.util.Arrays.asList("Late delivery"), names(level));
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+
+        // Picking a leaf opens nothing further.
+        level.performItemClick(level, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
+    }
+}
