@@ -1,14 +1,17 @@
 package com.jalnolin.android.courier.onboarding.signup;
 
+import static org.junit.Assert.assertEquals;
 import static org.mockito.ArgumentMatchers.any;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.jalnolin.android.courier.PMCApplication;
@@ -31,6 +34,7 @@ import com.jalnolin.android.courier.utils.LocationUtil;
 import com.jalnolin.android.courier.utils.PMCLocationProvider;
 import com.jalnolin.android.courier.utils.UserSubjectUtil;
 import com.jalnolin.android.courier.view.MaterialAlertDialog;
+import com.jalnolin.android.courier.view.TextField;
 
 import messages.fleet.FleetError;
 import messages.fleet.Signup;
@@ -48,9 +52,13 @@ import org.robolectric.annotation.Config;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import rx.Observable;
+import rx.observers.TestSubscriber;
 import rx.schedulers.Schedulers;
 
-/** What the sign-up screen rejects, and the error each rejection shows. */
+/**
+ * What sign-up rejects and the error each rejection shows: the presenter's email and password
+ * rules, the server's field errors for a form step, and a form step's own field rules (Form).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SignUpFormValidationTest {
@@ -59,10 +67,12 @@ public class SignUpFormValidationTest {
     private final AccountDao accountDao = mock(AccountDao.class);
     private final NetworkErrorHandler networkErrorHandler = mock(NetworkErrorHandler.class);
     private SignUpPresenter presenter;
+    private Activity activity;
+    private final TestSubscriber<Signup.ApplicationFormSubmitRequest> submitted = new TestSubscriber<>();
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
         GooglePlayServiceUtilWrapper playServices = mock(GooglePlayServiceUtilWrapper.class);
         when(playServices.checkPlayServices(activity)).thenReturn(true);
         presenter = new SignUpPresenter(screen, mock(PMCSharedPreferences.class), mock(MaterialAlertDialog.class), new Gson(),
@@ -113,5 +123,58 @@ public class SignUpFormValidationTest {
         presenter.postApplication(request);
 
         verify(screen).showFieldError("zip", "Enter a 5 digit ZIP code");
+    }
+
+    /** A step with a required first name and an optional referral code, both blank. */
+    private Form userInfoStep() {
+        Form form = new Form(activity, Signup.ApplicationForm.newBuilder().setKey("user_info")
+                .addComponents(Signup.ApplicationFormComponent.newBuilder()
+                        .addFields(textField("first_name", true))
+                        .addFields(textField("referral_code", false)))
+                .build());
+        activity.setContentView(form);
+        form.getSubmitRequests().subscribe(submitted);
+        return form;
+    }
+
+    /**
+     * Taps continue. The click debouncer's on/off flag is shared by all views and re-enabled by a
+     * posted task, so the main looper runs before and after the tap.
+     */
+    private static void submit(Form form) {
+        shadowOf(Looper.getMainLooper()).idle();
+        form.getContinueButton().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Signup.ApplicationFormComponentField.Builder textField(String key, boolean required) {
+        return Signup.ApplicationFormComponentField.newBuilder().setKey(key)
+                .setKind(Signup.ApplicationFormComponentField.Kind.TEXT).setRequired(required)
+                .setMinLength(1).setMaxLength(50);
+    }
+
+    @Test
+    public void aRequiredFieldLeftBlankHoldsBackTheStepWithItsMessage() {
+        Form form = userInfoStep();
+
+        submit(form);
+
+        submitted.assertNoValues();
+        assertEquals(activity.getString(R.string.first_name_empty), form.field("first_name").getError());
+    }
+
+    @Test
+    public void aCompleteStepIsSentWithoutItsBlankOptionalField() {
+        Form form = userInfoStep();
+        ((TextField) form.field("first_name")).setText("Ada");
+
+        submit(form);
+
+        submitted.assertValueCount(1);
+        Signup.ApplicationFormSubmitRequest request = submitted.getOnNextEvents().get(0);
+        assertEquals("user_info", request.getForm());
+        assertEquals(1, request.getDataCount());
+        assertEquals("first_name", request.getData(0).getKey());
+        assertEquals("Ada", request.getData(0).getValue());
     }
 }
