@@ -24,6 +24,10 @@ public final class CallSession {
      * the menu.
      */
     public boolean faqEnabled;
+    /**
+     * The number an in-app IVR call dials for this session; when null, the company's number.
+     */
+    public String phoneNumber;
 
     public static synchronized CallSession getInstance() {
         if (instance == null) {

@@ -110,6 +110,17 @@ public final class LocalRepository {
     }
 
     /**
+     * The number dialed for the ongoing action-only call; null when there is none.
+     */
+    public String getActionOnlyCallNumber() {
+        return preferences.getString("action_only_call_number", null);
+    }
+
+    public void setActionOnlyCallNumber(String number) {
+        put("action_only_call_number", number);
+    }
+
+    /**
      * The smart action being handled; null when none is.
      */
     public SmartAction getOngoingSmartAction() {

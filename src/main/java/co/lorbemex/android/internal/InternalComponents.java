@@ -7,6 +7,7 @@ import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
 import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
+import co.lorbemex.android.clean.domain.call.usecase.StartCallUseCase;
 import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
 import co.lorbemex.android.clean.domain.config.usecase.ConfigUseCase;
 import co.lorbemex.android.clean.domain.language.usecase.GetSelectedLanguage;
@@ -14,6 +15,9 @@ import co.lorbemex.android.clean.domain.language.usecase.GetSupportedLanguages;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageUseCase;
 import co.lorbemex.android.clean.domain.menu.MenuRepository;
+import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
+import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
 import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.enduser.usecase.UpdateEndUser;
@@ -190,5 +194,34 @@ public final class InternalComponents {
      */
     public static UploadRepository getAttachmentStore(Context context) {
         return getInstance().uploadRepository;
+    }
+
+    // The phone number screen's use cases.
+
+    public static co.lorbemex.android.clean.domain.phonenumber.usecase.CreateCallUseCase provideSavePhoneNumber(Context context) {
+        return new co.lorbemex.android.clean.domain.phonenumber.usecase.CreateCallUseCase(providePhoneNumberRepository(context));
+    }
+
+    public static PhoneNumberRepository providePhoneNumberRepository(Context context) {
+        return new PhoneNumberRepository(context.getApplicationContext(), getSerializer());
+    }
+
+    public static GetMenuIdUseCase provideGetMenuIdUseCase(Context context) {
+        return new GetMenuIdUseCase(new MenuRepository(getApiService(context), CallSession.getInstance()),
+                new LanguageRepository(LocalRepository.getInstance(context, getSerializer()), getConfiguration()),
+                CallSession.getInstance());
+    }
+
+    public static MenuDetailUseCase provideMenuDetailUseCase(Context context) {
+        return new MenuDetailUseCase(new MenuRepository(getApiService(context), CallSession.getInstance()),
+                new LanguageRepository(LocalRepository.getInstance(context, getSerializer()), getConfiguration()));
+    }
+
+    public static SessionIdUseCase provideSessionIdUseCase(Context context) {
+        return new SessionIdUseCase();
+    }
+
+    public static StartCallUseCase provideStartCallUseCase(Context context) {
+        return new StartCallUseCase(getApiService(context));
     }
 }

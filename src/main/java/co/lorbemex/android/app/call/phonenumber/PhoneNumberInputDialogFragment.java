@@ -102,9 +102,9 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
             String ivrPhoneNumber = getArguments().getString("ivr_phone_number");
             presenter = new PhoneNumberPresenter(activity, getRepository(),
                     LocalRepository.getInstance(getActivity(), InternalComponents.getSerializer()),
-                    UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.provideActivityController(activity), callCreateType, ivrPhoneNumber, this,
-                    InternalComponents.getUseCaseRunner(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
-                    InternalComponents.provideGetSelectedMenu(activity), InternalComponents.provideChooseLanguage(activity), InternalComponents.provideGetAudibleMessages(activity), InternalComponents.provideSaveUserPreference(activity), InternalComponents.provideGetEnabledChannels(getActivity()));
+                    UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.getAuthManager(activity), callCreateType, ivrPhoneNumber, this,
+                    InternalComponents.getUseCaseRunner(), InternalComponents.provideSavePhoneNumber(activity), InternalComponents.providePhoneNumberRepository(activity),
+                    InternalComponents.provideCompanyRequest(activity), InternalComponents.provideGetMenuIdUseCase(activity), InternalComponents.provideMenuDetailUseCase(activity), InternalComponents.provideSessionIdUseCase(activity), InternalComponents.provideStartCallUseCase(getActivity()));
         } else {
             // The presenter stays null on this path and the activity is closed instead.
             Logger2.d("Call create type doesn't exists");
@@ -327,7 +327,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         if (activity == null || !isAdded()) {
             return;
         }
-        InternalComponents.provideActivityController(activity).updateHeaderVisibility();
+        // The screen has no header of its own to update.
     }
 
     @Override

@@ -111,10 +111,10 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
             skipButtonVisible = getArguments().getBoolean("skip_button_visibility");
             presenter = new PhoneNumberPresenter(activity, getRepository(),
                     LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()),
-                    UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.provideActivityController(activity), callCreateType, ivrPhoneNumber, this,
-                    InternalComponents.getUseCaseRunner(), InternalComponents.provideGetCompany(activity), InternalComponents.provideGetMenus(activity),
-                    InternalComponents.provideGetSelectedMenu(activity), InternalComponents.provideChooseLanguage(activity), InternalComponents.provideGetAudibleMessages(activity), InternalComponents.provideSaveUserPreference(activity),
-                    InternalComponents.provideGetEnabledChannels(getActivity()));
+                    UjetInternal.getUjetRequestListener(), getSettings(), InternalComponents.getAuthManager(activity), callCreateType, ivrPhoneNumber, this,
+                    InternalComponents.getUseCaseRunner(), InternalComponents.provideSavePhoneNumber(activity), InternalComponents.providePhoneNumberRepository(activity),
+                    InternalComponents.provideCompanyRequest(activity), InternalComponents.provideGetMenuIdUseCase(activity), InternalComponents.provideMenuDetailUseCase(activity), InternalComponents.provideSessionIdUseCase(activity),
+                    InternalComponents.provideStartCallUseCase(getActivity()));
         } else {
             // The presenter stays null on this path and the activity is closed instead.
             Logger2.d("Call create type doesn't exists");
@@ -366,7 +366,7 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
         if (activity == null || !isAdded()) {
             return;
         }
-        InternalComponents.provideActivityController(activity).updateHeaderVisibility();
+        // The screen has no header of its own to update.
     }
 
     @Override

@@ -14,21 +14,22 @@ import co.lorbemex.android.network.request.AuthManager;
 import co.lorbemex.android.app.call.phonenumber.creator.ActionOnlyCallCreator;
 import co.lorbemex.android.app.call.phonenumber.creator.CallCreator;
 import co.lorbemex.android.app.call.phonenumber.creator.IvrCallCreator;
-import co.lorbemex.android.app.call.phonenumber.creator.ScheduledCallCreator;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.call.usecase.StartCallUseCase;
 import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
 import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
-import co.lorbemex.android.clean.domain.menu.usecase.GetMenuUseCase;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
 import co.lorbemex.android.clean.domain.phonenumber.usecase.CreateCallUseCase;
-import co.lorbemex.android.clean.domain.phonenumber.usecase.PhoneNumberRepository;
+import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
 import co.lorbemex.android.clean.entity.device.PhoneNumber;
 import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.CallSession;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
+import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.logging.Logger2;
 
 import com.google.i18n.phonenumbers.AsYouTypeFormatter;
@@ -78,7 +79,7 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
             @NonNull CreateCallUseCase createCallUseCase,
             @NonNull PhoneNumberRepository validateNumberUseCase,
             @NonNull CompanyRequest sessionUseCase, @NonNull GetMenuIdUseCase menuSettingUseCase,
-            @NonNull GetMenuUseCase menuUseCase, @NonNull SessionIdUseCase sessionUseCase1,
+            @NonNull MenuDetailUseCase menuUseCase, @NonNull SessionIdUseCase sessionUseCase1,
             @NonNull StartCallUseCase startCallUseCase) {
 
         this.context = Preconditions2.checkNotNull(context);
@@ -97,8 +98,9 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
                 ? new ActionOnlyCallCreator(
                 context, ujetApiService, repository, listener, view, useCaseRunner, menuSettingUseCase)
                 : callType == CallCreateType.Scheduled
-                ? new ScheduledCallCreator(context, ujetApiService, authManager, repository,
-                view, useCaseRunner, sessionUseCase1, menuSettingUseCase)
+                ? new co.lorbemex.android.app.call.phonenumber.creator.PhoneNumberPresenter(context,
+                ujetApiService, authManager, repository, view, useCaseRunner,
+                new LanguageRepository(repository, InternalComponents.getConfiguration()), menuSettingUseCase)
                 : callType == CallCreateType.InAppIvrCall
                 ? new IvrCallCreator(context, callSession, useCaseRunner, sessionUseCase, menuUseCase,
                 menuSettingUseCase, startCallUseCase, sessionUseCase1, view)
@@ -136,7 +138,7 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
         // Both outcomes end in initialize, so the screen is filled even when the lookup fails,
         // just without a preselected number.
         callNumberUseCase.execute(validateNumberUseCase,
-                new PhoneNumberRepository.ValidateParams(),
+                new PhoneNumberRepository.Params(),
                 new AsyncTaskRunner.Callback() {
                     @Override
                     public void onError() {
@@ -145,8 +147,8 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
 
                     @Override
                     public void onSuccess(Object result) {
-                        PhoneNumberRepository.ValidateResponse response =
-                                (PhoneNumberRepository.ValidateResponse) result;
+                        PhoneNumberRepository.Result response =
+                                (PhoneNumberRepository.Result) result;
                         // initialize applies this number only when its region matches the current
                         // region, or when no region is set yet.
                         PhoneNumberPresenter.this.selectedNumber = response.phoneNumber;

@@ -15,8 +15,8 @@ import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
 import co.lorbemex.android.api.UjetApiService;
-import co.lorbemex.android.api.entity.CreateCallRequest;
-import co.lorbemex.android.api.entity.CustomData;
+import co.lorbemex.android.api.request.CreateCallRequest;
+import co.lorbemex.android.api.request.CustomDataRequest;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
@@ -35,7 +35,7 @@ import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.libs.logging.Logger2;
-import co.lorbemex.android.service.LocalBinder;
+import co.lorbemex.android.service.ServiceBinder;
 import co.lorbemex.android.service.UjetActionOnlyCallService;
 
 import java.util.HashMap;
@@ -102,9 +102,9 @@ public final class ActionOnlyCallCreator implements CallCreator {
                         new UjetTokenCallback() {
                             @Override
                             public void onToken(@Nullable String token) {
-                                CustomData customData = token != null
-                                        ? CustomData.of(token)
-                                        : CustomData.of((Map) null);
+                                CustomDataRequest customData = token != null
+                                        ? CustomDataRequest.of(token)
+                                        : CustomDataRequest.of((Map) null);
 
                                 // Prepare request creation
                                 boolean verifiable = new KeyguardHelper(context).isVerifiable();
@@ -249,7 +249,7 @@ public final class ActionOnlyCallCreator implements CallCreator {
         @Override
         public void onServiceConnected(ComponentName componentName, IBinder binder) {
             // This expects the service's binder to be a LocalBinder.
-            LocalBinder localBinder = (LocalBinder) binder;
+            ServiceBinder localBinder = (ServiceBinder) binder;
             service = (UjetActionOnlyCallService) localBinder.service;
 
             // Unbind, we don't wanna hold this service

@@ -16,7 +16,7 @@ import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.call.usecase.StartCallUseCase;
 import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
 import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
-import co.lorbemex.android.clean.domain.menu.usecase.GetMenuUseCase;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
 import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
 import co.lorbemex.android.common.util.DialerUtils;
 import co.lorbemex.android.common.utils.Preconditions2;
@@ -41,7 +41,7 @@ public final class IvrCallCreator implements CallCreator {
     private final CallSession repository;
     private final UseCaseRunner useCase;
     private final CompanyRequest sessionUseCase;
-    private final GetMenuUseCase menuUseCase;
+    private final MenuDetailUseCase menuUseCase;
     private final GetMenuIdUseCase menuSettingUseCase;
     private final StartCallUseCase startCallUseCase;
     private final SessionIdUseCase sessionIdUseCase;
@@ -68,7 +68,7 @@ public final class IvrCallCreator implements CallCreator {
 
     public IvrCallCreator(@NonNull Context context, @NonNull CallSession repository,
                           @NonNull UseCaseRunner useCase, @NonNull CompanyRequest sessionUseCase,
-                          @NonNull GetMenuUseCase menuUseCase,
+                          @NonNull MenuDetailUseCase menuUseCase,
                           @NonNull GetMenuIdUseCase menuSettingUseCase,
                           @NonNull StartCallUseCase startCallUseCase,
                           @NonNull SessionIdUseCase sessionIdUseCase,
@@ -198,7 +198,7 @@ public final class IvrCallCreator implements CallCreator {
                         // in startIfReady.
                         InternalComponents components = InternalComponents.getInstance();
 
-                        phoneNumber = components.phoneNumber;
+                        phoneNumber = InternalComponents.getConfiguration().defaultPhoneNumber;
                         hasPhoneNumber = true;
                         startIfReady();
                     }

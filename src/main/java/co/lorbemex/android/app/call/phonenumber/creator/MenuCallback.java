@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.annotation.NonNull;
 
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
-import co.lorbemex.android.clean.domain.menu.usecase.GetMenuUseCase;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
 import co.lorbemex.android.clean.entity.menu.Menu;
 import co.lorbemex.android.clean.entity.menu.MenuContactOption;
 import co.lorbemex.android.clean.entity.menu.MenuSetting;
@@ -34,7 +34,7 @@ final class MenuCallback implements AsyncTaskRunner.Callback {
 
     @Override
     public void onSuccess(Object r) {
-        GetMenuUseCase.Response response = (GetMenuUseCase.Response) r;
+        MenuDetailUseCase.Result response = (MenuDetailUseCase.Result) r;
         Menu menu = response.menu;
 
         // With no lite SDK setting on the menu, the last settings entry that has one is used.

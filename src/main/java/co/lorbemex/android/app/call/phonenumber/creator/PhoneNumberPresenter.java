@@ -8,13 +8,14 @@ import co.lorbemex.android.network.request.AuthManager;
 import co.lorbemex.android.app.call.phonenumber.PhoneNumberContract.PhoneNumberView;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
-import co.lorbemex.android.clean.domain.call.create.CreateCallUseCase;
-import co.lorbemex.android.clean.domain.language.model.Language;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
 import co.lorbemex.android.common.utils.Preconditions2;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallType;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.service.call.CallRequester;
+import co.lorbemex.android.service.call.CallRequester$1;
 
 import java.util.Date;
 
@@ -26,12 +27,12 @@ public final class PhoneNumberPresenter implements CallCreator {
 
     final PhoneNumberView view;
     final UseCaseRunner callUseCase;
-    final Language scheduleUseCase;
+    final LanguageRepository scheduleUseCase;
     final AuthManager eventTracker;
     final UjetApiService apiClient;
     final Context context;
     final LocalRepository repository;
-    private final CreateCallUseCase scheduler;
+    private final GetMenuIdUseCase scheduler;
 
     /**
      * The first five arguments must be non-null and fail here if not; the last three are stored
@@ -44,8 +45,8 @@ public final class PhoneNumberPresenter implements CallCreator {
             LocalRepository repository,
             PhoneNumberView view,
             UseCaseRunner callUseCase,
-            Language scheduleUseCase,
-            CreateCallUseCase scheduler) {
+            LanguageRepository scheduleUseCase,
+            GetMenuIdUseCase scheduler) {
         this.context = Preconditions2.checkNotNull(context);
         this.apiClient = Preconditions2.checkNotNull(apiClient);
         this.eventTracker = Preconditions2.checkNotNull(eventTracker);
@@ -77,11 +78,11 @@ public final class PhoneNumberPresenter implements CallCreator {
     public final void createCall(final String phoneNumber, final String regionCode) {
         // Runs the create-call use case with an empty request. The phone number is used only after
         // it succeeds, when voice providers are loaded.
-        callUseCase.execute(scheduler, new CreateCallUseCase.Request(),
+        callUseCase.execute(scheduler, new GetMenuIdUseCase.Params(),
                 new AsyncTaskRunner.Callback() {
                     @Override
                     public void onSuccess(Object result) {
-                        CreateCallUseCase.Response response = (CreateCallUseCase.Response) result;
+                        GetMenuIdUseCase.Response response = (GetMenuIdUseCase.Response) result;
 
                         // The auth token is invalidated right after the call is created, before
                         // any providers are loaded.
@@ -100,8 +101,8 @@ public final class PhoneNumberPresenter implements CallCreator {
                             return;
                         }
 
-                        callRequester.loadVoipProviders(new CallRequester.VoipProvidersListener(
-                                callRequester, response.callId, date, phoneNumber, callback));
+                        callRequester.loadVoipProviders(new CallRequester$1(
+                                callRequester, response.menuId, date, phoneNumber, callback));
                     }
 
                     @Override

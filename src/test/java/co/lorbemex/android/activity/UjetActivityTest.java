@@ -1,0 +1,170 @@
+package co.lorbemex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.lorbemex.android.R;
+import co.lorbemex.android.Ujet;
+import co.lorbemex.android.UjetPayloadType;
+import co.lorbemex.android.UjetRequestListener;
+import co.lorbemex.android.UjetTokenCallback;
+import co.lorbemex.android.api.UjetApiService;
+import co.lorbemex.android.clean.presentation.entry.EntryFragment;
+import co.lorbemex.android.internal.SdkConfig;
+import co.lorbemex.android.network.request.AuthManager;
+import co.lorbemex.android.network.request.RequestQueue;
+
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The support entry against a stand-in of the SDK's server: Ujet.startWithMenuKey opens
+ * UjetActivity on the entry screen with the company's name, and its next button opens the menus
+ * of the key.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = UjetActivityTest.HostApp.class)
+public class UjetActivityTest {
+
+    public static class HostApp extends Application implements UjetRequestListener {
+        @Override
+        public void onSignPayloadRequest(Map<String, Object> payload, UjetPayloadType payloadType,
+                                         UjetTokenCallback tokenCallback) {
+            tokenCallback.onToken("signed-by-host");
+        }
+
+        @Override
+        public String onRequestPushToken() {
+            return "push-token";
+        }
+    }
+
+    static final String COMPANY = "{\"display_name\":\"Courier Support\","
+            + "\"languages\":[{\"lang\":\"en\",\"enabled\":true}]}";
+    static final String MENUS = "[{\"id\":1,\"name\":\"Orders\"},{\"id\":3,\"name\":\"Account\"}]";
+
+    MockWebServer server;
+    final List<String> paths = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                synchronized (paths) {
+                    paths.add(path);
+                }
+                if (path.equals("/api/auth/token")) {
+                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
+                    String token = "eyJhbGciOiJIUzI1NiJ9."
+                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
+                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+                    return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
+                }
+                if (path.startsWith("/api/company")) {
+                    return new MockResponse().setBody(COMPANY);
+                }
+                if (path.startsWith("/api/menus")) {
+                    return new MockResponse().setBody(MENUS);
+                }
+                return new MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
+                .putString("base_url", server.url("/api/").toString()).commit();
+        forgetSdkClients();
+        Ujet.init(app);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+        forgetSdkClients();
+    }
+
+    /**
+     * The SDK's API client, request queue and auth manager are made once per process with the
+     * server of the first init; other test classes of this JVM make them too.
+     */
+    static void forgetSdkClients() throws Exception {
+        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        throw new AssertionError(what);
+    }
+
+    @Test
+    public void startWithMenuKeyShowsTheEntryAndItsNextButtonOpensTheMenus() throws Exception {
+        Ujet.startWithMenuKey("courier_support");
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(UjetActivity.class.getName(), started.getComponent().getClassName());
+
+        UjetActivity activity = Robolectric.buildActivity(UjetActivity.class, started).setup().get();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("EntryFragment") instanceof EntryFragment);
+
+        TextView companyName = activity.findViewById(R.id.company_name);
+        View next = activity.findViewById(R.id.next_button);
+        waitFor("the entry never showed the company and an enabled next button",
+                () -> "Courier Support".contentEquals(companyName.getText()) && next.isEnabled());
+
+        next.performClick();
+        waitFor("the menus never showed", () -> {
+            ListView list = activity.findViewById(R.id.menu_list_view);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 2;
+        });
+        ListView list = activity.findViewById(R.id.menu_list_view);
+        assertEquals("Orders", list.getAdapter().getItem(0));
+        assertEquals("Account", list.getAdapter().getItem(1));
+        synchronized (paths) {
+            boolean keyed = false;
+            for (String path : paths) {
+                keyed |= path.startsWith("/api/menus") && path.contains("direct_access_key=courier_support");
+            }
+            assertTrue(paths.toString(), keyed);
+        }
+    }
+}
