@@ -14,6 +14,7 @@ import co.lorbemex.android.clean.domain.language.usecase.GetSupportedLanguages;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageUseCase;
 import co.lorbemex.android.clean.domain.menu.MenuRepository;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuUseCase;
 import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.enduser.usecase.UpdateEndUser;
@@ -190,5 +191,11 @@ public final class InternalComponents {
      */
     public static UploadRepository getAttachmentStore(Context context) {
         return getInstance().uploadRepository;
+    }
+
+    public static MenuUseCase getMenuUseCase(Context context) {
+        return new MenuUseCase(new MenuRepository(getApiService(context), CallSession.getInstance()),
+                new LanguageRepository(LocalRepository.getInstance(context, getSerializer()), getConfiguration()),
+                CallSession.getInstance());
     }
 }

@@ -1,5 +1,9 @@
 package co.lorbemex.android.common.utils;
 
+import android.content.Context;
+
+import co.lorbemex.android.R;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -46,6 +50,20 @@ public final class DateFormatter {
      */
     public static String format(Date date, Locale locale) {
         return DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date);
+    }
+
+    /**
+     * The day of a time some calendar days from today, as the time picker names it: "" for today,
+     * "Tomorrow" for 1, "3 days" for 3.
+     */
+    public static String format(Context context, int days) {
+        if (days == 0) {
+            return "";
+        }
+        if (days == 1) {
+            return String.format(context.getString(R.string.ujet_schedule_time_tomorrow), "").trim();
+        }
+        return String.format(Locale.US, "%d %s", days, context.getString(R.string.ujet_time_days));
     }
 
     /**

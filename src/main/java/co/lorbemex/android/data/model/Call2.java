@@ -1,5 +1,6 @@
 package co.lorbemex.android.data.model;
 
+import co.lorbemex.android.clean.entity.enduser.EndUser;
 import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.constant.CallStatus;
 import co.lorbemex.android.libs.c.c;
@@ -31,6 +32,12 @@ public class Call2 extends ChatMenu {
     public String scheduledAt;
 
     /**
+     * The end user the call is with; null when the server sends none.
+     */
+    @c(a = "end_user")
+    public EndUser endUser;
+
+    /**
      * When the end user asked to be called back, in seconds since the epoch; 0 when not set.
      */
     @c(a = "callback_time")
@@ -56,6 +63,13 @@ public class Call2 extends ChatMenu {
             }
         }
         return null;
+    }
+
+    /**
+     * The end user's name, as the scheduled call screen greets them; "" when unknown.
+     */
+    public String getName() {
+        return endUser != null && endUser.name != null ? endUser.name : "";
     }
 
     public int getCallbackTime() {

@@ -137,7 +137,7 @@ public class ScheduleTimePickerFragment extends BaseFragment implements Schedule
                 LocalRepository.getInstance(getContext(), InternalComponents.getSerializer()), getSettings(), this,
                 InternalComponents.getUseCaseRunner(),
                 InternalComponents.getMenuUseCase(getActivity()),
-                InternalComponents.getLanguageUseCase(getActivity()));
+                InternalComponents.provideLanguageUseCase(getActivity()));
     }
 
     @Override

@@ -8,14 +8,13 @@ import co.lorbemex.android.network.http.HttpMethod;
 import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
-import co.lorbemex.android.clean.domain.UseCase;
+import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageUseCase;
 import co.lorbemex.android.clean.domain.menu.usecase.MenuUseCase;
 import co.lorbemex.android.common.utils.DateFormatter;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallCreateType;
-import co.lorbemex.android.data.model.Menu;
 
 import java.util.Date;
 import java.util.Locale;
@@ -61,31 +60,31 @@ final class ScheduleTimePickerPresenter implements ScheduleTimePickerContract.Pr
         // Both use cases set language and call fetchTimeSlots. If the language arrives first,
         // menuId is still 0 and the error state shows until the menu result triggers a second
         // fetch.
-        timeSlotUseCase.execute(scheduledDateUseCase, new MenuUseCase.Params(), new UseCase.Callback<Menu>() {
+        timeSlotUseCase.execute(scheduledDateUseCase, new MenuUseCase.Params(), new AsyncTaskRunner.Callback<MenuUseCase.Response>() {
             @Override
-            public void onSuccess(Menu result) {
+            public void onSuccess(MenuUseCase.Response result) {
                 language = result.language;
                 menuId = result.id;
                 fetchTimeSlots();
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onError() {
                 if (view.isViewAttached()) {
                     view.showError();
                 }
             }
         });
 
-        timeSlotUseCase.executeImmediately(fetchSlotsUseCase, new LanguageUseCase.Params(), new UseCase.Callback<String>() {
+        timeSlotUseCase.executeImmediately(fetchSlotsUseCase, new LanguageUseCase.RequestParams(), new AsyncTaskRunner.Callback<LanguageUseCase.Response>() {
             @Override
-            public void onSuccess(String result) {
-                language = result;
+            public void onSuccess(LanguageUseCase.Response result) {
+                language = result.language;
                 fetchTimeSlots();
             }
 
             @Override
-            public void onError(Throwable throwable) {
+            public void onError() {
                 if (view.isViewAttached()) {
                     view.showError();
                 }
