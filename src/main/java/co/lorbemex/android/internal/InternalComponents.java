@@ -18,6 +18,7 @@ import co.lorbemex.android.clean.domain.menu.MenuRepository;
 import co.lorbemex.android.clean.domain.menu.usecase.GetMenuIdUseCase;
 import co.lorbemex.android.clean.domain.menu.usecase.MenuDetailUseCase;
 import co.lorbemex.android.clean.domain.session.usecase.SessionIdUseCase;
+import co.lorbemex.android.clean.domain.menu.usecase.MenuUseCase;
 import co.lorbemex.android.clean.domain.support.usecase.SupportUseCase;
 import co.lorbemex.android.clean.domain.device.usecase.PhoneNumberRepository;
 import co.lorbemex.android.clean.domain.enduser.usecase.UpdateEndUser;
@@ -223,5 +224,11 @@ public final class InternalComponents {
 
     public static StartCallUseCase provideStartCallUseCase(Context context) {
         return new StartCallUseCase(getApiService(context));
+    }
+
+    public static MenuUseCase getMenuUseCase(Context context) {
+        return new MenuUseCase(new MenuRepository(getApiService(context), CallSession.getInstance()),
+                new LanguageRepository(LocalRepository.getInstance(context, getSerializer()), getConfiguration()),
+                CallSession.getInstance());
     }
 }
