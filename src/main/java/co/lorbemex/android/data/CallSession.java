@@ -25,6 +25,14 @@ public final class CallSession {
      */
     public boolean faqEnabled;
 
+    /**
+     * Forgets the communication this session was tied to, for a new one to start.
+     */
+    public void reset() {
+        activeCallId = null;
+        callRequested = false;
+    }
+
     public static synchronized CallSession getInstance() {
         if (instance == null) {
             instance = new CallSession();

@@ -1,5 +1,6 @@
 package co.lorbemex.android.internal;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import co.lorbemex.android.api.UjetApiService;
@@ -190,5 +191,11 @@ public final class InternalComponents {
      */
     public static UploadRepository getAttachmentStore(Context context) {
         return getInstance().uploadRepository;
+    }
+
+    // Chat service (sdk6)
+
+    public static NotificationManager getNotificationManager(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }

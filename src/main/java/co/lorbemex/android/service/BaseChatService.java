@@ -4,6 +4,10 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import co.lorbemex.android.data.CallSession;
+import co.lorbemex.android.data.LocalRepository;
+import co.lorbemex.android.internal.InternalComponents;
+
 /**
  * Base of the call and chat services: binding hands out the service itself, and when the end user
  * removes the app's task the ongoing communication is ended (onInterrupted for a call,
@@ -12,6 +16,19 @@ import android.os.IBinder;
 public abstract class BaseChatService extends Service {
 
     private final ServiceBinder binder = new ServiceBinder(this);
+
+    protected LocalRepository localRepository;
+    protected final CallSession chatSession = CallSession.getInstance();
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        localRepository = LocalRepository.getInstance(this, InternalComponents.getSerializer());
+    }
+
+    protected LocalRepository getRepository() {
+        return localRepository;
+    }
 
     @Override
     public IBinder onBind(Intent intent) {

@@ -18,11 +18,10 @@ import co.lorbemex.android.app.chat.client.ChatClientListener;
 import co.lorbemex.android.app.chat.client.TwilioChatClient;
 import co.lorbemex.android.app.request.verification.util.KeyguardHelper;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
-import co.lorbemex.android.clean.domain.auth.usecase.GetAuthToken;
 import co.lorbemex.android.clean.domain.enduser.usecase.GetEndUser;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 import co.lorbemex.android.common.utils.AppUtils;
-import co.lorbemex.android.common.utils.ChatRequest;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.ChatMessageRepository;
 import co.lorbemex.android.data.chat.ChatMessageRepository.MessagePayload;
@@ -50,11 +49,9 @@ import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.json.JsonSerializer;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.NetworkMonitor;
-import co.lorbemex.android.service.chat.AuthTokenCallback;
 import co.lorbemex.android.service.chat.ChatController;
-import co.lorbemex.android.service.chat.ChatCreateRequest;
 import co.lorbemex.android.service.chat.ChatCreator;
-import co.lorbemex.android.service.chat.ChatCreatorListener;
+import co.lorbemex.android.service.chat.ChatController$4;
 import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.service.chat.ChatNotifier;
 import co.lorbemex.android.service.chat.PushReceiver;
@@ -120,7 +117,7 @@ public class UjetChatService extends BaseChatService {
     private final ChatController.ChatListener chatControllerListener = new ChatController.ChatListener() {
 
         @Override
-        public void onChatCreated(Chat chat) {
+        public void onChatUpdated(Chat chat) {
             // A new chat starts with a fresh session and no leftover rating data.
             chatSession.reset();
             localRepository.getRateRepository().clear();
@@ -129,13 +126,13 @@ public class UjetChatService extends BaseChatService {
         }
 
         @Override
-        public void onChatClosed() {
+        public void onChatCleared() {
             InternalComponents.getNotificationManager(UjetChatService.this).cancel(1100);
             stopSelf();
         }
 
         @Override
-        public void onConnectionFailed() {
+        public void onChatQueueFailed() {
             if (chatView != null) {
                 chatView.showChatConnectError(getString(R.string.ujet_error_chat_connect_fail_android));
             }
@@ -144,7 +141,7 @@ public class UjetChatService extends BaseChatService {
         @Override
         public void onChatNotFound() {
             if (chatView != null) {
-                chatView.closeChat();
+                chatView.onChatEnded();
             }
 
             Logger2.debug("No chat, stopping the service");
@@ -152,13 +149,13 @@ public class UjetChatService extends BaseChatService {
         }
 
         @Override
-        public void onChatFailed(String message, int errorCode, String errorMessage) {
+        public void onError(String message, int errorCode, String errorMessage) {
             if (chatView != null) {
-                chatView.showError(errorCode, errorMessage);
+                chatView.onError(errorCode, errorMessage);
             } else {
                 // Without an attached view the activity is opened with the error so it is still
                 // shown.
-                UjetChatActivity.startWithError(
+                UjetChatActivity.start(
                         UjetChatService.this, errorCode, errorMessage);
             }
             Logger2.warn("Chat failed with reason: [%s]", message);
@@ -166,7 +163,7 @@ public class UjetChatService extends BaseChatService {
         }
 
         @Override
-        public void onChatUpdated(Chat chat) {
+        public void onChatLoaded(Chat chat) {
             updateChat(chat);
         }
 
@@ -183,13 +180,13 @@ public class UjetChatService extends BaseChatService {
         // Removing the call rating key leaves this chat as the only pending rating target.
         rateRepository.preferences.edit()
                 .remove("co.lorbemex.android.rate.call")
-                .putString("co.lorbemex.android.rate.chat", rateRepository.serializer.toJson(chat, Chat.class))
+                .putString("co.lorbemex.android.rate.chat", rateRepository.serializer.toPayload(chat))
                 .apply();
         chatPoller.communication = chat;
 
         Agent agent = chat.agent;
         if (agent != null) {
-            participantTracker.addAgent(agent);
+            participantTracker.putUser(agent);
         }
 
         ChatStatus status = chat.getStatus();
@@ -201,8 +198,6 @@ public class UjetChatService extends BaseChatService {
                 isQueued = true;
                 break;
             case Finished:
-            case Failed:
-            case Canceled:
                 isEnded = true;
                 break;
         }
@@ -214,7 +209,7 @@ public class UjetChatService extends BaseChatService {
                 int menuId = chat.getMenuId();
                 String channelSid = chat.channelSid;
                 UjetApiService api = InternalComponents.getApiService(UjetChatService.this);
-                int deviceId = localRepository.getDevice().deviceId;
+                int deviceId = InternalComponents.getAuthManager(UjetChatService.this).getDeviceId();
                 String pushToken = UjetInternal.getUjetRequestListener()
                         .onRequestPushToken();
 
@@ -224,7 +219,7 @@ public class UjetChatService extends BaseChatService {
                 chatClient.setListener(chatClientListener);
                 chatClient.connect();
 
-                Logger2.verbose((Object) "Created Twilio client");
+                Logger2.verbose("Created Twilio client");
             }
         }
 
@@ -269,15 +264,13 @@ public class UjetChatService extends BaseChatService {
                 chatView.showQueued(chat);
                 break;
             case Assigned:
-                chatView.showAssigned(chat, participantTracker.getUser(chat.agent));
+                chatView.onStatusChangedWithAgent(chat, participantTracker.resolveUser(chat.agent));
                 break;
             case Finished:
-            case Failed:
-            case Canceled:
                 chatView.showEnded(chat);
                 break;
             case Dismissed:
-                chatView.showDismissed();
+                chatView.onDismissed();
                 break;
             default:
                 break;
@@ -294,7 +287,7 @@ public class UjetChatService extends BaseChatService {
         if (isMenuMatched) {
             Agent agent = chat.agent;
 
-            chatView.showTransferAccepted(participantTracker.getUser(agent));
+            chatView.onAgentUpdated(participantTracker.resolveUser(agent));
         }
     }
 
@@ -309,7 +302,7 @@ public class UjetChatService extends BaseChatService {
         @Override
         public void onMemberJoined(String member) {
             chatController.refresh();
-            participantTracker.addUser(member);
+            participantTracker.activate(member);
 
             if (chatClient != null) {
                 chatMessageStore.setParticipantCount(chatClient.getMemberCount());
@@ -319,7 +312,7 @@ public class UjetChatService extends BaseChatService {
         @Override
         public void onMemberLeft(String member) {
             chatController.refresh();
-            participantTracker.removeUser(member);
+            participantTracker.deactivate(member);
 
             if (chatClient != null) {
                 chatMessageStore.setParticipantCount(chatClient.getMemberCount());
@@ -404,7 +397,7 @@ public class UjetChatService extends BaseChatService {
         @Override
         public void onMessageReceived(String messageSid, String body, String author, Date sentAt) {
             ChatMessageRepository repository = chatRepository;
-            MessagePayload payload = repository.serializer.fromJson(body, MessagePayload.class);
+            MessagePayload payload = repository.serializer.get(body, MessagePayload.class);
             ChatMessage chatMessage = null;
 
             if (payload != null) {
@@ -568,7 +561,7 @@ public class UjetChatService extends BaseChatService {
 
         // With no current chat every push counts as another chat and is ignored.
         private boolean isOtherChat(int menuId) {
-            ChatMenu menu = chatController.chat;
+            Chat menu = chatController.chat;
 
             return menu == null || (menu.getMenuId() != menuId);
         }
@@ -613,7 +606,7 @@ public class UjetChatService extends BaseChatService {
             if (agentId != 0) {
                 // The new agent is tracked as "user-" plus the id, e.g. agent 42 becomes
                 // "user-42"; an id of 0 adds nobody.
-                participantTracker.addUser("user-" + String.valueOf(agentId));
+                participantTracker.activate("user-" + String.valueOf(agentId));
             }
         }
 
@@ -637,7 +630,7 @@ public class UjetChatService extends BaseChatService {
             localRepository.setOngoingSmartAction(smartAction, true);
 
             // No need to show notification if action activity is shown
-            if (chatView != null && chatView.showSmartAction()) {
+            if (chatView != null && chatView.tryShowSmartAction()) {
                 return;
             }
 
@@ -753,9 +746,9 @@ public class UjetChatService extends BaseChatService {
                 new ChatCreator(
                         this,
                         InternalComponents.getApiService(this),
-                        InternalComponents.getAuthTokenUseCase(this),
-                        InternalComponents.getUseCaseRunner(),
-                        LocalRepository.getInstance(this, InternalComponents.getSerializer())));
+                                                InternalComponents.getUseCaseRunner(),
+                        new LanguageRepository(LocalRepository.getInstance(this, InternalComponents.getSerializer()),
+                                InternalComponents.getConfiguration())));
         chatController.listener = chatControllerListener;
         chatController.setVisible(true);
 
@@ -790,14 +783,14 @@ public class UjetChatService extends BaseChatService {
                 new GetEndUser.RequestValues(),
                 new EndUserCallback(this));
 
-        UjetChatActivity.onServiceCreated(this);
+        UjetChatActivity.start(this);
 
         Logger2.info("UjetChatService created");
     }
 
     @Override
     public void onDestroy() {
-        Logger2.verbose((Object) "Chat service destroy");
+        Logger2.verbose("Chat service destroy");
 
         if (chatClient != null) {
             chatClient.shutdown();
@@ -837,25 +830,25 @@ public class UjetChatService extends BaseChatService {
 
         if (menuId > 0) {
             ChatController controller = chatController;
-            ChatMenu chat = controller.chat;
+            Chat chat = controller.chat;
             // An existing chat wins; a start for another menu does not replace it.
             if (chat != null) {
                 Logger2.warn("Already chat %d is in progress", chat.getMenuId());
             } else if (menuId <= 0) {
                 ChatController.ChatListener listener = controller.listener;
                 if (listener != null) {
-                    listener.onChatFailed("No menu id to create a chat", 0, null);
+                    listener.onError("No menu id to create a chat", 0, null);
                 }
             } else {
-                int creatingMenuId = controller.creatingMenuId;
+                int creatingMenuId = controller.pendingRequest;
                 // A repeated start for the menu already being created is ignored, so two starts
                 // never create two chats.
                 if (creatingMenuId == menuId) {
                     Logger2.info("Already creating a chat with menu %d", creatingMenuId);
                 } else {
-                    controller.creatingMenuId = menuId;
-                    ChatCreator chatCreator = controller.chatCreator;
-                    ChatCreator.Listener creatorListener = new ChatCreatorListener(controller);
+                    controller.pendingRequest = menuId;
+                    ChatCreator chatCreator = controller.service;
+                    ChatCreator.ChatCallback creatorListener = new ChatController$4(controller);
 
                     // Chat can only be created when the Twilio chat SDK is available
                     boolean hasTwilio = false;
@@ -867,22 +860,12 @@ public class UjetChatService extends BaseChatService {
 
                     if (!hasTwilio) {
                         Logger2.warn("Twilio chat client doesn't exist");
-                        creatorListener.onFailed();
+                        creatorListener.onFailure(0, null);
                     } else {
                         boolean isDeviceSecure = new KeyguardHelper(chatCreator.context).isDeviceSecure();
-                        ChatRequest chatRequest =
-                                new ChatCreateRequest(chatCreator, menuId, isDeviceSecure, creatorListener);
-                        // A cached auth token is used directly; otherwise one is fetched first and
-                        // the request runs from the callback.
-                        String authToken = chatCreator.authToken;
-                        if (authToken != null) {
-                            chatRequest.execute(authToken);
-                        } else {
-                            chatCreator.useCaseHandler.execute(
-                                    chatCreator.getAuthTokenUseCase,
-                                    new GetAuthToken.RequestValues(),
-                                    new AuthTokenCallback(chatCreator, chatRequest));
-                        }
+                        // The language is resolved first unless cached; the chat is posted from
+                        // the callback.
+                        chatCreator.createChat(menuId, isDeviceSecure, creatorListener);
                     }
 
                     Logger2.debug("Creating chat with menu %d", Integer.valueOf(menuId));
@@ -902,7 +885,7 @@ public class UjetChatService extends BaseChatService {
      */
     public final void attachView(ChatActions chatActions) {
         this.chatView = chatActions;
-        this.chatView.setMessageStore(chatMessageStore);
+        this.chatView.onMessagesLoaded(chatMessageStore);
 
         Chat chat = chatController.chat;
         if (chat != null) {
@@ -910,7 +893,7 @@ public class UjetChatService extends BaseChatService {
         }
 
         if (localRepository.getOngoingSmartAction() != null) {
-            chatView.showSmartAction();
+            chatView.tryShowSmartAction();
         }
 
         chatNotifier.cancelNotification();

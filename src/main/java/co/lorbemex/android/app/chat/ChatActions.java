@@ -61,4 +61,22 @@ public interface ChatActions {
     boolean tryShowSmartAction();
 
     void onChatResumedState();
+
+    void showQueued(Chat chat);
+
+    void showConnected(Chat chat);
+
+    void showDisconnected();
+
+    void showEnded(Chat chat);
+
+    void showTyping();
+
+    void hideTyping();
+
+    void showNetworkLost(String errorMessage);
+
+    void showChatConnectError(String errorMessage);
+
+    void showClientConnectError(String errorMessage);
 }

@@ -78,7 +78,7 @@ import java.util.Date;
  * Chat screen view. Talks to the presenter through ChatScreen interfaces and reaches
  * UjetChatService directly while bound. The service binding lives between onResume and onPause.
  */
-public class ChatFragment extends BaseFragment implements ChatMessageAdapter.ResendListener, ChatScreen.ChatView, ChatNavigator {
+public class ChatFragment extends BaseFragment implements ChatMessageAdapter.ResendListener, ChatScreen.ChatView, ChatScreen.View, ChatNavigator {
     private boolean hasError;
     private UjetChatService chatService;
     private boolean serviceBound = false;
@@ -331,7 +331,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
             final Attachment attachment = mediaMessage.attachment;
             // Media that has not been uploaded yet is uploaded again instead of being resent
             if (attachment.status != Attachment.Status.Uploaded) {
-                this.chatService.mediaUploader.upload(chat, attachment.type);
+                this.chatService.chatSync.startUpload(chat, attachment.type);
                 return true;
             }
         }
@@ -424,7 +424,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
     public final void hideKeyboardHelper() {
         final Context context = this.getContext();
         if (context != null) {
-            AppUtils.hideKeyboard(context);
+            this.hideKeyboard();
         }
     }
 
@@ -483,7 +483,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         if (this.getActivity() == null || !this.isAdded()) {
             return;
         }
-        CallLifecycle.start(this.getActivity());
+        FragmentNavigator.showRequestDialog(this, SmartAction.PHOTO);
     }
 
     @Override
@@ -556,7 +556,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
             return false;
         }
         if (this.chatService.chatClient != null) {
-            final EndUserMessage message = EndUserMessage.create(this.chatService.messageStore.lastLocalId.incrementAndGet(), new Date(), s);
+            final EndUserMessage message = EndUserMessage.create(this.chatService.localIdGenerator.counter.incrementAndGet(), new Date(), s);
             this.chatService.addMessages(new ChatMessage[] { message });
             this.chatService.sendMessage(message);
         }
@@ -576,7 +576,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         final Chat chat = chatController.chat;
         if (chat != null && chat.getStatus() != ChatStatus.Queued) {
             final int chatId = chatController.chat.getId();
-            chatController.api.updateChatStatus(chatId, ChatStatus.Queued, new ChatController$2(chatController, chatId));
+            chatController.api.patchChat(chatId, ChatStatus.Queued, new ChatController$2(chatController, chatId));
         }
         return true;
     }
@@ -586,8 +586,151 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         if (this.chatService == null) {
             return false;
         }
-        this.chatService.chatController.loadMoreMessages();
+        this.chatService.chatController.refresh();
         return true;
+    }
+
+    @Override
+    public final boolean isAttached() {
+        return this.isViewAdded();
+    }
+
+    @Override
+    public final void showError(final boolean show, final String errorMessage) {
+        if (show) {
+            this.showAlert(errorMessage);
+        }
+        else {
+            this.showConnectFailed();
+        }
+    }
+
+    @Override
+    public final void hideError() {
+    }
+
+    @Override
+    public final void setMessages(final ChatMessageStore messages) {
+        this.setMessageAdapterData(messages);
+    }
+
+    @Override
+    public final void showImage(final String filename) {
+        this.showPhotoPreview(filename);
+    }
+
+    @Override
+    public final void showVideo(final String filename) {
+        this.showVideoPreview(filename);
+    }
+
+    @Override
+    public final void setChatActive(final boolean active) {
+        if (this.getActivity() == null || !this.isAdded()) {
+            return;
+        }
+        this.setInputVisible(active);
+    }
+
+    @Override
+    public final void setRatingVisible(final boolean visible) {
+        if (this.chatFooterView != null) {
+            this.chatFooterView.setVisibility(visible ? 0 : 8);
+        }
+    }
+
+    @Override
+    public final void setEndButtonVisible(final boolean visible) {
+        this.setEndChatEnabled(visible);
+    }
+
+    @Override
+    public final void setSubtitle(final String subtitle) {
+        this.showHeader(subtitle);
+    }
+
+    @Override
+    public final void setStatusText(final String statusText) {
+        this.showHeader(statusText);
+    }
+
+    @Override
+    public final void setPromptText(final String promptText) {
+        this.showHeader(promptText);
+    }
+
+    @Override
+    public final void setLoading(final boolean loading) {
+        this.setProgressVisible(loading);
+    }
+
+    @Override
+    public final void notifySmartActionShown() {
+        this.hideKeyboardHelper();
+    }
+
+    @Override
+    public final void setAvatarUrl(final String avatarUrl) {
+        this.showAgentAvatar(avatarUrl);
+    }
+
+    @Override
+    public final void setAgentName(final String agentName) {
+        this.setTitle(agentName);
+    }
+
+    @Override
+    public final void setAgentAvatarVisible(final boolean visible) {
+        if (this.chatHeaderView != null) {
+            this.chatHeaderView.avatarView.setVisibility(visible ? 0 : 8);
+        }
+    }
+
+    @Override
+    public final void promptRating(final boolean required) {
+        this.openCsat(false);
+    }
+
+    @Override
+    public final void closeScreen() {
+        if (this.getActivity() != null && this.isAdded()) {
+            this.getActivity().finish();
+        }
+    }
+
+    @Override
+    public final void showRating() {
+        this.openCsat(false);
+    }
+
+    @Override
+    public final boolean isSmartActionShowing() {
+        return this.isAdded() && FragmentNavigator.hasBlockingFragments(this);
+    }
+
+    @Override
+    public final void showSmartAction(final SmartAction smartAction) {
+        this.showError(smartAction);
+    }
+
+    @Override
+    public final void closeChat() {
+        this.endChatCurrent();
+    }
+
+    @Override
+    public final void sendMessage(final String text) {
+        this.sendTextMessage(text);
+    }
+
+    @Override
+    public final void hideOverlay() {
+        this.hideKeyboardHelper();
+    }
+
+    @Override
+    public final void goBack() {
+        this.openChatActivity();
     }
 
     /**

@@ -18,7 +18,7 @@ import co.lorbemex.android.libs.logging.Logger2;
  * Turns chat events into updates on ChatScreen.View and navigation. Most view calls are skipped
  * while the view is not attached.
  */
-final class ChatPresenter implements ChatScreen.Listener, ChatActions {
+final class ChatPresenter implements ChatScreen.Listener, ChatScreen.ChatScreenListener, ChatActions {
 
     private final ChatNavigator navigator;
     private final ChatScreen.View view;
@@ -302,6 +302,128 @@ final class ChatPresenter implements ChatScreen.Listener, ChatActions {
             view.setRatingVisible(false);
             view.setEndButtonVisible(false);
         }
+    }
+
+    @Override
+    public void showQueued(Chat chat) {
+        onStatusChanged(chat);
+    }
+
+    @Override
+    public void showConnected(Chat chat) {
+        onChatOpened(chat);
+    }
+
+    @Override
+    public void showDisconnected() {
+        if (view.isAttached()) {
+            view.setInputEnabled(false);
+        }
+    }
+
+    @Override
+    public void showEnded(Chat chat) {
+        onEndSession();
+    }
+
+    @Override
+    public void showTyping() {
+        if (view.isAttached()) {
+            view.setAgentAvatarVisible(true);
+        }
+    }
+
+    @Override
+    public void hideTyping() {
+        if (view.isAttached()) {
+            view.setAgentAvatarVisible(false);
+        }
+    }
+
+    @Override
+    public void showNetworkLost(String errorMessage) {
+        onMessageError(errorMessage);
+    }
+
+    @Override
+    public void showChatConnectError(String errorMessage) {
+        onMessageError(errorMessage);
+    }
+
+    @Override
+    public void showClientConnectError(String errorMessage) {
+        onMessageError(errorMessage);
+    }
+
+    @Override
+    public void handleConflict(String errorMessage) {
+        onError(409, errorMessage);
+    }
+
+    @Override
+    public void handleError(String errorMessage) {
+        onMessageError(errorMessage);
+    }
+
+    @Override
+    public void onAfterHoursRestartClicked() {
+        restart();
+    }
+
+    @Override
+    public void onClosedRestartClicked() {
+        restart();
+    }
+
+    @Override
+    public void onNewChatClicked() {
+        restart();
+    }
+
+    @Override
+    public void onEndChatClicked() {
+        navigator.closeChat();
+    }
+
+    @Override
+    public void onMessageClicked(ChatMessage message) {
+        onAttachmentLoaded(message);
+    }
+
+    @Override
+    public void onPhotoClicked() {
+        onSmartActionRequested();
+    }
+
+    @Override
+    public void onResendClicked(ChatMessage message) {
+        onResend(message);
+    }
+
+    @Override
+    public void onResumeChatClicked() {
+        onChatResumed();
+    }
+
+    @Override
+    public void onServiceBound() {
+        onViewReady();
+    }
+
+    @Override
+    public void onServiceUnbound() {
+    }
+
+    @Override
+    public void onTyping() {
+    }
+
+    /**
+     * Leaves this chat screen for the SDK's entry, where a new chat starts.
+     */
+    private void restart() {
+        view.closeScreen();
+        navigator.goBack();
     }
 
     /**

@@ -401,6 +401,13 @@ public final class AuthManager {
      * The next getToken returns null, so RequestQueue's next dispatch starts authentication. The
      * nonce is cleared so the next attempt does not reuse it.
      */
+    /**
+     * The device id the current auth token was issued for; 0 without a token.
+     */
+    public final synchronized int getDeviceId() {
+        return session != null ? session.accountInfo.deviceId : 0;
+    }
+
     public final void invalidateToken() {
         this.tokenLock.writeLock().lock();
         try {

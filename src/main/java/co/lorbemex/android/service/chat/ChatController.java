@@ -219,6 +219,11 @@ public final class ChatController {
     }
 
     public boolean ended;
+    /**
+     * Set by the chat service while it runs and once it is destroyed.
+     */
+    public boolean isRunning;
+    public boolean isDestroyed;
 
     public interface ChatListener {
 
