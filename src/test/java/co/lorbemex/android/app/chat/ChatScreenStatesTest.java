@@ -112,4 +112,16 @@ public class ChatScreenStatesTest {
         verify(view).closeScreen();
         verify(view).showRating();
     }
+
+    @Test
+    public void screenOpenedWithAConflictShowsItsMessageAndAnEmptyErrorShowsNothing() {
+        presenter.handleError("");
+        verify(view, never()).showError(true, "");
+
+        presenter.handleConflict("You already have a chat");
+        verify(view).showError(true, "You already have a chat");
+
+        presenter.showDisconnected();
+        verify(view).setInputEnabled(false);
+    }
 }
