@@ -41,7 +41,6 @@ import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Agent;
 import co.lorbemex.android.data.model.Attachment;
 import co.lorbemex.android.data.model.Chat;
-import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.data.repository.LocalIdGenerator;
 import co.lorbemex.android.data.repository.RateRepository;
 import co.lorbemex.android.internal.InternalComponents;
