@@ -41,6 +41,7 @@ import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Agent;
 import co.lorbemex.android.data.model.Attachment;
 import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.data.model.ChatMenu;
 import co.lorbemex.android.data.repository.LocalIdGenerator;
 import co.lorbemex.android.data.repository.RateRepository;
 import co.lorbemex.android.internal.InternalComponents;
@@ -229,7 +230,7 @@ public class UjetChatService extends BaseChatService {
 
         // pendingMenuId is set by a transfer push; clearing it to 0 after a match keeps the next
         // update from matching again.
-        isMenuMatched = (pendingMenuId == chat.getMenuId());
+        isMenuMatched = (pendingMenuId == chat.getId());
         if (isMenuMatched) {
             pendingMenuId = 0;
         }
@@ -560,9 +561,9 @@ public class UjetChatService extends BaseChatService {
 
         // With no current chat every push counts as another chat and is ignored.
         private boolean isOtherChat(int menuId) {
-            Chat menu = chatController.chat;
+            ChatMenu menu = chatController.chat;
 
-            return menu == null || (menu.getMenuId() != menuId);
+            return menu == null || (menu.getId() != menuId);
         }
 
         @Override
@@ -829,10 +830,10 @@ public class UjetChatService extends BaseChatService {
 
         if (menuId > 0) {
             ChatController controller = chatController;
-            Chat chat = controller.chat;
+            ChatMenu chat = controller.chat;
             // An existing chat wins; a start for another menu does not replace it.
             if (chat != null) {
-                Logger2.warn("Already chat %d is in progress", chat.getMenuId());
+                Logger2.warn("Already chat %d is in progress", chat.getId());
             } else if (menuId <= 0) {
                 ChatController.ChatListener listener = controller.listener;
                 if (listener != null) {
