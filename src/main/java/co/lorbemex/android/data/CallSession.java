@@ -29,6 +29,14 @@ public final class CallSession {
      */
     public String phoneNumber;
 
+    /**
+     * Forgets the communication this session was tied to, for a new one to start.
+     */
+    public void reset() {
+        activeCallId = null;
+        callRequested = false;
+    }
+
     public static synchronized CallSession getInstance() {
         if (instance == null) {
             instance = new CallSession();

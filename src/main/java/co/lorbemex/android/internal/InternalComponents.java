@@ -1,5 +1,6 @@
 package co.lorbemex.android.internal;
 
+import android.app.NotificationManager;
 import android.content.Context;
 
 import co.lorbemex.android.api.UjetApiService;
@@ -230,5 +231,11 @@ public final class InternalComponents {
         return new MenuUseCase(new MenuRepository(getApiService(context), CallSession.getInstance()),
                 new LanguageRepository(LocalRepository.getInstance(context, getSerializer()), getConfiguration()),
                 CallSession.getInstance());
+    }
+
+    // The chat service.
+
+    public static NotificationManager getNotificationManager(Context context) {
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 }
