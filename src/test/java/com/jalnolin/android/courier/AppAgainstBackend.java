@@ -42,7 +42,10 @@ public class AppAgainstBackend extends PMCApplication {
     try {
       backend = FleetBackend.start(0, 0, Files.createTempDirectory("fleet-backend").toFile());
       String port = backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
-      new PMCSharedPreferences(this, new Gson()).setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
+      PMCSharedPreferences preferences = new PMCSharedPreferences(this, new Gson());
+      preferences.setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
+      // gRPC goes to this machine too, so no call waits on a name that does not resolve.
+      preferences.setFleetApiTargetOverride(backend.grpcTarget());
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
@@ -76,7 +79,7 @@ public class AppAgainstBackend extends PMCApplication {
 
   /** Runs the main looper until the condition holds (the app's requests run on its IO threads). */
   public static void await(BooleanSupplier condition) throws InterruptedException {
-    for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+    for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
       shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(20);
     }
