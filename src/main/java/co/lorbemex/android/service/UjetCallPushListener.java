@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Call2;
+import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.service.call.PushReceiver;
 
@@ -42,7 +43,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
             return;
         }
 
-        service.eventBus.fetchCall(callId, new UserCallback(this, callId));
+        InternalComponents.getApiService(service).getCall(callId, new UserCallback(this, callId));
     }
 
     @Override
@@ -68,7 +69,7 @@ final class UjetCallPushListener implements PushReceiver.PushListener {
         }
 
         // The key format "user-<id>" matches the active-user key set on transfer.
-        service.joinedUserCache.putUserKey("user-" + userId);
+        service.joinedUserCache.activate("user-" + userId);
 
         if (service.callController != null) {
             service.callController.onParticipantsChanged();

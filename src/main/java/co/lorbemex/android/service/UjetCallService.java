@@ -22,6 +22,9 @@ import co.lorbemex.android.R;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.app.call.incall.UjetCallActivity;
 import co.lorbemex.android.app.call.twilio.CallSession;
+import co.lorbemex.android.clean.domain.audio.usecase.AudioUseCase;
+import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
+import co.lorbemex.android.clean.presentation.error.ErrorPresenter;
 import co.lorbemex.android.common.audio.AudioFocusManager;
 import co.lorbemex.android.common.audio.AudioFocusReleaseTask;
 import co.lorbemex.android.common.audio.AudioRouter;
@@ -38,12 +41,12 @@ import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.NetworkMonitor;
 import co.lorbemex.android.service.call.CallConnector;
+import co.lorbemex.android.service.call.CallConnector$1;
 import co.lorbemex.android.service.call.CallManager;
 import co.lorbemex.android.service.call.CallNotification;
 import co.lorbemex.android.service.call.CallRequester;
 import co.lorbemex.android.service.call.ConnectingMessagePlayer;
 import co.lorbemex.android.service.call.CreateCallTask;
-import co.lorbemex.android.service.call.PendingConnection;
 import co.lorbemex.android.service.call.PushReceiver;
 import co.lorbemex.android.service.media.CallRecorder;
 import co.lorbemex.android.service.media.JoinedUserCache;
@@ -96,7 +99,7 @@ public class UjetCallService extends BaseChatService {
         public void onCallStarted(@NonNull Call2 call2) {
             // A started call resets the timer and event state before being stored, so a new call
             // does not inherit the previous call's start time or flags.
-            callTimer.restart();
+            chatSession.reset();
 
             // Reset the related states and event
             callEvent.reset();
@@ -148,7 +151,7 @@ public class UjetCallService extends BaseChatService {
 
         @Override
         public void onTimeout() {
-            InternalComponents.errorReporter(UjetCallService.this).report(1001);
+            new ErrorPresenter(UjetCallService.this).show(1001);
             stopSelf();
         }
 
@@ -174,6 +177,11 @@ public class UjetCallService extends BaseChatService {
      * events from an earlier session cannot change the current one.
      */
     private final CallConnector.CallStatusListener connectorListener = new CallConnector.CallStatusListener() {
+        @Override
+        public void onRinging(int callId) {
+            Logger2.debug("Ringing voip for call %d", callId);
+        }
+
         @Override
         public void onConnected(int callId) {
             // Check the current call is valid
@@ -313,7 +321,7 @@ public class UjetCallService extends BaseChatService {
 
     private final MediaUploader.UploadListener uploadListener = new MediaUploader.UploadListener() {
         @Override
-        public void onUploadStarted(Attachment[] files) {
+        public void onUploaded(Attachment[] files) {
             Logger2.info("Start uploading %d media files", files.length);
         }
 
@@ -367,8 +375,8 @@ public class UjetCallService extends BaseChatService {
 
         // A voicemail may connect only in state 2 (connecting). This is the state that
         // handleCallUpdate sets just before asking to connect.
-        boolean available = CallStatus.fromStatus(call2.status).canConnect()
-                || (CallStatus.fromStatus(call2.status) == CallStatus.Voicemail
+        boolean available = CallStatus.fromValue(call2.status).canConnect()
+                || (CallStatus.fromValue(call2.status) == CallStatus.Voicemail
                 && voicemailState == 2);
 
         if (available) {
@@ -378,14 +386,14 @@ public class UjetCallService extends BaseChatService {
             boolean connectable;
             // A session already bound to this call in any of the checked states blocks a second
             // connect for it.
-            if (connector.session != null) {
+            if (connector.activeCall != null) {
                 if (connector.isCurrentCall(call2, 2) || connector.isCurrentCall(call2, 4)) {
                     Logger2.debug("Call %d already connected or reconnected through %s",
-                            connector.session.getCallId(), connector.session.getProviderName());
+                            connector.activeCall.getCallId(), connector.activeCall.getProvider());
                     connectable = false;
                 } else if (connector.isCurrentCall(call2, 1) || connector.isCurrentCall(call2, 3)) {
                     Logger2.debug("Call %d is being connected or reconnected through %s",
-                            connector.session.getCallId(), connector.session.getProviderName());
+                            connector.activeCall.getCallId(), connector.activeCall.getProvider());
                     connectable = false;
                 } else {
                     connectable = true;
@@ -395,17 +403,17 @@ public class UjetCallService extends BaseChatService {
             }
 
             // A destroyed connector never connects again. onDestroy sets this flag.
-            if (connectable && !connector.destroyed) {
-                CallSession session = connector.session;
+            if (connectable && !connector.cancelled) {
+                CallSession session = connector.activeCall;
                 // A session for another call is shut down first. The pending connection carries
                 // the mute and speaker values read above, so the new call starts with them once
                 // the shutdown finishes.
                 if (session != null) {
                     // Connect after the previous session is shut down
                     session.shutdown();
-                    connector.pendingConnection = new PendingConnection(connector, call2, this,
+                    connector.pendingAction = new CallConnector$1(connector, call2, this,
                             muted, speakerEnabled);
-                    Logger2.debug("Shutdown voip %s", connector.session.getProviderName());
+                    Logger2.debug("Shutdown voip %s", connector.activeCall.getProvider());
                     return;
                 }
                 connector.connect(call2, this, muted);
@@ -430,7 +438,7 @@ public class UjetCallService extends BaseChatService {
         // The chat rating entry is removed and this call is written in one edit, so the stored
         // rating target is always the latest call. apply() writes asynchronously.
         rateRepository.preferences.edit().remove("co.lorbemex.android.rate.chat")
-                .putString("co.lorbemex.android.rate.call", rateRepository.serializer.serialize(call2, Call2.class))
+                .putString("co.lorbemex.android.rate.call", rateRepository.serializer.toPayload(call2))
                 .apply();
 
         // The status switch only sets flags. The actions then run in a fixed order: connecting
@@ -440,7 +448,7 @@ public class UjetCallService extends BaseChatService {
         boolean needStop = false;
         boolean needConnect = false;
 
-        CallStatus callStatus = CallStatus.fromStatus(call2.status);
+        CallStatus callStatus = CallStatus.fromValue(call2.status);
         switch (callStatus) {
             case Queued:
             case Assigned:
@@ -451,14 +459,14 @@ public class UjetCallService extends BaseChatService {
                 needConnect = true;
                 break;
             case Failed:
-                CallEndReason reason = CallEndReason.fromReason(call2.failReason);
+                CallEndReason reason = CallEndReason.fromValue(call2.failReason);
                 if (reason != null) {
                     // Only fail reasons whose code lies between VoipTwilioError and
                     // VoipConnectionSignal, both inclusive, are reported. This relies on the
                     // ordering of those codes.
                     if (CallEndReason.VoipTwilioError.code <= reason.code
                             && reason.code <= CallEndReason.VoipConnectionSignal.code) {
-                        InternalComponents.errorReporter(this).report(1000);
+                        new ErrorPresenter(this).show(1000);
                     }
                 }
                 // fall through
@@ -482,7 +490,7 @@ public class UjetCallService extends BaseChatService {
                     case 2:
                         if (connector.isCurrentCall(call2, 2)) {
                             voicemailState = 3;
-                            callRecorder.start(call2);
+                            callRecorder.update(call2);
                             needRecording = true;
                         } else {
                             needConnect = true;
@@ -530,7 +538,7 @@ public class UjetCallService extends BaseChatService {
                 long now = SystemClock.elapsedRealtime();
                 callEvent.setStartTime(now);
             }
-            callRecorder.start(call2);
+            callRecorder.update(call2);
         }
 
         if (needStop) {
@@ -556,7 +564,7 @@ public class UjetCallService extends BaseChatService {
             Agent transferredAgent = call2.agent;
             if (transferredAgent != null) {
                 // The key format "user-<id>" matches the keys added when a user joins.
-                joinedUserCache.setActiveUser("user-" + transferredAgent.id);
+                joinedUserCache.activate("user-" + transferredAgent.id);
             }
         }
 
@@ -605,7 +613,7 @@ public class UjetCallService extends BaseChatService {
             return;
         }
 
-        CallStatus callStatus = CallStatus.fromStatus(call2.status);
+        CallStatus callStatus = CallStatus.fromValue(call2.status);
         switch (callStatus) {
             case Queued:
                 callController.onQueued(call2);
@@ -814,9 +822,12 @@ public class UjetCallService extends BaseChatService {
         }
 
         audioRouter = new AudioRouter(this, audioRouteListener);
+        LanguageRepository languageRepository = new LanguageRepository(
+                LocalRepository.getInstance(this, InternalComponents.getSerializer()),
+                InternalComponents.getConfiguration());
         connectingMessagePlayer = new ConnectingMessagePlayer(this,
-                InternalComponents.getConfiguration(),
-                InternalComponents.soundPlayer(this));
+                InternalComponents.getUseCaseRunner(),
+                new AudioUseCase(InternalComponents.getApiService(this), languageRepository));
 
         // The connecting notification is shown as soon as the service is created, before any call
         // is loaded.
@@ -827,16 +838,16 @@ public class UjetCallService extends BaseChatService {
         mediaUploader = new MediaUploader(InternalComponents.getApiService(this), InternalComponents.getAttachmentStore(this));
         mediaUploader.listener = uploadListener;
 
-        smartActionHandler = new SmartActionHandler(this, eventBus, mediaUploader);
+        smartActionHandler = new SmartActionHandler(this, InternalComponents.getApiService(this), mediaUploader);
         smartActionHandler.register();
 
-        callRecorder = new CallRecorder(eventBus);
+        callRecorder = new CallRecorder(InternalComponents.getApiService(this));
 
         callManager = new CallManager(InternalComponents.getApiService(this),
                 new CallRequester(this,
                         InternalComponents.getApiService(this),
-                        InternalComponents.sessionManager(this),
-                        InternalComponents.getConfiguration(),
+                        languageRepository,
+                        InternalComponents.getUseCaseRunner(),
                         LocalRepository.getInstance(this, InternalComponents.getSerializer())));
         callManager.listener = callManagerListener;
         callManager.setEnabled(true);
@@ -887,13 +898,13 @@ public class UjetCallService extends BaseChatService {
 
         // Voip connector
         connector.listener = null;
-        CallSession session = connector.session;
+        CallSession session = connector.activeCall;
         if (session != null) {
             session.shutdown();
-            connector.session = null;
+            connector.activeCall = null;
         }
         // This flag makes any later connectCall skip connecting.
-        connector.destroyed = true;
+        connector.cancelled = true;
         connector = null;
 
         // Call manager

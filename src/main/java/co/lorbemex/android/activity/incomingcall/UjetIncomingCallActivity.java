@@ -221,7 +221,7 @@ public class UjetIncomingCallActivity extends BaseActivity implements IncomingCa
         // Unregistered in onDestroy; the two must stay paired.
         registerReceiver(ringerModeReceiver, new IntentFilter(AudioManager.RINGER_MODE_CHANGED_ACTION));
 
-        LocalRepository repository = LocalRepository.getInstance(this, InternalComponents.getConfiguration());
+        LocalRepository repository = LocalRepository.getInstance(this, InternalComponents.getSerializer());
         UjetApiService apiService = InternalComponents.getApiService(this);
         UseCaseRunner useCaseRunner = InternalComponents.getUseCaseRunner();
         RescheduleTask rescheduleTask = InternalComponents.getRescheduleTask(this);
@@ -256,7 +256,7 @@ public class UjetIncomingCallActivity extends BaseActivity implements IncomingCa
         setButtonsEnabled(false);
         stopAlerts();
         CallLifecycle.finishActivity(this);
-        UjetCallService.startCall(this, callId);
+        UjetCallService.startWithCallId(this, callId);
     }
 
     @Override

@@ -8,8 +8,12 @@ public enum CallStatus {
     Queued("queued"),
     Assigned("assigned"),
     Connecting("connecting"),
+    Switching("switching"),
     Connected("connected"),
     Voicemail("voicemail"),
+    VoicemailReceived("voicemail_received"),
+    VoicemailRead("voicemail_read"),
+    Recovered("recovered"),
     Finished("finished"),
     Failed("failed");
 
@@ -32,10 +36,10 @@ public enum CallStatus {
     }
 
     /**
-     * Not ended yet: any status but Voicemail, Finished and Failed.
+     * Not ended yet: any status but Voicemail and the finished ones.
      */
     public boolean isPending() {
-        return this != Voicemail && this != Finished && this != Failed;
+        return this != Voicemail && !isFinished();
     }
 
     /**
@@ -45,7 +49,18 @@ public enum CallStatus {
         return this == Scheduled;
     }
 
+    /**
+     * Ended: Finished, Failed, Recovered, or a voicemail received or read.
+     */
     public boolean isFinished() {
-        return this == Finished || this == Failed;
+        return this == Finished || this == Failed || this == Recovered
+                || this == VoicemailReceived || this == VoicemailRead;
+    }
+
+    /**
+     * The VoIP connection is made in these states: Connecting, or Switching to another agent.
+     */
+    public boolean canConnect() {
+        return this == Connecting || this == Switching;
     }
 }

@@ -23,7 +23,9 @@ public final class CallConnector implements CallSessionListener {
 
         void onConnected(int callId);
 
-        void onEnded(int callId);
+        void onReconnected(int callId);
+
+        void onDisconnected(int callId);
 
         void onFailed(int callId);
     }
@@ -46,20 +48,23 @@ public final class CallConnector implements CallSessionListener {
 
     @Override
     public void onSessionConnected(CallSession call) {
-        if (listener != null) {
+        // A session reconnected after a drop is in state 4 (see TwilioCallHandler).
+        if (listener != null && call.getState() == 4) {
+            listener.onReconnected(call.getCallId());
+        } else if (listener != null) {
             listener.onConnected(call.getCallId());
         }
     }
 
     @Override
     public void onSessionEnded(CallSession call) {
-        // pendingAction runs before listener.onEnded, so whatever it starts is already under way
+        // pendingAction runs before listener.onDisconnected, so whatever it starts is already under way
         // when the end is reported.
         if (pendingAction != null) {
             pendingAction.run();
         }
         if (listener != null) {
-            listener.onEnded(call.getCallId());
+            listener.onDisconnected(call.getCallId());
         }
     }
 
