@@ -8,6 +8,7 @@ import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.data.enduser.EndUserRepository;
 import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
+import co.lorbemex.android.clean.domain.call.usecase.CallStateRouter;
 import co.lorbemex.android.clean.domain.call.usecase.StartCallUseCase;
 import co.lorbemex.android.clean.domain.company.usecase.CompanyRequest;
 import co.lorbemex.android.clean.domain.config.usecase.ConfigUseCase;
@@ -237,5 +238,21 @@ public final class InternalComponents {
 
     public static NotificationManager getNotificationManager(Context context) {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    // The in-call screen.
+
+    /**
+     * Forgets the session's call once the call screen is done with it.
+     */
+    public static CallStateRouter provideCallStateManager(Context context) {
+        return new CallStateRouter(CallSession.getInstance());
+    }
+
+    /**
+     * The ongoing smart action (agent's request) is kept in the local repository.
+     */
+    public static LocalRepository provideSmartActionManager(Context context) {
+        return LocalRepository.getInstance(context, getSerializer());
     }
 }

@@ -1,5 +1,6 @@
 package co.lorbemex.android.common.utils;
 
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
@@ -53,5 +54,13 @@ public final class AppUtils {
             }
         }
         return false;
+    }
+
+    /**
+     * Puts the host app back in front while the call goes on: the task of the given SDK screen is
+     * moved behind the others, so the screen is kept, not finished.
+     */
+    public static void clearAppState(Activity activity) {
+        activity.moveTaskToBack(true);
     }
 }

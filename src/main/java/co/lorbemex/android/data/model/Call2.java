@@ -43,6 +43,12 @@ public class Call2 extends ChatMenu {
     @c(a = "callback_time")
     private int callbackTime;
 
+    /**
+     * The choices offered instead of waiting in the queue; null when the server offers none.
+     */
+    @c(a = "deflection")
+    public CallDeflection deflection;
+
     @Override
     public int getId() {
         return id;

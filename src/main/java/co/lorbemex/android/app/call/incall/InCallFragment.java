@@ -51,9 +51,10 @@ import co.lorbemex.android.data.model.CallDeflection;
 import co.lorbemex.android.data.model.CallDeflectionType;
 import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.internal.InternalComponents;
-import co.lorbemex.android.libs.imageloader.ImageLoader;
+import co.lorbemex.android.libs.imageloader.RealRequestBuilder;
 import co.lorbemex.android.libs.logging.Logger2;
-import co.lorbemex.android.service.CallServiceBinder;
+import co.lorbemex.android.data.constant.CallEndReason;
+import co.lorbemex.android.service.ServiceBinder;
 import co.lorbemex.android.service.UjetCallService;
 
 import java.util.List;
@@ -108,8 +109,8 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         // removed in releaseService, so it receives call events only while this binding is live.
         @Override public final void onServiceConnected(ComponentName name, IBinder service) {
             serviceBound = true;
-            callService = (UjetCallService) ((CallServiceBinder) service).service;
-            callService.addCallListener(callListener);
+            callService = (UjetCallService) ((ServiceBinder) service).service;
+            callService.setCallController(callListener);
             serviceHolder.service = callService;
             Logger2.d("%s is connected with UjetCallService", InCallFragment.this.getClass().getSimpleName());
         }
@@ -147,7 +148,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             }
             serviceHolder.service = null;
             if (callService != null) {
-                callService.removeCallListener(callListener);
+                callService.removeCallController(callListener);
                 callService = null;
             }
             serviceBound = false;
@@ -234,7 +235,7 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
             return;
         }
 
-        ImageLoader.create(activity)
+        RealRequestBuilder.create(activity)
                 .url(avatarUrl)
                 .placeholder(R.drawable.ujet_agent_sample)
                 .into(agentAvatarView);
@@ -601,9 +602,13 @@ public class InCallFragment extends BaseFragment implements InCallContract.InCal
         }
         // The lifecycle is ended and this binding released before the service is told to end the
         // call with the error.
+        UjetCallService service = callService;
         CallLifecycle.end(activity);
         releaseService();
-        UjetCallService.endCallWithError(getActivity(), callId, error);
+        if (service != null) {
+            Logger2.warn("End call %d with error: %s", callId, error);
+            service.endCall(CallEndReason.VoipConnectionSignal, error);
+        }
     }
 
     @Override public final void finishActivity() {
