@@ -13,12 +13,14 @@ import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallEndReason;
 import co.lorbemex.android.data.constant.CallStatus;
 import co.lorbemex.android.data.constant.SmartAction;
-import co.lorbemex.android.data.event.CallEvent;
 import co.lorbemex.android.data.model.Agent;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.CallDeflectionType;
+import co.lorbemex.android.data.state.CallEvent;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.service.UjetCallService;
+
+import java.util.List;
 
 /**
  * Turns the call service's reports into what the in-call screen shows, and the screen's buttons
@@ -225,9 +227,14 @@ final class InCallPresenterImpl implements InCallContract.InCallPresenter, CallC
 
     // The call service's reports.
 
+    /**
+     * A screen attached mid-call shows the call's mute and speaker state at once.
+     */
     @Override
     public void setCallEventListener(CallEvent.Listener listener) {
         callEventListener = listener;
+        view.setMuteSelected(listener.isMuted());
+        view.setSpeakerSelected(listener.isSpeakerOn());
     }
 
     @Override
@@ -360,9 +367,20 @@ final class InCallPresenterImpl implements InCallContract.InCallPresenter, CallC
         view.setSpeakerSelected(speakerOn);
     }
 
+    /**
+     * With one user joined, that user is shown; with more, how many are on the call.
+     */
     @Override
     public void onParticipantsChanged() {
-        // TODO
+        if (callEventListener == null) {
+            return;
+        }
+        List<Agent> users = callEventListener.getJoinedUsers();
+        if (users.size() == 1) {
+            showAgent(users.get(0));
+        } else if (users.size() > 1) {
+            view.showMultipleCallers(String.valueOf(users.size()));
+        }
     }
 
     /**
@@ -391,7 +409,8 @@ final class InCallPresenterImpl implements InCallContract.InCallPresenter, CallC
 
     @Override
     public void onCallEvent(CallEvent event) {
-        // TODO
+        view.setMuteSelected(event.isMuted());
+        view.setSpeakerSelected(event.isSpeakerOn());
     }
 
     @Override
