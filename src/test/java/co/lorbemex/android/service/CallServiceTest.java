@@ -15,6 +15,8 @@ import co.lorbemex.android.UjetPushHandler;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest.HostApp;
+import co.lorbemex.android.data.LocalRepository;
+import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.network.request.AuthManager;
 import co.lorbemex.android.network.request.RequestQueue;
@@ -97,6 +99,8 @@ public class CallServiceTest {
                 .putString("base_url", server.url("/api/").toString()).commit();
         forgetSdkClients();
         Ujet.init(app);
+        // No smart action left over from another test's chat.
+        LocalRepository.getInstance(app, InternalComponents.getSerializer()).clearOngoingSmartAction();
     }
 
     @After
