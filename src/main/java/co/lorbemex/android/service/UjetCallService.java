@@ -97,8 +97,8 @@ public class UjetCallService extends BaseChatService {
     private final CallManager.Listener callManagerListener = new CallManager.Listener() {
         @Override
         public void onCallStarted(@NonNull Call2 call2) {
-            // A started call resets the timer and event state before being stored, so a new call
-            // does not inherit the previous call's start time or flags.
+            // A started call resets the session and event state before being stored, so a new call
+            // does not inherit the previous call's session, start time or flags.
             chatSession.reset();
 
             // Reset the related states and event
