@@ -1,7 +1,9 @@
 package co.lorbemex.android.app.call.incall;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.anyLong;
 import static org.mockito.ArgumentMatchers.anyString;
 import static org.mockito.ArgumentMatchers.eq;
@@ -10,10 +12,16 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
+import co.lorbemex.android.Ujet;
+import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.api.UjetApiService;
+import co.lorbemex.android.app.error.AlertDialogFragment;
 import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.domain.UseCaseRunner;
 import co.lorbemex.android.clean.domain.call.usecase.CallStateRouter;
@@ -26,20 +34,23 @@ import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.CallDeflectionType;
 import co.lorbemex.android.service.UjetCallService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.InOrder;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * The in-call screen's presenter as the call service drives it: connecting, connected with the
- * agent and a timer, finished into the rating or out; the buttons reach the bound service.
+ * agent and a timer, finished into the rating or out; the buttons reach the bound service. And
+ * the screen as the service opens it: with a failure, or once no call service runs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = UjetActivityTest.HostApp.class)
 public class InCallScreenTest {
 
     InCallContract.InCallView view;
@@ -59,6 +70,14 @@ public class InCallScreenTest {
         UseCaseRunner runner = new UseCaseRunner(new AppExecutors(Runnable::run, Runnable::run, Runnable::run));
         presenter = new InCallPresenterImpl(session, repository, view, mock(UjetApiService.class), holder,
                 runner, new CallStateRouter(session), repository);
+    }
+
+    /**
+     * The screen made the SDK's API clients against the default server: later tests make theirs.
+     */
+    @After
+    public void tearDown() throws Exception {
+        UjetActivityTest.forgetSdkClients();
     }
 
     static Call2 call(String json) {
@@ -135,14 +154,19 @@ public class InCallScreenTest {
     }
 
     @Test
-    public void afterHoursFailureWaitsForTheEndUserThenLeadsToTheMenu() {
-        presenter.onCallFailed("after_hours", 0, "We are closed");
-        presenter.handleError("We are closed", "after_hours");
-        presenter.onAfterHourMessageConfirmed();
+    public void failedCallOpensTheScreenWithItsMessageAndAScreenWithoutACallCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        Ujet.init(app);
+        UjetCallActivity.startWithFailure(app, "menu_closed", 1, "Your call could not be placed");
+        Intent started = shadowOf(app).getNextStartedActivity();
+        UjetCallActivity failed = Robolectric.buildActivity(UjetCallActivity.class, started).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
 
-        verify(view, times(1)).showAfterHourMessage("We are closed");
-        verify(view, never()).dismissCall();
-        verify(view).openUjetActivity();
-        verify(view).finishActivity();
+        AlertDialogFragment alert = (AlertDialogFragment) failed.getSupportFragmentManager()
+                .findFragmentByTag("AlertDialogFragment");
+        assertEquals("Your call could not be placed", alert.getArguments().getString("message"));
+        assertFalse(failed.isFinishing());
+        // No call service runs: a screen opened without a failure closes.
+        assertTrue(Robolectric.buildActivity(UjetCallActivity.class).setup().get().isFinishing());
     }
 }
