@@ -1,5 +1,6 @@
 package co.lorbemex.android.service;
 
+import static co.lorbemex.android.activity.UjetActivityTest.forgetSdkClients;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,16 +13,12 @@ import android.util.Base64;
 
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPushHandler;
-import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest.HostApp;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.SdkConfig;
-import co.lorbemex.android.network.request.AuthManager;
-import co.lorbemex.android.network.request.RequestQueue;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -107,15 +104,6 @@ public class CallServiceTest {
     public void tearDown() throws Exception {
         server.shutdown();
         forgetSdkClients();
-    }
-
-    /** As MenuFragmentTest: the SDK's clients keep the server of the JVM's first init. */
-    static void forgetSdkClients() throws Exception {
-        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
     }
 
     /** The call is started as an accepted incoming call is (a voicemail as an instant call). */
