@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.app.FragmentNavigator;
+import co.lorbemex.android.app.channel.ChannelFragment;
 import co.lorbemex.android.app.theme.BaseFragment;
 import co.lorbemex.android.clean.domain.ResultCallback;
 import co.lorbemex.android.clean.domain.menu.MenuRepository;
@@ -26,7 +27,8 @@ import java.util.List;
 
 /**
  * One level of the support menu: the visible children of the menu with the given id (0 for the
- * top level). Picking a menu with children opens the next level on the back stack.
+ * top level). Picking a menu with children opens the next level on the back stack; picking a leaf
+ * opens its channels.
  */
 public class MenuFragment extends BaseFragment {
 
@@ -64,6 +66,9 @@ public class MenuFragment extends BaseFragment {
                 if (!menu.isLeaf()) {
                     FragmentNavigator.replaceFragmentWithBackStack(MenuFragment.this,
                             newInstance(menu.id), getFragmentTag(menu.id));
+                } else {
+                    FragmentNavigator.replaceFragmentWithBackStack(MenuFragment.this,
+                            ChannelFragment.newInstance(menu.getKey()), "ChannelFragment");
                 }
             }
         });
