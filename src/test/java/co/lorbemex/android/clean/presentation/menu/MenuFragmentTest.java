@@ -47,7 +47,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The support menu screen against a stand-in of the SDK's server: the top level lists the visible
- * menus in the direct access key's tree, and picking a menu with children opens their level.
+ * menus in the direct access key's tree, and picking a menu with children opens their level (a leaf
+ * opens its channels: app/channel/ChannelJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MenuFragmentTest.HostApp.class)
@@ -172,11 +173,6 @@ public class MenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView level = waitForItems(activity, 1);
         assertEquals(java.util.Arrays.asList("Late delivery"), names(level));
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-
-        // Picking a leaf opens nothing further.
-        level.performItemClick(level, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
