@@ -16,16 +16,12 @@ import androidx.fragment.app.FragmentActivity;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.Ujet;
-import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.clean.presentation.menu.MenuFragment;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest;
 import co.lorbemex.android.internal.SdkConfig;
-import co.lorbemex.android.network.request.AuthManager;
-import co.lorbemex.android.network.request.RequestQueue;
 import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
@@ -44,9 +40,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * A leaf of the support menu opens its channels (against a stand-in of the SDK's server); picking
- * one starts the chat or call service. After hours, a menu's customised message is shown, else the
- * SDK's default texts.
+ * A leaf menu lists its channels (SDK server stand-in); picking one starts the chat or call service.
+ * After hours, the menu's customised message shows, else the SDK's default texts.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MenuFragmentTest.HostApp.class)
@@ -75,9 +70,8 @@ public class ChannelJobTest {
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
                 if (path.equals("/api/auth/token")) {
-                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
-                    return new MockResponse().setBody("{\"auth_token\":\"eyJhbGciOiJIUzI1NiJ9."
-                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
+                    return new MockResponse().setBody("{\"auth_token\":\"eyJhbGciOiJIUzI1NiJ9." + Base64.encodeToString(
+                            "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}".getBytes(StandardCharsets.UTF_8),
                             Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig\"}");
                 }
                 String body = path.startsWith("/api/menus") ? MENUS : path.startsWith("/api/company") ? COMPANY : null;
@@ -86,9 +80,8 @@ public class ChannelJobTest {
         });
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                .putString("base_url", server.url("/api/").toString()).commit();
-        forgetSdkClients();
+        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit().putString("base_url", server.url("/api/").toString()).commit();
+        MenuFragmentTest.forgetSdkClients();
         Ujet.init(app);
         activity = Robolectric.buildActivity(MenuFragmentTest.Host.class).setup().get();
     }
@@ -96,15 +89,7 @@ public class ChannelJobTest {
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        forgetSdkClients();
-    }
-
-    static void forgetSdkClients() throws Exception {
-        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        MenuFragmentTest.forgetSdkClients();
     }
 
     static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
@@ -128,7 +113,7 @@ public class ChannelJobTest {
     }
 
     void show(Fragment fragment) {
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commitNow();
     }
 
     @Test
@@ -144,7 +129,6 @@ public class ChannelJobTest {
         Intent chat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(UjetChatService.class.getName(), chat.getComponent().getClassName());
         assertEquals(1, chat.getIntExtra("menu_id", 0));
-
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         channels.performItemClick(channels, 1, 1);
         Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -159,8 +143,7 @@ public class ChannelJobTest {
         waitFor("no default after-hours texts", () -> "We're closed\nOur agents are away right now. Please contact us during business hours."
                 .contentEquals(message.getText()));
 
-        activity.getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container,
-                ChannelFragment.newInstance("custom")).commitNow();
+        show(ChannelFragment.newInstance("custom"));
         TextView custom = activity.findViewById(R.id.after_hours_message);
         waitFor("no customised message", () -> "Back at 9\nWrite to us".contentEquals(custom.getText()));
     }

@@ -126,7 +126,7 @@ public class MenuFragmentTest {
      * The SDK's API client, request queue and auth manager are made once per process with the
      * server of the first init; other test classes of this JVM make them too.
      */
-    static void forgetSdkClients() throws Exception {
+    public static void forgetSdkClients() throws Exception {
         for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
