@@ -47,7 +47,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The support menu screen against a stand-in of the SDK's server: the top level lists the visible
- * menus in the direct access key's tree, and picking a menu with children opens their level.
+ * menus in the direct access key's tree, and picking a menu with children opens their level (a leaf
+ * opens its channels: app/channel/ChannelJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MenuFragmentTest.HostApp.class)
@@ -125,7 +126,7 @@ public class MenuFragmentTest {
      * The SDK's API client, request queue and auth manager are made once per process with the
      * server of the first init; other test classes of this JVM make them too.
      */
-    static void forgetSdkClients() throws Exception {
+    public static void forgetSdkClients() throws Exception {
         for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
@@ -172,11 +173,6 @@ public class MenuFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         ListView level = waitForItems(activity, 1);
         assertEquals(java.util.Arrays.asList("Late delivery"), names(level));
-        assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
-
-        // Picking a leaf opens nothing further.
-        level.performItemClick(level, 0, 0);
-        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, activity.getSupportFragmentManager().getBackStackEntryCount());
     }
 }
