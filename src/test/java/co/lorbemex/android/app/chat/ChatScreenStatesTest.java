@@ -1,6 +1,7 @@
 package co.lorbemex.android.app.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.mockito.Mockito.inOrder;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
@@ -11,6 +12,8 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
+import co.lorbemex.android.Ujet;
+import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.SmartAction;
@@ -22,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.mockito.InOrder;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -59,6 +63,14 @@ public class ChatScreenStatesTest {
         agent.name = name;
         agent.avatarUrl = "https://example.com/" + name + ".png";
         return agent;
+    }
+
+    @Test
+    @Config(application = UjetActivityTest.HostApp.class)
+    public void chatScreenOpensWithTheChat() {
+        Ujet.init(RuntimeEnvironment.getApplication());
+        UjetChatActivity activity = Robolectric.buildActivity(UjetChatActivity.class).setup().get();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
     }
 
     @Test
