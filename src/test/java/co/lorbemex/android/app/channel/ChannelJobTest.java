@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import co.lorbemex.android.R;
+import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.clean.presentation.menu.MenuFragment;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest;
@@ -23,7 +23,6 @@ import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -92,20 +91,8 @@ public class ChannelJobTest {
         MenuFragmentTest.forgetSdkClients();
     }
 
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            Thread.sleep(10);
-        }
-        throw new AssertionError(what);
-    }
-
     ListView list(int id, int count) throws InterruptedException {
-        waitFor("list never showed " + count + " items", () -> {
+        UjetActivityTest.waitFor("list never showed " + count + " items", () -> {
             ListView list = activity.findViewById(id);
             return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
         });
@@ -140,11 +127,11 @@ public class ChannelJobTest {
     public void afterHoursShowsTheMenusCustomisedMessageElseTheDefaultTexts() throws Exception {
         show(ChannelFragment.newInstance("closed"));
         TextView message = activity.findViewById(R.id.after_hours_message);
-        waitFor("no default after-hours texts", () -> "We're closed\nOur agents are away right now. Please contact us during business hours."
+        UjetActivityTest.waitFor("no default after-hours texts", () -> "We're closed\nOur agents are away right now. Please contact us during business hours."
                 .contentEquals(message.getText()));
 
         show(ChannelFragment.newInstance("custom"));
         TextView custom = activity.findViewById(R.id.after_hours_message);
-        waitFor("no customised message", () -> "Back at 9\nWrite to us".contentEquals(custom.getText()));
+        UjetActivityTest.waitFor("no customised message", () -> "Back at 9\nWrite to us".contentEquals(custom.getText()));
     }
 }
