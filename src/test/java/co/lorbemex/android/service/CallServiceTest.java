@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -49,6 +50,7 @@ import org.robolectric.annotation.Config;
 public class CallServiceTest {
 
     MockWebServer server;
+    ServiceController<UjetCallService> serviceController;
     volatile String status;
     final List<String> events = new ArrayList<>();
     /** A plain screen: records what the service reports (a boolean argument with its value). */
@@ -102,6 +104,7 @@ public class CallServiceTest {
 
     @After
     public void tearDown() throws Exception {
+        serviceController.destroy();
         server.shutdown();
         forgetSdkClients();
     }
@@ -110,7 +113,8 @@ public class CallServiceTest {
     UjetCallService startService() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UjetCallService.class);
         intent.putExtra("call_id", 7);
-        UjetCallService service = Robolectric.buildService(UjetCallService.class, intent).create().get();
+        serviceController = Robolectric.buildService(UjetCallService.class, intent).create();
+        UjetCallService service = serviceController.get();
         service.setCallController(controller);
         service.onStartCommand(intent, 0, 1);
         return service;
