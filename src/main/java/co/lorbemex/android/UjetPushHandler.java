@@ -5,11 +5,16 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import co.lorbemex.android.activity.incomingcall.UjetIncomingCallActivity;
+import co.lorbemex.android.common.utils.ServiceUtils;
+import co.lorbemex.android.service.UjetCallService;
+
 import java.util.Map;
 
 /**
  * Takes the host app's push messages. A message with a "noti_type" is the SDK's: its data goes as
- * extras to the chat and call services' push receivers (each acts on its own types).
+ * extras to the chat and call services' push receivers (each acts on its own types). An incoming
+ * call (a scheduled call the agent starts) rings on its own screen while no call service runs.
  */
 public class UjetPushHandler {
 
@@ -30,6 +35,10 @@ public class UjetPushHandler {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         broadcastManager.sendBroadcast(toIntent("co.lorbemex.broadcast.chat.push", data));
         broadcastManager.sendBroadcast(toIntent("co.lorbemex.broadcast.call.push", data));
+        if ("incoming_call".equals(data.get("noti_type")) && data.get("call_id") != null
+                && !ServiceUtils.isServiceRunning(context, UjetCallService.class)) {
+            UjetIncomingCallActivity.startIncomingCall(context, Integer.parseInt(data.get("call_id")));
+        }
         return true;
     }
 

@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import co.lorbemex.android.UjetPushHandler;
+import co.lorbemex.android.activity.incomingcall.UjetIncomingCallActivity;
 import co.lorbemex.android.data.constant.SmartAction;
 
 import java.util.ArrayList;
@@ -26,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The host app's push messages: the SDK claims its own and its chat receiver acts on them.
+ * The host app's push messages: the SDK claims its own, its chat receiver acts on them, and an
+ * incoming call opens its screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -84,6 +87,15 @@ public class PushHandlingTest {
 
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(List.of("assigned 12 hi", "transferred 12 4", "action 12 PHOTO"), events);
+    }
+
+    @Test
+    public void anIncomingCallRingsOnItsScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertTrue(new UjetPushHandler(app).handle(push("noti_type", "incoming_call", "call_id", "7")));
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(UjetIncomingCallActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(7, started.getIntExtra("call_id", 0));
     }
 
     static Map<String, String> push(String... pairs) {
