@@ -20,6 +20,9 @@ import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Agent;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
+import co.lorbemex.android.internal.SdkConfig;
+
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,10 +70,21 @@ public class ChatScreenStatesTest {
 
     @Test
     @Config(application = UjetActivityTest.HostApp.class)
-    public void chatScreenOpensWithTheChat() {
-        Ujet.init(RuntimeEnvironment.getApplication());
-        UjetChatActivity activity = Robolectric.buildActivity(UjetChatActivity.class).setup().get();
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
+    public void chatScreenOpensWithTheChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MockWebServer server = new MockWebServer();
+        server.start();
+        try {
+            app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
+                    .putString("base_url", server.url("/api/").toString()).commit();
+            UjetActivityTest.forgetSdkClients();
+            Ujet.init(app);
+            UjetChatActivity activity = Robolectric.buildActivity(UjetChatActivity.class).setup().get();
+            assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
+        } finally {
+            server.shutdown();
+            UjetActivityTest.forgetSdkClients();
+        }
     }
 
     @Test
