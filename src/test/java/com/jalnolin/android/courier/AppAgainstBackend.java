@@ -97,17 +97,6 @@ public class AppAgainstBackend extends PMCApplication {
     }
   }
 
-  /** The status of a GET on the stand-in with the given credentials. */
-  public static int status(String path, String email, String apiKey) {
-    Request request = new Request.Builder().url(backend.baseUrl() + path)
-        .header("Authorization", Credentials.basic(email, apiKey)).build();
-    try (Response response = new OkHttpClient().newCall(request).execute()) {
-      return response.code();
-    } catch (java.io.IOException e) {
-      throw new IllegalStateException(e);
-    }
-  }
-
   /** A POST on the stand-in with the app's credentials; returns the status code. */
   public static int post(String path) throws Exception {
     PMCSharedPreferences preferences = preferences();

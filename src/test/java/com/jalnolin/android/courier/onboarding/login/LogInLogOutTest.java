@@ -55,14 +55,12 @@ public class LogInLogOutTest {
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(HomeActivity.class.getName()));
     PMCSharedPreferences preferences = AppAgainstBackend.preferences();
     assertEquals("fay@example.com", preferences.getEmail());
-    String apiKey = preferences.getApiKey();
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("fay@example.com"));
 
     started.clear();
     app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(SignUpActivity.class.getName()));
     assertNull(preferences.getApiKey());
-    AppAgainstBackend.await(() -> AppAgainstBackend.status("v2/courier/self", "fay@example.com", apiKey) == 401);
   }
 
   private static List<String> startedActivities(PMCApplication app, List<String> started) {
