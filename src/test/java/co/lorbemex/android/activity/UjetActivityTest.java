@@ -100,11 +100,7 @@ public class UjetActivityTest {
             }
         });
         server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                .putString("base_url", server.url("/api/").toString()).commit();
-        forgetSdkClients();
-        Ujet.init(app);
+        initSdk(RuntimeEnvironment.getApplication(), server);
     }
 
     @After
@@ -117,6 +113,14 @@ public class UjetActivityTest {
      * The SDK's API client, request queue and auth manager are made once per process with the
      * server of the first init; other test classes of this JVM make them too.
      */
+    /** Points the SDK at the given stand-in of its server and inits it with fresh clients. */
+    public static void initSdk(Application app, MockWebServer server) throws Exception {
+        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
+                .putString("base_url", server.url("/api/").toString()).commit();
+        forgetSdkClients();
+        Ujet.init(app);
+    }
+
     public static void forgetSdkClients() throws Exception {
         for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
             Field instance = type.getDeclaredField("instance");

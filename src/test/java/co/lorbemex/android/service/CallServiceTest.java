@@ -1,6 +1,7 @@
 package co.lorbemex.android.service;
 
 import static co.lorbemex.android.activity.UjetActivityTest.forgetSdkClients;
+import static co.lorbemex.android.activity.UjetActivityTest.initSdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,13 +12,11 @@ import android.media.AudioManager;
 import android.os.Looper;
 import android.util.Base64;
 
-import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPushHandler;
 import co.lorbemex.android.app.call.CallController;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest.HostApp;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.InternalComponents;
-import co.lorbemex.android.internal.SdkConfig;
 
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
@@ -94,10 +93,7 @@ public class CallServiceTest {
         });
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                .putString("base_url", server.url("/api/").toString()).commit();
-        forgetSdkClients();
-        Ujet.init(app);
+        initSdk(app, server);
         // No smart action left over from another test's chat.
         LocalRepository.getInstance(app, InternalComponents.getSerializer()).clearOngoingSmartAction();
     }

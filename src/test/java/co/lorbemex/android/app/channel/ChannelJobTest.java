@@ -15,10 +15,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivityTest;
-import co.lorbemex.android.Ujet;
 import co.lorbemex.android.clean.presentation.menu.MenuFragment;
 import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest;
-import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
@@ -79,16 +77,14 @@ public class ChannelJobTest {
         });
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit().putString("base_url", server.url("/api/").toString()).commit();
-        MenuFragmentTest.forgetSdkClients();
-        Ujet.init(app);
+        UjetActivityTest.initSdk(app, server);
         activity = Robolectric.buildActivity(MenuFragmentTest.Host.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        MenuFragmentTest.forgetSdkClients();
+        UjetActivityTest.forgetSdkClients();
     }
 
     ListView list(int id, int count) throws InterruptedException {

@@ -12,7 +12,6 @@ import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
-import co.lorbemex.android.Ujet;
 import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.data.LocalRepository;
@@ -20,7 +19,6 @@ import co.lorbemex.android.data.constant.SmartAction;
 import co.lorbemex.android.data.model.Agent;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.data.model.Chat;
-import co.lorbemex.android.internal.SdkConfig;
 
 import okhttp3.mockwebserver.MockWebServer;
 
@@ -75,10 +73,7 @@ public class ChatScreenStatesTest {
         MockWebServer server = new MockWebServer();
         server.start();
         try {
-            app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                    .putString("base_url", server.url("/api/").toString()).commit();
-            UjetActivityTest.forgetSdkClients();
-            Ujet.init(app);
+            UjetActivityTest.initSdk(app, server);
             UjetChatActivity activity = Robolectric.buildActivity(UjetChatActivity.class).setup().get();
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("ChatFragment"));
         } finally {

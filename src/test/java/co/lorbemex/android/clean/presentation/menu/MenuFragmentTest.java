@@ -14,17 +14,12 @@ import android.widget.ListView;
 import androidx.fragment.app.FragmentActivity;
 
 import co.lorbemex.android.R;
-import co.lorbemex.android.Ujet;
+import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
-import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.data.CallSession;
-import co.lorbemex.android.internal.SdkConfig;
-import co.lorbemex.android.network.request.AuthManager;
-import co.lorbemex.android.network.request.RequestQueue;
 
-import java.lang.reflect.Field;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -109,29 +104,14 @@ public class MenuFragmentTest {
         });
         server.start();
         Application app = RuntimeEnvironment.getApplication();
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                .putString("base_url", server.url("/api/").toString()).commit();
-        forgetSdkClients();
-        Ujet.init(app);
+        UjetActivityTest.initSdk(app, server);
         CallSession.getInstance().directAccessKey = "courier_support";
     }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
-        forgetSdkClients();
-    }
-
-    /**
-     * The SDK's API client, request queue and auth manager are made once per process with the
-     * server of the first init; other test classes of this JVM make them too.
-     */
-    public static void forgetSdkClients() throws Exception {
-        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
+        UjetActivityTest.forgetSdkClients();
     }
 
     static ListView waitForItems(FragmentActivity activity, int count) throws InterruptedException {
