@@ -4,7 +4,8 @@
 // machine's loopback only. It answers from what it is sent and a small in-memory state: couriers who sign up or
 // log in (an api key is issued and checked on later calls as "Basic base64(email:api_key)"), their account status,
 // a dispatch (Events MATCH_CREATED) offered to a courier who goes online, and a job whose waypoints advance as the
-// app posts their completion. Every other call gets the smallest valid reply: an empty JSON object, or the default
+// app posts their completion. Work.java makes the jobs from its data file and answers the calls about work
+// (zones, issues, PLOS alerts). Every other call gets the smallest valid reply: an empty JSON object, or the default
 // instance of the gRPC response message.
 package fleet.backend;
 
@@ -88,6 +89,7 @@ public final class FleetBackend {
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
     final List<StreamObserver<Events.EventsResponse>> streams = new ArrayList<>();
+    final Work.Ledger work = new Work.Ledger();
 
     Courier(String email) {
       this.email = email;
@@ -276,12 +278,14 @@ public final class FleetBackend {
     } else if (parts.length == 4 && path.startsWith("v2/courier/waypoint/") && method.equals("POST")) {
       Fleet.WaypointUpdateRequest.Builder update = Fleet.WaypointUpdateRequest.newBuilder();
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      Work.keep(courier.work, method, path, body);
       advance(courier, parts[3], update.getState());
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
     }
-    return "{}";
+    String reply = Work.rest(courier.work, method, path, body);
+    return reply != null ? reply : "{}";
   }
 
   private String logIn(boolean signUp, String authorization, Map<String, String> form) throws RestError {
@@ -346,32 +350,16 @@ public final class FleetBackend {
   // ---- state ----
 
   private static Fleet.Courier proto(Courier courier) {
-    return Fleet.Courier.newBuilder()
+    return Work.supportItems(courier.work, Fleet.Courier.newBuilder()
         .setUuid(courier.uuid)
         .setMetadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online))
-        .addAllItinerary(courier.itinerary)
+        .addAllItinerary(courier.itinerary))
         .build();
   }
 
-  private static Fleet.Waypoint waypoint(Fleet.Waypoint.Kind kind, String deliveryUuid, String name, double lat, double lng) {
-    return Fleet.Waypoint.newBuilder()
-        .setUuid(UUID.randomUUID().toString())
-        .setKind(kind)
-        .addWork(Fleet.Work.newBuilder().setDeliveryUuid(deliveryUuid).setState(Fleet.Work.State.STARTED))
-        .setMetadata(Fleet.WaypointInfo.newBuilder().setDisplayName(name).addStreetAddress("1 Market St")
-            .setCity("San Francisco").setState("CA").setZipCode("94105").setLat(lat).setLng(lng))
-        .build();
-  }
-
-  /** Offers a job of one delivery (pickup, then dropoff) and tells the courier with a MATCH_CREATED event. */
+  /** Offers the data file's next job (Work.java) and tells the courier with a MATCH_CREATED event. */
   private void offer(Courier courier) {
-    String delivery = UUID.randomUUID().toString();
-    courier.offer = Events.Match.newBuilder()
-        .setUuid(UUID.randomUUID().toString())
-        .addItinerary(waypoint(Fleet.Waypoint.Kind.PICKUP, delivery, "Pickup", 37.7936, -122.3958))
-        .addItinerary(waypoint(Fleet.Waypoint.Kind.DROPOFF, delivery, "Dropoff", 37.7749, -122.4194))
-        .setExpiry(Timestamps.fromMillis(System.currentTimeMillis() + 60_000))
-        .build();
+    courier.offer = Work.offer(courier.work);
     post(courier, Events.Event.newBuilder().setKind(Events.Event.Kind.MATCH_CREATED).setTitle("New offer")
         .setMatchCreated(Events.MatchCreatedData.newBuilder().setMatch(courier.offer)));
   }
@@ -386,6 +374,10 @@ public final class FleetBackend {
           post(courier, Events.Event.newBuilder().setKind(Events.Event.Kind.CURRENT_WAYPOINT_UPDATED)
               .setCurrentWaypointUpdated(Events.CurrentWaypointUpdatedData.newBuilder()
                   .setTerminal(courier.itinerary.isEmpty()).addDeliveryUuids(waypoint.getWork(0).getDeliveryUuid())));
+          Events.Event.Builder alert = Work.completed(courier.work, waypoint);
+          if (alert != null) {
+            post(courier, alert);
+          }
         }
         return;
       }
@@ -432,6 +424,11 @@ public final class FleetBackend {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void unary(Object request, Message reply, StreamObserver observer) {
     Courier courier = COURIER.get();
+    if (request instanceof Events.AddPLOSAlertAcksRequest) {
+      synchronized (this) {
+        Work.plosAcks(courier.work, (Events.AddPLOSAlertAcksRequest) request);
+      }
+    }
     if (request instanceof Events.EventAcksRequest) {
       synchronized (this) {
         for (Events.EventAck ack : ((Events.EventAcksRequest) request).getEventAcksList()) {
