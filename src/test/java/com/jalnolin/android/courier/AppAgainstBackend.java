@@ -4,20 +4,32 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.location.Location;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.google.gson.Gson;
+import com.google.protobuf.util.JsonFormat;
 
 import com.jalnolin.android.courier.job.WaypointDao;
+import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 
 import fleet.backend.FleetBackend;
+
+import messages.fleet.Events;
 
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
 
 import okhttp3.Credentials;
 import okhttp3.Dns;
@@ -26,6 +38,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -49,8 +62,14 @@ public class AppAgainstBackend extends PMCApplication {
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
-      dns.set(mOkHttpClient, (Dns) host -> FleetBackend.HOST.equals(host)
-          ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
+      // the app's client, and the long-timeout client of the earnings and upload calls
+      Field longTimeout = DaggerAppComponent.class.getDeclaredField(
+          "providesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseProvider");
+      longTimeout.setAccessible(true);
+      for (Object client : new Object[] {mOkHttpClient, ((Provider<?>) longTimeout.get(mAppComponent)).get()}) {
+        dns.set(client, (Dns) host -> FleetBackend.HOST.equals(host)
+            ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
+      }
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
@@ -106,6 +125,50 @@ public class AppAgainstBackend extends PMCApplication {
     try (Response response = new OkHttpClient().newCall(request).execute()) {
       return response.code();
     }
+  }
+
+  /**
+   * The courier goes online, takes the stand-in's offer and completes its waypoints through the app's
+   * OperatorController and WaypointDao (the job screens call these; J5 and J6 cover them), then goes offline.
+   */
+  public static void completeJob() throws Exception {
+    shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    Settings.Secure.putInt(app().getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
+    OperatorController operator = operatorController();
+    operator.goOnline(new Location("gps")).subscribe(status -> { }, error -> { });
+    await(operator::isOnline);
+    Events.EventsResponse.Builder events = Events.EventsResponse.newBuilder();
+    JsonFormat.parser().ignoringUnknownFields().merge(get("v2/courier/events"), events);
+    String match = null;
+    for (Events.Event event : events.getEventsList()) {
+      match = event.hasMatchCreated() ? event.getMatchCreated().getMatch().getUuid() : match;
+    }
+    WaypointDao waypoints = waypointDao();
+    waypoints.acceptMatch(match).subscribe(courier -> { }, error -> { });
+    await(waypoints::hasWork);
+    while (waypoints.hasWork()) {
+      int left = waypoints.getCourierItinerary().size();
+      waypoints.transitionWaypoint(waypoints.getCourierItinerary().get(0)).subscribe(courier -> { }, error -> { });
+      await(() -> waypoints.getCourierItinerary().size() < left);
+    }
+    operator.goOffline().subscribe(status -> { }, error -> { });
+    await(() -> !operator.isOnline());
+  }
+
+  /**
+   * Starts LaunchActivity with an app link, as a tap on the link does, and returns the intent that opens the given
+   * screen (LaunchActivity routes, then its DeepLinkController handles the link).
+   */
+  public static Intent openLink(String link, Class<? extends Activity> screen) throws InterruptedException {
+    Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
+    Intent[] found = new Intent[1];
+    await(() -> {
+      for (Intent next; found[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
+        found[0] = screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+      }
+      return found[0] != null;
+    });
+    return found[0];
   }
 
   /** A courier's credentials, kept where the app keeps them after its own log-in (J3 covers that). */

@@ -27,6 +27,7 @@ import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 import io.grpc.netty.shaded.io.grpc.netty.GrpcSslContexts;
 import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 import io.grpc.netty.shaded.io.netty.handler.ssl.SslContextBuilder;
@@ -424,10 +425,13 @@ public final class FleetBackend {
   @SuppressWarnings({"unchecked", "rawtypes"})
   private void unary(Object request, Message reply, StreamObserver observer) {
     Courier courier = COURIER.get();
-    if (request instanceof Events.AddPLOSAlertAcksRequest) {
+    try {
       synchronized (this) {
-        Work.plosAcks(courier.work, (Events.AddPLOSAlertAcksRequest) request);
+        reply = Work.grpc(courier.work, request, reply);
       }
+    } catch (StatusRuntimeException e) {
+      observer.onError(e);
+      return;
     }
     if (request instanceof Events.EventAcksRequest) {
       synchronized (this) {

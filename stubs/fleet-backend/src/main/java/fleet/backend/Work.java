@@ -156,9 +156,13 @@ final class Work {
         .setPlosAlertCreated(parse(alert.get("data"), Events.PLOSAlertCreatedData.newBuilder()).setAlertUuid(ledger.plosAlert));
   }
 
-  /** The PLOS alert acks the app sends (gRPC AddPLOSAlertAcks). */
-  static void plosAcks(Ledger ledger, Events.AddPLOSAlertAcksRequest request) {
-    ledger.plosAcks.addAll(request.getAlertAcksList());
+  /** The gRPC calls of this part: PLOS alert acks here, the payout calls in Money.java; other replies as they came. */
+  static Message grpc(Ledger ledger, Object request, Message reply) {
+    if (request instanceof Events.AddPLOSAlertAcksRequest) {
+      ledger.plosAcks.addAll(((Events.AddPLOSAlertAcksRequest) request).getAlertAcksList());
+      return reply;
+    }
+    return Money.grpc(ledger, request, reply);
   }
 
   /** The REST calls of this part, or null for a path that is not one of them. */
@@ -196,7 +200,7 @@ final class Work {
       }
       return "{}";
     }
-    return null;
+    return Money.rest(ledger, method, path, body);
   }
 
   /**

@@ -1,0 +1,76 @@
+package com.jalnolin.android.courier.earnings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J8: a courier with no deliveries opens the earnings link and sees "No deliveries yet"; after two
+ * jobs completed at the fleet backend stand-in, the earnings screen lists both with their pay and the
+ * total.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+public class EarningsJobTest {
+
+  @After
+  public void stop() {
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void earningsListTheCompletedJobs() throws Exception {
+    AppAgainstBackend.logIn("gus@example.com", "secret");
+    EarningsActivity empty = Robolectric.buildActivity(EarningsActivity.class,
+        AppAgainstBackend.openLink("courier://earnings", EarningsActivity.class)).setup().get();
+    TextView noDeliveries = empty.findViewById(R.id.no_retry_error_text);
+    AppAgainstBackend.await(() -> noDeliveries.getVisibility() == View.VISIBLE);
+    assertEquals("No deliveries yet", noDeliveries.getText().toString());
+
+    AppAgainstBackend.completeJob();
+    AppAgainstBackend.completeJob();
+    EarningsActivity earnings = Robolectric.buildActivity(EarningsActivity.class,
+        AppAgainstBackend.openLink("courier://earnings", EarningsActivity.class)).setup().get();
+    View list = earnings.findViewById(R.id.earnings_list);
+    List<String> texts = new ArrayList<>();
+    AppAgainstBackend.await(() -> list.getVisibility() == View.VISIBLE && texts(list, texts).contains("Golden Noodle House"));
+    assertTrue(texts.toString(), texts.containsAll(List.of("Total", "$19.75", "2 deliveries",
+        "Corner Wine & Spirits", "$11.50", "Delivered to Sam K.", "Golden Noodle House", "$8.25", "Delivered to Alex R.")));
+  }
+
+  /** The texts shown under a view (the list's rows and the rows of their inner lists), in order. */
+  private static List<String> texts(View view, List<String> texts) {
+    texts.clear();
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    collect(view, texts);
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+      texts.add(((TextView) view).getText().toString());
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}
