@@ -24,6 +24,7 @@ import com.jalnolin.android.courier.waypoint.model.isExpired
 import com.jalnolin.android.courier.waypoint.model.typeAndStatusTitle
 
 import kotlinx.android.synthetic.main.activity_incentive_details.*
+import kotlinx.android.synthetic.main.incentive_details_content.*
 
 import messages.fleet.FleetApiIncentives.Incentive
 import messages.fleet.FleetApiIncentives.Incentive.Type
