@@ -62,9 +62,8 @@ public class AppAgainstBackend extends PMCApplication {
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
-      // the app's client, and the long-timeout client of the earnings and upload calls
-      Field longTimeout = DaggerAppComponent.class.getDeclaredField(
-          "providesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseProvider");
+      Field longTimeout = mAppComponent.getClass()
+          .getDeclaredField("providesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseProvider");
       longTimeout.setAccessible(true);
       for (Object client : new Object[] {mOkHttpClient, ((Provider<?>) longTimeout.get(mAppComponent)).get()}) {
         dns.set(client, (Dns) host -> FleetBackend.HOST.equals(host)

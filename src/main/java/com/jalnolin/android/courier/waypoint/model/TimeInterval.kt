@@ -23,7 +23,7 @@ open class TimeInterval(
         const val MONTH_DATE_AND_YEAR = "MMMM d, yyyy"
         const val SHORT_MONTH_DATE_NO_YEAR = "MMM d"
         const val LONG_MONTH_DATE_NO_YEAR = "MMMM d"
-        const val WEEK_DAY_DATE = "E..EEE MMM d"
+        const val WEEK_DAY_DATE = "EEE MMM d"
         const val TIME_24_HOUR = "H:mm"
         const val MONTH_DATE_TIME_12H = "MMM d, h:mmaa"
     }

@@ -1,0 +1,62 @@
+package com.jalnolin.android.courier.incentives;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J10: the fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
+ * completed jobs: after one job, its link opens the promotion's screen with the progress 1 of 2.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+public class PromotionProgressJobTest {
+
+  @After
+  public void stop() {
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void promotionShowsTheProgressOfTheCompletedJobs() throws Exception {
+    AppAgainstBackend.logIn("hal@example.com", "secret");
+    AppAgainstBackend.completeJob();
+    IncentiveDetailsActivity details = Robolectric.buildActivity(IncentiveDetailsActivity.class,
+        AppAgainstBackend.openLink("courier://incentives?uuid=5f0c2a9e-1d7b-4c1e-9a53-2b8f4e6d7a10",
+            IncentiveDetailsActivity.class)).setup().get();
+    List<String> texts = new ArrayList<>();
+    AppAgainstBackend.await(() -> texts(details.getWindow().getDecorView(), texts).contains("1 of 2"));
+    assertTrue(texts.toString(), texts.containsAll(List.of("$3 bonus for 2 deliveries", "Progress")));
+  }
+
+  private static List<String> texts(View view, List<String> texts) {
+    texts.clear();
+    collect(view, texts);
+    return texts;
+  }
+
+  private static void collect(View view, List<String> texts) {
+    if (view instanceof TextView) {
+      texts.add(((TextView) view).getText().toString());
+    } else if (view instanceof ViewGroup) {
+      for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+        collect(((ViewGroup) view).getChildAt(i), texts);
+      }
+    }
+  }
+}
