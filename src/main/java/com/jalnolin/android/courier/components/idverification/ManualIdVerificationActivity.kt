@@ -231,7 +231,7 @@ class ManualIdVerificationActivity : BaseFleetActivity(), PlaceHolderScreenWithB
       holder.checkableTextView.apply {
         // The checked state comes from selectedOptionPosition, not from the recycled view.
         isChecked = selectedOptionPosition == position
-        title = getString((getItem(position) as IdIssuanceType).toStringResource())
+        setTitle(getString((getItem(position) as IdIssuanceType).toStringResource()))
       }
     }
   }
