@@ -88,6 +88,8 @@ public final class FleetBackend {
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
     final List<StreamObserver<Events.EventsResponse>> streams = new ArrayList<>();
+    /** The bodies of the courier's location posts (going online, heartbeats), oldest first. */
+    final List<String> locations = new ArrayList<>();
 
     Courier(String email) {
       this.email = email;
@@ -154,6 +156,11 @@ public final class FleetBackend {
   /** PKCS12 store holding the server's self-signed certificate (for 127.0.0.1 and localhost). */
   public File trustStore() {
     return trustStore;
+  }
+
+  /** What the courier has posted about its location (going online, heartbeats), oldest first. */
+  public synchronized List<String> locations(String email) {
+    return new ArrayList<>(couriers.get(email).locations);
   }
 
   public void stop() {
@@ -241,6 +248,9 @@ public final class FleetBackend {
       throw new RestError(401, "unauthorized");
     }
     String[] parts = path.split("/");
+    if (path.equals("v2/courier/online") || path.equals("v1/courier/locations")) {
+      courier.locations.add(body);
+    }
     if (path.equals("v1/logout")) {
       courier.apiKey = null;
       courier.online = false;

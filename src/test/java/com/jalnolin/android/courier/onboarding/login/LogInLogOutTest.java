@@ -6,14 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
-import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
@@ -34,7 +37,7 @@ import org.robolectric.annotation.Config;
  * request then ends the session at the backend, clears the stored key and opens SignUpActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class)
 public class LogInLogOutTest {
 
   @After
@@ -46,6 +49,12 @@ public class LogInLogOutTest {
   public void logsInToHomeThenLogsOutToSignUp() throws Exception {
     PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(37.7749);
+    here.setLongitude(-122.4194);
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((TextField) login.findViewById(R.id.login_email)).setText("fay@example.com");
     ((TextField) login.findViewById(R.id.login_password)).setText("secret");
