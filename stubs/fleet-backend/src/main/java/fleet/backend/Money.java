@@ -5,7 +5,7 @@
 // open counts them from the courier's enrolment, v1/courier_promo/{uuid}/enroll) and pay their amount once
 // achieved; the payout balance (gRPC GetPayoutBalance) is what was earned less what was paid out, and
 // DepositPayoutBalance pays it out to the debit card that AddPayoutMethod keeps (ListPayoutMethods,
-// RemovePayoutMethod); LinkCard keeps the prepaid card.
+// RemovePayoutMethod).
 package fleet.backend;
 
 import com.google.gson.JsonElement;
@@ -25,7 +25,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.UUID;
 
-import messages.fleet.Cards;
 import messages.fleet.CurrencyOuterClass;
 import messages.fleet.Fleet;
 import messages.fleet.FleetApiIncentives.Incentive;
@@ -128,15 +127,6 @@ final class Money {
       }
       ledger.paidOutCents += balance.getPayoutBalanceInCents();
       return PayoutBalanceOuterClass.DepositPayoutBalanceResponse.newBuilder().setPayoutBalance(balance(ledger)).build();
-    } else if (request instanceof Cards.LinkCardRequest) {
-      Cards.LinkCardRequest link = (Cards.LinkCardRequest) request;
-      if (link.getCardId().isEmpty() || !link.getLastFour().matches("\\d{4}")) {
-        throw StatusProto.toStatusRuntimeException(com.google.rpc.Status.newBuilder().setCode(Code.NOT_FOUND_VALUE)
-            .setMessage("card not found").addDetails(Any.pack(Cards.LinkCardError.newBuilder()
-                .setCardNotFoundError(error("Card not found", "Check the card's last four digits.")).build())).build());
-      }
-      ledger.prepaidCard = link.getCardId() + " " + link.getLastFour();
-      return Cards.LinkCardResponse.getDefaultInstance();
     }
     return reply;
   }

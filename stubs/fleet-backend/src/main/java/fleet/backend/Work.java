@@ -57,10 +57,9 @@ final class Work {
     final List<Events.PLOSAlertAck> plosAcks = new ArrayList<>();
     /** The uuid of the PLOS alert the courier has open, or null. */
     String plosAlert;
-    /** Money.java: payout methods, the sum paid out, the prepaid card, promotions joined. */
+    /** Money.java: payout methods, the sum paid out, promotions joined. */
     final List<messages.fleet.PayoutMethodOuterClass.PayoutMethod> payoutMethods = new ArrayList<>();
     long paidOutCents;
-    String prepaidCard;
     final Map<String, Long> enrolled = new HashMap<>();
   }
 
