@@ -13,11 +13,14 @@ import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 
 import fleet.backend.FleetBackend;
 
-import java.nio.file.Files;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
+import java.net.ProxySelector;
 import java.util.Collections;
 import java.util.function.BooleanSupplier;
+
+import javax.inject.Provider;
 
 import okhttp3.Credentials;
 import okhttp3.Dns;
@@ -31,8 +34,11 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * PMCApplication pointed at the fleet backend stand-in through its own settings (tests name it in
  * {@code @Config(application = AppAgainstBackend.class)}): before the app starts, the stand-in
- * starts and the base_url preference names its host (one of the app's own domains, so the app
- * sends its api key there); once started, the app's OkHttpClient resolves that host to 127.0.0.1.
+ * starts, the base_url preference names its host (one of the app's own domains, so the app
+ * sends its api key there), the JVM trusts the stand-in's certificate (kept in one folder, so it
+ * stays the same for the JVM's default SSL context, fixed once first used) and the dashboard and
+ * events hosts go through the stand-in's proxy; once started, the app's OkHttpClients (the usual
+ * and the long-timeout one) resolve the stand-in's host to 127.0.0.1, as a run's hosts file does.
  */
 public class AppAgainstBackend extends PMCApplication {
   private static FleetBackend backend;
@@ -40,7 +46,11 @@ public class AppAgainstBackend extends PMCApplication {
   @Override
   public void onCreate() {
     try {
-      backend = FleetBackend.start(0, 0, Files.createTempDirectory("fleet-backend").toFile());
+      backend = FleetBackend.start(0, 0, new File("target/fleet-backend"));
+      System.setProperty("javax.net.ssl.trustStore", backend.trustStore().getPath());
+      System.setProperty("javax.net.ssl.trustStorePassword", FleetBackend.STORE_PASSWORD);
+      System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+      ProxySelector.setDefault(backend.webProxy());
       String port = backend.baseUrl().replaceAll(".*:(\\d+)/$", "$1");
       PMCSharedPreferences preferences = new PMCSharedPreferences(this, new Gson());
       preferences.setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
@@ -49,8 +59,13 @@ public class AppAgainstBackend extends PMCApplication {
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
-      dns.set(mOkHttpClient, (Dns) host -> FleetBackend.HOST.equals(host)
-          ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
+      Field longTimeout = mAppComponent.getClass()
+          .getDeclaredField("providesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseProvider");
+      longTimeout.setAccessible(true);
+      for (Object client : new Object[] {mOkHttpClient, ((Provider<?>) longTimeout.get(mAppComponent)).get()}) {
+        dns.set(client, (Dns) host -> FleetBackend.HOST.equals(host)
+            ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
+      }
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }

@@ -26,6 +26,7 @@ import io.grpc.ServerInterceptor;
 import io.grpc.ServerInterceptors;
 import io.grpc.ServerServiceDefinition;
 import io.grpc.Status;
+import io.grpc.StatusRuntimeException;
 import io.grpc.netty.shaded.io.grpc.netty.GrpcSslContexts;
 import io.grpc.netty.shaded.io.grpc.netty.NettyServerBuilder;
 import io.grpc.netty.shaded.io.netty.handler.ssl.SslContextBuilder;
@@ -84,6 +85,8 @@ public final class FleetBackend {
     /** A courier who signed up here has an open application until the account is activated. */
     boolean active;
     boolean online;
+    /** Sign-up, SMS verification, form, photo, card, vehicles, features, agreements (Account.java). */
+    Account account;
     Events.Match offer;
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
@@ -99,6 +102,7 @@ public final class FleetBackend {
   private final Server grpc;
   private final File trustStore;
   private final File hostsFile;
+  private final Web web;
 
   private FleetBackend(int restPort, int grpcPort, File dir) throws Exception {
     InetAddress loopback = InetAddress.getByName("127.0.0.1");
@@ -121,6 +125,11 @@ public final class FleetBackend {
         .addService(ServerInterceptors.intercept(fleetService(), new AuthInterceptor()))
         .build()
         .start();
+    web = new Web(loopback, keys, STORE_PASSWORD.toCharArray(), authorization -> {
+      synchronized (this) {
+        return courier(authorization) != null;
+      }
+    });
   }
 
   /** Starts both servers on 127.0.0.1 (port 0: any free port); keys and trust store are kept in dir. */
@@ -139,7 +148,8 @@ public final class FleetBackend {
         + "/ fleet_api_override_target="
         + backend.grpcTarget() + "\napp JVM: -Djdk.net.hosts.file=" + backend.hostsFile
         + " -Djavax.net.ssl.trustStore=" + backend.trustStore() + " -Djavax.net.ssl.trustStorePassword=" + STORE_PASSWORD
-        + " -Djavax.net.ssl.trustStoreType=PKCS12");
+        + " -Djavax.net.ssl.trustStoreType=PKCS12 -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + backend.web.proxyPort()
+        + " -Dhttp.nonProxyHosts=127.0.0.1|localhost|" + HOST);
     backend.grpc.awaitTermination();
   }
 
@@ -156,7 +166,13 @@ public final class FleetBackend {
     return trustStore;
   }
 
+  /** Sends the dashboard and events hosts the app names to the stand-in (Web.java); other hosts as before. */
+  public java.net.ProxySelector webProxy() {
+    return web.proxySelector();
+  }
+
   public void stop() {
+    web.stop();
     grpc.shutdownNow();
     http.stop(0);
   }
@@ -168,7 +184,8 @@ public final class FleetBackend {
       keyStore.delete();
       Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair",
           "-alias", ALIAS, "-keyalg", "RSA", "-keysize", "2048", "-validity", "3650",
-          "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost", "-storetype", "PKCS12",
+          "-dname", "CN=127.0.0.1", "-ext", "SAN=ip:127.0.0.1,dns:localhost,dns:" + String.join(",dns:", Web.HOSTS),
+          "-storetype", "PKCS12",
           "-keystore", keyStore.getPath(), "-storepass", STORE_PASSWORD, "-keypass", STORE_PASSWORD)
           .inheritIO().start();
       if (keytool.waitFor() != 0) {
@@ -198,6 +215,10 @@ public final class FleetBackend {
     String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
     String method = exchange.getRequestMethod();
     String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+    // a GET's parameters stand where a POST's form body does
+    if (method.equals("GET") && exchange.getRequestURI().getRawQuery() != null) {
+      body = exchange.getRequestURI().getRawQuery();
+    }
     String authorization = exchange.getRequestHeaders().getFirst("Authorization");
     int code = 200;
     String reply;
@@ -207,7 +228,10 @@ public final class FleetBackend {
       }
     } catch (RestError e) {
       code = e.code;
-      reply = "{\"error\":\"" + e.getMessage() + "\"}";
+      reply = Account.error(code, e.getMessage()).body;
+    } catch (Account.Refusal e) {
+      code = e.code;
+      reply = e.body;
     } catch (InvalidProtocolBufferException e) {
       code = 400;
       reply = "{\"error\":\"bad request body\"}";
@@ -229,7 +253,8 @@ public final class FleetBackend {
     }
   }
 
-  private String rest(String method, String path, String body, String authorization) throws RestError, IOException {
+  private String rest(String method, String path, String body, String authorization)
+      throws RestError, Account.Refusal, IOException {
     if (path.equals("v1/login_courier") || path.equals("v1/courier/account/signup")) {
       return logIn(path.endsWith("signup"), authorization, form(body));
     }
@@ -246,11 +271,10 @@ public final class FleetBackend {
       courier.online = false;
       return "{}";
     } else if (path.equals("v2/courier/account/status")) {
-      return "{\"account_status\":\"" + (courier.active ? "active" : "inactive") + "\","
-          + "\"application_status\":\"" + (courier.active ? "approved" : "open") + "\","
-          + "\"card\":{\"active\":" + courier.active + ",\"status\":\"" + (courier.active ? "ACTIVE" : "INACTIVE") + "\"},"
-          + "\"new_account\":" + !courier.active + ",\"phone_number\":\"+15555550100\","
-          + "\"sms_verification_required\":false}";
+      return courier.account.status(courier.active);
+    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
+      courier.account.vehicleType(body);
+      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/self")) {
       return json(Fleet.SelfResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/online") && method.equals("POST")) {
@@ -281,6 +305,10 @@ public final class FleetBackend {
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
     }
+    String reply = courier.account.rest(method, path, body, courier.active);
+    if (reply != null) {
+      return reply;
+    }
     return "{}";
   }
 
@@ -293,13 +321,14 @@ public final class FleetBackend {
     }
     Courier courier = couriers.get(email);
     if (courier != null && !courier.password.equals(password)) {
-      throw new RestError(signUp ? 409 : 401, signUp ? "email taken" : "wrong password");
+      throw new RestError(signUp ? 409 : 401, signUp ? "An account with this email already exists" : "Wrong email or password");
     }
     if (courier == null) {
       // a courier who logs in without signing up here has an active account
       courier = new Courier(email);
       courier.password = password;
       courier.active = !signUp;
+      courier.account = new Account(courier.uuid, signUp ? form.get("country") : "US", !signUp);
       couriers.put(email, courier);
     }
     courier.apiKey = UUID.randomUUID().toString().replace("-", "");
@@ -348,7 +377,7 @@ public final class FleetBackend {
   private static Fleet.Courier proto(Courier courier) {
     return Fleet.Courier.newBuilder()
         .setUuid(courier.uuid)
-        .setMetadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online))
+        .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)))
         .addAllItinerary(courier.itinerary)
         .build();
   }
@@ -438,6 +467,14 @@ public final class FleetBackend {
           courier.events.removeIf(event -> event.getUuid().equals(ack.getEventUuid()));
         }
       }
+    }
+    try {
+      synchronized (this) {
+        reply = courier.account.unary(request, reply);
+      }
+    } catch (StatusRuntimeException e) {
+      observer.onError(e);
+      return;
     }
     observer.onNext(reply);
     observer.onCompleted();
