@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 
 import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.utils.AccountDao;
 
 import fleet.backend.FleetBackend;
 
@@ -82,6 +83,10 @@ public class AppAgainstBackend extends PMCApplication {
 
   public static WaypointDao waypointDao() {
     return app().mWaypointDao;
+  }
+
+  public static AccountDao accountDao() {
+    return app().mAccountDao;
   }
 
   public static PMCSharedPreferences preferences() {

@@ -72,11 +72,17 @@ final class Account {
   private final Map<String, Boolean> features = new LinkedHashMap<>();
   private final Set<Integer> acceptedAgreements = new HashSet<>();
 
-  /** country: the ISO code the sign-up sent (a courier who only logs in is taken as a US one). */
+  /**
+   * country: the ISO code the sign-up sent. A courier who only logs in is taken as a verified US one who delivers
+   * with the data file's vehicle_type_on_log_in.
+   */
   Account(String uuid, String country, boolean verified) {
     this.uuid = uuid;
     this.country = country;
     this.smsVerified = verified;
+    if (verified) {
+      vehicleType = Fleet.CourierInfo.VehicleType.valueOf(DATA.get("vehicle_type_on_log_in").getAsString());
+    }
     for (JsonElement feature : DATA.getAsJsonArray("features")) {
       features.put(feature.getAsJsonObject().get("key").getAsString(), feature.getAsJsonObject().get("enabled").getAsBoolean());
     }
