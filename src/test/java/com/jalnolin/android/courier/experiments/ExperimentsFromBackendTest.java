@@ -1,0 +1,66 @@
+package com.jalnolin.android.courier.experiments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.widget.ListAdapter;
+
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.onboarding.login.LoginActivity;
+import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
+import com.jalnolin.android.courier.view.TextField;
+import com.jalnolin.android.experiment.ExperimentManager;
+import com.jalnolin.android.experiment.ExperimentSettingsActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * J17: logging in on LoginActivity fetches the experiments from the fleet backend stand-in; the
+ * courier is in the segment the stand-in gives it, and the experiment settings screen lists them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+public class ExperimentsFromBackendTest {
+
+  @After
+  public void stop() {
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void logInFetchesTheCouriersSegments() throws Exception {
+    PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((TextField) login.findViewById(R.id.login_email)).setText("eve@example.com");
+    ((TextField) login.findViewById(R.id.login_password)).setText("secret");
+    login.findViewById(R.id.login_button).performClick();
+
+    ExperimentManager experiments = ExperimentManager.getInstance(app);
+    AppAgainstBackend.await(() -> experiments.getSegmentForExperiment("fleet_go_offline_alert") != null);
+    String served = AppAgainstBackend.get("v1/experiments?lat=0.0&lng=0.0");
+    assertTrue(served, served.contains("\"id\":\"fleet_go_offline_alert\",\"name\":\"Go offline alert\",\"segment\":\""
+        + experiments.getSegmentForExperiment("fleet_go_offline_alert") + "\""));
+    assertEquals("B".equals(experiments.getSegmentForExperiment("fleet_go_offline_alert")),
+        new ExperimentGoOfflineAlert(app).shouldRevealAlert());
+
+    ExperimentSettingsActivity settings = Robolectric.buildActivity(ExperimentSettingsActivity.class).setup().get();
+    ListAdapter list = settings.getListAdapter();
+    StringBuilder ids = new StringBuilder();
+    for (int i = 0; i < list.getCount(); i++) {
+      ids.append(list.getItem(i)).append(' ');
+    }
+    assertTrue(ids.toString(), ids.toString().contains("fleet_go_offline_alert")
+        && ids.toString().contains("fleet_bubble_notification"));
+  }
+}
