@@ -435,7 +435,10 @@ final class Account {
       }
       phoneNumber = number;
       smsCode = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
-      System.out.println("fleet backend stand-in: SMS to " + number + ": your verification code is " + smsCode);
+      // the SMS retriever's format starts with "<#>" and ends its first line with the code
+      boolean retriever = ((VerificationSms.SendVerificationSMSRequest) request).getUseGoogleSmsRetrieverFormat();
+      System.out.println("fleet backend stand-in: SMS to " + number + ": " + (retriever ? "<#> " : "")
+          + "Your verification code is " + smsCode);
     } else if (request instanceof VerificationSms.ConfirmVerificationSMSRequest) {
       String code = ((VerificationSms.ConfirmVerificationSMSRequest) request).getVerificationCode();
       if (smsCode == null || !smsCode.equals(code)) {
