@@ -56,8 +56,11 @@ final class Money {
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, request);
       return print(Earnings.IncentiveEarningsResponse.newBuilder().addSections(incentiveEarnings(ledger, request.getIncentiveUuid())));
     } else if (path.equals("v2/courier/incentives/available") || path.equals("v2/courier/incentives/by_uuids")) {
+      // the available ones are asked for with the courier's place (a GET's query), by_uuids with a JSON body
       Fleet.IncentiveListRequest.Builder request = Fleet.IncentiveListRequest.newBuilder();
-      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, request);
+      if (path.endsWith("by_uuids")) {
+        JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, request);
+      }
       Fleet.IncentiveResponse.Builder reply = Fleet.IncentiveResponse.newBuilder();
       for (Incentive incentive : promotions(ledger)) {
         boolean named = request.getIncentiveUuidList().contains(incentive.getUuid());
@@ -107,7 +110,7 @@ final class Money {
       ledger.payoutMethods.removeIf(PayoutMethod::hasDebitCard);
       ledger.payoutMethods.add(PayoutMethod.newBuilder().setUuid(UUID.randomUUID().toString())
           .setDebitCard(PayoutMethod.DebitCard.newBuilder().setStatus(PayoutMethod.DebitCard.Status.ACTIVE)
-              .setCardNumberLast4(token.replaceAll("^tok_(\\d{4})_.*$", "$1"))).build());
+              .setCardIssuerName("Debit card").setCardNumberLast4(token.replaceAll("^tok_(\\d{4})_.*$", "$1"))).build());
       return PayoutMethodOuterClass.AddPayoutMethodResponse.newBuilder().addAllPayoutMethods(ledger.payoutMethods).build();
     } else if (request instanceof PayoutMethodOuterClass.RemovePayoutMethodRequest) {
       String uuid = ((PayoutMethodOuterClass.RemovePayoutMethodRequest) request).getPayoutMethodUuid();

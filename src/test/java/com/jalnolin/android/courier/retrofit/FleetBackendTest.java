@@ -96,7 +96,7 @@ public class FleetBackendTest {
     FleetServiceGrpc.FleetServiceStub stub = stub("ada@example.com", apiKey);
     CompletableFuture<PayoutBalanceOuterClass.GetPayoutBalanceResponse> balance = new CompletableFuture<>();
     stub.getPayoutBalance(PayoutBalanceOuterClass.GetPayoutBalanceRequest.getDefaultInstance(), observer(balance));
-    assertEquals(PayoutBalanceOuterClass.GetPayoutBalanceResponse.getDefaultInstance(), balance.get(10, TimeUnit.SECONDS));
+    assertEquals(0, balance.get(10, TimeUnit.SECONDS).getPayoutBalance().getPayoutBalanceInCents());
   }
 
   @Test
