@@ -115,8 +115,11 @@ public class UjetActivityTest {
      */
     /** Points the SDK at the given stand-in of its server and inits it with fresh clients. */
     public static void initSdk(Application app, MockWebServer server) throws Exception {
-        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit()
-                .putString("base_url", server.url("/api/").toString()).commit();
+        initSdk(app, server.url("/api/").toString());
+    }
+
+    public static void initSdk(Application app, String baseUrl) throws Exception {
+        app.getSharedPreferences(SdkConfig.PREFERENCES, 0).edit().putString("base_url", baseUrl).commit();
         forgetSdkClients();
         Ujet.init(app);
     }

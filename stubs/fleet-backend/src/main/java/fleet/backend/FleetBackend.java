@@ -280,6 +280,8 @@ public final class FleetBackend {
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
+    } else if (parts.length == 5 && path.startsWith("v1/courier/ujet/sign/") && method.equals("POST")) {
+      return UjetSigning.sign(parts[4], body, courier.uuid, courier.email);
     }
     return "{}";
   }

@@ -1,0 +1,222 @@
+package com.jalnolin.android.courier.waypoint.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.mockito.Mockito.mock;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.RatingBar;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import co.lorbemex.android.R;
+import co.lorbemex.android.activity.UjetActivity;
+import co.lorbemex.android.activity.UjetActivityTest;
+import co.lorbemex.android.app.chat.ChatMessageAdapter;
+import co.lorbemex.android.app.chat.UjetChatActivity;
+import co.lorbemex.android.app.csat.UjetCsatActivity;
+import co.lorbemex.android.data.chat.message.EndUserMessage;
+import co.lorbemex.android.data.constant.MessageStatus;
+import co.lorbemex.android.service.UjetChatService;
+
+import com.google.gson.JsonObject;
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.job.JobDao;
+import com.jalnolin.android.courier.manager.FenceEventStorageManager;
+import com.jalnolin.android.courier.persistence.UjetSharedPreferences;
+import com.jalnolin.android.courier.utils.PhoneUtils;
+import com.jalnolin.android.courier.utils.UserSubjectUtil;
+import com.jalnolin.android.courier.view.MaterialAlertDialog;
+import com.jalnolin.android.courier.view.optionbottomsheet.DeliveryIssueManager;
+import com.tbruyelle.rxpermissions.RxPermissions;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+import rx.schedulers.Schedulers;
+
+import support.server.SupportServer;
+
+/**
+ * J11: from the courier app's help sheet (SupportOptionsController, as the help options presenter
+ * calls it) into the support SDK, with PMCApplication as its host against the fleet backend
+ * stand-in (which signs the SDK's payloads) and the support server stand-in: the entry shows the
+ * company and the delivery's menus, and a leaf's chat, in-app call and scheduled call run on the
+ * SDK's screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class)
+public class SupportChatAndCallTest {
+
+    PMCApplication app;
+    SupportServer server;
+    final List<ServiceController<? extends Service>> services = new ArrayList<>();
+    final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = (PMCApplication) RuntimeEnvironment.getApplication();
+        AppAgainstBackend.logIn("courier@example.com", "secret");
+        server = SupportServer.start(0);
+        UjetActivityTest.initSdk(app, server.baseUrl());
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<? extends Activity> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        for (ServiceController<? extends Service> service : services) {
+            service.destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        AppAgainstBackend.backend().stop();
+        UjetActivityTest.forgetSdkClients();
+    }
+
+    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        UjetActivityTest.waitFor(what, condition);
+    }
+
+    <T extends Activity> T open(Class<T> type) {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no screen opened", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
+    /** Starts the service the SDK asked for; screens bind to it as to a running service. */
+    <T extends Service> T start(Class<T> type) {
+        Intent intent;
+        do {
+            // the app's own services (events, heartbeat) started on the way are not the SDK's
+            intent = shadowOf(app).getNextStartedService();
+            assertNotNull("no " + type.getSimpleName() + " started", intent);
+        } while (!type.getName().equals(intent.getComponent().getClassName()));
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, type);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(List.of(running));
+        ServiceController<T> controller = Robolectric.buildService(type, intent).create().startCommand(0, 1);
+        services.add(controller);
+        shadowOf(app).setComponentNameAndServiceForBindService(running.service, controller.get().onBind(intent));
+        return controller.get();
+    }
+
+    static ListView list(Activity screen, int id, int count) throws InterruptedException {
+        waitFor("no list of " + count, () -> {
+            ListView list = screen.findViewById(id);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() == count;
+        });
+        return screen.findViewById(id);
+    }
+
+    /** The help sheet's support item for a delivery: the SDK's entry, its company and the delivery menus. */
+    UjetActivity openSupport() throws Exception {
+        SupportOptionsController controller = new SupportOptionsController(AppAgainstBackend.waypointDao(),
+                mock(JobDao.class), mock(FenceEventStorageManager.class), mock(PhoneUtils.class),
+                mock(UserSubjectUtil.class), mock(DeliveryIssueManager.class), mock(MaterialAlertDialog.class),
+                mock(Activity.class), mock(RxPermissions.class), new UjetSharedPreferences(app), Schedulers.immediate());
+        controller.initiateUjetSupport("delivery-1", "courier_delivery");
+
+        UjetActivity entry = open(UjetActivity.class);
+        TextView company = entry.findViewById(R.id.company_name);
+        waitFor("the entry showed no company and no next button", () -> "Courier Support".contentEquals(company.getText())
+                && entry.findViewById(R.id.next_button).isEnabled());
+        entry.findViewById(R.id.next_button).performClick();
+        return entry;
+    }
+
+    /** The delivery menu's leaf "Running late" and its channels. */
+    ListView channels(UjetActivity entry) throws Exception {
+        ListView root = list(entry, R.id.menu_list_view, 1);
+        assertEquals("Delivery", root.getAdapter().getItem(0));
+        root.performItemClick(root, 0, 0);
+        ListView menus = list(entry, R.id.menu_list_view, 2);
+        assertEquals("Running late", menus.getAdapter().getItem(0));
+        menus.performItemClick(menus, 0, 0);
+        ListView channels = list(entry, R.id.channel_list_view, 3);
+        assertEquals(List.of("Chat", "Schedule a call", "Call"), List.of(channels.getAdapter().getItem(0),
+                channels.getAdapter().getItem(1), channels.getAdapter().getItem(2)));
+        return channels;
+    }
+
+    /** Lets the SDK's polls run (chat and call refresh every few seconds) until the condition holds. */
+    static void poll(String what, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return condition.getAsBoolean();
+        });
+    }
+
+    static void send(EditText input, String text) {
+        input.setText(text);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+    }
+
+    @Test
+    public void chatOpensSendsTwoMessagesAndEndsInTheRatingTheServerKeeps() throws Exception {
+        ListView channels = channels(openSupport());
+        channels.performItemClick(channels, 0, 0);
+        UjetChatService service = start(UjetChatService.class);
+        UjetChatActivity chat = open(UjetChatActivity.class);
+        poll("the chat was never assigned and connected", () -> service.chatController.chat != null
+                && service.chatController.chat.isInputEnabled() && service.chatClient != null
+                && service.chatClient.isConnected());
+        int chatId = service.chatController.chat.getId();
+        assertEquals(11, server.chat(chatId).get("menu_id").getAsInt());
+        // the delivery the help sheet named reaches the chat as the host's signed custom data
+        waitFor("no custom data", () -> server.chat(chatId).has("custom_data"));
+        assertEquals("delivery-1", server.chat(chatId).getAsJsonArray("custom_data").get(0).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonObject("delivery_uuid").get("value").getAsString());
+
+        EditText input = chat.findViewById(R.id.message_edit_text);
+        ChatMessageAdapter messages = (ChatMessageAdapter) ((HeaderViewListAdapter)
+                ((ListView) chat.findViewById(R.id.message_list_view)).getAdapter()).getWrappedAdapter();
+        send(input, "I'm at the door");
+        send(input, "");
+        send(input, "Nobody answers");
+        waitFor("the messages were never sent", () -> messages.getCount() == 2
+                && messages.getMessage(1).status == MessageStatus.Sent);
+        assertEquals("I'm at the door", ((EndUserMessage) messages.getMessage(0)).text);
+        assertEquals("Nobody answers", ((EndUserMessage) messages.getMessage(1)).text);
+
+        shadowOf(chat).clickMenuItem(R.id.ujet_menu_item_end_chat);
+        poll("the chat never ended", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("finished", server.chat(chatId).get("status").getAsString());
+        UjetCsatActivity csat = open(UjetCsatActivity.class);
+        ((RatingBar) csat.findViewById(R.id.rating_bar)).setRating(5);
+        csat.findViewById(R.id.submit_button).performClick();
+        waitFor("the server kept no rating", () -> server.chat(chatId).has("rating"));
+        assertEquals(5, server.chat(chatId).getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+    }
+}
