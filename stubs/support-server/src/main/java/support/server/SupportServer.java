@@ -202,7 +202,10 @@ public final class SupportServer {
       }
       return comm;
     } else if (parts.length == 2 && method.equals("PATCH")) {
-      comm.add("status", request.get("status"));
+      // an end user who hangs up a connected call ends it as finished
+      boolean hungUp = comm.get("status").getAsString().equals("connected")
+          && "end_user_canceled".equals(string(request, "fail_reason"));
+      comm.add("status", hungUp ? new com.google.gson.JsonPrimitive("finished") : request.get("status"));
       for (String key : new String[] {"fail_reason", "fail_details"}) {
         if (request.has(key)) {
           comm.add(key, request.get(key));

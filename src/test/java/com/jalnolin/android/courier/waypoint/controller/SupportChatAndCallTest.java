@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.RatingBar;
@@ -24,11 +25,13 @@ import android.widget.TextView;
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.activity.UjetActivityTest;
+import co.lorbemex.android.app.call.incall.UjetCallActivity;
 import co.lorbemex.android.app.chat.ChatMessageAdapter;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
+import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
 import com.google.gson.JsonObject;
@@ -218,5 +221,30 @@ public class SupportChatAndCallTest {
         csat.findViewById(R.id.submit_button).performClick();
         waitFor("the server kept no rating", () -> server.chat(chatId).has("rating"));
         assertEquals(5, server.chat(chatId).getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+    }
+
+    @Test
+    public void inAppCallIsQueuedConnectsAndFinishesOnTheCallScreen() throws Exception {
+        ListView channels = channels(openSupport());
+        channels.performItemClick(channels, 2, 2);
+        start(UjetCallService.class);
+        UjetCallActivity screen = open(UjetCallActivity.class);
+        TextView title = screen.findViewById(R.id.title);
+        TextView description = screen.findViewById(R.id.description);
+        TextView agent = screen.findViewById(R.id.agent_name);
+        waitFor("the call was never queued", () -> server.call(1) != null
+                && description.getVisibility() == View.VISIBLE);
+        assertEquals("queued", server.call(1).get("status").getAsString());
+        assertEquals(11, server.call(1).get("menu_id").getAsInt());
+        assertEquals("Connecting...", title.getText().toString());
+
+        poll("the call never connected", () -> agent.getVisibility() == View.VISIBLE);
+        assertEquals("connected", server.call(1).get("status").getAsString());
+        assertEquals("Ann", agent.getText().toString());
+
+        screen.findViewById(R.id.ujet_cancel_call_button).performClick();
+        poll("the call never finished", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("finished", server.call(1).get("status").getAsString());
+        open(UjetCsatActivity.class);
     }
 }
