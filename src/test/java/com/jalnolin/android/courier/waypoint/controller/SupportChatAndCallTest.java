@@ -2,7 +2,6 @@ package com.jalnolin.android.courier.waypoint.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +46,8 @@ import com.jalnolin.android.courier.view.optionbottomsheet.DeliveryIssueManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.time.Duration;
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -246,5 +247,29 @@ public class SupportChatAndCallTest {
         poll("the call never finished", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("finished", server.call(1).get("status").getAsString());
         open(UjetCsatActivity.class);
+    }
+
+    @Test
+    public void scheduledCallIsBookedForATimeSlot() throws Exception {
+        UjetActivity entry = openSupport();
+        ListView channels = channels(entry);
+        channels.performItemClick(channels, 1, 1);
+        waitFor("no time slots", () -> entry.findViewById(R.id.picker) != null
+                && entry.findViewById(R.id.picker).getVisibility() == View.VISIBLE);
+        entry.findViewById(R.id.next_button).performClick();
+        waitFor("no phone number screen", () -> entry.findViewById(R.id.country_code) != null
+                && ((TextView) entry.findViewById(R.id.country_code)).length() > 0);
+        EditText number = entry.findViewById(R.id.phone_number);
+        number.setText("2015550123");
+        entry.findViewById(R.id.next_button).performClick();
+        waitFor("the booking was never confirmed", () -> entry.getSupportFragmentManager()
+                .findFragmentByTag("ScheduleConfirmDialogFragment") != null);
+        JsonObject call = server.call(1);
+        assertEquals("scheduled", call.get("status").getAsString());
+        assertEquals(11, call.get("menu_id").getAsInt());
+        assertEquals("+1 201-555-0123", call.getAsJsonObject("end_user").get("phone_number").getAsString());
+        // the first slot the picker offered
+        Instant slot = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS);
+        assertEquals(slot, Instant.parse(call.get("scheduled_at").getAsString()));
     }
 }
