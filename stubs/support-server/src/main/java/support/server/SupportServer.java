@@ -72,7 +72,7 @@ public final class SupportServer {
   }
 
   /** Arguments: port (default 8095), data file (default: the one on the class path). */
-  public static void main(String[] args) throws IOException {
+  public static void main(String[] args) throws IOException, InterruptedException {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8095;
     SupportServer server = args.length > 1
         ? new SupportServer(port, JsonParser.parseString(Files.readString(Paths.get(args[1]))).getAsJsonObject(),
@@ -80,6 +80,7 @@ public final class SupportServer {
         : start(port);
     System.out.println("support server stand-in: " + server.baseUrl() + "\nSDK preferences (co.lorbemex.android.config): "
         + "base_url=" + server.baseUrl() + " company_id=" + server.companyId());
+    Thread.currentThread().join();
   }
 
   public String baseUrl() {
