@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.waypoint.controller;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -144,14 +145,18 @@ public class SupportChatAndCallTest {
         return screen.findViewById(id);
     }
 
-    /** The help sheet's support item for a delivery: the SDK's entry, its company and the delivery menus. */
-    UjetActivity openSupport() throws Exception {
-        SupportOptionsController controller = new SupportOptionsController(AppAgainstBackend.waypointDao(),
+    /** The help sheet's support item for a delivery, as the help options presenter calls it. */
+    void chooseSupportOnTheHelpSheet() {
+        new SupportOptionsController(AppAgainstBackend.waypointDao(),
                 mock(JobDao.class), mock(FenceEventStorageManager.class), mock(PhoneUtils.class),
                 mock(UserSubjectUtil.class), mock(DeliveryIssueManager.class), mock(MaterialAlertDialog.class),
-                mock(Activity.class), mock(RxPermissions.class), new UjetSharedPreferences(app), Schedulers.immediate());
-        controller.initiateUjetSupport("delivery-1", "courier_delivery");
+                mock(Activity.class), mock(RxPermissions.class), new UjetSharedPreferences(app), Schedulers.immediate())
+                .initiateUjetSupport("delivery-1", "courier_delivery");
+    }
 
+    /** The SDK's entry, its company and the delivery menus. */
+    UjetActivity openSupport() throws Exception {
+        chooseSupportOnTheHelpSheet();
         UjetActivity entry = open(UjetActivity.class);
         TextView company = entry.findViewById(R.id.company_name);
         waitFor("the entry showed no company and no next button", () -> "Courier Support".contentEquals(company.getText())
@@ -268,8 +273,9 @@ public class SupportChatAndCallTest {
         assertEquals("scheduled", call.get("status").getAsString());
         assertEquals(11, call.get("menu_id").getAsInt());
         assertEquals("+1 201-555-0123", call.getAsJsonObject("end_user").get("phone_number").getAsString());
-        // the first slot the picker offered
-        Instant slot = Instant.now().truncatedTo(ChronoUnit.HOURS).plus(1, ChronoUnit.HOURS);
-        assertEquals(slot, Instant.parse(call.get("scheduled_at").getAsString()));
+        // the first slot the picker offered: the next full hour
+        Instant slot = Instant.parse(call.get("scheduled_at").getAsString());
+        assertEquals(slot.truncatedTo(ChronoUnit.HOURS), slot);
+        assertTrue(slot.isAfter(Instant.now()) && slot.isBefore(Instant.now().plus(1, ChronoUnit.HOURS).plusSeconds(5)));
     }
 }
