@@ -57,7 +57,7 @@ public class Channel {
         synchronized (state.members.members) {
             state.members.members.add(member);
         }
-        ChatClient.MAIN.post(() -> {
+        ChatClient.post(() -> {
             listener.onSuccess();
             for (ChannelListener each : listeners()) {
                 each.onMemberAdded(member);
@@ -76,7 +76,7 @@ public class Channel {
             state.members.members.remove(left);
         }
         final Member member = left;
-        ChatClient.MAIN.post(() -> {
+        ChatClient.post(() -> {
             listener.onSuccess();
             if (member != null) {
                 for (ChannelListener each : listeners()) {

@@ -29,7 +29,7 @@ public class Channels {
             channel = new Channel(sid, client.identity, state);
             opened.add(channel);
         }
-        ChatClient.MAIN.post(() -> listener.onSuccess(channel));
+        ChatClient.post(() -> listener.onSuccess(channel));
     }
 
     void leaveAll() {

@@ -12,7 +12,9 @@ import org.json.JSONObject;
 
 public class ChatClient {
     /** Callbacks reach the app on its main thread, as the service's do. */
-    static final Handler MAIN = new Handler(Looper.getMainLooper());
+    static void post(Runnable callback) {
+        new Handler(Looper.getMainLooper()).post(callback);
+    }
 
     final String identity;
     private final Channels channels = new Channels(this);
@@ -31,7 +33,7 @@ public class ChatClient {
             // not a token of the service
         }
         final String named = identity;
-        MAIN.post(() -> {
+        post(() -> {
             if (named == null) {
                 listener.onError(new ErrorInfo("token names no identity"));
             } else {

@@ -18,7 +18,7 @@ public class Messages {
             message = new Message("IM" + channel.sid + "-" + (kept.size() + 1), channel.identity, options.body);
             kept.add(message);
         }
-        ChatClient.MAIN.post(() -> {
+        ChatClient.post(() -> {
             listener.onSuccess(message);
             for (ChannelListener each : channel.listeners()) {
                 each.onMessageAdded(message);
