@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 
 import com.jalnolin.android.courier.job.WaypointDao;
@@ -26,6 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -46,6 +52,14 @@ public class AppAgainstBackend extends PMCApplication {
       preferences.setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
       // gRPC goes to this machine too, so no call waits on a name that does not resolve.
       preferences.setFleetApiTargetOverride(backend.grpcTarget());
+      // Android creates the manifest's content providers (Firebase's init provider among them) before
+      // Application.onCreate; Robolectric does not. Firebase kept from an earlier test's app goes first.
+      FirebaseApp.clearInstancesForTest();
+      FirebaseInstanceId.clearInstancesForTest();
+      for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+          PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+        Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+      }
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);

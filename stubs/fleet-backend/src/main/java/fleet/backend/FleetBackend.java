@@ -90,6 +90,8 @@ public final class FleetBackend {
     final List<StreamObserver<Events.EventsResponse>> streams = new ArrayList<>();
     /** The bodies of the courier's location posts (going online, heartbeats), oldest first. */
     final List<String> locations = new ArrayList<>();
+    /** The push tokens the app has posted for the courier's device, oldest first. */
+    final List<String> deviceTokens = new ArrayList<>();
 
     Courier(String email) {
       this.email = email;
@@ -161,6 +163,11 @@ public final class FleetBackend {
   /** What the courier has posted about its location (going online, heartbeats), oldest first. */
   public synchronized List<String> locations(String email) {
     return new ArrayList<>(couriers.get(email).locations);
+  }
+
+  /** The push tokens posted for the courier's device, oldest first. */
+  public synchronized List<String> deviceTokens(String email) {
+    return new ArrayList<>(couriers.get(email).deviceTokens);
   }
 
   public void stop() {
@@ -288,6 +295,11 @@ public final class FleetBackend {
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
       advance(courier, parts[3], update.getState());
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v2/courier/device/token") && method.equals("POST")) {
+      Fleet.DeviceTokenUpdateRequest.Builder update = Fleet.DeviceTokenUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.deviceTokens.add(update.getDeviceToken());
+      return json(Fleet.DeviceTokenUpdateResponse.newBuilder());
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
     }

@@ -649,6 +649,8 @@ class AccountDao(
         }
         updateCourierGcmToken(gcmRegToken).subscribe({
             logV(String.format("response %s ", it.error))
+            // Recorded as received, so later starts and location posts do not send it again.
+            gcmUtil.setServerReceivedGcmRegToken(gcmRegToken)
         }, object : OnNetworkError(networkErrorHandler) {
             override fun onHttpException(throwable: Throwable) {
                 mNetworkErrorHandler.handleAuthErrorOnly(throwable)

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -42,7 +43,7 @@ import org.robolectric.annotation.RealObject;
  * every run in robolectric.properties): a GoogleApiClient connects at once; the fused location API gives
  * the fixes a run sets on Android's LocationManager (every provider's fix reaches its passive provider) as
  * last location and as updates to listeners and PendingIntents; geofence and activity-recognition
- * requests are accepted.
+ * requests are accepted; Instance ID's token requests get a token made here.
  */
 public final class ShadowPlayServices {
 
@@ -133,6 +134,18 @@ public final class ShadowPlayServices {
     @Implementation
     protected Task<Void> removeActivityUpdates(PendingIntent intent) {
       return Tasks.forResult(null);
+    }
+  }
+
+  /** Instance ID's token request to Play services: the token is made here, for the app instance and sender asked. */
+  @Implements(com.google.android.gms.cloudmessaging.Rpc.class)
+  public static class InstanceIdRpc {
+
+    @Implementation
+    protected Task<Bundle> send(Bundle request) {
+      Bundle reply = new Bundle();
+      reply.putString("registration_id", request.getString("appid") + ":" + request.getString("sender"));
+      return Tasks.forResult(reply);
     }
   }
 
