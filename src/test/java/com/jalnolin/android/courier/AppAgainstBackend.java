@@ -6,12 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.Gson;
 import com.google.protobuf.util.JsonFormat;
 
@@ -68,6 +73,14 @@ public class AppAgainstBackend extends PMCApplication {
       preferences.setJalnolinBaseUrl("http://" + FleetBackend.HOST + ":" + port + "/");
       // gRPC goes to this machine too, so no call waits on a name that does not resolve.
       preferences.setFleetApiTargetOverride(backend.grpcTarget());
+      // Android creates the manifest's content providers (Firebase's init provider among them) before
+      // Application.onCreate; Robolectric does not. Firebase kept from an earlier test's app goes first.
+      FirebaseApp.clearInstancesForTest();
+      FirebaseInstanceId.clearInstancesForTest();
+      for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
+          PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
+        Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+      }
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
