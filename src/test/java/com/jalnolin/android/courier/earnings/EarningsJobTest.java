@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
-import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ import org.robolectric.annotation.Config;
  * total.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class)
 public class EarningsJobTest {
 
   @After

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
-import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +23,7 @@ import org.robolectric.annotation.Config;
  * completed jobs: after one job, its link opens the promotion's screen with the progress 1 of 2.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class)
 public class PromotionProgressJobTest {
 
   @After

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.account.DashboardActivity;
-import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.view.ExpiryDateField;
 import com.jalnolin.android.courier.view.TextField;
 
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
  * it out to the card: the balance left is $0.00.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class)
 public class InstantPayJobTest {
 
   @After
