@@ -63,7 +63,7 @@ interface PostmateApi {
      * it.
      */
     @POST("v1/logout")
-    fun logoutRequest(): Call<Void>
+    fun logoutRequest(@Header("Authorization") authKey: String): Call<Void>
 
     @GET("v2/courier/account/status")
     fun accountStatus(): Observable<AccountStatus>

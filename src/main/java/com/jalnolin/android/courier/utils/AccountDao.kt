@@ -631,8 +631,9 @@ class AccountDao(
     }
 
     fun logoutRequest() {
-        // Fire-and-forget: the response and any failure are ignored.
-        postmateApi.logoutRequest().enqueue(CallBacks.empty())
+        // Fire-and-forget: the response and any failure are ignored. The request carries the
+        // credentials it is made with: they are cleared before it goes out.
+        postmateApi.logoutRequest(webServiceUtil.getAuthorizationString(sharedPreferences)).enqueue(CallBacks.empty())
     }
 
     fun forgetPassword(email: String): Observable<Void> {

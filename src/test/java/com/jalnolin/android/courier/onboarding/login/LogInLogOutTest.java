@@ -17,8 +17,14 @@ import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -36,6 +42,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
 public class LogInLogOutTest {
+  private static final OkHttpClient CLIENT = new OkHttpClient();
 
   @After
   public void stop() {
@@ -55,12 +62,26 @@ public class LogInLogOutTest {
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(HomeActivity.class.getName()));
     PMCSharedPreferences preferences = AppAgainstBackend.preferences();
     assertEquals("fay@example.com", preferences.getEmail());
+    String apiKey = preferences.getApiKey();
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("fay@example.com"));
 
     started.clear();
     app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(SignUpActivity.class.getName()));
     assertNull(preferences.getApiKey());
+    // the log-out request carries the key it was made with, so the backend ends that session
+    AppAgainstBackend.await(() -> status("v2/courier/self", "fay@example.com", apiKey) == 401);
+  }
+
+  /** The status of a GET on the stand-in with the given credentials, on a connection of its own. */
+  private static int status(String path, String email, String apiKey) {
+    Request request = new Request.Builder().url(AppAgainstBackend.backend().baseUrl() + path)
+        .header("Authorization", Credentials.basic(email, apiKey)).header("Connection", "close").build();
+    try (Response response = CLIENT.newCall(request).execute()) {
+      return response.code();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static List<String> startedActivities(PMCApplication app, List<String> started) {
