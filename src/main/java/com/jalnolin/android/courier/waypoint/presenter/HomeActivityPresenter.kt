@@ -197,11 +197,11 @@ class HomeActivityPresenter(
         logButtonTapped(v.id)
 
         when (v.id) {
-            R.id.account_view -> homeScreen.gotoDashboardScreen()
-            R.id.current_location -> homeStateController.recenterMap()
-            R.id.dispatch_dummy_job -> internalToolsManager.getJobForCourier()
-            R.id.running_delivery_view -> homeStateController.gotoItineraryFlow()
-            R.id.content_blur_view -> homeScreen.gotoShareReferralScreen()
+            R.id.account_button -> homeScreen.gotoDashboardScreen()
+            R.id.recenter_map -> homeStateController.recenterMap()
+            R.id.internal_get_job -> internalToolsManager.getJobForCourier()
+            R.id.tertiary_button -> homeStateController.gotoItineraryFlow()
+            R.id.referral_button -> homeScreen.gotoShareReferralScreen()
         }
     }
 
@@ -622,13 +622,13 @@ class HomeActivityPresenter(
         when (viewId) {
             // Details come from the first work of the first waypoint. Stops default to 0 when no
             // courier is cached.
-            R.id.account_view -> mParticle.logHomeScreenAccountViewButtonTapped(
+            R.id.account_button -> mParticle.logHomeScreenAccountViewButtonTapped(
                 firstWaypoint?.getWork(0)?.deliveryUuid,
                 firstWaypoint?.getWork(0)?.requiresPayment,
                 firstWaypoint?.getWork(0)?.requiresOrdering,
                 waypointDao.courier?.waypointStops ?: 0
             )
-            R.id.current_location -> mParticle.logHomeScreenMapCurrentLocationButtonTapped(
+            R.id.recenter_map -> mParticle.logHomeScreenMapCurrentLocationButtonTapped(
                 firstWaypoint?.getWork(0)?.deliveryUuid,
                 firstWaypoint?.getWork(0)?.requiresPayment,
                 firstWaypoint?.getWork(0)?.requiresOrdering,
