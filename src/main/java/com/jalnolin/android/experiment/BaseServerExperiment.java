@@ -3,6 +3,8 @@ package com.jalnolin.android.experiment;
 import android.app.Application;
 import android.text.TextUtils;
 
+import androidx.annotation.Nullable;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -106,6 +108,7 @@ public class BaseServerExperiment implements ExperimentManager.ExperimentChanged
         return getJsonObject(mExperimentData, key);
     }
 
+    @Nullable
     public JsonArray getJsonArray(String key) {
         return getJsonArray(mExperimentData, key);
     }

@@ -85,6 +85,8 @@ public final class FleetBackend {
     /** A courier who signed up here has an open application until the account is activated. */
     boolean active;
     boolean online;
+    /** The vehicle the courier works with: a bicycle until the app sets another. */
+    Fleet.CourierInfo.VehicleType vehicle = Fleet.CourierInfo.VehicleType.BICYCLE;
     Events.Match offer;
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
@@ -271,6 +273,11 @@ public final class FleetBackend {
         offer(courier);
       }
       return json(Fleet.OnlineResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
+      Fleet.VehicleTypeUpdateRequest.Builder update = Fleet.VehicleTypeUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.vehicle = update.getVehicleType();
+      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/offline") && method.equals("POST")) {
       courier.online = false;
       return json(Fleet.OfflineResponse.newBuilder().setCourier(proto(courier)));
@@ -362,7 +369,8 @@ public final class FleetBackend {
   private static Fleet.Courier proto(Courier courier) {
     return Work.supportItems(courier.work, Fleet.Courier.newBuilder()
         .setUuid(courier.uuid)
-        .setMetadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online))
+        .setMetadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)
+            .setVehicleType(courier.vehicle))
         .addAllItinerary(courier.itinerary))
         .build();
   }

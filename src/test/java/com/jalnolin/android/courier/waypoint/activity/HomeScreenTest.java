@@ -1,0 +1,187 @@
+package com.jalnolin.android.courier.waypoint.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.animation.ValueAnimator;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.account.DashboardActivity;
+import com.jalnolin.android.courier.gcm.PMGcmListenerService;
+import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.service.EventService;
+import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
+import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import messages.fleet.Events;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+
+/**
+ * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
+ * backend stand-in: the account button opens the dashboard; "Go online" goes online; the offer the
+ * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
+ * with its countdown; Skip rejects it, and Accept on the next one takes its job.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class)
+public class HomeScreenTest {
+  private static final String GOOGLE_MAPS = "com.google.android.apps.maps";
+  private final List<ServiceController<?>> services = new ArrayList<>();
+  private PMCApplication app;
+  private HomeActivity home;
+
+  @Before
+  public void openHome() throws Exception {
+    app = (PMCApplication) RuntimeEnvironment.getApplication();
+    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(locationManager).setLocationEnabled(true);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    AppAgainstBackend.logIn("gus@example.com", "secret");
+    Robolectric.buildActivity(LaunchActivity.class).setup();
+    Intent next = shadowOf(app).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    // the phone's fix, near the first pickup
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(37.7925);
+    here.setLongitude(-122.3960);
+    here.setAccuracy(5);
+    here.setTime(System.currentTimeMillis());
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf(locationManager).simulateLocation(here);
+    syncEvents();
+  }
+
+  @After
+  public void stop() {
+    for (ServiceController<?> service : services) {
+      service.destroy();
+    }
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void accountButtonOpensTheDashboard() {
+    home.findViewById(R.id.account_button).performClick();
+    Intent next = shadowOf(home).getNextStartedActivity();
+    assertNotNull(next);
+    assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+  }
+
+  @Test
+  public void skipsAnOfferAndAcceptsTheNext() throws Exception {
+    goOnline();
+    View card = awaitOffer();
+    // the card's countdown: from the time left to the offer's expiry (a minute at the stand-in, on the clock of its Date headers) to 0
+    Field timer = FleetFiveOfferView.class.getDeclaredField("timerAnimator");
+    timer.setAccessible(true);
+    long countdown = ((ValueAnimator) timer.get(card)).getDuration();
+    assertTrue("countdown of " + countdown + " ms", countdown > 50_000 && countdown <= 61_000);
+    assertTrue(((FleetFiveOfferTimerBackgroundView) card.findViewById(R.id.timer_background_view))
+        .getOfferTimeRemainingPercent$Fleet_5_21_1_430_realMarketRelease() < 1f);
+
+    tap(R.id.skip_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.skip_button) == null);
+    assertFalse(AppAgainstBackend.waypointDao().hasWork());
+
+    // offline and online again: the backend, which no longer holds the skipped offer, makes the next
+    tap(R.id.idle_action_button);
+    AppAgainstBackend.await(() -> !AppAgainstBackend.operatorController().isOnline());
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().hasWork());
+    String self = AppAgainstBackend.get("v2/courier/self");
+    assertTrue(self, self.contains("Corner Wine"));
+  }
+
+  @Test
+  public void runsTheJob() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.directions_button) != null && home.findViewById(R.id.directions_button).isShown());
+
+    // the phone has Google Maps: Directions hands the pickup to it
+    PackageInfo maps = new PackageInfo();
+    maps.packageName = GOOGLE_MAPS;
+    maps.applicationInfo = new ApplicationInfo();
+    maps.applicationInfo.packageName = maps.packageName;
+    maps.applicationInfo.enabled = true;
+    shadowOf(app.getPackageManager()).installPackage(maps);
+    tap(R.id.directions_button);
+    Intent navigation = shadowOf(home).getNextStartedActivity();
+    assertEquals(GOOGLE_MAPS, navigation.getPackage());
+    assertEquals("google.navigation:q=37.793600,-122.395800&mode=b", navigation.getData().toString());
+  }
+
+  private void goOnline() throws Exception {
+    tap(R.id.idle_action_button);
+    AppAgainstBackend.await(() -> AppAgainstBackend.operatorController().isOnline());
+  }
+
+  /** The offer's push reaches the app, which fetches its events; returns the offer card. */
+  private FleetFiveOfferView awaitOffer() throws Exception {
+    Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+        .putExtra("from", "YOUR_FCM_SENDER_ID")
+        .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
+        .putExtra(PMGcmListenerService.KEY_ALERT, "New offer");
+    services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+    shadowOf(Looper.getMainLooper()).idle();
+    syncEvents();
+    AppAgainstBackend.await(() -> home.findViewById(R.id.skip_button) != null && home.findViewById(R.id.skip_button).isShown());
+    View card = home.findViewById(R.id.skip_button);
+    while (!(card instanceof FleetFiveOfferView)) {
+      card = (View) card.getParent();
+    }
+    return (FleetFiveOfferView) card;
+  }
+
+  /** Runs the event syncs the app started (on coming to the foreground, on a push). */
+  private void syncEvents() {
+    for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+      if (started.getComponent().getClassName().equals(EventService.class.getName())) {
+        services.add(Robolectric.buildService(EventService.class, started).create().startCommand(0, 1));
+      }
+    }
+  }
+
+  /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */
+  private void tap(int id) throws InterruptedException {
+    Thread.sleep(800);
+    shadowOf(Looper.getMainLooper()).idle();
+    home.findViewById(id).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+}
