@@ -16,7 +16,9 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.jalnolin.android.courier.AppAgainstBackend;
@@ -49,7 +51,9 @@ import org.robolectric.annotation.Config;
  * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the account button opens the dashboard; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
- * with its countdown; Skip rejects it, and Accept on the next one takes its job.
+ * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6, as far as
+ * it goes: Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
+ * order's row its details.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -144,6 +148,28 @@ public class HomeScreenTest {
     Intent navigation = shadowOf(home).getNextStartedActivity();
     assertEquals(GOOGLE_MAPS, navigation.getPackage());
     assertEquals("google.navigation:q=37.793600,-122.395800&mode=b", navigation.getData().toString());
+
+    // "Arrived at pickup" takes a tap (its own touch handling) and opens the pickup's worksheet
+    touch(home.findViewById(R.id.action_button));
+    AppAgainstBackend.await(() -> home.findViewById(R.id.reference_text) != null && home.findViewById(R.id.reference_text).isShown());
+    assertEquals("GNH-1042", ((TextView) home.findViewById(R.id.reference_text)).getText().toString());
+    // the order's row opens its details: the items, with notes, and the code to scan
+    Thread.sleep(800);
+    ((View) home.findViewById(R.id.reference_text).getParent()).performClick();
+    AppAgainstBackend.await(() -> home.findViewById(R.id.group_name) != null && home.findViewById(R.id.group_name).isShown());
+    assertEquals("MAINS", ((TextView) home.findViewById(R.id.group_name)).getText().toString());
+    assertTrue(((TextView) home.findViewById(R.id.option_groups_and_notes)).getText().toString().contains("Extra chili oil"));
+    assertEquals("Scan the code on the bag", ((TextView) home.findViewById(R.id.instructions_text_view)).getText().toString());
+  }
+
+  /** A finger's tap on the view (down, then up at the same place). */
+  private static void touch(View view) throws InterruptedException {
+    Thread.sleep(800);
+    shadowOf(Looper.getMainLooper()).idle();
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   private void goOnline() throws Exception {
