@@ -18,7 +18,7 @@ class WrapContentViewPager @JvmOverloads constructor(
                 it.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
                 it.measuredHeight
             }
-            .max()
+            .maxOrNull()
 
         // The pager's own height spec is ignored. Height is forced to the tallest child, or 0 when
         // there are no children.

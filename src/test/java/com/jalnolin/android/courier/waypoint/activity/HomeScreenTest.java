@@ -20,6 +20,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
@@ -49,7 +51,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
- * backend stand-in: the account button opens the dashboard; "Go online" goes online; the offer the
+ * backend stand-in: the account button opens the dashboard, the itinerary button (while on a job)
+ * the itinerary; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
  * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6, as far as
  * it goes: Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
@@ -160,6 +163,18 @@ public class HomeScreenTest {
     assertEquals("MAINS", ((TextView) home.findViewById(R.id.group_name)).getText().toString());
     assertTrue(((TextView) home.findViewById(R.id.option_groups_and_notes)).getText().toString().contains("Extra chili oil"));
     assertEquals("Scan the code on the bag", ((TextView) home.findViewById(R.id.instructions_text_view)).getText().toString());
+  }
+
+  @Test
+  public void itineraryButtonOpensTheItinerary() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
+    tap(R.id.tertiary_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
+        && home.findViewById(R.id.itinerary_view_pager).isShown());
+    assertEquals(2, ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount());
   }
 
   /** A finger's tap on the view (down, then up at the same place). */
