@@ -92,6 +92,8 @@ public class HomeScreenTest {
 
   @After
   public void stop() {
+    // runs what the last tap posted (the app's buttons take taps again once it runs: a flag all views share)
+    shadowOf(Looper.getMainLooper()).idle();
     for (ServiceController<?> service : services) {
       service.destroy();
     }
@@ -157,8 +159,7 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> home.findViewById(R.id.reference_text) != null && home.findViewById(R.id.reference_text).isShown());
     assertEquals("GNH-1042", ((TextView) home.findViewById(R.id.reference_text)).getText().toString());
     // the order's row opens its details: the items, with notes, and the code to scan
-    Thread.sleep(800);
-    ((View) home.findViewById(R.id.reference_text).getParent()).performClick();
+    click((View) home.findViewById(R.id.reference_text).getParent());
     AppAgainstBackend.await(() -> home.findViewById(R.id.group_name) != null && home.findViewById(R.id.group_name).isShown());
     assertEquals("MAINS", ((TextView) home.findViewById(R.id.group_name)).getText().toString());
     assertTrue(((TextView) home.findViewById(R.id.option_groups_and_notes)).getText().toString().contains("Extra chili oil"));
@@ -220,9 +221,13 @@ public class HomeScreenTest {
 
   /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */
   private void tap(int id) throws InterruptedException {
+    click(home.findViewById(id));
+  }
+
+  private static void click(View view) throws InterruptedException {
     Thread.sleep(800);
     shadowOf(Looper.getMainLooper()).idle();
-    home.findViewById(id).performClick();
+    view.performClick();
     shadowOf(Looper.getMainLooper()).idle();
   }
 }
