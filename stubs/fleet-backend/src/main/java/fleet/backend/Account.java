@@ -434,7 +434,7 @@ final class Account {
             .setInvalidPhoneNumberError(FleetError.Error.newBuilder().setMessage("Enter a valid phone number")).build());
       }
       phoneNumber = number;
-      smsCode = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+      smsCode = String.format(Locale.US, "%04d", RANDOM.nextInt(10_000));
       // the SMS retriever's format starts with "<#>" and ends its first line with the code
       boolean retriever = ((VerificationSms.SendVerificationSMSRequest) request).getUseGoogleSmsRetrieverFormat();
       System.out.println("fleet backend stand-in: SMS to " + number + ": " + (retriever ? "<#> " : "")

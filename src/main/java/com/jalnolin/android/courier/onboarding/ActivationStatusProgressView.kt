@@ -74,8 +74,8 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
 
             animateVisibility(
                     listOf(
-                            findViewById(R.id.completed_progress_circle),
-                            findViewById(R.id.completed_progress_icon),
+                            findViewById<View>(R.id.completed_progress_circle),
+                            findViewById<View>(R.id.completed_progress_icon),
                             findViewById<TextView>(R.id.completed_progress_title)
                     ),
                     toHide = false)
@@ -161,8 +161,8 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
 
         animateVisibility(
                 listOf(
-                        findViewById(R.id.completed_progress_circle),
-                        findViewById(R.id.completed_progress_icon),
+                        findViewById<View>(R.id.completed_progress_circle),
+                        findViewById<View>(R.id.completed_progress_icon),
                         findViewById<TextView>(R.id.completed_progress_title)
                 ),
                 toHide = true)

@@ -98,7 +98,7 @@ class SignUpPresenter(
         // onResumeFragments.
         intent?.extras?.getString(KEY_APPLICATION_FORM_RESPONSE)?.let {
             initialApplicationFormLoaded = false
-            setApplicationFormInfo(gson.fromJson(it, Signup.ApplicationFormResponse::class.java))
+            setApplicationFormInfo(ProtobufHelper.jsonToMessage(it, Signup.ApplicationFormResponse::class.java) as Signup.ApplicationFormResponse)
         }
     }
 
