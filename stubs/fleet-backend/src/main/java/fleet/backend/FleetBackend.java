@@ -88,11 +88,17 @@ public final class FleetBackend {
     boolean online;
     /** Sign-up, SMS verification, form, photo, card, vehicles, features, agreements (Account.java). */
     Account account;
+    /** The vehicle the courier works with: a bicycle until the app sets another. */
+    Fleet.CourierInfo.VehicleType vehicle = Fleet.CourierInfo.VehicleType.BICYCLE;
     Events.Match offer;
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
     final List<StreamObserver<Events.EventsResponse>> streams = new ArrayList<>();
     final Work.Ledger work = new Work.Ledger();
+    /** The bodies of the courier's location posts (going online, heartbeats), oldest first. */
+    final List<String> locations = new ArrayList<>();
+    /** The push tokens the app has posted for the courier's device, oldest first. */
+    final List<String> deviceTokens = new ArrayList<>();
 
     Courier(String email) {
       this.email = email;
@@ -171,6 +177,16 @@ public final class FleetBackend {
   /** Sends the dashboard and events hosts the app names to the stand-in (Web.java); other hosts as before. */
   public java.net.ProxySelector webProxy() {
     return web.proxySelector();
+  }
+
+  /** What the courier has posted about its location (going online, heartbeats), oldest first. */
+  public synchronized List<String> locations(String email) {
+    return new ArrayList<>(couriers.get(email).locations);
+  }
+
+  /** The push tokens posted for the courier's device, oldest first. */
+  public synchronized List<String> deviceTokens(String email) {
+    return new ArrayList<>(couriers.get(email).deviceTokens);
   }
 
   public void stop() {
@@ -268,15 +284,15 @@ public final class FleetBackend {
       throw new RestError(401, "unauthorized");
     }
     String[] parts = path.split("/");
+    if (path.equals("v2/courier/online") || path.equals("v1/courier/locations")) {
+      courier.locations.add(body);
+    }
     if (path.equals("v1/logout")) {
       courier.apiKey = null;
       courier.online = false;
       return "{}";
     } else if (path.equals("v2/courier/account/status")) {
       return courier.account.status(courier.active);
-    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
-      courier.account.vehicleType(body);
-      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/self")) {
       return json(Fleet.SelfResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/online") && method.equals("POST")) {
@@ -285,6 +301,11 @@ public final class FleetBackend {
         offer(courier);
       }
       return json(Fleet.OnlineResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
+      Fleet.VehicleTypeUpdateRequest.Builder update = Fleet.VehicleTypeUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.vehicle = update.getVehicleType();
+      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/offline") && method.equals("POST")) {
       courier.online = false;
       return json(Fleet.OfflineResponse.newBuilder().setCourier(proto(courier)));
@@ -305,8 +326,15 @@ public final class FleetBackend {
       Work.keep(courier.work, method, path, body);
       advance(courier, parts[3], update.getState());
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v2/courier/device/token") && method.equals("POST")) {
+      Fleet.DeviceTokenUpdateRequest.Builder update = Fleet.DeviceTokenUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.deviceTokens.add(update.getDeviceToken());
+      return json(Fleet.DeviceTokenUpdateResponse.newBuilder());
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
+    } else if (parts.length == 5 && path.startsWith("v1/courier/ujet/sign/") && method.equals("POST")) {
+      return UjetSigning.sign(parts[4], body, courier.uuid, courier.email);
     }
     String reply = courier.account.rest(method, path, body, courier.active);
     if (reply != null) {
@@ -381,7 +409,8 @@ public final class FleetBackend {
   private static Fleet.Courier proto(Courier courier) {
     return Work.supportItems(courier.work, Fleet.Courier.newBuilder()
         .setUuid(courier.uuid)
-        .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)))
+        .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)
+            .setVehicleType(courier.vehicle)))
         .addAllItinerary(courier.itinerary))
         .build();
   }

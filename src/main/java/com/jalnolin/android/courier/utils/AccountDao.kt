@@ -631,8 +631,9 @@ class AccountDao(
     }
 
     fun logoutRequest() {
-        // Fire-and-forget: the response and any failure are ignored.
-        postmateApi.logoutRequest().enqueue(CallBacks.empty())
+        // Fire-and-forget: the response and any failure are ignored. The request carries the
+        // credentials it is made with: they are cleared before it goes out.
+        postmateApi.logoutRequest(webServiceUtil.getAuthorizationString(sharedPreferences)).enqueue(CallBacks.empty())
     }
 
     fun forgetPassword(email: String): Observable<Void> {
@@ -649,6 +650,8 @@ class AccountDao(
         }
         updateCourierGcmToken(gcmRegToken).subscribe({
             logV(String.format("response %s ", it.error))
+            // Recorded as received, so later starts and location posts do not send it again.
+            gcmUtil.setServerReceivedGcmRegToken(gcmRegToken)
         }, object : OnNetworkError(networkErrorHandler) {
             override fun onHttpException(throwable: Throwable) {
                 mNetworkErrorHandler.handleAuthErrorOnly(throwable)

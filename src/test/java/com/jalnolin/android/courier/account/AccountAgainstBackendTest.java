@@ -48,6 +48,8 @@ public class AccountAgainstBackendTest {
 
   @After
   public void stop() {
+    // the app's debounced taps share one flag that a posted task sets back: run it before the next test
+    shadowOf(Looper.getMainLooper()).idle();
     AppAgainstBackend.backend().stop();
   }
 

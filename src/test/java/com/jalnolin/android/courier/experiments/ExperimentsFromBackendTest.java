@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
@@ -34,6 +35,8 @@ public class ExperimentsFromBackendTest {
 
   @After
   public void stop() {
+    // the app's debounced taps share one flag that a posted task sets back: run it before the next test
+    shadowOf(Looper.getMainLooper()).idle();
     AppAgainstBackend.backend().stop();
   }
 

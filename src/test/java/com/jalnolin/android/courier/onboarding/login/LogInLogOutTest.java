@@ -6,19 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
-import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,8 +43,9 @@ import org.robolectric.annotation.Config;
  * request then ends the session at the backend, clears the stored key and opens SignUpActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class)
 public class LogInLogOutTest {
+  private static final OkHttpClient CLIENT = new OkHttpClient();
 
   @After
   public void stop() {
@@ -46,6 +56,12 @@ public class LogInLogOutTest {
   public void logsInToHomeThenLogsOutToSignUp() throws Exception {
     PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(37.7749);
+    here.setLongitude(-122.4194);
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((TextField) login.findViewById(R.id.login_email)).setText("fay@example.com");
     ((TextField) login.findViewById(R.id.login_password)).setText("secret");
@@ -55,12 +71,26 @@ public class LogInLogOutTest {
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(HomeActivity.class.getName()));
     PMCSharedPreferences preferences = AppAgainstBackend.preferences();
     assertEquals("fay@example.com", preferences.getEmail());
+    String apiKey = preferences.getApiKey();
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("fay@example.com"));
 
     started.clear();
     app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(SignUpActivity.class.getName()));
     assertNull(preferences.getApiKey());
+    // the log-out request carries the key it was made with, so the backend ends that session
+    AppAgainstBackend.await(() -> status("v2/courier/self", "fay@example.com", apiKey) == 401);
+  }
+
+  /** The status of a GET on the stand-in with the given credentials, on a connection of its own. */
+  private static int status(String path, String email, String apiKey) {
+    Request request = new Request.Builder().url(AppAgainstBackend.backend().baseUrl() + path)
+        .header("Authorization", Credentials.basic(email, apiKey)).header("Connection", "close").build();
+    try (Response response = CLIENT.newCall(request).execute()) {
+      return response.code();
+    } catch (IOException e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   private static List<String> startedActivities(PMCApplication app, List<String> started) {

@@ -96,6 +96,8 @@ public class SignUpAgainstBackendTest {
   @After
   public void stop() {
     System.setOut(out);
+    // the app's debounced taps share one flag that a posted task sets back: run it before the next test
+    shadowOf(Looper.getMainLooper()).idle();
     AppAgainstBackend.backend().stop();
   }
 
