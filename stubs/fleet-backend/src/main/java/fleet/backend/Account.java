@@ -2,7 +2,7 @@
 // the calls that read or change it. The sign-up country, SMS verification (the code is printed on the stand-in's
 // console, as it sends no SMS), the application form (its steps come from fleet-backend-data.json beside this
 // file; answers are kept per step and a required field left blank is refused), the profile photo and the linked
-// card, which move the account status on; the vehicle type and vehicles, features, agreements, the referral code and
+// card, which move the account status on; the vehicles, features, agreements, the referral code and
 // the experiments with the courier's segment, all from the same data file and changed by what the app posts.
 package fleet.backend;
 
@@ -67,22 +67,15 @@ final class Account {
   private final Map<String, Map<String, String>> answers = new LinkedHashMap<>();
   boolean photo;
   String cardLastFour;
-  Fleet.CourierInfo.VehicleType vehicleType = Fleet.CourierInfo.VehicleType.UNKNOWN_VEHICLE_TYPE;
   private final List<Fleet.CourierVehicle> vehicles = new ArrayList<>();
   private final Map<String, Boolean> features = new LinkedHashMap<>();
   private final Set<Integer> acceptedAgreements = new HashSet<>();
 
-  /**
-   * country: the ISO code the sign-up sent. A courier who only logs in is taken as a verified US one who delivers
-   * with the data file's vehicle_type_on_log_in.
-   */
+  /** country: the ISO code the sign-up sent (a courier who only logs in is taken as a verified US one). */
   Account(String uuid, String country, boolean verified) {
     this.uuid = uuid;
     this.country = country;
     this.smsVerified = verified;
-    if (verified) {
-      vehicleType = Fleet.CourierInfo.VehicleType.valueOf(DATA.get("vehicle_type_on_log_in").getAsString());
-    }
     for (JsonElement feature : DATA.getAsJsonArray("features")) {
       features.put(feature.getAsJsonObject().get("key").getAsString(), feature.getAsJsonObject().get("enabled").getAsBoolean());
     }
@@ -99,7 +92,7 @@ final class Account {
   /** The courier's metadata as the app reads it from v2/courier/self and the courier in other replies. */
   Fleet.CourierInfo.Builder metadata(Fleet.CourierInfo.Builder info) {
     Map<String, String> user = answers.getOrDefault("user_info", Map.of());
-    return info.setSignupCountryCode(countryCode()).setVehicleType(vehicleType)
+    return info.setSignupCountryCode(countryCode())
         .setFirstName(user.getOrDefault("first_name", "")).setLastName(user.getOrDefault("last_name", ""))
         .setPhoneNumber(phoneNumber == null ? "" : phoneNumber);
   }
@@ -365,7 +358,6 @@ final class Account {
       if (request.hasActive() && request.getActive().getValue()) {
         vehicles.replaceAll(other -> other.toBuilder().setActive(false).build());
         vehicle.setActive(true);
-        vehicleType = Fleet.CourierInfo.VehicleType.CAR;
       }
       String uuid = vehicle.getUuid();
       vehicles.removeIf(other -> other.getUuid().equals(uuid));
@@ -416,13 +408,6 @@ final class Account {
     return vehicle.build();
   }
 
-  /** POST v2/courier/capabilities/vehicle_type: the vehicle the courier now delivers with. */
-  void vehicleType(String body) throws IOException {
-    Fleet.VehicleTypeUpdateRequest.Builder request = Fleet.VehicleTypeUpdateRequest.newBuilder();
-    JsonFormat.parser().ignoringUnknownFields().merge(body, request);
-    vehicleType = request.getVehicleType();
-  }
-
   // ---- gRPC ----
 
   /** The reply to this courier's gRPC call: SMS verification and the card link; others get the given default. */
@@ -434,7 +419,7 @@ final class Account {
             .setInvalidPhoneNumberError(FleetError.Error.newBuilder().setMessage("Enter a valid phone number")).build());
       }
       phoneNumber = number;
-      smsCode = String.format(Locale.US, "%06d", RANDOM.nextInt(1_000_000));
+      smsCode = String.format(Locale.US, "%04d", RANDOM.nextInt(10_000));
       // the SMS retriever's format starts with "<#>" and ends its first line with the code
       boolean retriever = ((VerificationSms.SendVerificationSMSRequest) request).getUseGoogleSmsRetrieverFormat();
       System.out.println("fleet backend stand-in: SMS to " + number + ": " + (retriever ? "<#> " : "")

@@ -88,6 +88,8 @@ public final class FleetBackend {
     boolean online;
     /** Sign-up, SMS verification, form, photo, card, vehicles, features, agreements (Account.java). */
     Account account;
+    /** The vehicle the courier works with: a bicycle until the app sets another. */
+    Fleet.CourierInfo.VehicleType vehicle = Fleet.CourierInfo.VehicleType.BICYCLE;
     Events.Match offer;
     final List<Fleet.Waypoint> itinerary = new ArrayList<>();
     final List<Events.Event> events = new ArrayList<>();
@@ -172,14 +174,14 @@ public final class FleetBackend {
     return trustStore;
   }
 
-  /** What the courier has posted about its location (going online, heartbeats), oldest first. */
-  public synchronized List<String> locations(String email) {
-    return new ArrayList<>(couriers.get(email).locations);
-  }
-
   /** Sends the dashboard and events hosts the app names to the stand-in (Web.java); other hosts as before. */
   public java.net.ProxySelector webProxy() {
     return web.proxySelector();
+  }
+
+  /** What the courier has posted about its location (going online, heartbeats), oldest first. */
+  public synchronized List<String> locations(String email) {
+    return new ArrayList<>(couriers.get(email).locations);
   }
 
   /** The push tokens posted for the courier's device, oldest first. */
@@ -291,9 +293,6 @@ public final class FleetBackend {
       return "{}";
     } else if (path.equals("v2/courier/account/status")) {
       return courier.account.status(courier.active);
-    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
-      courier.account.vehicleType(body);
-      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/self")) {
       return json(Fleet.SelfResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/online") && method.equals("POST")) {
@@ -302,6 +301,11 @@ public final class FleetBackend {
         offer(courier);
       }
       return json(Fleet.OnlineResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v2/courier/capabilities/vehicle_type") && method.equals("POST")) {
+      Fleet.VehicleTypeUpdateRequest.Builder update = Fleet.VehicleTypeUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.vehicle = update.getVehicleType();
+      return json(Fleet.VehicleTypeUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v2/courier/offline") && method.equals("POST")) {
       courier.online = false;
       return json(Fleet.OfflineResponse.newBuilder().setCourier(proto(courier)));
@@ -405,7 +409,8 @@ public final class FleetBackend {
   private static Fleet.Courier proto(Courier courier) {
     return Work.supportItems(courier.work, Fleet.Courier.newBuilder()
         .setUuid(courier.uuid)
-        .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)))
+        .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)
+            .setVehicleType(courier.vehicle)))
         .addAllItinerary(courier.itinerary))
         .build();
   }
