@@ -278,6 +278,8 @@ public final class FleetBackend {
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
       advance(courier, parts[3], update.getState());
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v1/courier/account/photo")) {
+      return AccountPhoto.rest(method, courier.uuid, body);
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
     }

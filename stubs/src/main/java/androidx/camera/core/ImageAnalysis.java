@@ -1,4 +1,4 @@
-// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (the registry does not serve CameraX): its Analyzer callback and the use case that would feed it; no camera feeds it here.
+// Stand-in for CameraX's androidx.camera.core.ImageAnalysis (the registry does not serve CameraX): its Analyzer callback and the use case that would feed it. The stand-in camera feeds it no frames: its plain frames hold nothing to detect, and the analysis workers that would read them wait on detector tasks with Tasks.await, which refuses the main thread they run on.
 package androidx.camera.core;
 
 import java.util.concurrent.Executor;

@@ -1,15 +1,35 @@
-// Stand-in for CameraX's androidx.camera.core.ImageCapture (the registry does not serve CameraX): with no camera, every picture fails with ImageCaptureException.
+// Stand-in for CameraX's androidx.camera.core.ImageCapture (the registry does not serve CameraX): the camera stands for a device whose picture is one solid colour, saved as a JPEG of the target resolution (or a small default) where the code asks.
 package androidx.camera.core;
 
+import android.graphics.Bitmap;
+import android.util.Size;
+
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.concurrent.Executor;
 
 public final class ImageCapture extends UseCase {
-    private ImageCapture() {
+    private final Size resolution;
+
+    private ImageCapture(Size resolution) {
+        this.resolution = resolution;
     }
 
     public void takePicture(OutputFileOptions options, Executor executor, OnImageSavedCallback callback) {
-        executor.execute(() -> callback.onError(new ImageCaptureException("No camera")));
+        if (!isBound()) {
+            executor.execute(() -> callback.onError(new ImageCaptureException("Not bound to a camera")));
+            return;
+        }
+        Bitmap picture = Bitmap.createBitmap(resolution.getWidth(), resolution.getHeight(), Bitmap.Config.ARGB_8888);
+        picture.eraseColor(FRAME_COLOR);
+        try (FileOutputStream out = new FileOutputStream(options.file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        } catch (IOException e) {
+            executor.execute(() -> callback.onError(new ImageCaptureException(e.getMessage())));
+            return;
+        }
+        executor.execute(() -> callback.onImageSaved(new OutputFileResults()));
     }
 
     public interface OnImageSavedCallback {
@@ -22,26 +42,35 @@ public final class ImageCapture extends UseCase {
     }
 
     public static final class OutputFileOptions {
-        private OutputFileOptions() {
+        private final File file;
+
+        private OutputFileOptions(File file) {
+            this.file = file;
         }
 
         public static final class Builder {
+            private final File file;
+
             public Builder(File file) {
+                this.file = file;
             }
 
             public OutputFileOptions build() {
-                return new OutputFileOptions();
+                return new OutputFileOptions(file);
             }
         }
     }
 
     public static final class Builder {
-        public Builder setTargetResolution(android.util.Size resolution) {
+        private Size resolution = new Size(640, 480);
+
+        public Builder setTargetResolution(Size resolution) {
+            this.resolution = resolution;
             return this;
         }
 
         public ImageCapture build() {
-            return new ImageCapture();
+            return new ImageCapture(resolution);
         }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (the registry does not serve CameraX): there is no camera.
+// Stand-in for CameraX's androidx.camera.lifecycle.ProcessCameraProvider (the registry does not serve CameraX): the device has a back and a front camera; binding makes the use cases live (pictures and preview frames of one solid colour) until they are unbound.
 package androidx.camera.lifecycle;
 
 import androidx.camera.core.Camera;
@@ -11,8 +11,14 @@ import android.content.Context;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 public final class ProcessCameraProvider {
     private static final ProcessCameraProvider instance = new ProcessCameraProvider();
+
+    private final List<UseCase> bound = new ArrayList<>();
 
     private ProcessCameraProvider() {
     }
@@ -22,10 +28,18 @@ public final class ProcessCameraProvider {
     }
 
     public void unbindAll() {
+        for (UseCase useCase : bound) {
+            useCase.setBound(false);
+        }
+        bound.clear();
     }
 
-    /** No camera opens here; the use cases stay idle and the torch does nothing. */
+    /** Either camera opens; the torch does nothing. */
     public Camera bindToLifecycle(LifecycleOwner lifecycleOwner, CameraSelector cameraSelector, UseCase... useCases) {
+        bound.addAll(Arrays.asList(useCases));
+        for (UseCase useCase : useCases) {
+            useCase.setBound(true);
+        }
         return () -> torch -> {
         };
     }

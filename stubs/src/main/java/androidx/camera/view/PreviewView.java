@@ -1,4 +1,4 @@
-// Stand-in for CameraX's androidx.camera.view.PreviewView (the registry does not serve CameraX): an empty frame where the camera preview would show.
+// Stand-in for CameraX's androidx.camera.view.PreviewView (the registry does not serve CameraX): a frame that shows the stand-in camera's preview, one solid colour, while a preview is bound to it.
 package androidx.camera.view;
 
 import androidx.camera.core.Preview;
@@ -21,7 +21,6 @@ public class PreviewView extends FrameLayout {
     }
 
     public Preview.SurfaceProvider getSurfaceProvider() {
-        return new Preview.SurfaceProvider() {
-        };
+        return color -> post(() -> setBackgroundColor(color));
     }
 }

@@ -80,7 +80,9 @@ internal class BasicEntryRunner(
         starting: String,
         listener: (String) -> Unit
     ) {
-        text.replace(0, text.length, starting)
+        // The previous rendering's listener is still set here: writing the text it already holds
+        // would report it again, render again and write it again, without end.
+        if (text.toString() != starting) text.replace(0, text.length, starting)
         setTextChangedListener(listener)
     }
 

@@ -3,11 +3,13 @@ package com.jalrador.sdk.inquiry.internal
 import com.jalrador.sdk.inquiry.internal.network.CreateInquiryRequest
 import com.jalrador.sdk.inquiry.internal.network.InquiryService
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
- * Creates an inquiry from the template and emits its id, or Error for an unsuccessful response.
+ * Creates an inquiry from the template and emits its id, or Error for an unsuccessful response or
+ * a failed transport.
  */
 internal class CreateInquiryWorker(
     val templateId: String,
@@ -23,10 +25,12 @@ internal class CreateInquiryWorker(
             environment == otherWorker.environment && referenceId == otherWorker.referenceId
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createInquiry(
-            CreateInquiryRequest.create(templateId, environment, referenceId, accountId, note)
-        )
-        if (response.isSuccessful) {
+        val response = try {
+            service.createInquiry(CreateInquiryRequest.create(templateId, environment, referenceId, accountId, note))
+        } catch (e: IOException) {
+            null
+        }
+        if (response != null && response.isSuccessful) {
             emit(Response.Success(response.body()!!.data.id))
         } else {
             emit(Response.Error)
