@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.components.idverification;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -11,12 +12,15 @@ import android.location.Location;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.job.DeliveryInfo;
 import com.jalnolin.android.courier.job.WaypointDao;
+import com.jalnolin.android.courier.view.DateField;
+import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 import com.jalnolin.android.courier.waypoint.presenter.FleetFiveIdVerificationPresenter;
 import com.jalrador.sdk.inquiry.R;
@@ -27,7 +31,11 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.function.BooleanSupplier;
 
 import messages.fleet.Fleet;
@@ -48,13 +56,15 @@ import verify.server.VerifyServer;
 /**
  * J12: at a dropoff that requires an ID, FleetFiveIdVerificationPresenter starts the ID check; the identity
  * inquiry runs against the verify server stand-in through its own screens (country, government ID front and
- * back, selfie, the ID's details) and its outcome is saved with the delivery.
+ * back, selfie, the ID's details) and its outcome is saved with the delivery; with the verify server out of
+ * reach the scans fail and the manual entry completes the check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
 public class IdCheckAtDropoffTest {
   private VerifyServer verify;
   private WaypointDao waypointDao;
+  private Fleet.Waypoint dropoff;
   private Fleet.Work work;
   private HomeActivity home;
 
@@ -64,19 +74,45 @@ public class IdCheckAtDropoffTest {
     ProductionServerEndpointKt.setServerEndpoint(verify.baseUrl());
     shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     AppAgainstBackend.logIn("ida@example.com", "secret");
-    AppAgainstBackend.operatorController().goOnline(new Location("gps")).subscribe(status -> { }, error -> { });
-    AppAgainstBackend.await(() -> AppAgainstBackend.operatorController().isOnline());
-    String match = AppAgainstBackend.get("v2/courier/events").replaceAll("(?s).*\"match\":\\s*\\{\\s*\"uuid\":\\s*\"([^\"]+)\".*", "$1");
     waypointDao = AppAgainstBackend.waypointDao();
-    waypointDao.acceptMatch(match).subscribe(courier -> { }, error -> { });
+    // the home screen, left for the steps of the dropoff (the ID check's screens cover it)
+    home = Robolectric.buildActivity(HomeActivity.class).setup().pause().get();
+    // the stand-in's second job is the age-restricted order: the first offer is declined
+    AtomicBoolean declined = new AtomicBoolean();
+    waypointDao.rejectMatch(goOnlineForOffer(null)).subscribe(courier -> declined.set(true), error -> { });
+    AppAgainstBackend.await(declined::get);
+    AppAgainstBackend.operatorController().goOffline().subscribe(status -> { }, error -> { });
+    AppAgainstBackend.await(() -> !AppAgainstBackend.operatorController().isOnline());
+    waypointDao.acceptMatch(goOnlineForOffer(latestMatch())).subscribe(courier -> { }, error -> { });
     AppAgainstBackend.await(() -> waypointDao.hasWork());
-    // the dropoff's order is age-restricted: its work asks for an ID of a buyer over 21
-    work = waypointDao.getCourierItinerary().get(1).getWork(0).toBuilder()
-        .setRequiresIdVerification(true).addIdRequirements(Fleet.Work.IDRequirement.OVER_21)
-        .addCompletionOptions(Support.CompletionOption.newBuilder().setReason(Support.CompletionOption.Reason.ROUTINE))
-        .addCompletionOptions(Support.CompletionOption.newBuilder().setReason(Support.CompletionOption.Reason.BUYER_UNDER_21))
-        .build();
-    home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    // picked up: the dropoff is the current waypoint
+    waypointDao.transitionWaypoint(waypointDao.getCourierItinerary().get(0)).subscribe(courier -> { }, error -> { });
+    AppAgainstBackend.await(() -> waypointDao.getCourierItinerary().size() == 1);
+    dropoff = waypointDao.getCourierItinerary().get(0);
+    work = dropoff.getWork(0);
+    assertEquals(List.of(Fleet.Work.IDRequirement.OVER_21), work.getIdRequirementsList());
+  }
+
+  /** Goes online; returns the uuid of the match the stand-in then offers (other than [previous]). */
+  private static String goOnlineForOffer(String previous) throws Exception {
+    AppAgainstBackend.operatorController().goOnline(new Location("gps")).subscribe(status -> { }, error -> { });
+    AppAgainstBackend.await(() -> latestMatch() != null && !latestMatch().equals(previous));
+    return latestMatch();
+  }
+
+  /** The uuid of the latest match the stand-in offered, from the courier's events. */
+  private static String latestMatch() {
+    try {
+      Matcher match = Pattern.compile("\"match\":\\s*\\{\\s*\"uuid\":\\s*\"([^\"]+)\"")
+          .matcher(AppAgainstBackend.get("v2/courier/events"));
+      String uuid = null;
+      while (match.find()) {
+        uuid = match.group(1);
+      }
+      return uuid;
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
   }
 
   @After
@@ -108,9 +144,47 @@ public class IdCheckAtDropoffTest {
     assertEquals(Support.CompletionOption.Reason.BUYER_UNDER_21, info.getSelectedCompletionOption().getReason());
   }
 
+  @Test
+  public void withTheVerifyServerUnreachableTheManualEntryCompletesTheCheck() throws Exception {
+    // the SDK's own server, whose name does not resolve here
+    ProductionServerEndpointKt.setServerEndpoint(ProductionServerEndpointKt.SERVER_ENDPOINT);
+    for (int scan = 0; scan < 2; scan++) {
+      Inquiry inquiry = startInquiry();
+      await(inquiry.activity::isFinishing);
+      inquiry.handBack();
+    }
+    // two failed scans: the next check is entered by hand
+    new FleetFiveIdVerificationPresenter(home, dropoff.getUuid(), work).create();
+    idle();
+    Intent manual = shadowOf(home).getNextStartedActivity();
+    assertEquals(ManualIdVerificationActivity.class.getName(), manual.getComponent().getClassName());
+    ManualIdVerificationActivity entry = Robolectric.buildActivity(ManualIdVerificationActivity.class, manual).setup().get();
+    ListView types = entry.findViewById(com.jalnolin.android.courier.R.id.options_list);
+    types.performItemClick(types.getAdapter().getView(0, null, types), 0, 0);
+    entry.findViewById(com.jalnolin.android.courier.R.id.continue_button).performClick();
+    ((TextField) entry.findViewById(com.jalnolin.android.courier.R.id.first_name)).setText("Ada");
+    ((TextField) entry.findViewById(com.jalnolin.android.courier.R.id.last_name)).setText("Lovelace");
+    ((DateField) entry.findViewById(com.jalnolin.android.courier.R.id.birthdate)).setDate(date(LocalDate.now().minusYears(30)));
+    entry.findViewById(com.jalnolin.android.courier.R.id.continue_button).performClick();
+    ((TextField) entry.findViewById(com.jalnolin.android.courier.R.id.id_number)).setText("D1234567");
+    ((DateField) entry.findViewById(com.jalnolin.android.courier.R.id.expiry_date)).setDate(date(LocalDate.now().plusYears(2)));
+    entry.findViewById(com.jalnolin.android.courier.R.id.continue_button).performClick();
+    idle();
+
+    assertTrue(entry.isFinishing());
+    DeliveryInfo info = waypointDao.getDeliveryInfo(work.getDeliveryUuid());
+    assertEquals("Ada", info.getIdDocument().getFirstName());
+    assertEquals("D1234567", info.getIdDocument().getInquiryNumber());
+    assertEquals(Support.CompletionOption.Reason.ROUTINE, info.getSelectedCompletionOption().getReason());
+  }
+
+  private static Date date(LocalDate day) {
+    return Date.from(day.atStartOfDay(ZoneId.systemDefault()).toInstant());
+  }
+
   /** The presenter as the dropoff pushes it; returns the inquiry it opens through IdScannerReceiverActivity. */
   private Inquiry startInquiry() {
-    new FleetFiveIdVerificationPresenter(home, waypointDao.getCourierItinerary().get(1).getUuid(), work).create();
+    new FleetFiveIdVerificationPresenter(home, dropoff.getUuid(), work).create();
     idle();
     Intent scan = shadowOf(home).getNextStartedActivity();
     assertEquals(IdScannerReceiverActivity.class.getName(), scan.getComponent().getClassName());
@@ -181,6 +255,10 @@ public class IdCheckAtDropoffTest {
     void finish() throws InterruptedException {
       tap(R.id.button_inquiry_done);
       await(activity::isFinishing);
+      handBack();
+    }
+
+    void handBack() {
       shadowOf(receiver).receiveResult(intent, Activity.RESULT_OK, shadowOf(activity).getResultIntent());
       idle();
     }
