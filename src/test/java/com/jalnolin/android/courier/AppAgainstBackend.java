@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
  * PMCApplication pointed at the fleet backend stand-in through its own settings (tests name it in
  * {@code @Config(application = AppAgainstBackend.class)}): before the app starts, the stand-in
  * starts and the base_url preference names its host (one of the app's own domains, so the app
- * sends its api key there); once started, the app's OkHttpClient resolves that host to 127.0.0.1.
+ * sends its api key there); once started, the app's OkHttpClients resolve that host to 127.0.0.1.
  */
 public class AppAgainstBackend extends PMCApplication {
   private static FleetBackend backend;
@@ -49,8 +49,14 @@ public class AppAgainstBackend extends PMCApplication {
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
-      dns.set(mOkHttpClient, (Dns) host -> FleetBackend.HOST.equals(host)
-          ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
+      Dns toBackend = host -> FleetBackend.HOST.equals(host)
+          ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host);
+      dns.set(mOkHttpClient, toBackend);
+      // uploads (the account photo) go through the graph's long-timeout client
+      Field longTimeout = mAppComponent.getClass()
+          .getDeclaredField("providesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseProvider");
+      longTimeout.setAccessible(true);
+      dns.set(((javax.inject.Provider<?>) longTimeout.get(mAppComponent)).get(), toBackend);
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
