@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.job.DeliveryInfo;
 import com.jalnolin.android.courier.job.WaypointDao;
+import com.jalnolin.android.courier.shadows.ShadowFileImageDecoder;
 import com.jalnolin.android.courier.view.DateField;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
@@ -60,7 +61,7 @@ import verify.server.VerifyServer;
  * reach the scans fail and the manual entry completes the check.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class)
+@Config(application = AppAgainstBackend.class, shadows = ShadowFileImageDecoder.class)
 public class IdCheckAtDropoffTest {
   private VerifyServer verify;
   private WaypointDao waypointDao;
