@@ -92,6 +92,8 @@ public final class FleetBackend {
     final Work.Ledger work = new Work.Ledger();
     /** The bodies of the courier's location posts (going online, heartbeats), oldest first. */
     final List<String> locations = new ArrayList<>();
+    /** The push tokens the app has posted for the courier's device, oldest first. */
+    final List<String> deviceTokens = new ArrayList<>();
 
     Courier(String email) {
       this.email = email;
@@ -163,6 +165,11 @@ public final class FleetBackend {
   /** What the courier has posted about its location (going online, heartbeats), oldest first. */
   public synchronized List<String> locations(String email) {
     return new ArrayList<>(couriers.get(email).locations);
+  }
+
+  /** The push tokens posted for the courier's device, oldest first. */
+  public synchronized List<String> deviceTokens(String email) {
+    return new ArrayList<>(couriers.get(email).deviceTokens);
   }
 
   public void stop() {
@@ -293,8 +300,15 @@ public final class FleetBackend {
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
     } else if (path.equals("v1/courier/account/photo")) {
       return AccountPhoto.rest(method, courier.uuid, body);
+    } else if (path.equals("v2/courier/device/token") && method.equals("POST")) {
+      Fleet.DeviceTokenUpdateRequest.Builder update = Fleet.DeviceTokenUpdateRequest.newBuilder();
+      JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
+      courier.deviceTokens.add(update.getDeviceToken());
+      return json(Fleet.DeviceTokenUpdateResponse.newBuilder());
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
+    } else if (parts.length == 5 && path.startsWith("v1/courier/ujet/sign/") && method.equals("POST")) {
+      return UjetSigning.sign(parts[4], body, courier.uuid, courier.email);
     }
     String reply = Work.rest(courier.work, method, path, body);
     return reply != null ? reply : "{}";
