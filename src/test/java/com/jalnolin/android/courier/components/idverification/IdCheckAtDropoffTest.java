@@ -152,6 +152,8 @@ public class IdCheckAtDropoffTest {
     for (int scan = 0; scan < 2; scan++) {
       Inquiry inquiry = startInquiry();
       await(inquiry.activity::isFinishing);
+      assertTrue(com.jalrador.sdk.inquiry.Inquiry.Companion.onActivityResult(shadowOf(inquiry.activity).getResultIntent())
+          instanceof com.jalrador.sdk.inquiry.Inquiry.Response.Error);
       inquiry.handBack();
     }
     // two failed scans: the next check is entered by hand
