@@ -326,6 +326,10 @@ public final class FleetBackend {
       Work.keep(courier.work, method, path, body);
       advance(courier, parts[3], update.getState());
       return json(Fleet.WaypointUpdateResponse.newBuilder().setCourier(proto(courier)));
+    } else if (path.equals("v1/courier/account/photo")) {
+      String photo = AccountPhoto.rest(method, courier.uuid, body);
+      courier.account.rest(method, path, body, courier.active); // a new photo moves the account status on
+      return photo;
     } else if (path.equals("v2/courier/device/token") && method.equals("POST")) {
       Fleet.DeviceTokenUpdateRequest.Builder update = Fleet.DeviceTokenUpdateRequest.newBuilder();
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
