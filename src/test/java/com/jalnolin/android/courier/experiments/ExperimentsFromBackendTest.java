@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.location.LocationManager;
+import android.location.Location;
+import android.content.Context;
 import android.os.Looper;
 import android.widget.ListAdapter;
 
@@ -44,16 +48,22 @@ public class ExperimentsFromBackendTest {
   public void logInFetchesTheCouriersSegments() throws Exception {
     PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
     shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(37.7749);
+    here.setLongitude(-122.4194);
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((TextField) login.findViewById(R.id.login_email)).setText("eve@example.com");
     ((TextField) login.findViewById(R.id.login_password)).setText("secret");
     login.findViewById(R.id.login_button).performClick();
 
     ExperimentManager experiments = ExperimentManager.getInstance(app);
-    AppAgainstBackend.await(() -> experiments.getSegmentForExperiment("fleet_go_offline_alert") != null);
+    AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() != null);
     String served = AppAgainstBackend.get("v1/experiments?lat=0.0&lng=0.0");
-    assertTrue(served, served.contains("\"id\":\"fleet_go_offline_alert\",\"name\":\"Go offline alert\",\"segment\":\""
-        + experiments.getSegmentForExperiment("fleet_go_offline_alert") + "\""));
+    AppAgainstBackend.await(() -> served.contains("\"id\":\"fleet_go_offline_alert\",\"name\":\"Go offline alert\","
+        + "\"segment\":\"" + experiments.getSegmentForExperiment("fleet_go_offline_alert") + "\""));
     assertEquals("B".equals(experiments.getSegmentForExperiment("fleet_go_offline_alert")),
         new ExperimentGoOfflineAlert(app).shouldRevealAlert());
 

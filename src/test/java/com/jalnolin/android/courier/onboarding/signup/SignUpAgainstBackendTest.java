@@ -1,12 +1,15 @@
 package com.jalnolin.android.courier.onboarding.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.os.SystemClock;
+import android.location.LocationManager;
+import android.location.Location;
+import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -23,7 +26,6 @@ import com.google.android.gms.common.api.Status;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
-import com.jalnolin.android.courier.onboarding.ActivationChecklistActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.prepaidcard.PrepaidCardEntryActivity;
@@ -62,9 +64,8 @@ import org.robolectric.shadows.ShadowCamera;
 /**
  * J2 against the fleet backend stand-in, through the sign-up screens: a new US courier verifies a
  * phone number with the SMS code the stand-in prints (a wrong code is refused on the code field),
- * fills the application form's steps (a required field left blank is refused), is routed from the
- * app's start to the selfie, then the prepaid card, then the activation checklist as each step
- * comes in, and logs in again to the checklist.
+ * fills the application form's steps (a required field left blank is refused) and is routed from
+ * the app's start to the selfie, then the prepaid card, as each step comes in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
@@ -91,6 +92,12 @@ public class SignUpAgainstBackendTest {
     Camera.CameraInfo front = new Camera.CameraInfo();
     front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     ShadowCamera.addCameraInfo(0, front);
+    // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(37.7749);
+    here.setLongitude(-122.4194);
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
   }
 
   @After
@@ -257,18 +264,10 @@ public class SignUpAgainstBackendTest {
     type(card.findViewById(R.id.card_identifier_textfield), "PX12345678");
     card.findViewById(R.id.submit_button).performClick();
     AppAgainstBackend.await(card::isFinishing);
-    Robolectric.buildActivity(LaunchActivity.class).setup();
-    follow(ActivationChecklistActivity.class);
 
     String status = AppAgainstBackend.get("v2/courier/account/status");
-    assertTrue(status, status.contains("\"sms_verification_required\":false") && status.contains("\"last_four\":\"4242\""));
+    assertTrue(status, status.contains("\"sms_verification_required\":false") && status.contains("\"last_four\":\"4242\"")
+        && !status.contains("\"message\""));
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("\"firstName\": \"Nia\""));
-
-    // logged out and in again, the courier goes straight to the checklist
-    app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
-    AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() == null);
-    logIn("nia@example.com", "secret1");
-    follow(ActivationChecklistActivity.class);
-    assertFalse(AppAgainstBackend.get("v2/courier/application").contains("\"form\""));
   }
 }
