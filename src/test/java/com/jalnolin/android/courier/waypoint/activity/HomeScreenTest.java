@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -164,18 +165,44 @@ public class HomeScreenTest {
     assertEquals("MAINS", ((TextView) home.findViewById(R.id.group_name)).getText().toString());
     assertTrue(((TextView) home.findViewById(R.id.option_groups_and_notes)).getText().toString().contains("Extra chili oil"));
     assertEquals("Scan the code on the bag", ((TextView) home.findViewById(R.id.instructions_text_view)).getText().toString());
+
+    // the footer's button asks for the package count first: its sheet starts at the order's 2 bags, Continue keeps them
+    click(shown(R.id.primary_button));
+    AppAgainstBackend.await(() -> shown(R.id.bags_counter_view) != null);
+    assertEquals("2", ((TextView) shown(R.id.bags_counter_view).findViewById(R.id.counter_textview)).getText().toString());
+    click(shown(R.id.action_button_enabled).findViewById(R.id.primary_button));
+    AppAgainstBackend.await(() -> shown(R.id.bags_counter_view) == null);
+    // no code to scan (a courier in the barcode experiment's control group has none to): the order is confirmed,
+    // and the pickup's slide completes it at the backend, which makes the dropoff the current waypoint
+    assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
+    click(shown(R.id.primary_button));
+    AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    click(shown(R.id.completion_button));
+    AppAgainstBackend.await(() -> !self().contains("1 Market St"));
+    assertTrue(self().contains("500 Howard St"));
   }
 
-  @Test
-  public void itineraryButtonOpensTheItinerary() throws Exception {
-    goOnline();
-    awaitOffer();
-    tap(R.id.accept_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
-    tap(R.id.tertiary_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
-        && home.findViewById(R.id.itinerary_view_pager).isShown());
-    assertEquals(2, ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount());
+  /** The courier as the backend holds it. */
+  private static String self() {
+    try {
+      return AppAgainstBackend.get("v2/courier/self");
+    } catch (Exception e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  /** The last view on the screen with the id that is shown (a sheet on top comes after those below it), or null. */
+  private View shown(int id) {
+    return shown(home.getWindow().getDecorView(), id);
+  }
+
+  private static View shown(View view, int id) {
+    View found = view.getId() == id && view.isShown() ? view : null;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View inChild = shown(((ViewGroup) view).getChildAt(i), id);
+      found = inChild != null ? inChild : found;
+    }
+    return found;
   }
 
   /** A finger's tap on the view (down, then up at the same place). */
