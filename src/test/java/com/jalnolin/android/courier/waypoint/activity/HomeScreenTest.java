@@ -7,15 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +54,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
@@ -57,7 +63,8 @@ import org.robolectric.annotation.Config;
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
  * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6, as far as
  * it goes: Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
- * order's row its details.
+ * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
+ * the pickup at the backend; at the dropoff, the camera app takes the photo and the slide is ready.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -180,6 +187,32 @@ public class HomeScreenTest {
     click(shown(R.id.completion_button));
     AppAgainstBackend.await(() -> !self().contains("1 Market St"));
     assertTrue(self().contains("500 Howard St"));
+
+    // at the customer: "Arrived" opens the dropoff's worksheet, its order the details, whose button asks for a photo
+    AppAgainstBackend.await(() -> shown(R.id.action_button) != null);
+    touch(shown(R.id.action_button));
+    AppAgainstBackend.await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Take photo", ((TextView) shown(R.id.primary_button)).getText().toString());
+    // the phone's camera app takes it (the phone has storage), then the order is confirmed
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    click(shown(R.id.primary_button));
+    Intent capture = shadowOf(home).getNextStartedActivity();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
+    click(shown(R.id.primary_button));
+    // the dropoff's slide takes the completion
+    AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
   }
 
   /** The courier as the backend holds it. */
