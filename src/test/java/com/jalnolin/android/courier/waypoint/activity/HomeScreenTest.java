@@ -215,6 +215,18 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
   }
 
+  @Test
+  public void itineraryButtonOpensTheItinerary() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
+    tap(R.id.tertiary_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
+        && home.findViewById(R.id.itinerary_view_pager).isShown());
+    assertEquals(2, ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount());
+  }
+
   /** The courier as the backend holds it. */
   private static String self() {
     try {
