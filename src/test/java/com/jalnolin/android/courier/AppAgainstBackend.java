@@ -76,6 +76,10 @@ public class AppAgainstBackend extends PMCApplication {
       // Android creates the manifest's content providers (Firebase's init provider among them) before
       // Application.onCreate; Robolectric does not. Firebase kept from an earlier test's app goes first.
       FirebaseApp.clearInstancesForTest();
+      // FileProvider keeps each authority's roots, resolved under an earlier test's folders
+      Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+      roots.setAccessible(true);
+      ((java.util.Map<?, ?>) roots.get(null)).clear();
       FirebaseInstanceId.clearInstancesForTest();
       for (ProviderInfo provider : getPackageManager().getPackageInfo(getPackageName(),
           PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {

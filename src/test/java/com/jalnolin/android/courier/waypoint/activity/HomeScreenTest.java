@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.Manifest;
 import android.app.Activity;
 import android.animation.ValueAnimator;
@@ -49,6 +50,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -134,6 +136,11 @@ public class HomeScreenTest {
 
     // offline and online again: the backend, which no longer holds the skipped offer, makes the next
     tap(R.id.idle_action_button);
+    // the courier's segment of the go-offline alert experiment may ask to confirm
+    Dialog alert = ShadowDialog.getLatestDialog();
+    if (alert != null && alert.isShowing()) {
+      alert.findViewById(android.R.id.button1).performClick();
+    }
     AppAgainstBackend.await(() -> !AppAgainstBackend.operatorController().isOnline());
     goOnline();
     awaitOffer();
