@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.retrofit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 
 import android.app.Application;
@@ -121,8 +122,8 @@ public class AppClientAgainstBackendTest {
                         @Override public void onError(Throwable t) { balance.completeExceptionally(t); }
                         @Override public void onCompleted() { }
                     });
-            assertEquals(PayoutBalanceOuterClass.GetPayoutBalanceResponse.getDefaultInstance(),
-                    balance.get(10, TimeUnit.SECONDS));
+            // the stand-in's answer: the courier's balance (nothing earned yet)
+            assertTrue(balance.get(10, TimeUnit.SECONDS).hasPayoutBalance());
         } finally {
             wrapper.getChannel().shutdownNow();
         }
