@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.Settings;
 
 import com.google.firebase.FirebaseApp;
@@ -22,8 +25,10 @@ import com.google.protobuf.util.JsonFormat;
 
 import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.utils.AccountDao;
+import com.jalnolin.android.courier.view.TextField;
 
 import fleet.backend.FleetBackend;
 
@@ -209,5 +214,32 @@ public class AppAgainstBackend extends PMCApplication {
       String apiKey = response.body().string().replaceAll(".*\"api_key\":\"([^\"]+)\".*", "$1");
       preferences().setEmailAndApiKey(email, apiKey);
     }
+  }
+
+  /**
+   * The phone's fix, as its GPS gives it, with location allowed and on (logging in and going online wait for one).
+   */
+  public static void setFix(double latitude, double longitude) {
+    shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    LocationManager locationManager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+    shadowOf(locationManager).setLocationEnabled(true);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
+    Location here = new Location(LocationManager.GPS_PROVIDER);
+    here.setLatitude(latitude);
+    here.setLongitude(longitude);
+    here.setAccuracy(5);
+    here.setTime(System.currentTimeMillis());
+    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+    shadowOf(locationManager).simulateLocation(here);
+  }
+
+  /** The courier types an email and password on LoginActivity and taps log in (J3). */
+  public static LoginActivity logInOnScreen(String email, String password) {
+    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+    ((TextField) login.findViewById(R.id.login_email)).setText(email);
+    ((TextField) login.findViewById(R.id.login_password)).setText(password);
+    login.findViewById(R.id.login_button).performClick();
+    return login;
   }
 }

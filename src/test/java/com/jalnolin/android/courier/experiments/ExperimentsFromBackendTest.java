@@ -4,20 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.SystemClock;
-import android.location.LocationManager;
-import android.location.Location;
-import android.content.Context;
 import android.os.Looper;
 import android.widget.ListAdapter;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
-import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.experiment.ExperimentManager;
 import com.jalnolin.android.experiment.ExperimentSettingsActivity;
 
@@ -47,17 +40,9 @@ public class ExperimentsFromBackendTest {
   @Test
   public void logInFetchesTheCouriersSegments() throws Exception {
     PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(37.7749);
-    here.setLongitude(-122.4194);
-    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((TextField) login.findViewById(R.id.login_email)).setText("eve@example.com");
-    ((TextField) login.findViewById(R.id.login_password)).setText("secret");
-    login.findViewById(R.id.login_button).performClick();
+    AppAgainstBackend.setFix(37.7749, -122.4194);
+    AppAgainstBackend.logInOnScreen("eve@example.com", "secret");
 
     ExperimentManager experiments = ExperimentManager.getInstance(app);
     AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() != null);

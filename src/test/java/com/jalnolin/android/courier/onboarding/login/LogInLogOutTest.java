@@ -5,19 +5,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
-import android.os.SystemClock;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
-import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
-import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
 import java.io.IOException;
@@ -32,7 +25,6 @@ import okhttp3.Response;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -55,17 +47,9 @@ public class LogInLogOutTest {
   @Test
   public void logsInToHomeThenLogsOutToSignUp() throws Exception {
     PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(37.7749);
-    here.setLongitude(-122.4194);
-    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((TextField) login.findViewById(R.id.login_email)).setText("fay@example.com");
-    ((TextField) login.findViewById(R.id.login_password)).setText("secret");
-    login.findViewById(R.id.login_button).performClick();
+    AppAgainstBackend.setFix(37.7749, -122.4194);
+    AppAgainstBackend.logInOnScreen("fay@example.com", "secret");
 
     List<String> started = new ArrayList<>();
     AppAgainstBackend.await(() -> startedActivities(app, started).contains(HomeActivity.class.getName()));

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.os.SystemClock;
-import android.location.LocationManager;
-import android.location.Location;
-import android.content.Context;
 import android.app.Activity;
 import android.content.Intent;
 import android.hardware.Camera;
@@ -87,17 +82,12 @@ public class SignUpAgainstBackendTest {
       }
     }, true));
     app = (PMCApplication) RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
     // the device has a front camera, which the selfie screen needs
     Camera.CameraInfo front = new Camera.CameraInfo();
     front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
     ShadowCamera.addCameraInfo(0, front);
     // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(37.7749);
-    here.setLongitude(-122.4194);
-    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+    AppAgainstBackend.setFix(37.7749, -122.4194);
   }
 
   @After
@@ -231,18 +221,10 @@ public class SignUpAgainstBackendTest {
     }
   }
 
-  private LoginActivity logIn(String email, String password) {
-    LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    ((TextField) login.findViewById(R.id.login_email)).setText(email);
-    ((TextField) login.findViewById(R.id.login_password)).setText(password);
-    login.findViewById(R.id.login_button).performClick();
-    return login;
-  }
-
   @Test
   public void newCourierVerifiesFillsTheFormAndIsRoutedToEachStep() throws Exception {
     signUpOverRest("nia@example.com", "secret1");
-    LoginActivity login = logIn("nia@example.com", "secret1");
+    LoginActivity login = AppAgainstBackend.logInOnScreen("nia@example.com", "secret1");
     verifyPhone(login, "4155550123");
 
     SignUpActivity signUp = follow(SignUpActivity.class);

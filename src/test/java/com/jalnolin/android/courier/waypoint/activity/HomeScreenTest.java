@@ -13,11 +13,8 @@ import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -79,24 +76,13 @@ public class HomeScreenTest {
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
-    shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-    LocationManager locationManager = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-    shadowOf(locationManager).setLocationEnabled(true);
-    shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-    shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
     AppAgainstBackend.logIn("gus@example.com", "secret");
     Robolectric.buildActivity(LaunchActivity.class).setup();
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
     // the phone's fix, near the first pickup
-    Location here = new Location(LocationManager.GPS_PROVIDER);
-    here.setLatitude(37.7925);
-    here.setLongitude(-122.3960);
-    here.setAccuracy(5);
-    here.setTime(System.currentTimeMillis());
-    here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-    shadowOf(locationManager).simulateLocation(here);
+    AppAgainstBackend.setFix(37.7925, -122.3960);
     syncEvents();
   }
 
