@@ -253,6 +253,10 @@ public final class FleetBackend {
     } catch (InvalidProtocolBufferException e) {
       code = 400;
       reply = "{\"error\":\"bad request body\"}";
+    } catch (IllegalArgumentException e) {
+      // a request the stand-in can't read (a missing photo, a malformed number) is answered, not left hanging
+      code = 400;
+      reply = Account.error(code, e.getMessage()).body;
     }
     byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");

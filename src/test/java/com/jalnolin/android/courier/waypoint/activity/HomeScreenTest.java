@@ -76,12 +76,14 @@ public class HomeScreenTest {
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
+    // the phone's fix, near the first pickup
+    AppAgainstBackend.setFix(37.7925, -122.3960);
     AppAgainstBackend.logIn("gus@example.com", "secret");
     Robolectric.buildActivity(LaunchActivity.class).setup();
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-    // the phone's fix, near the first pickup
+    // and a new fix, once home listens for them
     AppAgainstBackend.setFix(37.7925, -122.3960);
     syncEvents();
   }
