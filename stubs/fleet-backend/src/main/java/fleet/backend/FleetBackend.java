@@ -189,6 +189,11 @@ public final class FleetBackend {
     return new ArrayList<>(couriers.get(email).deviceTokens);
   }
 
+  /** The PLOS alert acks the courier's app sent, oldest first. */
+  public synchronized List<Events.PLOSAlertAck> plosAcks(String email) {
+    return new ArrayList<>(couriers.get(email).work.plosAcks);
+  }
+
   public void stop() {
     web.stop();
     grpc.shutdownNow();
