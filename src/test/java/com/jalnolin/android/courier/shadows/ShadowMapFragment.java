@@ -38,19 +38,29 @@ public class ShadowMapFragment {
   @Implementation
   protected void getMapAsync(OnMapReadyCallback callback) {
     polygons.clear();
+    setFactories(true);
+    new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, null))));
+  }
+
+  /** The test is over: the factories are as the JVM had them before (not set up). */
+  public static void reset() {
+    polygons.clear();
+    setFactories(false);
+  }
+
+  private static void setFactories(boolean ready) {
     for (Class<?> factory : new Class<?>[] {CameraUpdateFactory.class, BitmapDescriptorFactory.class}) {
       for (Field delegate : factory.getDeclaredFields()) {
         if (Modifier.isStatic(delegate.getModifiers()) && delegate.getType().isInterface()) {
           delegate.setAccessible(true);
           try {
-            delegate.set(null, proxy(delegate.getType(), null));
+            delegate.set(null, ready ? proxy(delegate.getType(), null) : null);
           } catch (IllegalAccessException e) {
             throw new IllegalStateException(e);
           }
         }
       }
     }
-    new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(new GoogleMap(proxy(IGoogleMapDelegate.class, null))));
   }
 
   /** A remote object of the renderer; a polygon's knows its options. */

@@ -63,6 +63,7 @@ public class JobHelpAndZonesTest {
       service.destroy();
     }
     AppAgainstBackend.backend().stop();
+    ShadowMapFragment.reset();
   }
 
   @Test
@@ -91,12 +92,12 @@ public class JobHelpAndZonesTest {
     touch(shown(R.id.action_button));
     AppAgainstBackend.await(() -> shown(R.id.help_button) != null);
     click(shown(R.id.help_button));
-    AppAgainstBackend.await(() -> texts(helpSheet()).contains("Text customer"));
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("Text customer"));
     assertEquals(List.of("How can we help?", "Report a delivery issue", "Chat with support", "Call customer",
         "Text customer"), texts(helpSheet()));
 
     click(row("Report a delivery issue"));
-    AppAgainstBackend.await(() -> texts(helpSheet()).contains("What went wrong?"));
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("What went wrong?"));
     click(row("The store is closed"));
     AppAgainstBackend.await(() -> dialogShowing() && dialogTexts().contains("Request received"));
     assertTrue(dialogTexts().contains("The store is closed"));
@@ -118,6 +119,8 @@ public class JobHelpAndZonesTest {
     AppAgainstBackend.completeJob();
     openHome();
     acceptOfferAndCompletePickup();
+    // the dropoff's worksheet holds the customer's note
+    AppAgainstBackend.await(() -> holds(home.getWindow().getDecorView(), "The customer must be 21 or over"));
     push(Events.Event.Kind.PLOS_ALERT_CREATED, "Are you OK?");
     AppAgainstBackend.await(() -> dialogShowing() && dialogTexts().contains("Are you OK?"));
     Dialog alert = ShadowDialog.getLatestDialog();
@@ -222,6 +225,15 @@ public class JobHelpAndZonesTest {
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
       View inChild = find(((ViewGroup) view).getChildAt(i), text);
       found = inChild != null ? inChild : found;
+    }
+    return found;
+  }
+
+  /** Whether a text view under the view, shown or not, holds the text. */
+  private static boolean holds(View view, String text) {
+    boolean found = view instanceof TextView && ((TextView) view).getText().toString().contains(text);
+    for (int i = 0; !found && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      found = holds(((ViewGroup) view).getChildAt(i), text);
     }
     return found;
   }
