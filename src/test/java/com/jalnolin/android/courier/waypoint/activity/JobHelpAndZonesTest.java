@@ -139,12 +139,13 @@ public class JobHelpAndZonesTest {
   private void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
     AppAgainstBackend.logIn("gus@example.com", "secret");
-    // the phone's fix, near the first pickup: location is allowed when the home screen starts listening
+    // the phone's fix, near the first pickup (location is allowed before home starts listening)
     AppAgainstBackend.setFix(37.7925, -122.3960);
     Robolectric.buildActivity(LaunchActivity.class).setup();
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    // and a new fix, once home listens for them
     AppAgainstBackend.setFix(37.7925, -122.3960);
     syncEvents();
   }
