@@ -25,6 +25,8 @@ public class RxPermissions {
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
+        // the headless fragment is added here, on the main thread: requests may come from other threads
+        fragment();
     }
 
     public boolean isGranted(String permission) {
