@@ -1,19 +1,24 @@
 package com.jalnolin.android.courier.onboarding.signup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.ViewAnimator;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.auth.api.phone.SmsRetriever;
 import com.google.android.gms.common.api.CommonStatusCodes;
@@ -21,8 +26,8 @@ import com.google.android.gms.common.api.Status;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.onboarding.ActivationChecklistActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
-import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.prepaidcard.PrepaidCardEntryActivity;
 import com.jalnolin.android.courier.selfie.SelfieCaptureActivity;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
@@ -37,14 +42,10 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-
-import okhttp3.Credentials;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -54,16 +55,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+import rx.Subscription;
 
 /**
- * J2 against the fleet backend stand-in, through the sign-up screens: a new US courier verifies a
- * phone number with the SMS code the stand-in prints (a wrong code is refused on the code field),
- * fills the application form's steps (a required field left blank is refused) and is routed from
- * the app's start to the selfie, then the prepaid card, as each step comes in.
+ * J2 against the fleet backend stand-in, through the sign-up screens: a new courier signs up on
+ * SignUpActivity with the phone in San Francisco (the sign-up carries the location's country, so
+ * the app takes the native path), verifies a phone number with the SMS code the stand-in prints (a
+ * wrong code is refused on the code field), fills the application form's steps (a required field
+ * left blank is refused) and is routed from the app's start to the selfie, the prepaid card, then
+ * the activation checklist as each step comes in; a second courier signs up on the same phone and
+ * gets a form of its own, and the first logs in again to the checklist.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
+@Config(application = AppAgainstBackend.class, shadows = {ShadowGoogleApiAvailability.class, SignUpAgainstBackendTest.PhoneGeocoder.class})
 public class SignUpAgainstBackendTest {
   private final ByteArrayOutputStream console = new ByteArrayOutputStream();
   private PrintStream out;
@@ -88,6 +97,12 @@ public class SignUpAgainstBackendTest {
     ShadowCamera.addCameraInfo(0, front);
     // the phone has a fix (without one the log-in waits out the location timeout on the looper's clock)
     AppAgainstBackend.setFix(37.7749, -122.4194);
+    Address sanFrancisco = new Address(Locale.US);
+    sanFrancisco.setLocality("San Francisco");
+    sanFrancisco.setCountryCode("US");
+    sanFrancisco.setCountryName("United States");
+    PhoneGeocoder.ADDRESSES.clear();
+    PhoneGeocoder.ADDRESSES.add(sanFrancisco);
   }
 
   @After
@@ -125,6 +140,20 @@ public class SignUpAgainstBackendTest {
       return found[0] != null;
     });
     return Robolectric.buildActivity(type, found[0]).setup().get();
+  }
+
+  /**
+   * Follows the app to a sign-up step's screen and waits until it has loaded, as the courier does: the blocker
+   * manager fetches the account when the screen resumes (fetching the agreements last), and that answer, coming in
+   * after the step's own, would bring back the status from before the step.
+   */
+  private <T extends Activity> T followStep(Class<T> type) throws InterruptedException {
+    List<Object> agreements = new CopyOnWriteArrayList<>();
+    Subscription fetched = app.userComponent().userSubjectUtil().getAgreementsUpdateObservable().subscribe(agreements::add);
+    T screen = follow(type);
+    AppAgainstBackend.await(() -> !agreements.isEmpty());
+    fetched.unsubscribe();
+    return screen;
   }
 
   private static List<View> descendants(View view, Class<?> type, List<View> found) {
@@ -211,45 +240,88 @@ public class SignUpAgainstBackendTest {
     }
   }
 
-  private static String signUpOverRest(String email, String password) throws Exception {
-    Request request = new Request.Builder().url(AppAgainstBackend.backend().baseUrl() + "v1/courier/account/signup")
-        .header("Authorization", Credentials.basic(email, password))
-        .post(new FormBody.Builder().add("username", email).add("password", password).add("country", "US").build())
-        .build();
-    try (Response response = new OkHttpClient().newCall(request).execute()) {
-      return response.body().string();
-    }
+  /** From the app's start, a new user taps sign up on SignUpActivity, types an email and password and signs up. */
+  private SignUpActivity signUpOnScreen(String email, String password) throws InterruptedException {
+    Robolectric.buildActivity(LaunchActivity.class).setup();
+    SignUpActivity signUp = follow(SignUpActivity.class);
+    signUp.findViewById(R.id.splash_signup_btn).performClick();
+    ((TextField) signUp.findViewById(R.id.signup_email)).setText(email);
+    ((TextField) signUp.findViewById(R.id.signup_password)).setText(password);
+    signUp.findViewById(R.id.signup_button).performClick();
+    return signUp;
+  }
+
+  /** Taps log out on the dialog the screen shows to confirm it, and waits until the app is logged out. */
+  private static void confirmLogOut() throws InterruptedException {
+    AppAgainstBackend.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing()
+        && ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE) != null);
+    ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+    AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() == null);
   }
 
   @Test
-  public void newCourierVerifiesFillsTheFormAndIsRoutedToEachStep() throws Exception {
-    signUpOverRest("nia@example.com", "secret1");
-    LoginActivity login = AppAgainstBackend.logInOnScreen("nia@example.com", "secret1");
-    verifyPhone(login, "4155550123");
+  public void twoNewCouriersSignUpOnTheScreensAndTheFirstIsRoutedToEachStep() throws Exception {
+    SignUpActivity signUp = signUpOnScreen("nia@example.com", "secret1");
+    // the sign-up sends the phone's country: the app takes the native path, SMS verification on the sign-up screen
+    verifyPhone(signUp, "4155550123");
+    assertTrue(AppAgainstBackend.get("v2/courier/self").contains("\"signupCountryCode\": \"US\""));
 
-    SignUpActivity signUp = follow(SignUpActivity.class);
     submitStep(signUp, "user_info", "first_name", "", "last_name", "Okafor");
     FormField firstName = currentForm(signUp).field("first_name");
-    assertNotNull("a blank required field is refused", firstName.getError());
+    AppAgainstBackend.await(() -> firstName.getError() != null);
     assertTrue(AppAgainstBackend.get("v2/courier/application").contains("\"key\": \"user_info\""));
     submitStep(signUp, "user_info", "first_name", "Nia", "last_name", "Okafor");
     submitStep(signUp, "referral");
 
     // the app's start routes the courier to each step the stand-in's account status asks for
     follow(LaunchActivity.class);
-    SelfieCaptureActivity selfie = follow(SelfieCaptureActivity.class);
+    SelfieCaptureActivity selfie = followStep(SelfieCaptureActivity.class);
     selfie.getPresenter().onCaptureComplete(new byte[] {(byte) 0x89, 'P', 'N', 'G'}, () -> kotlin.Unit.INSTANCE);
     AppAgainstBackend.await(selfie::isFinishing);
     Robolectric.buildActivity(LaunchActivity.class).setup();
-    PrepaidCardEntryActivity card = follow(PrepaidCardEntryActivity.class);
+    PrepaidCardEntryActivity card = followStep(PrepaidCardEntryActivity.class);
     type(card.findViewById(R.id.card_last_four_textfield), "4242");
     type(card.findViewById(R.id.card_identifier_textfield), "PX12345678");
     card.findViewById(R.id.submit_button).performClick();
     AppAgainstBackend.await(card::isFinishing);
+    Robolectric.buildActivity(LaunchActivity.class).setup();
+    ActivationChecklistActivity checklist = follow(ActivationChecklistActivity.class);
 
     String status = AppAgainstBackend.get("v2/courier/account/status");
     assertTrue(status, status.contains("\"sms_verification_required\":false") && status.contains("\"last_four\":\"4242\"")
         && !status.contains("\"message\""));
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("\"firstName\": \"Nia\""));
+
+    // logged out from the checklist's info sheet, a second courier signs up on the phone and gets a form of its own
+    checklist.findViewById(R.id.activation_status_info_button).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+    ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.list);
+    options.performItemClick(options.getChildAt(1), 1, 1);
+    confirmLogOut();
+    SignUpActivity second = signUpOnScreen("ravi@example.com", "secret2");
+    verifyPhone(second, "4155550199");
+    AppAgainstBackend.await(() -> currentForm(second) != null && "user_info".equals(currentForm(second).getKey()));
+    assertEquals("", ((TextField) currentForm(second).field("first_name")).getText());
+    assertTrue(AppAgainstBackend.get("v2/courier/self").contains("\"signupCountryCode\": \"US\""));
+    // back on the first step logs out; the first courier logs in again and goes straight to the checklist
+    second.onBackPressed();
+    confirmLogOut();
+    shadowOf(app).clearNextStartedActivities();
+    AppAgainstBackend.logInOnScreen("nia@example.com", "secret1");
+    follow(ActivationChecklistActivity.class);
+  }
+
+  /**
+   * The phone's geocoder: every Geocoder answers with the addresses a test sets (Robolectric's keeps answers per
+   * instance, and the reactive-location stand-in makes one per lookup).
+   */
+  @Implements(Geocoder.class)
+  public static class PhoneGeocoder {
+    static final List<Address> ADDRESSES = new ArrayList<>();
+
+    @Implementation
+    protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+      return ADDRESSES.subList(0, Math.min(maxResults, ADDRESSES.size()));
+    }
   }
 }
