@@ -34,6 +34,7 @@ import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
+import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
@@ -60,10 +61,11 @@ import org.robolectric.shadows.ShadowEnvironment;
  * backend stand-in: the account button opens the dashboard, the itinerary button (while on a job)
  * the itinerary; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
- * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6, as far as
- * it goes: Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
+ * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6:
+ * Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
- * the pickup at the backend; at the dropoff, the camera app takes the photo and the slide is ready.
+ * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
+ * completes the dropoff at the backend and the idle sheet comes back.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -76,12 +78,13 @@ public class HomeScreenTest {
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
+    // location allowed and on when home starts (it asks for updates then), and the phone's fix, near the first pickup, once it listens
+    AppAgainstBackend.setFix(37.7925, -122.3960);
     AppAgainstBackend.logIn("gus@example.com", "secret");
     Robolectric.buildActivity(LaunchActivity.class).setup();
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
     home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-    // the phone's fix, near the first pickup
     AppAgainstBackend.setFix(37.7925, -122.3960);
     syncEvents();
   }
@@ -204,8 +207,13 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
     assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
     click(shown(R.id.primary_button));
-    // the dropoff's slide takes the completion
+    // the dropoff's slide completes it at the backend, and the job's end brings back the idle sheet
     AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    // (once the phone is at the customer's door: the app completes a dropoff only within reach of it)
+    arriveAt(37.7880, -122.3964);
+    click(shown(R.id.completion_button));
+    AppAgainstBackend.await(() -> !self().contains("500 Howard St"));
+    AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
   }
 
   @Test
@@ -273,6 +281,18 @@ public class HomeScreenTest {
       card = (View) card.getParent();
     }
     return (FleetFiveOfferView) card;
+  }
+
+  /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
+  private void arriveAt(double latitude, double longitude) {
+    ServiceController<HeartbeatService> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
+    services.add(heartbeat);
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(app).clearStartedServices();
+    AppAgainstBackend.setFix(latitude, longitude);
+    shadowOf(Looper.getMainLooper()).idle();
+    heartbeat.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** Runs the event syncs the app started (on coming to the foreground, on a push). */
