@@ -115,8 +115,8 @@ class FleetFiveCNAPresenter(
 
     /**
      * Derived from the persisted start time, so the countdown survives pause, resume and
-     * re-creation. For example, a start 90 s ago gives 300000 - 90000 = 210000 ms. With a start
-     * time of 0 the result is hugely negative, so startTimer must write the start time before this
+     * re-creation. For example, a start 90 s ago gives 300000 - 90000 = 210000 ms. With the start
+     * time unset the result is hugely positive, so startTimer must write the start time before this
      * is read.
      */
     private val timeRemainingMs: Long
@@ -294,12 +294,10 @@ class FleetFiveCNAPresenter(
     }
 
     private fun startTimer() {
-        // The start time is written only once per delivery, while it is still 0. Later calls reuse
-        // it, so resuming never restarts the five minutes.
+        // The start time is written only once per delivery, while it is still unset. Later calls
+        // reuse it, so resuming never restarts the five minutes.
         waypointDao.modifyDeliveryInfo(work.deliveryUuid) { info ->
-            if (info.cnaTimerStartTimeMs == 0L) {
-                info.cnaTimerStartTimeMs = System.currentTimeMillis()
-            }
+            info.setCnaTimerStartTimeIfNotSet()
         }
 
         countDownTimer?.cancel()

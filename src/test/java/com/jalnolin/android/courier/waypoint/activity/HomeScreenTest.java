@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -39,6 +40,7 @@ import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackground
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -52,6 +54,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -65,7 +68,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
- * completes the dropoff at the backend and the idle sheet comes back.
+ * completes the dropoff at the backend and the idle sheet comes back. A customer not available: the
+ * worksheet's help asks to call first, and after the five minutes' wait the sheet offers the slide.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -73,6 +77,7 @@ public class HomeScreenTest {
   private static final String GOOGLE_MAPS = "com.google.android.apps.maps";
   private final List<ServiceController<?>> services = new ArrayList<>();
   private PMCApplication app;
+  private ActivityController<HomeActivity> homeController;
   private HomeActivity home;
 
   @Before
@@ -84,7 +89,8 @@ public class HomeScreenTest {
     Robolectric.buildActivity(LaunchActivity.class).setup();
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+    homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+    home = homeController.get();
     AppAgainstBackend.setFix(37.7925, -122.3960);
     syncEvents();
   }
@@ -141,6 +147,69 @@ public class HomeScreenTest {
 
   @Test
   public void runsTheJob() throws Exception {
+    pickUp();
+    // at the customer: the order's details ask for a photo
+    openDropoffWorksheet();
+    click((View) shown(R.id.reference_text).getParent());
+    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Take photo", ((TextView) shown(R.id.primary_button)).getText().toString());
+    // the phone's camera app takes it (the phone has storage), then the order is confirmed
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    click(shown(R.id.primary_button));
+    Intent capture = shadowOf(home).getNextStartedActivity();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
+    shadowOf(Looper.getMainLooper()).idle();
+    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
+    click(shown(R.id.primary_button));
+    // the dropoff's slide completes it at the backend, and the job's end brings back the idle sheet
+    AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    // (once the phone is at the customer's door: the app completes a dropoff only within reach of it)
+    arriveAt(37.7880, -122.3964);
+    click(shown(R.id.completion_button));
+    AppAgainstBackend.await(() -> !self().contains("500 Howard St"));
+    AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
+  }
+
+  @Test
+  public void aCustomerNotAvailableIsWaitedForFiveMinutes() throws Exception {
+    pickUp();
+    openDropoffWorksheet();
+    arriveAt(37.7880, -122.3964);
+    // at the door, no one answers: the worksheet's help offers "Customer not available", which asks to call first
+    click(shown(R.id.help_button));
+    AppAgainstBackend.await(() -> shownText("Customer not available") != null);
+    View row = shownText("Customer not available");
+    while (!(row.getParent() instanceof RecyclerView)) {
+      row = (View) row.getParent();
+    }
+    click(row);
+    AppAgainstBackend.await(() -> shown(R.id.phone_button) != null);
+    // the phone's dialer calls the customer; back from the call, the five minutes' wait starts
+    shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
+    ComponentName dialer = new ComponentName("com.example.phone", "com.example.phone.Call");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
+    IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
+    calls.addCategory(Intent.CATEGORY_DEFAULT);
+    calls.addDataScheme("tel");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, calls);
+    click(shown(R.id.phone_button));
+    assertEquals("tel:+14155550123", shadowOf(home).getNextStartedActivity().getData().toString());
+    homeController.pause().resume();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
+    // then the sheet offers the slide that ends the dropoff
+    AppAgainstBackend.await(() -> shownText("Complete dropoff") != null);
+  }
+
+  /** Takes the stand-in's first job and runs its pickup from the screen's buttons to its completion at the backend. */
+  private void pickUp() throws Exception {
     goOnline();
     awaitOffer();
     tap(R.id.accept_button);
@@ -183,37 +252,13 @@ public class HomeScreenTest {
     click(shown(R.id.completion_button));
     AppAgainstBackend.await(() -> !self().contains("1 Market St"));
     assertTrue(self().contains("500 Howard St"));
+  }
 
-    // at the customer: "Arrived" opens the dropoff's worksheet, its order the details, whose button asks for a photo
+  /** At the customer: "Arrived" opens the dropoff's worksheet. */
+  private void openDropoffWorksheet() throws Exception {
     AppAgainstBackend.await(() -> shown(R.id.action_button) != null);
     touch(shown(R.id.action_button));
     AppAgainstBackend.await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
-    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
-    assertEquals("Take photo", ((TextView) shown(R.id.primary_button)).getText().toString());
-    // the phone's camera app takes it (the phone has storage), then the order is confirmed
-    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-    click(shown(R.id.primary_button));
-    Intent capture = shadowOf(home).getNextStartedActivity();
-    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-    shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
-    shadowOf(Looper.getMainLooper()).idle();
-    AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
-    assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
-    click(shown(R.id.primary_button));
-    // the dropoff's slide completes it at the backend, and the job's end brings back the idle sheet
-    AppAgainstBackend.await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
-    // (once the phone is at the customer's door: the app completes a dropoff only within reach of it)
-    arriveAt(37.7880, -122.3964);
-    click(shown(R.id.completion_button));
-    AppAgainstBackend.await(() -> !self().contains("500 Howard St"));
-    AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
   }
 
   @Test
@@ -240,6 +285,20 @@ public class HomeScreenTest {
   /** The last view on the screen with the id that is shown (a sheet on top comes after those below it), or null. */
   private View shown(int id) {
     return shown(home.getWindow().getDecorView(), id);
+  }
+
+  /** The last text on the screen that reads so and is shown, or null. */
+  private View shownText(String text) {
+    return shownText(home.getWindow().getDecorView(), text);
+  }
+
+  private static View shownText(View view, String text) {
+    View found = view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString()) ? view : null;
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      View inChild = shownText(((ViewGroup) view).getChildAt(i), text);
+      found = inChild != null ? inChild : found;
+    }
+    return found;
   }
 
   private static View shown(View view, int id) {
