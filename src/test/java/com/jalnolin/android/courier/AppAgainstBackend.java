@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
@@ -17,12 +18,17 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.Gson;
 import com.google.protobuf.util.JsonFormat;
 
+import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.onboarding.login.LoginActivity;
@@ -39,6 +45,7 @@ import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ProxySelector;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import javax.inject.Provider;
@@ -52,6 +59,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /**
  * PMCApplication pointed at the fleet backend stand-in through its own settings (tests name it in
@@ -232,6 +240,67 @@ public class AppAgainstBackend extends PMCApplication {
     here.setTime(System.currentTimeMillis());
     here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
     shadowOf(locationManager).simulateLocation(here);
+  }
+
+  /**
+   * Runs the services of the given kinds that the app started (the event sync, the heartbeat): a service already
+   * running takes the new start, as on a phone; the others are dropped. Tests destroy the running ones when done.
+   */
+  public static void runStartedServices(List<ServiceController<?>> running, Class<?>... kinds) {
+    for (Intent started; (started = shadowOf(app()).getNextStartedService()) != null; ) {
+      for (Class<?> kind : kinds) {
+        if (started.getComponent().getClassName().equals(kind.getName())) {
+          ServiceController<?> service = null;
+          for (ServiceController<?> other : running) {
+            service = other.get().getClass() == kind ? other : service;
+          }
+          if (service == null) {
+            running.add(Robolectric.buildService(kind.asSubclass(Service.class), started).create().startCommand(0, 1));
+          } else {
+            service.withIntent(started).startCommand(0, running.size() + 1);
+          }
+        }
+      }
+    }
+  }
+
+  /** The push of an offer (MATCH_CREATED) reaches the app, which then fetches its events. */
+  public static void pushOffer(List<ServiceController<?>> running, Class<?>... kinds) {
+    Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+        .putExtra("from", "YOUR_FCM_SENDER_ID")
+        .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
+        .putExtra(PMGcmListenerService.KEY_ALERT, "New offer");
+    running.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+    shadowOf(Looper.getMainLooper()).idle();
+    runStartedServices(running, kinds);
+  }
+
+  /** The last view under root with the id that is shown (a sheet on top comes after those below it), or null. */
+  public static View shown(View root, int id) {
+    View found = root.getId() == id && root.isShown() ? root : null;
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      View inChild = shown(((ViewGroup) root).getChildAt(i), id);
+      found = inChild != null ? inChild : found;
+    }
+    return found;
+  }
+
+  /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */
+  public static void click(View view) throws InterruptedException {
+    Thread.sleep(800);
+    shadowOf(Looper.getMainLooper()).idle();
+    view.performClick();
+    shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** A finger's tap on the view (down, then up at the same place), for views with their own touch handling. */
+  public static void touch(View view) throws InterruptedException {
+    Thread.sleep(800);
+    shadowOf(Looper.getMainLooper()).idle();
+    long now = SystemClock.uptimeMillis();
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** The courier types an email and password on LoginActivity and taps log in (J3). */

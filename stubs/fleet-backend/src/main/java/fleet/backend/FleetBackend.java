@@ -189,6 +189,17 @@ public final class FleetBackend {
     return new ArrayList<>(couriers.get(email).deviceTokens);
   }
 
+  /** What the app posted about the courier's jobs (Work.java), oldest first. */
+  public synchronized List<String> posted(String email) {
+    return new ArrayList<>(couriers.get(email).work.posted);
+  }
+
+  /** The courier's text or call reached the current waypoint's customer through the number the backend relays. */
+  public synchronized void contacted(String email, boolean call) {
+    Courier courier = couriers.get(email);
+    post(courier, Work.contacted(courier.itinerary, call));
+  }
+
   public void stop() {
     web.stop();
     grpc.shutdownNow();

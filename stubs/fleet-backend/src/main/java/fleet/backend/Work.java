@@ -2,7 +2,8 @@
 // the courier's work. It reads the market with its zones, the support items, the jobs and the promotions from the
 // data file market.json next to it; offers the jobs in turn, each with a new delivery uuid; keeps what the app posts
 // about a job (waypoint updates with their ID document and completion info, signatures, proofs, receipts, curbside
-// check-ins, delivery issues, PLOS alert acks) and the jobs the courier completed, which Money.java pays and counts.
+// check-ins, delivery issues, PLOS alert acks) and the jobs the courier completed, which Money.java pays and counts;
+// records a customer contact that the backend's relayed number saw.
 package fleet.backend;
 
 import com.google.gson.JsonArray;
@@ -153,6 +154,20 @@ final class Work {
     return Events.Event.newBuilder().setKind(Events.Event.Kind.PLOS_ALERT_CREATED)
         .setTitle(alert.get("title").getAsString()).setAlert(alert.get("alert").getAsString())
         .setPlosAlertCreated(parse(alert.get("data"), Events.PLOSAlertCreatedData.newBuilder()).setAlertUuid(ledger.plosAlert));
+  }
+
+  /**
+   * The courier's text or call reached the customer through the number the backend relays: the current waypoint's
+   * work records the contact, and the event tells the app.
+   */
+  static Events.Event.Builder contacted(List<Fleet.Waypoint> itinerary, boolean call) {
+    Fleet.Waypoint.Builder waypoint = itinerary.get(0).toBuilder();
+    for (Fleet.Work.Builder work : waypoint.getWorkBuilderList()) {
+      work.getCustomerContactAttemptBuilder().setContactedViaCall(call).setContactedViaSms(!call);
+    }
+    itinerary.set(0, waypoint.build());
+    return Events.Event.newBuilder().setKind(Events.Event.Kind.CUSTOMER_CONTACT_ATTEMPTED)
+        .setCustomerContactAttempted(Events.CustomerContactAttemptedData.newBuilder().setWaypointUuid(waypoint.getUuid()));
   }
 
   /** The gRPC calls of this part: PLOS alert acks here, the payout calls in Money.java; other replies as they came. */

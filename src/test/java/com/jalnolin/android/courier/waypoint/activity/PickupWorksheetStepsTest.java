@@ -1,0 +1,231 @@
+package com.jalnolin.android.courier.waypoint.activity;
+
+import static com.jalnolin.android.courier.AppAgainstBackend.await;
+import static com.jalnolin.android.courier.AppAgainstBackend.click;
+import static com.jalnolin.android.courier.AppAgainstBackend.touch;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActivity;
+import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.service.EventService;
+import com.jalnolin.android.courier.service.HeartbeatService;
+import com.jalnolin.android.courier.view.CurrencyTextField;
+import com.jalnolin.android.courier.view.TextField;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * J6's pickup worksheet past the order's confirmation (HomeScreenTest), on the real HomeActivity against the fleet
+ * backend stand-in: at a store with curbside handoff, the courier checks in from the sheet that blocks the
+ * worksheet; at a store where the courier picks the order, an item is marked unavailable and, once the customer
+ * was reached, replaced on the replacement form, and the pickup completes with the replacement.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppAgainstBackend.class)
+public class PickupWorksheetStepsTest {
+  private static final String EMAIL = "gus@example.com";
+  private final List<ServiceController<?>> services = new ArrayList<>();
+  private PMCApplication app;
+  private ActivityController<HomeActivity> homeScreen;
+  private HomeActivity home;
+
+  @Before
+  public void openHome() throws Exception {
+    app = (PMCApplication) RuntimeEnvironment.getApplication();
+    AppAgainstBackend.logIn(EMAIL, "secret");
+    // the phone's fix near the first pickup, with location allowed before the home screen asks for updates
+    AppAgainstBackend.setFix(37.7925, -122.3960);
+    Robolectric.buildActivity(LaunchActivity.class).setup();
+    homeScreen = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    home = homeScreen.get();
+    AppAgainstBackend.setFix(37.7925, -122.3960);
+    AppAgainstBackend.runStartedServices(services, EventService.class);
+  }
+
+  @After
+  public void stop() {
+    shadowOf(Looper.getMainLooper()).idle();
+    for (ServiceController<?> service : services) {
+      service.destroy();
+    }
+    AppAgainstBackend.backend().stop();
+  }
+
+  @Test
+  public void checksInAtTheCurbside() throws Exception {
+    takeOffer(0);
+    String pickup = AppAgainstBackend.waypointDao().getCourierItinerary().get(0).getUuid();
+    touch(shown(R.id.action_button));
+    // at the store the heartbeat (the app starts it on going online) takes the fix that makes the pickup imminent:
+    // its curbside handoff asks for a check-in first
+    services.add(Robolectric.buildService(HeartbeatService.class, new Intent(app, HeartbeatService.class)).create().startCommand(0, 1));
+    AppAgainstBackend.setFix(37.7935, -122.3957);
+    await(() -> {
+      AppAgainstBackend.runStartedServices(services, HeartbeatService.class);
+      return shown(R.id.check_in_button) != null;
+    });
+    click(shown(R.id.check_in_button));
+    await(() -> !AppAgainstBackend.backend().posted(EMAIL).isEmpty());
+    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
+    assertTrue(posted.toString(), posted.get(0).startsWith("POST v2/courier/curbside_checkin: ") && posted.get(0).contains(pickup));
+    // checked in: the sheet gives way to the worksheet, with a toast that says so
+    String checkedIn = app.getString(R.string.fleet_five_curbside_pickup_check_in_complete_toast_title);
+    await(() -> {
+      List<View> toasts = new ArrayList<>();
+      collect(home.getWindow().getDecorView(), R.id.toast_text, false, toasts);
+      return toasts.stream().anyMatch(view -> checkedIn.contentEquals(((TextView) view).getText()));
+    });
+    assertTrue(AppAgainstBackend.waypointDao().getWaypointAdditionalInfo(pickup).getHasPerformedCurbsideCheckIn());
+  }
+
+  @Test
+  public void replacesAnUnavailableItemAndCompletesThePickup() throws Exception {
+    // the stand-in's third job is a grocery order the courier picks from the shelves
+    takeOffer(2);
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> all(R.id.unavailable_button).size() == 2);
+    // the avocados are there; the lemons are not, and the customer is to be asked first
+    click(all(R.id.available_button).get(0));
+    click(all(R.id.unavailable_button).get(1));
+    await(() -> shown(R.id.message_button) != null);
+    // the phone's messages app writes the text
+    ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Compose");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(messages);
+    IntentFilter writesTexts = new IntentFilter(Intent.ACTION_SENDTO);
+    writesTexts.addCategory(Intent.CATEGORY_DEFAULT);
+    writesTexts.addDataScheme("smsto");
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(messages, writesTexts);
+    click(shown(R.id.message_button));
+    Intent sms = shadowOf(home).getNextStartedActivity();
+    assertEquals("smsto:+14155550188", sms.getDataString());
+    // the text reaches the customer through the backend's number, which tells the app
+    AppAgainstBackend.backend().contacted(EMAIL, false);
+    AppAgainstBackend.pushOffer(services, EventService.class);
+    await(() -> shown(R.id.message_button) == null);
+    frames();
+    click(all(R.id.unavailable_button).get(1));
+    await(() -> row("Replaced items") != null);
+    // the lemons were replaced: how many (the sheet starts at the item's quantity), then with what, on the form
+    click(row("Replaced items"));
+    await(() -> shown(R.id.counter_view) != null);
+    click(shown(R.id.primary_button));
+    Intent next = shadowOf(app).getNextStartedActivity();
+    assertEquals(FleetFiveReplaceItemsFormActivity.class.getName(), next.getComponent().getClassName());
+    homeScreen.pause().stop();
+    FleetFiveReplaceItemsFormActivity form = Robolectric.buildActivity(FleetFiveReplaceItemsFormActivity.class, next).setup().get();
+    ((TextField) form.findViewById(R.id.item_name_text_field)).setText("Meyer Lemons (1 lb)");
+    ((CurrencyTextField) form.findViewById(R.id.price_text_field)).setText("$3.49");
+    click(form.findViewById(R.id.submit_button));
+    assertTrue(form.isFinishing());
+    homeScreen.restart().resume();
+
+    // every item is marked: the order is confirmed, and the slide completes the pickup with the replacement
+    await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    click(shown(R.id.completion_button));
+    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
+    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
+    String completion = posted.get(posted.size() - 1).replace("\": ", "\":");
+    assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/") && completion.contains("\"lineItemUuid\":\"bsg-lemons\"")
+        && completion.contains("\"name\":\"Meyer Lemons (1 lb)\"") && completion.contains("\"amountInCents\":349")
+        && !completion.contains("bsg-avocado"));
+  }
+
+  /** The shown row of a list whose text is the given one, or null. */
+  private View row(String text) {
+    for (View title : all(R.id.title_text)) {
+      if (text.contentEquals(((TextView) title).getText())) {
+        View row = title;
+        while (!(row.getParent() instanceof RecyclerView)) {
+          row = (View) row.getParent();
+        }
+        return row;
+      }
+    }
+    return null;
+  }
+
+  /** The courier goes online and skips the given number of offers (going offline and online again), then accepts. */
+  private void takeOffer(int skips) throws Exception {
+    for (int i = 0; ; i++) {
+      click(home.findViewById(R.id.idle_action_button));
+      await(() -> AppAgainstBackend.operatorController().isOnline());
+      AppAgainstBackend.pushOffer(services, EventService.class);
+      await(() -> shown(R.id.skip_button) != null);
+      if (i == skips) {
+        break;
+      }
+      click(shown(R.id.skip_button));
+      await(() -> shown(R.id.skip_button) == null);
+      click(home.findViewById(R.id.idle_action_button));
+      // the courier's segment of the go-offline alert experiment may ask to confirm
+      Dialog alert = ShadowDialog.getLatestDialog();
+      if (alert != null && alert.isShowing()) {
+        click(alert.findViewById(android.R.id.button1));
+      }
+      await(() -> !AppAgainstBackend.operatorController().isOnline());
+    }
+    click(shown(R.id.accept_button));
+    await(() -> shown(R.id.action_button) != null);
+  }
+
+  /** Lets the screen draw its next frames (lists lay out their changed rows then). */
+  private static void frames() {
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+  }
+
+  private View shown(int id) {
+    return AppAgainstBackend.shown(home.getWindow().getDecorView(), id);
+  }
+
+  /** The views with the id that are shown, in the screen's order. */
+  private List<View> all(int id) {
+    List<View> found = new ArrayList<>();
+    collect(home.getWindow().getDecorView(), id, true, found);
+    return found;
+  }
+
+  /** The views with the id under view, in the screen's order: those shown, or all (a toast before it slides in). */
+  private static void collect(View view, int id, boolean shown, List<View> found) {
+    if (view.getId() == id && (view.isShown() || !shown)) {
+      found.add(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      collect(((ViewGroup) view).getChildAt(i), id, shown, found);
+    }
+  }
+}
