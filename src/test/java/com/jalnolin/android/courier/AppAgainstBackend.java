@@ -264,12 +264,12 @@ public class AppAgainstBackend extends PMCApplication {
     }
   }
 
-  /** The push of an offer (MATCH_CREATED) reaches the app, which then fetches its events. */
-  public static void pushOffer(List<ServiceController<?>> running, Class<?>... kinds) {
+  /** The backend's push of an event (an offer: MATCH_CREATED) reaches the app, which then fetches its events. */
+  public static void push(Events.Event.Kind kind, String alert, List<ServiceController<?>> running, Class<?>... kinds) {
     Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
         .putExtra("from", "YOUR_FCM_SENDER_ID")
-        .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
-        .putExtra(PMGcmListenerService.KEY_ALERT, "New offer");
+        .putExtra(PMGcmListenerService.KEY_KIND, kind.name())
+        .putExtra(PMGcmListenerService.KEY_ALERT, alert);
     running.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
     shadowOf(Looper.getMainLooper()).idle();
     runStartedServices(running, kinds);

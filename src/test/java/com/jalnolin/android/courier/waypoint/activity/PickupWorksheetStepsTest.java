@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.fleetfivesheet.FleetFiveCurbsidePickupCheckInSheetView;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
@@ -31,6 +32,8 @@ import com.jalnolin.android.courier.view.TextField;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import messages.fleet.Events;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,26 +89,29 @@ public class PickupWorksheetStepsTest {
     takeOffer(0);
     String pickup = AppAgainstBackend.waypointDao().getCourierItinerary().get(0).getUuid();
     touch(shown(R.id.action_button));
-    // at the store the heartbeat (the app starts it on going online) takes the fix that makes the pickup imminent:
-    // its curbside handoff asks for a check-in first
+    // at the store the heartbeat service (which the app starts on going online) takes the fix that makes the pickup
+    // imminent: its curbside handoff asks for a check-in first
     services.add(Robolectric.buildService(HeartbeatService.class, new Intent(app, HeartbeatService.class)).create().startCommand(0, 1));
     AppAgainstBackend.setFix(37.7935, -122.3957);
     await(() -> {
       AppAgainstBackend.runStartedServices(services, HeartbeatService.class);
       return shown(R.id.check_in_button) != null;
     });
+    View checkIn = shown(R.id.check_in_button);
+    while (!(checkIn instanceof FleetFiveCurbsidePickupCheckInSheetView)) {
+      checkIn = (View) checkIn.getParent();
+    }
+    FleetFiveCurbsidePickupCheckInSheetView sheet = (FleetFiveCurbsidePickupCheckInSheetView) checkIn;
     click(shown(R.id.check_in_button));
     await(() -> !AppAgainstBackend.backend().posted(EMAIL).isEmpty());
     List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
     assertTrue(posted.toString(), posted.get(0).startsWith("POST v2/courier/curbside_checkin: ") && posted.get(0).contains(pickup));
-    // checked in: the sheet gives way to the worksheet, with a toast that says so
-    String checkedIn = app.getString(R.string.fleet_five_curbside_pickup_check_in_complete_toast_title);
+    // checked in: the app keeps it, and the sheet gives way to the worksheet
+    await(() -> AppAgainstBackend.waypointDao().getWaypointAdditionalInfo(pickup).getHasPerformedCurbsideCheckIn());
     await(() -> {
-      List<View> toasts = new ArrayList<>();
-      collect(home.getWindow().getDecorView(), R.id.toast_text, false, toasts);
-      return toasts.stream().anyMatch(view -> checkedIn.contentEquals(((TextView) view).getText()));
+      frames();
+      return !sheet.isShowing();
     });
-    assertTrue(AppAgainstBackend.waypointDao().getWaypointAdditionalInfo(pickup).getHasPerformedCurbsideCheckIn());
   }
 
   @Test
@@ -132,10 +138,14 @@ public class PickupWorksheetStepsTest {
     assertEquals("smsto:+14155550188", sms.getDataString());
     // the text reaches the customer through the backend's number, which tells the app
     AppAgainstBackend.backend().contacted(EMAIL, false);
-    AppAgainstBackend.pushOffer(services, EventService.class);
+    AppAgainstBackend.push(Events.Event.Kind.CUSTOMER_CONTACT_ATTEMPTED, "", services, EventService.class);
     await(() -> shown(R.id.message_button) == null);
-    frames();
-    click(all(R.id.unavailable_button).get(1));
+    // the list lays out the row it changed before the row takes taps again
+    await(() -> {
+      frames();
+      return unavailableButtonOfRow(2) != null;
+    });
+    click(unavailableButtonOfRow(2));
     await(() -> row("Replaced items") != null);
     // the lemons were replaced: how many (the sheet starts at the item's quantity), then with what, on the form
     click(row("Replaced items"));
@@ -165,6 +175,17 @@ public class PickupWorksheetStepsTest {
         && !completion.contains("bsg-avocado"));
   }
 
+  /** The unavailable button of the order's row at the position (the group's name is row 0), once laid out there. */
+  private View unavailableButtonOfRow(int position) {
+    for (View button : all(R.id.unavailable_button)) {
+      View row = (View) button.getParent();
+      if (((RecyclerView) row.getParent()).getChildAdapterPosition(row) == position) {
+        return button;
+      }
+    }
+    return null;
+  }
+
   /** The shown row of a list whose text is the given one, or null. */
   private View row(String text) {
     for (View title : all(R.id.title_text)) {
@@ -184,7 +205,7 @@ public class PickupWorksheetStepsTest {
     for (int i = 0; ; i++) {
       click(home.findViewById(R.id.idle_action_button));
       await(() -> AppAgainstBackend.operatorController().isOnline());
-      AppAgainstBackend.pushOffer(services, EventService.class);
+      AppAgainstBackend.push(Events.Event.Kind.MATCH_CREATED, "New offer", services, EventService.class);
       await(() -> shown(R.id.skip_button) != null);
       if (i == skips) {
         break;
@@ -215,17 +236,16 @@ public class PickupWorksheetStepsTest {
   /** The views with the id that are shown, in the screen's order. */
   private List<View> all(int id) {
     List<View> found = new ArrayList<>();
-    collect(home.getWindow().getDecorView(), id, true, found);
+    collect(home.getWindow().getDecorView(), id, found);
     return found;
   }
 
-  /** The views with the id under view, in the screen's order: those shown, or all (a toast before it slides in). */
-  private static void collect(View view, int id, boolean shown, List<View> found) {
-    if (view.getId() == id && (view.isShown() || !shown)) {
+  private static void collect(View view, int id, List<View> found) {
+    if (view.getId() == id && view.isShown()) {
       found.add(view);
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      collect(((ViewGroup) view).getChildAt(i), id, shown, found);
+      collect(((ViewGroup) view).getChildAt(i), id, found);
     }
   }
 }
