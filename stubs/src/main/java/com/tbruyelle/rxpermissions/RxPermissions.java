@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 import rx.subjects.PublishSubject;
 
 public class RxPermissions {
@@ -25,8 +26,6 @@ public class RxPermissions {
 
     public RxPermissions(Activity activity) {
         this.activity = activity;
-        // the headless fragment is added here, on the main thread: requests may come from other threads
-        fragment();
     }
 
     public boolean isGranted(String permission) {
@@ -70,7 +69,7 @@ public class RxPermissions {
                 fragment.requestPermissions(missing.toArray(new String[0]), REQUEST_CODE);
             }
             return Observable.concat(Observable.from(results));
-        });
+        }).subscribeOn(AndroidSchedulers.mainThread()); // the fragment is added and asks on the main thread, as Android wants
     }
 
     private PermissionsFragment fragment() {

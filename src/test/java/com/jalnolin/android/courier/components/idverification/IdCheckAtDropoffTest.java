@@ -97,7 +97,9 @@ public class IdCheckAtDropoffTest {
   /** Goes online; returns the uuid of the match the stand-in then offers (other than [previous]). */
   private static String goOnlineForOffer(String previous) throws Exception {
     AppAgainstBackend.operatorController().goOnline(new Location("gps")).subscribe(status -> { }, error -> { });
-    AppAgainstBackend.await(() -> latestMatch() != null && !latestMatch().equals(previous));
+    // the app has the online answer first (a courier sees the offer once online): a later one would drop the job
+    AppAgainstBackend.await(() -> AppAgainstBackend.operatorController().isOnline()
+        && latestMatch() != null && !latestMatch().equals(previous));
     return latestMatch();
   }
 

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.jalnolin.android.courier.AppAgainstBackend.click;
+import static com.jalnolin.android.courier.AppAgainstBackend.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -284,7 +286,7 @@ public class HomeScreenTest {
 
   /** The last view on the screen with the id that is shown (a sheet on top comes after those below it), or null. */
   private View shown(int id) {
-    return shown(home.getWindow().getDecorView(), id);
+    return AppAgainstBackend.shown(home.getWindow().getDecorView(), id);
   }
 
   /** The last text on the screen that reads so and is shown, or null. */
@@ -301,25 +303,6 @@ public class HomeScreenTest {
     return found;
   }
 
-  private static View shown(View view, int id) {
-    View found = view.getId() == id && view.isShown() ? view : null;
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View inChild = shown(((ViewGroup) view).getChildAt(i), id);
-      found = inChild != null ? inChild : found;
-    }
-    return found;
-  }
-
-  /** A finger's tap on the view (down, then up at the same place). */
-  private static void touch(View view) throws InterruptedException {
-    Thread.sleep(800);
-    shadowOf(Looper.getMainLooper()).idle();
-    long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
   private void goOnline() throws Exception {
     tap(R.id.idle_action_button);
     AppAgainstBackend.await(() -> AppAgainstBackend.operatorController().isOnline());
@@ -327,13 +310,7 @@ public class HomeScreenTest {
 
   /** The offer's push reaches the app, which fetches its events; returns the offer card. */
   private FleetFiveOfferView awaitOffer() throws Exception {
-    Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-        .putExtra("from", "YOUR_FCM_SENDER_ID")
-        .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
-        .putExtra(PMGcmListenerService.KEY_ALERT, "New offer");
-    services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
-    shadowOf(Looper.getMainLooper()).idle();
-    syncEvents();
+    AppAgainstBackend.push(Events.Event.Kind.MATCH_CREATED, "New offer", services, EventService.class);
     AppAgainstBackend.await(() -> home.findViewById(R.id.skip_button) != null && home.findViewById(R.id.skip_button).isShown());
     View card = home.findViewById(R.id.skip_button);
     while (!(card instanceof FleetFiveOfferView)) {
@@ -356,22 +333,11 @@ public class HomeScreenTest {
 
   /** Runs the event syncs the app started (on coming to the foreground, on a push). */
   private void syncEvents() {
-    for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-      if (started.getComponent().getClassName().equals(EventService.class.getName())) {
-        services.add(Robolectric.buildService(EventService.class, started).create().startCommand(0, 1));
-      }
-    }
+    AppAgainstBackend.runStartedServices(services, EventService.class);
   }
 
   /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */
   private void tap(int id) throws InterruptedException {
     click(home.findViewById(id));
-  }
-
-  private static void click(View view) throws InterruptedException {
-    Thread.sleep(800);
-    shadowOf(Looper.getMainLooper()).idle();
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
   }
 }

@@ -2,6 +2,8 @@ package com.jalnolin.android.courier.waypoint.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.jalnolin.android.courier.AppAgainstBackend.click;
+import static com.jalnolin.android.courier.AppAgainstBackend.touch;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -94,7 +96,7 @@ public class JobHelpAndZonesTest {
     click(shown(R.id.help_button));
     AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("Text customer"));
     assertEquals(List.of("How can we help?", "Report a delivery issue", "Chat with support", "Call customer",
-        "Text customer"), texts(helpSheet()));
+        "Text customer", "Customer not available"), texts(helpSheet()));
 
     click(row("Report a delivery issue"));
     AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("What went wrong?"));
@@ -121,7 +123,7 @@ public class JobHelpAndZonesTest {
     acceptOfferAndCompletePickup();
     // the dropoff's worksheet holds the customer's note
     AppAgainstBackend.await(() -> holds(home.getWindow().getDecorView(), "The customer must be 21 or over"));
-    push(Events.Event.Kind.PLOS_ALERT_CREATED, "Are you OK?");
+    AppAgainstBackend.push(Events.Event.Kind.PLOS_ALERT_CREATED, "Are you OK?", services, EventService.class);
     AppAgainstBackend.await(() -> dialogShowing() && dialogTexts().contains("Are you OK?"));
     Dialog alert = ShadowDialog.getLatestDialog();
     assertEquals("Get help", ((TextView) alert.findViewById(android.R.id.button1)).getText().toString());
@@ -154,7 +156,7 @@ public class JobHelpAndZonesTest {
   private void acceptOfferAndCompletePickup() throws Exception {
     click(home.findViewById(R.id.idle_action_button));
     AppAgainstBackend.await(() -> AppAgainstBackend.operatorController().isOnline());
-    push(Events.Event.Kind.MATCH_CREATED, "New offer");
+    AppAgainstBackend.push(Events.Event.Kind.MATCH_CREATED, "New offer", services, EventService.class);
     AppAgainstBackend.await(() -> shown(R.id.accept_button) != null);
     click(shown(R.id.accept_button));
     WaypointDao waypoints = AppAgainstBackend.waypointDao();
@@ -169,24 +171,9 @@ public class JobHelpAndZonesTest {
     AppAgainstBackend.await(() -> waypoints.getCourierItinerary().size() == 1);
   }
 
-  /** A push of the backend's event reaches the app, which fetches its events. */
-  private void push(Events.Event.Kind kind, String alert) {
-    Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
-        .putExtra("from", "YOUR_FCM_SENDER_ID")
-        .putExtra(PMGcmListenerService.KEY_KIND, kind.name())
-        .putExtra(PMGcmListenerService.KEY_ALERT, alert);
-    services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
-    shadowOf(Looper.getMainLooper()).idle();
-    syncEvents();
-  }
-
   /** Runs the event syncs the app started (on coming to the foreground, on a push). */
   private void syncEvents() {
-    for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
-      if (started.getComponent().getClassName().equals(EventService.class.getName())) {
-        services.add(Robolectric.buildService(EventService.class, started).create().startCommand(0, 1));
-      }
-    }
+    AppAgainstBackend.runStartedServices(services, EventService.class);
   }
 
   /** The delivery's issues as the backend holds them. */
@@ -253,33 +240,6 @@ public class JobHelpAndZonesTest {
 
   /** The last view on the screen with the id that is shown (a sheet on top comes after those below it), or null. */
   private View shown(int id) {
-    return shownIn(home.getWindow().getDecorView(), id);
-  }
-
-  private static View shownIn(View view, int id) {
-    View found = view.getId() == id && view.isShown() ? view : null;
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      View inChild = shownIn(((ViewGroup) view).getChildAt(i), id);
-      found = inChild != null ? inChild : found;
-    }
-    return found;
-  }
-
-  /** A finger's tap on the view (down, then up at the same place), not within the buttons' 750 ms. */
-  private static void touch(View view) throws InterruptedException {
-    Thread.sleep(800);
-    shadowOf(Looper.getMainLooper()).idle();
-    long now = SystemClock.uptimeMillis();
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */
-  private static void click(View view) throws InterruptedException {
-    Thread.sleep(800);
-    shadowOf(Looper.getMainLooper()).idle();
-    view.performClick();
-    shadowOf(Looper.getMainLooper()).idle();
+    return AppAgainstBackend.shown(home.getWindow().getDecorView(), id);
   }
 }
