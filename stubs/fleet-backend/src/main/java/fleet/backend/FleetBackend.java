@@ -412,7 +412,7 @@ public final class FleetBackend {
     return courier != null && courier.apiKey != null && courier.apiKey.equals(credentials[1]) ? courier : null;
   }
 
-  private static Map<String, String> form(String body) {
+  static Map<String, String> form(String body) {
     Map<String, String> form = new HashMap<>();
     for (String pair : body.split("&")) {
       int equals = pair.indexOf('=');

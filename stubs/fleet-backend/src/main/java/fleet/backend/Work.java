@@ -18,7 +18,6 @@ import com.google.protobuf.util.Timestamps;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Instant;
 import java.time.ZoneOffset;
@@ -239,14 +238,7 @@ final class Work {
 
   /** A delivery issue the courier reports (form fields issue_type and context): it is new until resolved or canceled. */
   private static JsonObject report(Ledger ledger, String delivery, String body) {
-    Map<String, String> form = new HashMap<>();
-    for (String pair : body.split("&")) {
-      int equals = pair.indexOf('=');
-      if (equals > 0) {
-        form.put(URLDecoder.decode(pair.substring(0, equals), StandardCharsets.UTF_8),
-            URLDecoder.decode(pair.substring(equals + 1), StandardCharsets.UTF_8));
-      }
-    }
+    Map<String, String> form = FleetBackend.form(body);
     String type = form.getOrDefault("issue_type", "");
     JsonElement text = DATA.getAsJsonObject("issue_texts").get(type);
     String now = API_DATE.format(Instant.now());
