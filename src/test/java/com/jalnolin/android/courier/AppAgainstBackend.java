@@ -33,8 +33,10 @@ import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.utils.AccountDao;
 import com.jalnolin.android.courier.view.TextField;
+import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
 import fleet.backend.FleetBackend;
 
@@ -59,6 +61,7 @@ import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
@@ -262,6 +265,33 @@ public class AppAgainstBackend extends PMCApplication {
         }
       }
     }
+  }
+
+  /**
+   * The courier logged in at the stand-in, on HomeActivity as LaunchActivity opens it, with the phone's fix near the
+   * first pickup; the event syncs the app started run among the given services (closeHome ends them).
+   */
+  public static ActivityController<HomeActivity> openHome(String email, List<ServiceController<?>> services) throws Exception {
+    // location allowed and on when home starts (it asks for updates then), and the phone's fix, near the first pickup, once it listens
+    setFix(37.7925, -122.3960);
+    logIn(email, "secret");
+    Robolectric.buildActivity(LaunchActivity.class).setup();
+    Intent next = shadowOf(app()).getNextStartedActivity();
+    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+    ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class, next).setup();
+    setFix(37.7925, -122.3960);
+    runStartedServices(services, EventService.class);
+    return home;
+  }
+
+  /** Ends a test on the home screen: the services it ran and the stand-in. */
+  public static void closeHome(List<ServiceController<?>> services) {
+    // runs what the last tap posted (the app's buttons take taps again once it runs: a flag all views share)
+    shadowOf(Looper.getMainLooper()).idle();
+    for (ServiceController<?> service : services) {
+      service.destroy();
+    }
+    backend.stop();
   }
 
   /** The backend's push of an event (an offer: MATCH_CREATED) reaches the app, which then fetches its events. */

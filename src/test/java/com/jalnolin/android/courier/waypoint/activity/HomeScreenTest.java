@@ -85,26 +85,13 @@ public class HomeScreenTest {
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
-    // location allowed and on when home starts (it asks for updates then), and the phone's fix, near the first pickup, once it listens
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    AppAgainstBackend.logIn("gus@example.com", "secret");
-    Robolectric.buildActivity(LaunchActivity.class).setup();
-    Intent next = shadowOf(app).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    homeController = Robolectric.buildActivity(HomeActivity.class, next).setup();
+    homeController = AppAgainstBackend.openHome("gus@example.com", services);
     home = homeController.get();
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    syncEvents();
   }
 
   @After
   public void stop() {
-    // runs what the last tap posted (the app's buttons take taps again once it runs: a flag all views share)
-    shadowOf(Looper.getMainLooper()).idle();
-    for (ServiceController<?> service : services) {
-      service.destroy();
-    }
-    AppAgainstBackend.backend().stop();
+    AppAgainstBackend.closeHome(services);
   }
 
   @Test
@@ -329,11 +316,6 @@ public class HomeScreenTest {
     shadowOf(Looper.getMainLooper()).idle();
     heartbeat.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Runs the event syncs the app started (on coming to the foreground, on a push). */
-  private void syncEvents() {
-    AppAgainstBackend.runStartedServices(services, EventService.class);
   }
 
   /** A tap as a user makes it: not within the 750 ms in which the app's buttons take one tap. */

@@ -4,28 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jalnolin.android.courier.AppAgainstBackend.click;
 import static com.jalnolin.android.courier.AppAgainstBackend.touch;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.PolygonOptions;
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.maps.android.PolyUtil;
 import com.jalnolin.android.courier.AppAgainstBackend;
-import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveHelpOptionsSheetView;
-import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.job.WaypointDao;
-import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.shadows.ShadowMapFragment;
 
@@ -37,9 +28,7 @@ import messages.fleet.Events;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,16 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(application = AppAgainstBackend.class)
 public class JobHelpAndZonesTest {
   private final List<ServiceController<?>> services = new ArrayList<>();
-  private PMCApplication app;
   private HomeActivity home;
 
   @After
   public void stop() {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (ServiceController<?> service : services) {
-      service.destroy();
-    }
-    AppAgainstBackend.backend().stop();
+    AppAgainstBackend.closeHome(services);
     ShadowMapFragment.reset();
   }
 
@@ -139,17 +123,7 @@ public class JobHelpAndZonesTest {
   }
 
   private void openHome() throws Exception {
-    app = (PMCApplication) RuntimeEnvironment.getApplication();
-    AppAgainstBackend.logIn("gus@example.com", "secret");
-    // the phone's fix, near the first pickup (location is allowed before home starts listening)
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    Robolectric.buildActivity(LaunchActivity.class).setup();
-    Intent next = shadowOf(app).getNextStartedActivity();
-    assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
-    home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
-    // and a new fix, once home listens for them
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    syncEvents();
+    home = AppAgainstBackend.openHome("gus@example.com", services).get();
   }
 
   /** Goes online, accepts the offer on its card; the pickup is completed as its worksheet does (HomeScreenTest). */
@@ -169,11 +143,6 @@ public class JobHelpAndZonesTest {
       AppAgainstBackend.await(() -> done[0]);
     }
     AppAgainstBackend.await(() -> waypoints.getCourierItinerary().size() == 1);
-  }
-
-  /** Runs the event syncs the app started (on coming to the foreground, on a push). */
-  private void syncEvents() {
-    AppAgainstBackend.runStartedServices(services, EventService.class);
   }
 
   /** The delivery's issues as the backend holds them. */

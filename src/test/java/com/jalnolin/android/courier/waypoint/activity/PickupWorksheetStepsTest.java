@@ -65,23 +65,13 @@ public class PickupWorksheetStepsTest {
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
-    AppAgainstBackend.logIn(EMAIL, "secret");
-    // the phone's fix near the first pickup, with location allowed before the home screen asks for updates
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    Robolectric.buildActivity(LaunchActivity.class).setup();
-    homeScreen = Robolectric.buildActivity(HomeActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+    homeScreen = AppAgainstBackend.openHome(EMAIL, services);
     home = homeScreen.get();
-    AppAgainstBackend.setFix(37.7925, -122.3960);
-    AppAgainstBackend.runStartedServices(services, EventService.class);
   }
 
   @After
   public void stop() {
-    shadowOf(Looper.getMainLooper()).idle();
-    for (ServiceController<?> service : services) {
-      service.destroy();
-    }
-    AppAgainstBackend.backend().stop();
+    AppAgainstBackend.closeHome(services);
   }
 
   @Test
