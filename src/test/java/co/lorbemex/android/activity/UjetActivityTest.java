@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -75,36 +76,54 @@ public class UjetActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                synchronized (paths) {
-                    paths.add(path);
-                }
-                if (path.equals("/api/auth/token")) {
-                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
-                    String token = "eyJhbGciOiJIUzI1NiJ9."
-                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
-                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
-                    return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
-                }
-                if (path.startsWith("/api/company")) {
-                    return new MockResponse().setBody(COMPANY);
-                }
-                if (path.startsWith("/api/menus")) {
-                    return new MockResponse().setBody(MENUS);
-                }
-                return new MockResponse().setResponseCode(404);
+        server = startSdkServer(request -> {
+            String path = request.getPath();
+            synchronized (paths) {
+                paths.add(path);
             }
+            if (path.startsWith("/api/company")) {
+                return new MockResponse().setBody(COMPANY);
+            }
+            if (path.startsWith("/api/menus")) {
+                return new MockResponse().setBody(MENUS);
+            }
+            return new MockResponse().setResponseCode(404);
         });
-        server.start();
-        initSdk(RuntimeEnvironment.getApplication(), server);
     }
 
     @After
     public void tearDown() throws Exception {
+        stopSdkServer(server);
+    }
+
+    /**
+     * Starts a stand-in of the SDK's server and inits the SDK against it: the stand-in gives the end user's auth token
+     * and answers the other requests as the routes do.
+     */
+    public static MockWebServer startSdkServer(Function<RecordedRequest, MockResponse> routes) throws Exception {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return request.getPath().equals("/api/auth/token") ? authToken() : routes.apply(request);
+            }
+        });
+        server.start();
+        initSdk(RuntimeEnvironment.getApplication(), server);
+        return server;
+    }
+
+    /** The SDK server's answer to an auth token request: a token for device 7 of end user 42. */
+    public static MockResponse authToken() {
+        String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
+        String token = "eyJhbGciOiJIUzI1NiJ9."
+                + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
+                Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
+        return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
+    }
+
+    /** Shuts the SDK server's stand-in down and drops the SDK's clients made for it. */
+    public static void stopSdkServer(MockWebServer server) throws Exception {
         server.shutdown();
         forgetSdkClients();
     }

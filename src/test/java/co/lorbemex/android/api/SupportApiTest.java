@@ -9,12 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.util.Base64;
 
 import co.lorbemex.android.Ujet;
 import co.lorbemex.android.UjetPayloadType;
 import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
+import co.lorbemex.android.activity.UjetActivityTest;
 import co.lorbemex.android.api.request.CreateCallRequest;
 import co.lorbemex.android.clean.domain.AsyncTaskRunner;
 import co.lorbemex.android.clean.domain.language.usecase.LanguageRepository;
@@ -33,7 +33,6 @@ import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.service.call.CallRequester;
 import co.lorbemex.android.service.call.CallRequester$1;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -95,11 +94,7 @@ public class SupportApiTest {
                     requests.add(request);
                 }
                 if (request.getPath().equals("/api/auth/token")) {
-                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
-                    String token = "eyJhbGciOiJIUzI1NiJ9."
-                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
-                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
-                    return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
+                    return UjetActivityTest.authToken();
                 }
                 return routes.dispatch(request);
             }

@@ -1,7 +1,7 @@
 package co.lorbemex.android.service;
 
-import static co.lorbemex.android.activity.UjetActivityTest.forgetSdkClients;
-import static co.lorbemex.android.activity.UjetActivityTest.initSdk;
+import static co.lorbemex.android.activity.UjetActivityTest.startSdkServer;
+import static co.lorbemex.android.activity.UjetActivityTest.stopSdkServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,24 +10,20 @@ import android.app.Application;
 import android.content.Intent;
 import android.media.AudioManager;
 import android.os.Looper;
-import android.util.Base64;
 
 import co.lorbemex.android.UjetPushHandler;
+import co.lorbemex.android.activity.UjetActivityTest.HostApp;
 import co.lorbemex.android.app.call.CallController;
-import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest.HostApp;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.InternalComponents;
 
 import java.lang.reflect.Proxy;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -64,36 +60,25 @@ public class CallServiceTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.equals("/api/auth/token")) {
-                    String payload = Base64.encodeToString("{\"device_id\":7,\"end_user_id\":42}"
-                            .getBytes(StandardCharsets.UTF_8), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
-                    return new MockResponse().setBody("{\"auth_token\":\"eyJhbGciOiJIUzI1NiJ9." + payload + ".sig\"}");
+        server = startSdkServer(request -> {
+            String path = request.getPath();
+            if (path.equals("/api/calls/7/tokens")) {
+                // The agent side joins once the end user's VoIP asks for its token.
+                if (status.equals("connecting")) {
+                    status = "connected";
                 }
-                if (path.equals("/api/calls/7/tokens")) {
-                    // The agent side joins once the end user's VoIP asks for its token.
-                    if (status.equals("connecting")) {
-                        status = "connected";
-                    }
-                    return new MockResponse().setBody("{\"voip_provider\":\"twilio\",\"token\":\"t\"}");
-                }
-                if (path.equals("/api/calls/7")) {
-                    if (request.getMethod().equals("PATCH")) {
-                        status = "finished";
-                    }
-                    return new MockResponse().setBody("{\"id\":7,\"status\":\"" + status + "\",\"call_type\":\""
-                            + (status.startsWith("voicemail") ? "instant" : "scheduled") + "\",\"voip_provider\":\"twilio\",\"agent\":{\"id\":3,\"name\":\"Ann\"}}");
-                }
-                return new MockResponse().setResponseCode(404);
+                return new MockResponse().setBody("{\"voip_provider\":\"twilio\",\"token\":\"t\"}");
             }
+            if (path.equals("/api/calls/7")) {
+                if (request.getMethod().equals("PATCH")) {
+                    status = "finished";
+                }
+                return new MockResponse().setBody("{\"id\":7,\"status\":\"" + status + "\",\"call_type\":\""
+                        + (status.startsWith("voicemail") ? "instant" : "scheduled") + "\",\"voip_provider\":\"twilio\",\"agent\":{\"id\":3,\"name\":\"Ann\"}}");
+            }
+            return new MockResponse().setResponseCode(404);
         });
-        server.start();
         Application app = RuntimeEnvironment.getApplication();
-        initSdk(app, server);
         // No smart action left over from another test's chat.
         LocalRepository.getInstance(app, InternalComponents.getSerializer()).clearOngoingSmartAction();
     }
@@ -101,8 +86,7 @@ public class CallServiceTest {
     @After
     public void tearDown() throws Exception {
         serviceController.destroy();
-        server.shutdown();
-        forgetSdkClients();
+        stopSdkServer(server);
     }
 
     /** The call is started as an accepted incoming call is (a voicemail as an instant call). */

@@ -4,9 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Application;
 import android.content.Intent;
-import android.util.Base64;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,12 +18,8 @@ import co.lorbemex.android.clean.presentation.menu.MenuFragmentTest;
 import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
-import java.nio.charset.StandardCharsets;
-
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +35,7 @@ import org.robolectric.annotation.Config;
  * After hours, the menu's customised message shows, else the SDK's default texts.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MenuFragmentTest.HostApp.class)
+@Config(application = UjetActivityTest.HostApp.class)
 public class ChannelJobTest {
 
     static final String AFTER_HOURS = "\"chat\":{\"enabled\":true,\"deflected\":true,\"deflected_reason\":\"after_hours\"},"
@@ -61,30 +55,17 @@ public class ChannelJobTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.equals("/api/auth/token")) {
-                    return new MockResponse().setBody("{\"auth_token\":\"eyJhbGciOiJIUzI1NiJ9." + Base64.encodeToString(
-                            "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}".getBytes(StandardCharsets.UTF_8),
-                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig\"}");
-                }
-                String body = path.startsWith("/api/menus") ? MENUS : path.startsWith("/api/company") ? COMPANY : null;
-                return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
-            }
+        server = UjetActivityTest.startSdkServer(request -> {
+            String path = request.getPath();
+            String body = path.startsWith("/api/menus") ? MENUS : path.startsWith("/api/company") ? COMPANY : null;
+            return body == null ? new MockResponse().setResponseCode(404) : new MockResponse().setBody(body);
         });
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        UjetActivityTest.initSdk(app, server);
         activity = Robolectric.buildActivity(MenuFragmentTest.Host.class).setup().get();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UjetActivityTest.forgetSdkClients();
+        UjetActivityTest.stopSdkServer(server);
     }
 
     ListView list(int id, int count) throws InterruptedException {

@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Looper;
-import android.util.Base64;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -15,21 +13,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivityTest;
-import co.lorbemex.android.UjetPayloadType;
-import co.lorbemex.android.UjetRequestListener;
-import co.lorbemex.android.UjetTokenCallback;
 import co.lorbemex.android.data.CallSession;
 
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
@@ -46,21 +36,8 @@ import org.robolectric.annotation.Config;
  * opens its channels: app/channel/ChannelJobTest).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = MenuFragmentTest.HostApp.class)
+@Config(application = UjetActivityTest.HostApp.class)
 public class MenuFragmentTest {
-
-    public static class HostApp extends Application implements UjetRequestListener {
-        @Override
-        public void onSignPayloadRequest(Map<String, Object> payload, UjetPayloadType payloadType,
-                                         UjetTokenCallback tokenCallback) {
-            tokenCallback.onToken("signed-by-host");
-        }
-
-        @Override
-        public String onRequestPushToken() {
-            return "push-token";
-        }
-    }
 
     public static class Host extends FragmentActivity {
         @Override
@@ -81,37 +58,22 @@ public class MenuFragmentTest {
 
     @Before
     public void setUp() throws Exception {
-        server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                String path = request.getPath();
-                if (path.equals("/api/auth/token")) {
-                    String payload = "{\"device_id\":7,\"end_user_id\":42,\"subdomain\":\"test\"}";
-                    String token = "eyJhbGciOiJIUzI1NiJ9."
-                            + Base64.encodeToString(payload.getBytes(StandardCharsets.UTF_8),
-                            Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING) + ".sig";
-                    return new MockResponse().setBody("{\"auth_token\":\"" + token + "\"}");
+        server = UjetActivityTest.startSdkServer(request -> {
+            String path = request.getPath();
+            if (path.startsWith("/api/menus")) {
+                synchronized (menuPaths) {
+                    menuPaths.add(path);
                 }
-                if (path.startsWith("/api/menus")) {
-                    synchronized (menuPaths) {
-                        menuPaths.add(path);
-                    }
-                    return new MockResponse().setBody(MENUS);
-                }
-                return new MockResponse().setResponseCode(404);
+                return new MockResponse().setBody(MENUS);
             }
+            return new MockResponse().setResponseCode(404);
         });
-        server.start();
-        Application app = RuntimeEnvironment.getApplication();
-        UjetActivityTest.initSdk(app, server);
         CallSession.getInstance().directAccessKey = "courier_support";
     }
 
     @After
     public void tearDown() throws Exception {
-        server.shutdown();
-        UjetActivityTest.forgetSdkClients();
+        UjetActivityTest.stopSdkServer(server);
     }
 
     static ListView waitForItems(FragmentActivity activity, int count) throws InterruptedException {
