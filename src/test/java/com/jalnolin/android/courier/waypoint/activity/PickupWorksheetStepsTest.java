@@ -130,12 +130,15 @@ public class PickupWorksheetStepsTest {
     AppAgainstBackend.backend().contacted(EMAIL, false);
     AppAgainstBackend.push(Events.Event.Kind.CUSTOMER_CONTACT_ATTEMPTED, "", services, EventService.class);
     await(() -> shown(R.id.message_button) == null);
-    // the list lays out the row it changed before the row takes taps again
+    // the list lays out the row it changed before the row takes taps again; the button is tapped as found, since
+    // idling first can rebind the list and leave the found button's row without a position
+    Thread.sleep(800);
     await(() -> {
       frames();
       return unavailableButtonOfRow(2) != null;
     });
-    click(unavailableButtonOfRow(2));
+    unavailableButtonOfRow(2).performClick();
+    shadowOf(Looper.getMainLooper()).idle();
     await(() -> row("Replaced items") != null);
     // the lemons were replaced: how many (the sheet starts at the item's quantity), then with what, on the form
     click(row("Replaced items"));
