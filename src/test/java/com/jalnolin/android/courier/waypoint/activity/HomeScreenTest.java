@@ -71,7 +71,8 @@ import org.robolectric.shadows.ShadowEnvironment;
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
  * completes the dropoff at the backend and the idle sheet comes back. A customer not available: the
- * worksheet's help asks to call first, and after the five minutes' wait the sheet offers the slide.
+ * worksheet's help asks to call first, and after the five minutes' wait the sheet's slide completes the dropoff at the
+ * backend as the customer not available.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -206,8 +207,15 @@ public class HomeScreenTest {
     assertEquals("tel:+14155550123", shadowOf(home).getNextStartedActivity().getData().toString());
     homeController.pause().resume();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5).plusSeconds(1));
-    // then the sheet offers the slide that ends the dropoff
+    // then the sheet's slide completes the dropoff as the customer not available, and the idle sheet comes back
     AppAgainstBackend.await(() -> shownText("Complete dropoff") != null);
+    String dropoff = AppAgainstBackend.waypointDao().getCourierItinerary().get(0).getUuid();
+    click(shown(R.id.completion_button));
+    AppAgainstBackend.await(() -> !self().contains("500 Howard St"));
+    List<String> posted = AppAgainstBackend.backend().posted("gus@example.com");
+    String completion = posted.get(posted.size() - 1);
+    assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/" + dropoff + ": ") && completion.contains("BUYER_NOT_AVAILABLE"));
+    AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
   }
 
   /** Takes the stand-in's first job and runs its pickup from the screen's buttons to its completion at the backend. */
