@@ -7,13 +7,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,15 +28,21 @@ import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveCurbsidePickupCheckInSheetView;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActivity;
+import com.jalnolin.android.courier.job.shopping.ReceiptEntryActivity;
+import com.jalnolin.android.courier.job.shopping.ReceiptListActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.view.CurrencyTextField;
 import com.jalnolin.android.courier.view.TextField;
 
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import messages.fleet.Events;
 
@@ -46,12 +57,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J6's pickup worksheet past the order's confirmation (HomeScreenTest), on the real HomeActivity against the fleet
  * backend stand-in: at a store with curbside handoff, the courier checks in from the sheet that blocks the
  * worksheet; at a store where the courier picks the order, an item is marked unavailable and, once the customer
- * was reached, replaced on the replacement form, and the pickup completes with the replacement.
+ * was reached, replaced on the replacement form, and the pickup completes with the replacement; at a store where the
+ * courier pays, the receipt's photo is taken with the phone's camera app and uploaded before the pickup completes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -173,6 +186,70 @@ public class PickupWorksheetStepsTest {
     assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/") && completion.contains("\"lineItemUuid\":\"bsg-lemons\"")
         && completion.contains("\"name\":\"Meyer Lemons (1 lb)\"") && completion.contains("\"amountInCents\":349")
         && !completion.contains("bsg-avocado"));
+  }
+
+  @Test
+  public void paysWithAReceiptPhotoThatIsUploadedBeforeThePickupCompletes() throws Exception {
+    // the stand-in's second job is paid for at the store: its order's details ask for the receipt first
+    takeOffer(1);
+    String delivery = AppAgainstBackend.waypointDao().getCourierItinerary().get(0).getWork(0).getDeliveryUuid();
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.primary_button) != null);
+    assertEquals("Add receipt", ((TextView) shown(R.id.primary_button)).getText().toString());
+    click(shown(R.id.primary_button));
+    Intent list = shadowOf(home).getNextStartedActivity();
+    homeScreen.pause();
+    ReceiptListActivity receipts = Robolectric.buildActivity(ReceiptListActivity.class, list).setup().get();
+    // no receipt yet: the entry screen opens, and its image opens the phone's camera app (the phone has storage)
+    ReceiptEntryActivity entry = Robolectric.buildActivity(ReceiptEntryActivity.class, shadowOf(receipts).getNextStartedActivity()).setup().get();
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
+    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
+    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    click(entry.findViewById(R.id.receipt_image));
+    Intent capture = shadowOf(entry).getNextStartedActivity();
+    assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    // the camera app writes its photo where the app asked; the app decodes it through Fresco and keeps it
+    try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+      ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    }
+    shadowOf(entry).receiveResult(capture, Activity.RESULT_OK, null);
+    await(() -> {
+      frames();
+      return entry.findViewById(R.id.itemized_receipt_label).getAlpha() == 0f;
+    });
+    ((EditText) entry.findViewById(R.id.receipt_amount_field)).setText("$35.00");
+    click(entry.findViewById(R.id.save_button));
+    assertTrue(entry.isFinishing());
+    click(receipts.findViewById(R.id.submit_receipts_button));
+    assertTrue(receipts.isFinishing());
+    shadowOf(home).receiveResult(list, Activity.RESULT_OK, null);
+    homeScreen.resume();
+
+    // back on the worksheet, the order's details hold the receipt and ask for the bags; the slide then completes
+    // the pickup once the receipt is uploaded
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.text_view_subtitle) != null);
+    assertEquals("Total paid: $35.00", ((TextView) shown(R.id.text_view_subtitle)).getText().toString());
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.bags_counter_view) != null);
+    click(shown(R.id.action_button_enabled).findViewById(R.id.primary_button));
+    await(() -> shown(R.id.bags_counter_view) == null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    String receipt = AppAgainstBackend.waypointDao().getLocalReceipts(delivery).get(0).getUuid().toString();
+    click(shown(R.id.completion_button));
+    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
+    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
+    String upload = posted.get(posted.size() - 2);
+    assertTrue(upload, upload.startsWith("POST v2/courier/delivery/" + delivery + "/receipt/" + receipt + ": ")
+        && upload.endsWith(" bytes") && posted.get(posted.size() - 1).startsWith("POST v2/courier/waypoint/"));
   }
 
   /** The unavailable button of the order's row at the position (the group's name is row 0), once laid out there. */
