@@ -59,6 +59,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
@@ -212,6 +213,8 @@ public class HomeScreenTest {
 
   /** Takes the stand-in's first job and runs its pickup from the screen's buttons to its completion at the backend. */
   private void pickUp() throws Exception {
+    // a phone the barcode experiment lists as one that can't scan (PickupWorksheetStepsTest scans)
+    ShadowBuild.setManufacturer("Acme");
     goOnline();
     awaitOffer();
     tap(R.id.accept_button);
@@ -246,7 +249,7 @@ public class HomeScreenTest {
     assertEquals("2", ((TextView) shown(R.id.bags_counter_view).findViewById(R.id.counter_textview)).getText().toString());
     click(shown(R.id.action_button_enabled).findViewById(R.id.primary_button));
     AppAgainstBackend.await(() -> shown(R.id.bags_counter_view) == null);
-    // no code to scan (a courier in the barcode experiment's control group has none to): the order is confirmed,
+    // no code to scan (this phone can't): the order is confirmed,
     // and the pickup's slide completes it at the backend, which makes the dropoff the current waypoint
     assertEquals("Confirm order", ((TextView) shown(R.id.primary_button)).getText().toString());
     click(shown(R.id.primary_button));

@@ -4,14 +4,23 @@ import static com.jalnolin.android.courier.AppAgainstBackend.await;
 import static com.jalnolin.android.courier.AppAgainstBackend.click;
 import static com.jalnolin.android.courier.AppAgainstBackend.touch;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +35,14 @@ import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActi
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.service.HeartbeatService;
+import com.jalnolin.android.courier.shadows.ShadowBarcodeCamera;
+import com.jalnolin.android.courier.shadows.ShadowVisionBarcodeDetector;
 import com.jalnolin.android.courier.view.CurrencyTextField;
 import com.jalnolin.android.courier.view.TextField;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -45,16 +60,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * J6's pickup worksheet past the order's confirmation (HomeScreenTest), on the real HomeActivity against the fleet
  * backend stand-in: at a store with curbside handoff, the courier checks in from the sheet that blocks the
  * worksheet; at a store where the courier picks the order, an item is marked unavailable and, once the customer
- * was reached, replaced on the replacement form, and the pickup completes with the replacement.
+ * was reached, replaced on the replacement form, and the pickup completes with the replacement; where the order's
+ * code is to be scanned, the phone's camera reads it and the pickup completes with it, and a code of another order is
+ * refused.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppAgainstBackend.class)
+@Config(application = AppAgainstBackend.class, shadows = {ShadowBarcodeCamera.Session.class, ShadowBarcodeCamera.Frame.class,
+    ShadowBarcodeCamera.YuvJpeg.class, ShadowVisionBarcodeDetector.class})
 public class PickupWorksheetStepsTest {
   private static final String EMAIL = "gus@example.com";
   private final List<ServiceController<?>> services = new ArrayList<>();
@@ -173,6 +193,82 @@ public class PickupWorksheetStepsTest {
     assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/") && completion.contains("\"lineItemUuid\":\"bsg-lemons\"")
         && completion.contains("\"name\":\"Meyer Lemons (1 lb)\"") && completion.contains("\"amountInCents\":349")
         && !completion.contains("bsg-avocado"));
+  }
+
+  @Test
+  public void scansTheOrdersCodeAndCompletesThePickupWithIt() throws Exception {
+    openScanner();
+    ShadowBarcodeCamera.show(code("GNH-1042"));
+    // the order's code: the camera gives way to the order, whose button goes on, and the slide completes the pickup
+    // with the code scanned
+    await(() -> shown(R.id.barcode_camera_preview) == null && shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    click(shown(R.id.completion_button));
+    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
+    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
+    // the code went as a proof once scanned, and again among the completion's proofs
+    String scanned = "\"barcode\":{\"barcodes\":[{\"type\":\"QR\",\"value\":\"GNH-1042\"}]}";
+    String proof = posted.get(0).replaceAll("\\s", "");
+    assertTrue(proof, proof.startsWith("POSTv2/courier/delivery/") && proof.contains("/proofs:") && proof.contains(scanned));
+    String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
+    assertTrue(completion, completion.startsWith("POSTv2/courier/waypoint/")
+        && completion.substring(completion.indexOf("\"proof\":")).contains(scanned));
+  }
+
+  @Test
+  public void refusesTheCodeOfAnotherOrder() throws Exception {
+    openScanner();
+    ShadowBarcodeCamera.show(code("CWS-2207"));
+    await(() -> ShadowToast.getLatestToast() != null);
+    assertEquals("This barcode doesn't match the order.",
+        ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
+    // the scanner still waits for the order's code, and nothing of the other was sent
+    assertTrue(shown(R.id.barcode_camera_preview) != null);
+    assertEquals("Scan barcode 1", ((TextView) shown(R.id.barcode_scan_instructions_title)).getText().toString());
+    assertFalse(AppAgainstBackend.backend().posted(EMAIL).toString().contains("CWS-2207"));
+    // closed, the scanner stops the camera and leaves the code to be scanned
+    click(shown(R.id.barcode_scan_close));
+    await(() -> shown(R.id.barcode_camera_preview) == null && !ShadowBarcodeCamera.isStreaming());
+    assertEquals("Scan barcode", ((TextView) shown(R.id.primary_button)).getText().toString());
+  }
+
+  /**
+   * At the first job's store, whose order has a code to scan: the courier counts the bags, opens the scanner from the
+   * order's button, and the phone's back camera (allowed) streams to it.
+   */
+  private void openScanner() throws Exception {
+    takeOffer(0);
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.bags_counter_view) != null);
+    click(shown(R.id.action_button_enabled).findViewById(R.id.primary_button));
+    await(() -> shown(R.id.bags_counter_view) == null);
+    assertEquals("Scan barcode", ((TextView) shown(R.id.primary_button)).getText().toString());
+    shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+    CameraCharacteristics back = ShadowCameraCharacteristics.newCameraCharacteristics();
+    shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+    shadowOf((CameraManager) app.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", back);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.barcode_camera_preview) != null);
+    // the screen gives the preview its surface; the camera streams to it and to the scanner
+    shadowOf((SurfaceView) shown(R.id.barcode_camera_preview)).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, 480, 480);
+    await(ShadowBarcodeCamera::isStreaming);
+    // a second later (the scanner reads two frames a second at most) the code is held up to the camera
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+  }
+
+  /** A printed QR code of the text, filling the camera's view. */
+  private static Bitmap code(String text) throws Exception {
+    BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 480, 480);
+    int[] pixels = new int[480 * 480];
+    for (int i = 0; i < pixels.length; i++) {
+      pixels[i] = code.get(i % 480, i / 480) ? Color.BLACK : Color.WHITE;
+    }
+    return Bitmap.createBitmap(pixels, 480, 480, Bitmap.Config.ARGB_8888);
   }
 
   /** The unavailable button of the order's row at the position (the group's name is row 0), once laid out there. */
