@@ -209,8 +209,8 @@ public class PickupWorksheetStepsTest {
     List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
     // the code went as a proof once scanned, and again among the completion's proofs
     String scanned = "\"barcode\":{\"barcodes\":[{\"type\":\"QR\",\"value\":\"GNH-1042\"}]}";
-    String proof = posted.get(0).replaceAll("\\s", "");
-    assertTrue(proof, proof.startsWith("POSTv2/courier/delivery/") && proof.contains("/proofs:") && proof.contains(scanned));
+    String proof = posted.stream().filter(post -> post.contains("/proofs: ")).findFirst().orElse("").replaceAll("\\s", "");
+    assertTrue(posted.toString(), proof.startsWith("POSTv2/courier/delivery/") && proof.contains(scanned));
     String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
     assertTrue(completion, completion.startsWith("POSTv2/courier/waypoint/")
         && completion.substring(completion.indexOf("\"proof\":")).contains(scanned));
@@ -220,10 +220,8 @@ public class PickupWorksheetStepsTest {
   public void refusesTheCodeOfAnotherOrder() throws Exception {
     openScanner();
     ShadowBarcodeCamera.show(code("CWS-2207"));
-    await(() -> ShadowToast.getLatestToast() != null);
-    assertEquals("This barcode doesn't match the order.",
-        ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.toast_text)).getText().toString());
-    // the scanner still waits for the order's code, and nothing of the other was sent
+    // refused: the scanner says so and still waits for the order's code, and nothing of the other was sent
+    await(() -> ShadowToast.showedCustomToast("This barcode doesn't match the order.", R.id.toast_text));
     assertTrue(shown(R.id.barcode_camera_preview) != null);
     assertEquals("Scan barcode 1", ((TextView) shown(R.id.barcode_scan_instructions_title)).getText().toString());
     assertFalse(AppAgainstBackend.backend().posted(EMAIL).toString().contains("CWS-2207"));
