@@ -33,6 +33,7 @@ import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.onboarding.login.LoginActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.utils.AccountDao;
 import com.jalnolin.android.courier.view.TextField;
 
@@ -240,6 +241,18 @@ public class AppAgainstBackend extends PMCApplication {
     here.setTime(System.currentTimeMillis());
     here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
     shadowOf(locationManager).simulateLocation(here);
+  }
+
+  /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
+  public static void arriveAt(List<ServiceController<?>> running, double latitude, double longitude) {
+    ServiceController<?> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
+    running.add(heartbeat);
+    shadowOf(Looper.getMainLooper()).idle();
+    shadowOf(app()).clearStartedServices();
+    setFix(latitude, longitude);
+    shadowOf(Looper.getMainLooper()).idle();
+    heartbeat.withIntent(shadowOf(app()).getNextStartedService()).startCommand(0, 1);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /**

@@ -114,10 +114,10 @@ class SignaturePresenter(
 
     override fun onClick(v: View) {
         when (v.id) {
-            R.id.done -> onSignatureDoneClicked()
+            R.id.signature_done -> onSignatureDoneClicked()
             // Clear only logs here.
-            R.id.clear -> mParticle.logSignatureCaptureClearButtonTapped()
-            R.id.close -> {
+            R.id.signature_clear -> mParticle.logSignatureCaptureClearButtonTapped()
+            R.id.signature_close -> {
                 mParticle.logSignatureCaptureCloseButtonTapped()
                 // Close and back press both request dismissal through dismissObservable rather
                 // than closing the screen directly.

@@ -1,5 +1,12 @@
 package com.jalnolin.android.courier.components.idverification;
 
+import static com.jalnolin.android.courier.R.id.action_button;
+import static com.jalnolin.android.courier.R.id.completion_button;
+import static com.jalnolin.android.courier.R.id.primary_button;
+import static com.jalnolin.android.courier.R.id.reference_text;
+import static com.jalnolin.android.courier.R.id.signature_done;
+import static com.jalnolin.android.courier.R.id.signature_drawing_view;
+import static com.jalnolin.android.courier.R.id.signee_name;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -9,10 +16,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.location.Location;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,9 +39,11 @@ import com.jalrador.sdk.inquiry.R;
 import com.jalrador.sdk.inquiry.internal.InquiryActivity;
 import com.jalrador.sdk.inquiry.network.ProductionServerEndpointKt;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -50,7 +63,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import verify.server.VerifyServer;
 
@@ -58,7 +73,9 @@ import verify.server.VerifyServer;
  * J12: at a dropoff that requires an ID, FleetFiveIdVerificationPresenter starts the ID check; the identity
  * inquiry runs against the verify server stand-in through its own screens (country, government ID front and
  * back, selfie, the ID's details) and its outcome is saved with the delivery; with the verify server out of
- * reach the scans fail and the manual entry completes the check.
+ * reach the scans fail and the manual entry completes the check. J6: with the ID checked, the dropoff worksheet's
+ * button opens the signature screen; the customer signs, Done keeps it, and the slide uploads it before the
+ * dropoff's completion.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowFileImageDecoder.class)
@@ -67,7 +84,9 @@ public class IdCheckAtDropoffTest {
   private WaypointDao waypointDao;
   private Fleet.Waypoint dropoff;
   private Fleet.Work work;
+  private ActivityController<HomeActivity> homeController;
   private HomeActivity home;
+  private final List<ServiceController<?>> services = new ArrayList<>();
 
   @Before
   public void dropoff() throws Exception {
@@ -77,7 +96,8 @@ public class IdCheckAtDropoffTest {
     AppAgainstBackend.logIn("ida@example.com", "secret");
     waypointDao = AppAgainstBackend.waypointDao();
     // the home screen, left for the steps of the dropoff (the ID check's screens cover it)
-    home = Robolectric.buildActivity(HomeActivity.class).setup().pause().get();
+    homeController = Robolectric.buildActivity(HomeActivity.class).setup().pause();
+    home = homeController.get();
     // the stand-in's second job is the age-restricted order: the first offer is declined
     AtomicBoolean declined = new AtomicBoolean();
     waypointDao.rejectMatch(goOnlineForOffer(null)).subscribe(courier -> declined.set(true), error -> { });
@@ -120,6 +140,10 @@ public class IdCheckAtDropoffTest {
 
   @After
   public void stop() {
+    idle();
+    for (ServiceController<?> service : services) {
+      service.destroy();
+    }
     verify.stop();
     AppAgainstBackend.backend().stop();
   }
@@ -181,6 +205,58 @@ public class IdCheckAtDropoffTest {
     assertEquals("Ada", info.getIdDocument().getFirstName());
     assertEquals("D1234567", info.getIdDocument().getInquiryNumber());
     assertEquals(Support.CompletionOption.Reason.ROUTINE, info.getSelectedCompletionOption().getReason());
+  }
+
+  @Test
+  public void afterTheIdTheWorksheetTakesTheSignatureWhichIsUploadedBeforeTheDropoffCompletes() throws Exception {
+    Inquiry inquiry = startInquiry();
+    inquiry.run("Ada", "Lovelace", LocalDate.now().minusYears(30));
+    inquiry.finish();
+    // back on the home screen (the phone's storage keeps the signature): "Arrived", the order's row
+    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+        Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+    AppAgainstBackend.setFix(37.7712, -122.4224);
+    homeController.resume();
+    AppAgainstBackend.await(() -> shown(action_button) != null);
+    AppAgainstBackend.touch(shown(action_button));
+    AppAgainstBackend.await(() -> shown(reference_text) != null);
+    AppAgainstBackend.click((View) shown(reference_text).getParent());
+    AppAgainstBackend.await(() -> shown(primary_button) != null);
+    assertEquals("Signature required", ((TextView) shown(primary_button)).getText().toString());
+    AppAgainstBackend.click(shown(primary_button));
+    AppAgainstBackend.await(() -> shown(signature_drawing_view) != null);
+    assertEquals("Sam K.", ((TextView) shown(signee_name)).getText().toString());
+
+    // the customer signs with a finger stroke, and the screen's Done keeps the signature
+    View pad = shown(signature_drawing_view);
+    long now = SystemClock.uptimeMillis();
+    pad.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 20, 40, 0));
+    pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_MOVE, 200, 60, 0));
+    pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, 120, 200, 0));
+    idle();
+    assertTrue(shown(signature_done).isEnabled());
+    AppAgainstBackend.click(shown(signature_done));
+    AppAgainstBackend.await(() -> waypointDao.getDeliveryInfo(work.getDeliveryUuid()).getSignature() != null);
+    com.jalnolin.android.courier.model.Signature signature = waypointDao.getDeliveryInfo(work.getDeliveryUuid()).getSignature();
+    assertTrue(new File(signature.getFilePath()).length() > 0);
+
+    // at the customer's door, the slide completes the dropoff: the signature's image is uploaded first, then the waypoint's completion
+    AppAgainstBackend.await(() -> shown(completion_button) != null && shown(completion_button).isEnabled());
+    AppAgainstBackend.arriveAt(services, 37.7745, -122.4110);
+    AppAgainstBackend.click(shown(completion_button));
+    AppAgainstBackend.await(() -> waypointDao.getCourierItinerary().isEmpty());
+    List<String> posted = AppAgainstBackend.backend().posted("ida@example.com");
+    String upload = "POST v2/courier/delivery/" + work.getDeliveryUuid() + "/waypoint/" + dropoff.getUuid()
+        + "/signature/" + signature.getSignatureUuid() + ": ";
+    int uploaded = posted.size() - 2;
+    assertTrue(posted.toString(), posted.get(uploaded).startsWith(upload) && posted.get(uploaded).endsWith(" bytes"));
+    assertTrue(posted.get(uploaded + 1), posted.get(uploaded + 1).startsWith("POST v2/courier/waypoint/" + dropoff.getUuid())
+        && posted.get(uploaded + 1).contains("\"COMPLETED\""));
+  }
+
+  private View shown(int id) {
+    return AppAgainstBackend.shown(home.getWindow().getDecorView(), id);
   }
 
   private static Date date(LocalDate day) {

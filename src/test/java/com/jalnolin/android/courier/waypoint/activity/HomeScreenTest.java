@@ -37,7 +37,6 @@ import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
-import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
@@ -319,16 +318,8 @@ public class HomeScreenTest {
     return (FleetFiveOfferView) card;
   }
 
-  /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
   private void arriveAt(double latitude, double longitude) {
-    ServiceController<HeartbeatService> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
-    services.add(heartbeat);
-    shadowOf(Looper.getMainLooper()).idle();
-    shadowOf(app).clearStartedServices();
-    AppAgainstBackend.setFix(latitude, longitude);
-    shadowOf(Looper.getMainLooper()).idle();
-    heartbeat.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 1);
-    shadowOf(Looper.getMainLooper()).idle();
+    AppAgainstBackend.arriveAt(services, latitude, longitude);
   }
 
   /** Runs the event syncs the app started (on coming to the foreground, on a push). */
