@@ -253,6 +253,8 @@ public class IdCheckAtDropoffTest {
     assertTrue(posted.toString(), posted.get(uploaded).startsWith(upload) && posted.get(uploaded).endsWith(" bytes"));
     assertTrue(posted.get(uploaded + 1), posted.get(uploaded + 1).startsWith("POST v2/courier/waypoint/" + dropoff.getUuid())
         && posted.get(uploaded + 1).contains("\"COMPLETED\""));
+    // the courier leaves the app (its resumed screen would go on posting into the next test's looper)
+    homeController.pause().stop().destroy();
   }
 
   private View shown(int id) {
