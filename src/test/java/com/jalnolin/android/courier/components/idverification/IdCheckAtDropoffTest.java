@@ -42,7 +42,6 @@ import com.jalrador.sdk.inquiry.network.ProductionServerEndpointKt;
 import java.io.File;
 import java.time.LocalDate;
 import java.time.ZoneId;
-import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;

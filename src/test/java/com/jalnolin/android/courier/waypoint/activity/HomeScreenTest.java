@@ -19,9 +19,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -29,12 +27,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.firebase.messaging.FirebaseMessagingService;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.account.DashboardActivity;
-import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
@@ -52,7 +48,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -173,6 +168,8 @@ public class HomeScreenTest {
     pickUp();
     openDropoffWorksheet();
     arriveAt(37.7880, -122.3964);
+    // (the app takes "customer not available" only once it holds the courier within reach of the dropoff)
+    AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().isWaypointCompletable(AppAgainstBackend.waypointDao().getCourierItinerary().get(0)));
     // at the door, no one answers: the worksheet's help offers "Customer not available", which asks to call first
     click(shown(R.id.help_button));
     AppAgainstBackend.await(() -> shownText("Customer not available") != null);

@@ -38,7 +38,6 @@ import com.jalnolin.android.courier.fleetfivesheet.FleetFiveCurbsidePickupCheckI
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActivity;
 import com.jalnolin.android.courier.job.shopping.ReceiptEntryActivity;
 import com.jalnolin.android.courier.job.shopping.ReceiptListActivity;
-import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.shadows.ShadowBarcodeCamera;
