@@ -17,7 +17,6 @@ import android.content.pm.PackageInfo;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -54,7 +53,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
@@ -139,13 +137,7 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
     assertEquals("Take photo", ((TextView) shown(R.id.primary_button)).getText().toString());
     // the phone's camera app takes it (the phone has storage), then the order is confirmed
-    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    AppAgainstBackend.hasCameraApp();
     click(shown(R.id.primary_button));
     Intent capture = shadowOf(home).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());

@@ -20,7 +20,6 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
-import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.SurfaceView;
@@ -71,7 +70,6 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -215,13 +213,7 @@ public class PickupWorksheetStepsTest {
     ReceiptListActivity receipts = Robolectric.buildActivity(ReceiptListActivity.class, list).setup().get();
     // no receipt yet: the entry screen opens, and its image opens the phone's camera app (the phone has storage)
     ReceiptEntryActivity entry = Robolectric.buildActivity(ReceiptEntryActivity.class, shadowOf(receipts).getNextStartedActivity()).setup().get();
-    shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
-    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
-    ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    AppAgainstBackend.hasCameraApp();
     click(entry.findViewById(R.id.receipt_image));
     Intent capture = shadowOf(entry).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
