@@ -254,12 +254,20 @@ public class AppAgainstBackend extends PMCApplication {
   /** The phone has a camera app that takes pictures, the app may use the camera, and the phone's storage is mounted. */
   public static void hasCameraApp() {
     shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-    ComponentName camera = new ComponentName("com.example.camera", "com.example.camera.Camera");
-    shadowOf(app().getPackageManager()).addActivityIfNotPresent(camera);
-    IntentFilter takesPictures = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
-    takesPictures.addCategory(Intent.CATEGORY_DEFAULT);
-    shadowOf(app().getPackageManager()).addIntentFilterForActivity(camera, takesPictures);
+    hasApp("com.example.camera.Camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+  }
+
+  /** The phone has the app (its activity's class name) that takes the action, for data of the scheme if one is given. */
+  public static void hasApp(String activity, String action, String scheme) {
+    ComponentName component = new ComponentName(activity.substring(0, activity.lastIndexOf('.')), activity);
+    shadowOf(app().getPackageManager()).addActivityIfNotPresent(component);
+    IntentFilter filter = new IntentFilter(action);
+    filter.addCategory(Intent.CATEGORY_DEFAULT);
+    if (scheme != null) {
+      filter.addDataScheme(scheme);
+    }
+    shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
   }
 
   /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */

@@ -14,9 +14,7 @@ import android.app.Activity;
 import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
@@ -173,12 +171,7 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> shown(R.id.phone_button) != null);
     // the phone's dialer calls the customer; back from the call, the five minutes' wait starts
     shadowOf(app).grantPermissions(Manifest.permission.CALL_PHONE);
-    ComponentName dialer = new ComponentName("com.example.phone", "com.example.phone.Call");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(dialer);
-    IntentFilter calls = new IntentFilter(Intent.ACTION_CALL);
-    calls.addCategory(Intent.CATEGORY_DEFAULT);
-    calls.addDataScheme("tel");
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(dialer, calls);
+    AppAgainstBackend.hasApp("com.example.phone.Call", Intent.ACTION_CALL, "tel");
     click(shown(R.id.phone_button));
     assertEquals("tel:+14155550123", shadowOf(home).getNextStartedActivity().getData().toString());
     homeController.pause().resume();

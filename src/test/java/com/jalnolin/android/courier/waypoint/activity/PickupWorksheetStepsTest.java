@@ -11,10 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.PixelFormat;
@@ -146,12 +144,7 @@ public class PickupWorksheetStepsTest {
     click(all(R.id.unavailable_button).get(1));
     await(() -> shown(R.id.message_button) != null);
     // the phone's messages app writes the text
-    ComponentName messages = new ComponentName("com.example.messages", "com.example.messages.Compose");
-    shadowOf(app.getPackageManager()).addActivityIfNotPresent(messages);
-    IntentFilter writesTexts = new IntentFilter(Intent.ACTION_SENDTO);
-    writesTexts.addCategory(Intent.CATEGORY_DEFAULT);
-    writesTexts.addDataScheme("smsto");
-    shadowOf(app.getPackageManager()).addIntentFilterForActivity(messages, writesTexts);
+    AppAgainstBackend.hasApp("com.example.messages.Compose", Intent.ACTION_SENDTO, "smsto");
     click(shown(R.id.message_button));
     Intent sms = shadowOf(home).getNextStartedActivity();
     assertEquals("smsto:+14155550188", sms.getDataString());
