@@ -26,6 +26,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.location.LocationResult;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
@@ -271,14 +272,23 @@ public class AppAgainstBackend extends PMCApplication {
   }
 
   /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
-  public static void arriveAt(List<ServiceController<?>> running, double latitude, double longitude) {
+  public static void arriveAt(List<ServiceController<?>> running, double latitude, double longitude)
+      throws InterruptedException {
     ServiceController<?> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
     running.add(heartbeat);
-    shadowOf(Looper.getMainLooper()).idle();
-    shadowOf(app()).clearStartedServices();
-    setFix(latitude, longitude);
-    shadowOf(Looper.getMainLooper()).idle();
-    heartbeat.withIntent(shadowOf(app()).getNextStartedService()).startCommand(0, 1);
+    // the service asks for updates once its client's connection reaches it from an io thread: the fix is set until one comes
+    Intent update = null;
+    for (int i = 0; i < 1500 && update == null; i++) {
+      shadowOf(Looper.getMainLooper()).idle();
+      shadowOf(app()).clearStartedServices();
+      setFix(latitude, longitude);
+      shadowOf(Looper.getMainLooper()).idle();
+      for (Intent started; update == null && (started = shadowOf(app()).getNextStartedService()) != null; ) {
+        update = LocationResult.hasResult(started) ? started : null;
+      }
+      Thread.sleep(update == null ? 20 : 0);
+    }
+    heartbeat.withIntent(update).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -298,7 +298,7 @@ public class HomeScreenTest {
     return (FleetFiveOfferView) card;
   }
 
-  private void arriveAt(double latitude, double longitude) {
+  private void arriveAt(double latitude, double longitude) throws InterruptedException {
     AppAgainstBackend.arriveAt(services, latitude, longitude);
   }
 
