@@ -33,10 +33,14 @@ import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
+import java.awt.image.BufferedImage;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import messages.fleet.Events;
 
@@ -61,7 +65,7 @@ import org.robolectric.shadows.ShadowBuild;
  * Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
- * completes the dropoff at the backend and the idle sheet comes back. A customer not available: the
+ * completes the dropoff at the backend with the photo and the idle sheet comes back. A customer not available: the
  * worksheet's help asks to call first, and after the five minutes' wait the sheet's slide completes the dropoff at the
  * backend as the customer not available.
  */
@@ -134,11 +138,14 @@ public class HomeScreenTest {
     click((View) shown(R.id.reference_text).getParent());
     AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
     assertEquals("Take photo", ((TextView) shown(R.id.primary_button)).getText().toString());
-    // the phone's camera app takes it (the phone has storage), then the order is confirmed
+    // the phone's camera app takes it where the app asked (the phone has storage), then the order is confirmed
     AppAgainstBackend.hasCameraApp();
     click(shown(R.id.primary_button));
     Intent capture = shadowOf(home).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+    try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+      ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    }
     shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
     shadowOf(Looper.getMainLooper()).idle();
     AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
@@ -151,6 +158,10 @@ public class HomeScreenTest {
     click(shown(R.id.completion_button));
     AppAgainstBackend.await(() -> !self().contains("500 Howard St"));
     AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
+    // the photo goes with the dropoff's completion as its proof
+    List<String> posted = AppAgainstBackend.backend().posted("gus@example.com");
+    String completion = posted.get(posted.size() - 1);
+    assertTrue(completion, completion.contains("\"DROPOFF\"") && completion.contains("\"img\": \"/9j/"));
   }
 
   @Test
