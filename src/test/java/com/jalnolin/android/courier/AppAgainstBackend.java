@@ -271,24 +271,31 @@ public class AppAgainstBackend extends PMCApplication {
     shadowOf(app().getPackageManager()).addIntentFilterForActivity(component, filter);
   }
 
-  /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
-  public static void arriveAt(List<ServiceController<?>> running, double latitude, double longitude)
-      throws InterruptedException {
-    ServiceController<?> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
-    running.add(heartbeat);
-    // the service asks for updates once its client's connection reaches it from an io thread: the fix is set until one comes
+  /**
+   * Sets the fix until Play services hand it to the heartbeat service, and returns that start of the service: the
+   * service asks for updates once its client's connection reaches it, from an io thread.
+   */
+  public static Intent locationUpdate(Runnable fix) throws InterruptedException {
     Intent update = null;
     for (int i = 0; i < 1500 && update == null; i++) {
       shadowOf(Looper.getMainLooper()).idle();
       shadowOf(app()).clearStartedServices();
-      setFix(latitude, longitude);
+      fix.run();
       shadowOf(Looper.getMainLooper()).idle();
       for (Intent started; update == null && (started = shadowOf(app()).getNextStartedService()) != null; ) {
         update = LocationResult.hasResult(started) ? started : null;
       }
       Thread.sleep(update == null ? 20 : 0);
     }
-    heartbeat.withIntent(update).startCommand(0, 1);
+    return update;
+  }
+
+  /** The phone's fix at the place, as the app's heartbeat service gets it from the phone's location updates. */
+  public static void arriveAt(List<ServiceController<?>> running, double latitude, double longitude)
+      throws InterruptedException {
+    ServiceController<?> heartbeat = Robolectric.buildService(HeartbeatService.class).create();
+    running.add(heartbeat);
+    heartbeat.withIntent(locationUpdate(() -> setFix(latitude, longitude))).startCommand(0, 1);
     shadowOf(Looper.getMainLooper()).idle();
   }
 

@@ -62,10 +62,7 @@ public class HeartbeatLocationsTest {
     for (Location place : new Location[] {start, fix(37.8044, -122.2712)}) {
       ShadowSystemClock.advanceBy(1, TimeUnit.MINUTES);
       place.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
-      shadowOf(app).clearStartedServices();
-      shadowOf(locationManager).simulateLocation(place);
-      shadowOf(Looper.getMainLooper()).idle();
-      Intent delivered = shadowOf(app).getNextStartedService();
+      Intent delivered = AppAgainstBackend.locationUpdate(() -> shadowOf(locationManager).simulateLocation(place));
       assertEquals(HeartbeatService.class.getName(), delivered.getComponent().getClassName());
       heartbeat.withIntent(delivered).startCommand(0, startId++);
       int before = posts;

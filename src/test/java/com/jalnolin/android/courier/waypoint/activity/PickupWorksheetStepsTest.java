@@ -36,7 +36,6 @@ import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActi
 import com.jalnolin.android.courier.job.shopping.ReceiptEntryActivity;
 import com.jalnolin.android.courier.job.shopping.ReceiptListActivity;
 import com.jalnolin.android.courier.service.EventService;
-import com.jalnolin.android.courier.service.HeartbeatService;
 import com.jalnolin.android.courier.shadows.ShadowBarcodeCamera;
 import com.jalnolin.android.courier.shadows.ShadowVisionBarcodeDetector;
 import com.jalnolin.android.courier.view.CurrencyTextField;
@@ -108,12 +107,8 @@ public class PickupWorksheetStepsTest {
     touch(shown(R.id.action_button));
     // at the store the heartbeat service (which the app starts on going online) takes the fix that makes the pickup
     // imminent: its curbside handoff asks for a check-in first
-    services.add(Robolectric.buildService(HeartbeatService.class, new Intent(app, HeartbeatService.class)).create().startCommand(0, 1));
-    AppAgainstBackend.setFix(37.7935, -122.3957);
-    await(() -> {
-      AppAgainstBackend.runStartedServices(services, HeartbeatService.class);
-      return shown(R.id.check_in_button) != null;
-    });
+    AppAgainstBackend.arriveAt(services, 37.7935, -122.3957);
+    await(() -> shown(R.id.check_in_button) != null);
     View checkIn = shown(R.id.check_in_button);
     while (!(checkIn instanceof FleetFiveCurbsidePickupCheckInSheetView)) {
       checkIn = (View) checkIn.getParent();
