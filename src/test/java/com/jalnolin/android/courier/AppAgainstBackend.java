@@ -48,7 +48,10 @@ import fleet.backend.FleetBackend;
 
 import messages.fleet.Events;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ProxySelector;
@@ -56,6 +59,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
 import javax.inject.Provider;
 
 import okhttp3.Credentials;
@@ -257,6 +261,13 @@ public class AppAgainstBackend extends PMCApplication {
     shadowOf(app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     hasApp("com.example.camera.Camera", MediaStore.ACTION_IMAGE_CAPTURE, null);
     ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+  }
+
+  /** The camera app takes its photo: a JPEG written where the app's capture intent asked. */
+  public static void takePhoto(Intent capture) throws IOException {
+    try (OutputStream out = app().getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+      ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
+    }
   }
 
   /** The phone has the app (its activity's class name) that takes the action, for data of the scheme if one is given. */

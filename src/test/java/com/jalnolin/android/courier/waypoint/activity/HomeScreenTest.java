@@ -33,14 +33,10 @@ import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import messages.fleet.Events;
 
@@ -143,9 +139,7 @@ public class HomeScreenTest {
     click(shown(R.id.primary_button));
     Intent capture = shadowOf(home).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
-    try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-      ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
-    }
+    AppAgainstBackend.takePhoto(capture);
     shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
     shadowOf(Looper.getMainLooper()).idle();
     AppAgainstBackend.await(() -> shown(R.id.primary_button) != null);
@@ -169,8 +163,6 @@ public class HomeScreenTest {
     pickUp();
     openDropoffWorksheet();
     arriveAt(37.7880, -122.3964);
-    // (the app takes "customer not available" only once it holds the courier within reach of the dropoff)
-    AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().isWaypointCompletable(AppAgainstBackend.waypointDao().getCourierItinerary().get(0)));
     // at the door, no one answers: the worksheet's help offers "Customer not available", which asks to call first
     click(shown(R.id.help_button));
     AppAgainstBackend.await(() -> shownText("Customer not available") != null);

@@ -45,13 +45,9 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 
-import java.awt.image.BufferedImage;
-import java.io.OutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import messages.fleet.Events;
 
@@ -206,9 +202,7 @@ public class PickupWorksheetStepsTest {
     Intent capture = shadowOf(entry).getNextStartedActivity();
     assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
     // the camera app writes its photo where the app asked; the app decodes it through Fresco and keeps it
-    try (OutputStream out = app.getContentResolver().openOutputStream(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-      ImageIO.write(new BufferedImage(300, 400, BufferedImage.TYPE_INT_RGB), "jpg", out);
-    }
+    AppAgainstBackend.takePhoto(capture);
     shadowOf(entry).receiveResult(capture, Activity.RESULT_OK, null);
     await(() -> {
       frames();
