@@ -14,6 +14,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -396,6 +399,17 @@ public class AppAgainstBackend extends PMCApplication {
     view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
     view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /**
+   * What a view's background shows in its state: the tint's colour where a tint covers it (a material button's), else a
+   * plain shape's colour, else the state's own image.
+   */
+  public static Object drawn(View view) {
+    ColorStateList tint = view.getBackgroundTintList();
+    Drawable current = view.getBackground().getCurrent();
+    return tint != null ? (Object) tint.getColorForState(view.getDrawableState(), 0)
+        : current instanceof GradientDrawable ? (Object) ((GradientDrawable) current).getColor().getDefaultColor() : current;
   }
 
   /** The courier types an email and password on LoginActivity and taps log in (J3). */

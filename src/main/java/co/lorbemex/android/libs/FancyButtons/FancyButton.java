@@ -1,6 +1,7 @@
 package co.lorbemex.android.libs.FancyButtons;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
@@ -9,8 +10,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * The SDK's button: a centred label, and a progress indicator shown in its place while the
- * button's action runs.
+ * The SDK's button: a centred label (the layout's android:text, or setText), and a progress
+ * indicator shown in its place while the button's action runs.
  */
 public class FancyButton extends RelativeLayout {
 
@@ -32,6 +33,9 @@ public class FancyButton extends RelativeLayout {
         LayoutParams textParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         textParams.addRule(CENTER_IN_PARENT);
         addView(textView, textParams);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.text});
+        textView.setText(a.getText(0));
+        a.recycle();
 
         indicator = new ProgressBar(context);
         indicator.setVisibility(View.GONE);

@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.waypoint.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
@@ -18,6 +19,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageButton;
 import android.widget.RatingBar;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +33,7 @@ import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
+import co.lorbemex.android.libs.FancyButtons.FancyButton;
 import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
@@ -247,6 +250,16 @@ public class SupportChatAndCallTest {
         poll("the call never connected", () -> agent.getVisibility() == View.VISIBLE);
         assertEquals("connected", server.call(1).get("status").getAsString());
         assertEquals("Ann", agent.getText().toString());
+        // mute, speaker and show-app carry their words, mute looks otherwise once on, and ending the call has an image
+        assertEquals("Mute", ((TextView) screen.findViewById(R.id.ujet_mute_button_text)).getText().toString());
+        assertEquals("Speaker", ((TextView) screen.findViewById(R.id.ujet_speaker_button_text)).getText().toString());
+        assertEquals("Show app", ((TextView) screen.findViewById(R.id.ujet_showapp_button_text)).getText().toString());
+        View mute = screen.findViewById(R.id.ujet_mute_button);
+        Object unmuted = AppAgainstBackend.drawn(mute);
+        mute.performClick();
+        poll("the call was never muted", mute::isSelected);
+        assertNotEquals(unmuted, AppAgainstBackend.drawn(mute));
+        assertNotNull(((ImageButton) screen.findViewById(R.id.ujet_cancel_call_button)).getDrawable());
 
         screen.findViewById(R.id.ujet_cancel_call_button).performClick();
         poll("the call never finished", () -> shadowOf(app).peekNextStartedActivity() != null);
@@ -264,6 +277,7 @@ public class SupportChatAndCallTest {
         entry.findViewById(R.id.next_button).performClick();
         waitFor("no phone number screen", () -> entry.findViewById(R.id.country_code) != null
                 && ((TextView) entry.findViewById(R.id.country_code)).length() > 0);
+        assertEquals("Next", ((FancyButton) entry.findViewById(R.id.next_button)).getTextView().getText().toString());
         EditText number = entry.findViewById(R.id.phone_number);
         number.setText("2015550123");
         entry.findViewById(R.id.next_button).performClick();
