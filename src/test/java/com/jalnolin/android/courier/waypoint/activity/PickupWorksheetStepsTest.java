@@ -5,6 +5,7 @@ import static com.jalnolin.android.courier.AppAgainstBackend.click;
 import static com.jalnolin.android.courier.AppAgainstBackend.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,6 +135,12 @@ public class PickupWorksheetStepsTest {
     click(all(R.id.available_button).get(0));
     click(all(R.id.unavailable_button).get(1));
     await(() -> shown(R.id.message_button) != null);
+    // the buttons carry their words, and the avocados' marked one looks otherwise than the other
+    View available = all(R.id.available_button).get(0);
+    View unavailable = all(R.id.unavailable_button).get(0);
+    assertEquals("Available", ((TextView) available).getText().toString());
+    assertEquals("Not available", ((TextView) unavailable).getText().toString());
+    assertNotEquals(AppAgainstBackend.drawn(unavailable), AppAgainstBackend.drawn(available));
     // the phone's messages app writes the text
     AppAgainstBackend.hasApp("com.example.messages.Compose", Intent.ACTION_SENDTO, "smsto");
     click(shown(R.id.message_button));
