@@ -47,7 +47,7 @@ final class Money {
   }
 
   /** The REST calls of this part, or null for a path that is not one of them. */
-  static String rest(Work.Ledger ledger, String method, String path, String body) throws IOException {
+  static String rest(Work.Ledger ledger, String method, String path, String body) throws IOException, Account.Refusal {
     String[] parts = path.split("/");
     if (path.equals("v3/courier/earnings")) {
       return print(Earnings.GetEarningsResponse.newBuilder().setScreen(earnings(ledger)));
@@ -84,7 +84,7 @@ final class Money {
           .addAllIncentives(expired.subList(from, Math.min(expired.size(), from + size))));
     } else if (parts.length == 4 && path.startsWith("v1/courier_promo/") && parts[3].equals("enroll")) {
       if (promotion(parts[2]) == null) {
-        return null;
+        throw Account.error(404, "No such promotion");
       }
       ledger.enrolled.putIfAbsent(parts[2], System.currentTimeMillis());
       return "{}";

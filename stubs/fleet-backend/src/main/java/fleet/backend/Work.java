@@ -179,7 +179,7 @@ final class Work {
   }
 
   /** The REST calls of this part, or null for a path that is not one of them. */
-  static String rest(Ledger ledger, String method, String path, String body) throws IOException {
+  static String rest(Ledger ledger, String method, String path, String body) throws IOException, Account.Refusal {
     String[] parts = path.split("/");
     if (path.equals("v1/zones")) {
       JsonArray zones = new JsonArray();
