@@ -1,7 +1,11 @@
-// Stand-in for the mParticle SDK's com.mparticle.MParticle (the registry does not serve the mParticle SDK): events are kept in memory and sent nowhere; identity requests are answered locally; no kit is ever active.
+// Stand-in for the mParticle SDK's com.mparticle.MParticle (the registry does not serve the mParticle SDK): events are kept in memory and sent nowhere; identity requests are answered locally; the Appboy kit, which the app bundles, is active and says so once started, as the SDK's kits do.
 package com.mparticle;
 
+import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.mparticle.identity.IdentityApi;
 
@@ -40,15 +44,21 @@ public class MParticle {
         this.options = options;
     }
 
-    /** Starts the SDK once; the options' identify request sets the first user. */
+    /**
+     * Starts the SDK once; the options' identify request sets the first user. The bundled Appboy kit starts with the
+     * app (each app's start, as a test JVM starts several) and, once the app's start has run, broadcasts that it is
+     * active, as the SDK does for a kit.
+     */
     public static synchronized void start(MParticleOptions options) {
-        if (instance != null) {
-            return;
+        if (instance == null) {
+            instance = new MParticle(options);
+            if (options.getIdentifyRequest() != null) {
+                instance.identityApi.identify(options.getIdentifyRequest());
+            }
         }
-        instance = new MParticle(options);
-        if (options.getIdentifyRequest() != null) {
-            instance.identityApi.identify(options.getIdentifyRequest());
-        }
+        Context context = options.getContext();
+        new Handler(Looper.getMainLooper()).post(() ->
+                context.sendBroadcast(new Intent("MPARTICLE_SERVICE_PROVIDER_ACTIVE_" + ServiceProviders.APPBOY)));
     }
 
     /** The started instance, or null before start. */
@@ -69,7 +79,7 @@ public class MParticle {
     }
 
     public boolean isKitActive(int serviceProviderId) {
-        return false;
+        return serviceProviderId == ServiceProviders.APPBOY;
     }
 
     public void upload() {
