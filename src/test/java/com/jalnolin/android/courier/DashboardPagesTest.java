@@ -3,11 +3,17 @@ package com.jalnolin.android.courier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
+import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.account.FleetDashboardWeeklySummaryActivity;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
+import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -20,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
+ * J8, J9, J10: a courier who logs in with the stand-in's two promotions active opens the dashboard from Home's
+ * account button and sees them in its promotions card, the app running on.
  * J16: a dashboard web page (the weekly summary) fetches its session cookie over HTTPS from the
  * dashboard host, which the fleet backend stand-in serves, then loads its URL with the cookie set.
  */
@@ -47,5 +55,43 @@ public class DashboardPagesTest {
     assertTrue(url, url.startsWith("https://fleet-stage.courierapp.example/"));
     String cookie = CookieManager.getInstance().getCookie("https://fleet-stage.courierapp.example");
     assertTrue(String.valueOf(cookie), cookie != null && cookie.matches(".*fleet_session=[0-9a-f]{32}.*"));
+  }
+
+  @Test
+  public void dashboardFromHomeShowsTheActivePromotions() throws Exception {
+    AppAgainstBackend.setFix(37.7925, -122.3960);
+    AppAgainstBackend.logInOnScreen("pam@example.com", "secret");
+    Intent[] started = {null};
+    AppAgainstBackend.await(() -> {
+      for (Intent next; started[0] == null && (next = shadowOf(AppAgainstBackend.app()).getNextStartedActivity()) != null; ) {
+        started[0] = next.getComponent().getClassName().equals(HomeActivity.class.getName()) ? next : null;
+      }
+      return started[0] != null;
+    });
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+
+    // an exception nothing handles ends the app on a phone: here it is kept
+    List<Throwable> crashes = new CopyOnWriteArrayList<>();
+    Thread main = Thread.currentThread();
+    Thread.UncaughtExceptionHandler phone = main.getUncaughtExceptionHandler();
+    main.setUncaughtExceptionHandler((thread, crash) -> crashes.add(crash));
+    try {
+      AppAgainstBackend.click(home.findViewById(R.id.account_button));
+      DashboardActivity dashboard =
+          Robolectric.buildActivity(DashboardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+      AppAgainstBackend.await(() -> shows(dashboard.findViewById(R.id.promotions), "$3 bonus for 2 deliveries"));
+      assertTrue(dashboard.findViewById(R.id.high_visibility_pager_tab_dots).isShown());
+    } finally {
+      main.setUncaughtExceptionHandler(phone);
+    }
+    assertTrue(crashes.toString(), crashes.isEmpty());
+  }
+
+  private static boolean shows(View view, String text) {
+    boolean shown = view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText());
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      shown |= shows(((ViewGroup) view).getChildAt(i), text);
+    }
+    return shown;
   }
 }
