@@ -24,6 +24,8 @@ import com.jalnolin.android.courier.waypoint.model.isExpired
 import com.jalnolin.android.courier.waypoint.model.typeAndStatusTitle
 
 import kotlinx.android.synthetic.main.activity_incentive_details.*
+import kotlinx.android.synthetic.main.collapsible_details_header_view_v2.error_button
+import kotlinx.android.synthetic.main.collapsible_details_header_view_v2.error_message
 import kotlinx.android.synthetic.main.incentive_details_content.*
 
 import messages.fleet.FleetApiIncentives.Incentive
