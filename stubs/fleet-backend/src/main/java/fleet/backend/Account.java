@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.Any;
 import com.google.protobuf.Message;
 import com.google.protobuf.util.JsonFormat;
@@ -24,6 +25,7 @@ import java.io.Reader;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -68,6 +70,10 @@ final class Account {
   boolean photo;
   String cardLastFour;
   private final List<Fleet.CourierVehicle> vehicles = new ArrayList<>();
+  /** The driver record: the licence validated (and the insurance of the background check), as the app sent them. */
+  private final Map<String, String> driverRecord = new LinkedHashMap<>();
+  /** The background check's outcome (mvr_status); null until one is submitted. */
+  private String mvrStatus;
   private final Map<String, Boolean> features = new LinkedHashMap<>();
   private final Set<Integer> acceptedAgreements = new HashSet<>();
 
@@ -121,8 +127,10 @@ final class Account {
       JsonObject capabilities = new JsonObject();
       capabilities.add("vehicles_market_supported", DATA.get("vehicles_market_supported"));
       capabilities.add("vehicles_market_unsupported", new JsonArray());
-      capabilities.addProperty("mvr_status", vehicles.isEmpty() ? "not_submitted" : "approved");
+      capabilities.addProperty("mvr_status", mvrStatus != null ? mvrStatus : vehicles.isEmpty() ? "not_submitted" : "approved");
       return capabilities.toString();
+    } else if (path.startsWith("v1/courier_api/capabilities/vehicles/")) {
+      return driverRecord(method, parts[4], FleetBackend.form(body));
     } else if (path.equals("v2/courier/vehicles")) {
       return vehicles(method, body);
     } else if (path.equals("v2/courier/vehicle_info/colors")) {
@@ -408,6 +416,42 @@ final class Account {
     return vehicle.build();
   }
 
+  // ---- driver record ----
+
+  /**
+   * validate_driver_license: each field of the licence is valid when well-formed (the data file's number pattern, a
+   * state that issues licences), and a valid licence is kept. motor_vehicle_background_check: GET gives the record
+   * kept; POST (the licence with the insurance) is kept and approves the check when the licence is well-formed and
+   * neither it nor the insurance has expired, else denies it.
+   */
+  private String driverRecord(String method, String call, Map<String, String> form) throws Refusal {
+    JsonObject license = DATA.getAsJsonObject("driver_license");
+    String number = form.getOrDefault("dl_number", "").trim().toUpperCase(Locale.US);
+    String state = form.getOrDefault("dl_state", "").trim().toUpperCase(Locale.US);
+    boolean validNumber = number.matches(license.get("number").getAsString());
+    boolean validState = license.getAsJsonArray("states").contains(new JsonPrimitive(state));
+    JsonObject reply = new JsonObject();
+    if (call.equals("validate_driver_license") && method.equals("POST")) {
+      if (validNumber && validState) {
+        driverRecord.clear();
+        driverRecord.putAll(form);
+      }
+      reply.addProperty("dl_number", validNumber);
+      reply.addProperty("dl_state", validState);
+    } else if (call.equals("motor_vehicle_background_check") && method.equals("POST")) {
+      driverRecord.putAll(form);
+      // the dates come as yyyy-MM-dd
+      String today = LocalDate.now().toString();
+      mvrStatus = validNumber && validState && form.getOrDefault("dl_exp_date", "").compareTo(today) > 0
+          && form.getOrDefault("insurance_exp_date", "").compareTo(today) > 0 ? "approved" : "denied";
+    } else if (call.equals("motor_vehicle_background_check")) {
+      driverRecord.forEach(reply::addProperty);
+    } else {
+      throw error(404, "No such call");
+    }
+    return reply.toString();
+  }
+
   // ---- gRPC ----
 
   /** The reply to this courier's gRPC call: SMS verification and the card link; others get the given default. */
@@ -461,7 +505,8 @@ final class Account {
   }
 
   private static String print(Message.Builder message, String json) throws IOException {
-    JsonFormat.parser().merge(json, message);
+    // the data file's makes carry their models and the models their years, which the replies' messages leave out
+    JsonFormat.parser().ignoringUnknownFields().merge(json, message);
     return JsonFormat.printer().print(message);
   }
 

@@ -53,7 +53,7 @@ class DriverInformationActivity : BaseFleetActivity(), DriverInformationScreen {
         val item: MenuItem = menu.findItem(R.id.action_next)
         // These views exist only inside the menu action view, so they stay null until the menu is
         // created.
-        continueButton = item.actionView.findViewById(R.id.action_next_btn)
+        continueButton = item.actionView.findViewById(R.id.next_button)
         continueButton?.setOnClickListener { onContinueButtonClick() }
         progressBar = item.actionView.findViewById(R.id.continue_progress_bar)
         // Validation is wired here, not in onCreate, because the continue button it enables exists

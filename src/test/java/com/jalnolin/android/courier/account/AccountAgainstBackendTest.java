@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -20,11 +21,18 @@ import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.ShareReferralActivity;
 import com.jalnolin.android.courier.agreements.AgreementActivity;
+import com.jalnolin.android.courier.capabilities.DriverInformationActivity;
+import com.jalnolin.android.courier.capabilities.VehicleInsuranceActivity;
+import com.jalnolin.android.courier.capabilities.VehicleProfileEntryActivity;
 import com.jalnolin.android.courier.capabilities.VehicleSelectionActivity;
 import com.jalnolin.android.courier.model.agreements.Agreement;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.utils.AccountDao;
+import com.jalnolin.android.courier.view.DropdownField;
+import com.jalnolin.android.courier.view.ExpiryDateField;
+import com.jalnolin.android.courier.view.TextField;
 
+import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -40,7 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * J13 against the fleet backend stand-in, through the account screens: the vehicle chosen on
  * VehicleSelectionActivity, a feature switched on FeaturesActivity (opened from account settings),
- * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity.
+ * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity; the driver's licence
+ * submitted with Next on DriverInformationActivity and the background check consented to on VehicleInsuranceActivity,
+ * after which the car is listed and opens its vehicle profile with the stand-in's makes.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
@@ -89,6 +99,70 @@ public class AccountAgainstBackendTest {
         throw new AssertionError(e);
       }
     });
+  }
+
+  /** The screen the app started next (others started meanwhile are skipped), created. */
+  private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+    Intent[] found = {null};
+    AppAgainstBackend.await(() -> {
+      for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
+      }
+      return found[0] != null;
+    });
+    return Robolectric.buildActivity(screen, found[0]).setup().get();
+  }
+
+  /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
+  private static View laidOutRow(RecyclerView list, int id, String text) {
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 4000);
+    return row(list, id, text);
+  }
+
+  @Test
+  public void licenceAndBackgroundCheckListTheCarWhoseProfileOpens() throws Exception {
+    // the phone has a fix (without one the screens ask for location access over what they show)
+    AppAgainstBackend.setFix(37.7749, -122.4194);
+    AppAgainstBackend.logIn("dee@example.com", "secret");
+    List<Object> courier = new CopyOnWriteArrayList<>();
+    AppAgainstBackend.waypointDao().fetchCourier().subscribe(courier::add, courier::add);
+    AppAgainstBackend.await(() -> !courier.isEmpty());
+    VehicleSelectionActivity selection = Robolectric.buildActivity(VehicleSelectionActivity.class).setup().get();
+    RecyclerView list = selection.findViewById(R.id.recycler_view);
+    AppAgainstBackend.await(() -> laidOutRow(list, R.id.vehicle_name_text, "Walk") != null);
+    AppAgainstBackend.click(AppAgainstBackend.shown(list, R.id.add_motor_vehicle_button));
+
+    Date nextYear = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
+    DriverInformationActivity driver = next(DriverInformationActivity.class);
+    // a tap on the field once the screen shows the licence the stand-in keeps (none yet), then the courier types
+    AppAgainstBackend.click(driver.findViewById(R.id.driver_information_license));
+    ((TextField) driver.findViewById(R.id.driver_information_license)).setText("D1234567");
+    ((TextField) driver.findViewById(R.id.driver_information_state)).setText("CA");
+    ((ExpiryDateField) driver.findViewById(R.id.driver_information_expiry)).setDate(nextYear);
+    AppAgainstBackend.click(AppAgainstBackend.shown(driver.getWindow().getDecorView(), R.id.next_button));
+
+    VehicleInsuranceActivity insurance = next(VehicleInsuranceActivity.class);
+    assertTrue(AppAgainstBackend.get("v1/courier_api/capabilities/vehicles/motor_vehicle_background_check")
+        .contains("\"dl_number\":\"D1234567\""));
+    ((TextField) insurance.findViewById(R.id.vehicle_insurance_provider)).setText("Acme Insurance");
+    ((TextField) insurance.findViewById(R.id.vehicle_insurance_policy_holder)).setText("Dee Driver");
+    ((TextField) insurance.findViewById(R.id.vehicle_insurance_policy_number)).setText("P-100200");
+    ((ExpiryDateField) insurance.findViewById(R.id.vehicle_expiry)).setDate(nextYear);
+    AppAgainstBackend.click(AppAgainstBackend.shown(insurance.getWindow().getDecorView(), R.id.next_button));
+    AppAgainstBackend.click(insurance.findViewById(R.id.consent_button));
+    AppAgainstBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.next_button) != null);
+    AppAgainstBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.next_button));
+
+    // the approved check lists the car, which opens its vehicle profile with the stand-in's makes
+    VehicleSelectionActivity approved = next(VehicleSelectionActivity.class);
+    RecyclerView cars = approved.findViewById(R.id.recycler_view);
+    AppAgainstBackend.await(() -> laidOutRow(cars, R.id.car_name_text, "Car") != null
+        && approved.findViewById(R.id.recycler_view_blocker_view).getVisibility() == View.GONE);
+    AppAgainstBackend.click(row(cars, R.id.car_name_text, "Car"));
+    DropdownField makes = next(VehicleProfileEntryActivity.class).findViewById(R.id.make_dropdown);
+    AppAgainstBackend.await(() -> makes.isEnabled());
+    assertEquals("Honda", makes.getItems().get(0).getDisplayString());
   }
 
   @Test
