@@ -42,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -103,6 +104,11 @@ public class AccountAgainstBackendTest {
 
   /** The screen the app started next (others started meanwhile are skipped), created. */
   private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+    return Robolectric.buildActivity(screen, started(screen)).setup().get();
+  }
+
+  /** The intent of the screen the app started next (others started meanwhile are skipped). */
+  private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
     Intent[] found = {null};
     AppAgainstBackend.await(() -> {
       for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
@@ -110,7 +116,7 @@ public class AccountAgainstBackendTest {
       }
       return found[0] != null;
     });
-    return Robolectric.buildActivity(screen, found[0]).setup().get();
+    return found[0];
   }
 
   /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
@@ -134,10 +140,15 @@ public class AccountAgainstBackendTest {
     AppAgainstBackend.click(AppAgainstBackend.shown(list, R.id.add_motor_vehicle_button));
 
     Date nextYear = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
-    DriverInformationActivity driver = next(DriverInformationActivity.class);
-    // a tap on the field once the screen shows the licence the stand-in keeps (none yet), then the courier types
-    AppAgainstBackend.click(driver.findViewById(R.id.driver_information_license));
-    ((TextField) driver.findViewById(R.id.driver_information_license)).setText("D1234567");
+    // the courier types once the screen has shown the licence the stand-in keeps (none yet: the field is emptied)
+    ActivityController<DriverInformationActivity> opening =
+        Robolectric.buildActivity(DriverInformationActivity.class, started(DriverInformationActivity.class)).create();
+    DriverInformationActivity driver = opening.get();
+    TextField licence = driver.findViewById(R.id.driver_information_license);
+    licence.setText("-");
+    opening.start().postCreate(null).resume().visible().topActivityResumed(true);
+    AppAgainstBackend.await(() -> licence.getText().length() == 0);
+    licence.setText("D1234567");
     ((TextField) driver.findViewById(R.id.driver_information_state)).setText("CA");
     ((ExpiryDateField) driver.findViewById(R.id.driver_information_expiry)).setDate(nextYear);
     AppAgainstBackend.click(AppAgainstBackend.shown(driver.getWindow().getDecorView(), R.id.next_button));
