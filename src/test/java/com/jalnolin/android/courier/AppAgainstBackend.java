@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -112,6 +113,9 @@ public class AppAgainstBackend extends PMCApplication {
           PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA).providers) {
         Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
       }
+      // Android keeps the network's state as a sticky broadcast, which a receiver gets when it registers (the app's
+      // NetworkObserver waits for it: its event stream opens only once the network is up); Robolectric sends none
+      sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);

@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.google.protobuf.Any;
 import com.google.protobuf.Message;
 import com.google.protobuf.util.JsonFormat;
@@ -58,6 +59,7 @@ final class Account {
   }
 
   final String uuid;
+  final String email;
   final String country;
   /** Couriers who sign up here verify a phone number by SMS; those who only log in are verified already. */
   boolean smsVerified;
@@ -72,8 +74,9 @@ final class Account {
   private final Set<Integer> acceptedAgreements = new HashSet<>();
 
   /** country: the ISO code the sign-up sent (a courier who only logs in is taken as a verified US one). */
-  Account(String uuid, String country, boolean verified) {
+  Account(String uuid, String email, String country, boolean verified) {
     this.uuid = uuid;
+    this.email = email;
     this.country = country;
     this.smsVerified = verified;
     for (JsonElement feature : DATA.getAsJsonArray("features")) {
@@ -183,6 +186,11 @@ final class Account {
       JsonArray items = new JsonArray();
       for (JsonElement experiment : DATA.getAsJsonArray("experiments")) {
         JsonObject item = experiment.getAsJsonObject().deepCopy();
+        // an experiment that names its couriers is served to them alone
+        JsonElement couriers = item.remove("couriers");
+        if (couriers != null && !couriers.getAsJsonArray().contains(new JsonPrimitive(email))) {
+          continue;
+        }
         JsonArray segments = item.remove("segments").getAsJsonArray();
         // each courier stays in one segment of each experiment
         int index = Math.floorMod((uuid + item.get("id").getAsString()).hashCode(), segments.size());

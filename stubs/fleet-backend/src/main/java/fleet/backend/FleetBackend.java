@@ -384,7 +384,7 @@ public final class FleetBackend {
       courier = new Courier(email);
       courier.password = password;
       courier.active = !signUp;
-      courier.account = new Account(courier.uuid, signUp ? form.get("country") : "US", !signUp);
+      courier.account = new Account(courier.uuid, email, signUp ? form.get("country") : "US", !signUp);
       couriers.put(email, courier);
     }
     courier.apiKey = UUID.randomUUID().toString().replace("-", "");
