@@ -99,6 +99,8 @@ public final class FleetBackend {
     final List<String> locations = new ArrayList<>();
     /** The push tokens the app has posted for the courier's device, oldest first. */
     final List<String> deviceTokens = new ArrayList<>();
+    /** The fence events the app has posted (its fixes crossing the fences of the courier's waypoints), oldest first. */
+    final List<String> fenceEvents = new ArrayList<>();
 
     Courier(String email) {
       this.email = email;
@@ -187,6 +189,11 @@ public final class FleetBackend {
   /** The push tokens posted for the courier's device, oldest first. */
   public synchronized List<String> deviceTokens(String email) {
     return new ArrayList<>(couriers.get(email).deviceTokens);
+  }
+
+  /** The fence events posted for the courier, oldest first. */
+  public synchronized List<String> fenceEvents(String email) {
+    return new ArrayList<>(couriers.get(email).fenceEvents);
   }
 
   /** The PLOS alert acks the courier's app sent, oldest first. */
@@ -355,6 +362,9 @@ public final class FleetBackend {
       JsonFormat.parser().ignoringUnknownFields().merge(body.isEmpty() ? "{}" : body, update);
       courier.deviceTokens.add(update.getDeviceToken());
       return json(Fleet.DeviceTokenUpdateResponse.newBuilder());
+    } else if (path.equals("v2/courier/fences") && method.equals("POST")) {
+      courier.fenceEvents.add(body);
+      return json(Fleet.FenceTriggerResponse.newBuilder());
     } else if (path.equals("v2/courier/events")) {
       return json(Events.EventsResponse.newBuilder().addAllEvents(courier.events));
     } else if (parts.length == 5 && path.startsWith("v1/courier/ujet/sign/") && method.equals("POST")) {
@@ -436,6 +446,7 @@ public final class FleetBackend {
         .setMetadata(courier.account.metadata(Fleet.CourierInfo.newBuilder().setEmail(courier.email).setAcceptingWork(courier.online)
             .setVehicleType(courier.vehicle)))
         .addAllItinerary(courier.itinerary))
+        .addAllFences(Work.fences(courier.itinerary))
         .build();
   }
 

@@ -30,6 +30,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import messages.fleet.Events;
+import messages.fleet.Fences;
 import messages.fleet.Fleet;
 import messages.fleet.support.Support;
 
@@ -116,6 +117,17 @@ final class Work {
       match.addItinerary(waypoint);
     }
     return match.build();
+  }
+
+  /** The fences of the itinerary's waypoints: the data file's waypoint fence around each, as the app's Fences read them. */
+  static List<Fences.Fence> fences(List<Fleet.Waypoint> itinerary) {
+    List<Fences.Fence> fences = new ArrayList<>();
+    for (Fleet.Waypoint waypoint : itinerary) {
+      fences.add(parse(JsonParser.parseString(DATA.get("waypoint_fence").toString().replace("$WAYPOINT", waypoint.getUuid())
+          .replace("\"$LAT\"", String.valueOf(waypoint.getMetadata().getLat()))
+          .replace("\"$LNG\"", String.valueOf(waypoint.getMetadata().getLng()))), Fences.Fence.newBuilder()).build());
+    }
+    return fences;
   }
 
   /** The courier's support items, and the PLOS help item while a PLOS alert is open. */

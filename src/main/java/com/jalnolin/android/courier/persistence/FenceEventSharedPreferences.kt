@@ -5,7 +5,11 @@ import android.app.Application
 import android.content.Context
 import androidx.core.content.edit
 import com.google.gson.Gson
+import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import com.google.protobuf.TextFormat
 import com.jalnolin.android.courier.waypoint.ext.getFromJson
 import com.jalnolin.android.courier.waypoint.ext.saveAsJson
 import messages.fleet.Fences
@@ -15,8 +19,20 @@ import messages.fleet.Fleet
  * Keeps fence events and their unadjusted indices, plus fence condition states and fence states,
  * in one private preferences file.
  */
-class FenceEventSharedPreferences(application: Application, private val gson: Gson) :
+class FenceEventSharedPreferences(application: Application, gson: Gson) :
         CourierDataPersistence<Fleet.FenceEvent> {
+
+    /**
+     * A fence is kept in protobuf's text form, the form Gson gives a map's keys (toString): Gson's reflection would
+     * walk its map field's descriptors.
+     */
+    private val gson = gson.newBuilder().registerTypeAdapter(Fences.Fence::class.java, object : TypeAdapter<Fences.Fence>() {
+        override fun write(writer: JsonWriter, fence: Fences.Fence) {
+            writer.value(fence.toString())
+        }
+
+        override fun read(reader: JsonReader): Fences.Fence = TextFormat.parse(reader.nextString(), Fences.Fence::class.java)
+    }.nullSafe()).create()
 
     /**
      * The file name is the class's qualified name, so renaming or moving the class points at a

@@ -39,6 +39,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import messages.fleet.Events;
+import messages.fleet.Fleet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,7 +64,8 @@ import org.robolectric.shadows.ShadowBuild;
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
  * completes the dropoff at the backend with the photo and the idle sheet comes back. A customer not available: the
  * worksheet's help asks to call first, and after the five minutes' wait the sheet's slide completes the dropoff at the
- * backend as the customer not available.
+ * backend as the customer not available. J14: a fix crossing the fence the backend serves around the pickup posts the
+ * fence's event.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -124,6 +126,19 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().hasWork());
     String self = AppAgainstBackend.get("v2/courier/self");
     assertTrue(self, self.contains("Corner Wine"));
+  }
+
+  @Test
+  public void aFixCrossingThePickupsFencePostsItsEvent() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().hasWork());
+    // the phone's fix, outside the fence around the pickup, comes to the pickup
+    Fleet.Waypoint pickup = AppAgainstBackend.waypointDao().getCourierItinerary().get(0);
+    arriveAt(pickup.getMetadata().getLat(), pickup.getMetadata().getLng());
+    AppAgainstBackend.await(() -> AppAgainstBackend.backend().fenceEvents("gus@example.com").toString()
+        .contains("\"fenceUuid\": \"" + pickup.getUuid() + "-arrival\""));
   }
 
   @Test
