@@ -67,9 +67,10 @@ import rx.Subscription;
  * SignUpActivity with the phone in San Francisco (the sign-up carries the location's country, so
  * the app takes the native path), verifies a phone number with the SMS code the stand-in prints (a
  * wrong code is refused on the code field), fills the application form's steps (a required field
- * left blank is refused) and is routed from the app's start to the selfie, the prepaid card, then
- * the activation checklist as each step comes in; a second courier signs up on the same phone and
- * gets a form of its own, and the first logs in again to the checklist.
+ * left blank is refused, a friend's referral code is sent) and is routed from the app's start to
+ * the selfie, the prepaid card, then the activation checklist as each step comes in; a second
+ * courier signs up on the same phone and gets a form of its own, and the first logs in again to
+ * the checklist.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowGoogleApiAvailability.class, SignUpAgainstBackendTest.PhoneGeocoder.class})
@@ -271,7 +272,7 @@ public class SignUpAgainstBackendTest {
     AppAgainstBackend.await(() -> firstName.getError() != null);
     assertTrue(AppAgainstBackend.get("v2/courier/application").contains("\"key\": \"user_info\""));
     submitStep(signUp, "user_info", "first_name", "Nia", "last_name", "Okafor");
-    submitStep(signUp, "referral");
+    submitStep(signUp, "referral", "referral_code", "RAVI1A2B");
 
     // the app's start routes the courier to each step the stand-in's account status asks for
     follow(LaunchActivity.class);
@@ -291,6 +292,7 @@ public class SignUpAgainstBackendTest {
     assertTrue(status, status.contains("\"sms_verification_required\":false") && status.contains("\"last_four\":\"4242\"")
         && !status.contains("\"message\""));
     assertTrue(AppAgainstBackend.get("v2/courier/self").contains("\"firstName\": \"Nia\""));
+    assertTrue(AppAgainstBackend.get("v2/courier/application?form=referral").contains("\"value\": \"RAVI1A2B\""));
 
     // logged out from the checklist's info sheet, a second courier signs up on the phone and gets a form of its own
     checklist.findViewById(R.id.activation_status_info_button).performClick();
