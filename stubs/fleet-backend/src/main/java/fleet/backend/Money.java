@@ -228,20 +228,24 @@ final class Money {
         .setDescription(label("Delivered to " + order.get("recipient").getAsString())).setDestination(details);
   }
 
-  /** The deliveries that counted toward a promotion and what it paid. */
+  /**
+   * The deliveries that counted toward a promotion, newest first, as the promotion's details list reads them (a
+   * deliveries group: each delivery's date, then its time, store, pay and recipient).
+   */
   private static Earnings.Section incentiveEarnings(Work.Ledger ledger, String uuid) {
-    Earnings.BreakdownList.Builder lines = Earnings.BreakdownList.newBuilder();
-    for (Work.Completed delivery : counted(ledger, uuid)) {
-      lines.addItems(Earnings.BreakdownList.Item.newBuilder().setCellDefault(cell(
-          delivery.job.getAsJsonObject("order").get("sourceName").getAsString(), dollars(pay(delivery)))));
+    Earnings.DeliveriesGroup.Builder deliveries = Earnings.DeliveriesGroup.newBuilder();
+    List<Work.Completed> counted = counted(ledger, uuid);
+    for (int i = counted.size() - 1; i >= 0; i--) {
+      Work.Completed delivery = counted.get(i);
+      Ui.LabelValue at = Ui.LabelValue.newBuilder().setTime(Ui.LabelValue.Time.newBuilder()
+          .setTimestamp(Timestamps.fromMillis(delivery.at))).build();
+      JsonObject order = delivery.job.getAsJsonObject("order");
+      deliveries.addItems(Earnings.DeliveriesGroup.Item.newBuilder().setHeaderDefault(Earnings.HeaderDefault.newBuilder().setTitle(at)));
+      deliveries.addItems(Earnings.DeliveriesGroup.Item.newBuilder().setCellDetailsWithImage(Earnings.CellDetailsWithImage.newBuilder()
+          .setTitle(at).setDescription(label(order.get("sourceName").getAsString())).setLabel1(label(dollars(pay(delivery))))
+          .setLabel2(label("Delivered to " + order.get("recipient").getAsString()))));
     }
-    for (Incentive incentive : promotions(ledger)) {
-      if (incentive.getUuid().equals(uuid) && incentive.hasAchieved()) {
-        lines.addItems(Earnings.BreakdownList.Item.newBuilder().setCellDefault(
-            cell(incentive.getName(), dollars(incentive.getAmountInCents().getValue())).setStyle(Earnings.CellDefault.Style.BOLD)));
-      }
-    }
-    return Earnings.Section.newBuilder().addGroups(Earnings.Section.Group.newBuilder().setBreakdownList(lines)).build();
+    return Earnings.Section.newBuilder().addGroups(Earnings.Section.Group.newBuilder().setDeliveriesGroup(deliveries)).build();
   }
 
   private static JsonObject promotion(String uuid) {

@@ -6,7 +6,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalnolin.android.courier.AppAgainstBackend;
+import com.jalnolin.android.courier.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J10: the fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
- * completed jobs: after one job, its link opens the promotion's screen with the progress 1 of 2.
+ * completed jobs: after one job, its link opens the promotion's screen with the progress 1 of 2 and
+ * the job in its earnings list.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -41,6 +44,17 @@ public class PromotionProgressJobTest {
     List<String> texts = new ArrayList<>();
     AppAgainstBackend.await(() -> texts(details.getWindow().getDecorView(), texts).contains("1 of 2"));
     assertTrue(texts.toString(), texts.containsAll(List.of("$3 bonus for 2 deliveries", "Progress")));
+    // the Progress tab shows the promotion's earnings list: the delivery that counted
+    AppAgainstBackend.click(((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(1).view);
+    View list = details.findViewById(R.id.earnings_list);
+    AppAgainstBackend.await(() -> list.getVisibility() == View.VISIBLE && texts(laidOut(list), texts).contains("Golden Noodle House"));
+    assertTrue(texts.toString(), texts.containsAll(List.of("$8.25", "Delivered to Alex R.")));
+  }
+
+  private static View laidOut(View view) {
+    view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+    view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+    return view;
   }
 
   private static List<String> texts(View view, List<String> texts) {
