@@ -46,6 +46,8 @@ import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
 import fleet.backend.FleetBackend;
 
+import io.branch.referral.Branch;
+
 import messages.fleet.Events;
 
 import java.awt.image.BufferedImage;
@@ -122,9 +124,28 @@ public class AppAgainstBackend extends PMCApplication {
         dns.set(client, (Dns) host -> FleetBackend.HOST.equals(host)
             ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
       }
+      startBranch();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
+  }
+
+  /**
+   * Branch (the real SDK), started as mParticle's Branch kit starts it in the app (the mParticle stand-in runs no
+   * kits), with a key of the form Branch checks, and its API url (the SDK's own setting) naming the stand-in's link
+   * service. The SDK keeps one instance per process: each app start gets a new one, as a new process would.
+   */
+  private void startBranch() throws ReflectiveOperationException {
+    // the SDK checks INTERNET, a normal permission of the manifest, which a phone grants at install (Robolectric none)
+    shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
+    Branch.setAPIUrl(backend.branchApiUrl());
+    for (String[] single : new String[][] {{"Branch", "branchReferral_"}, {"PrefHelper", "prefHelper_"},
+        {"ServerRequestQueue", "SharedInstance"}, {"DeviceInfo", "thisInstance_"}}) {
+      Field instance = Class.forName("io.branch.referral." + single[0]).getDeclaredField(single[1]);
+      instance.setAccessible(true);
+      instance.set(null, null);
+    }
+    Branch.getAutoInstance(this, "key_live_courierapp");
   }
 
   /** The stand-in this run's app talks to; tests stop it when done. */

@@ -179,6 +179,11 @@ public final class FleetBackend {
     return web.proxySelector();
   }
 
+  /** Branch's link service (BranchLinks.java), for the Branch SDK's API url (Branch.setAPIUrl). */
+  public String branchApiUrl() {
+    return web.url();
+  }
+
   /** What the courier has posted about its location (going online, heartbeats), oldest first. */
   public synchronized List<String> locations(String email) {
     return new ArrayList<>(couriers.get(email).locations);

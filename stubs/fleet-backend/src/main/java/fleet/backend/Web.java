@@ -3,7 +3,8 @@
 // with the courier's api key) and the bunyan events host (retrofit/PostmateApi.kt, which posts log events). Both
 // are served over TLS with the stand-in's certificate, on 127.0.0.1 only; a run reaches them through a small
 // CONNECT proxy of the stand-in, which tunnels only these host names (the app's URLs carry no port, so its code
-// stays as written): a JVM option (https.proxyHost/Port) or the ProxySelector of proxySelector().
+// stays as written): a JVM option (https.proxyHost/Port) or the ProxySelector of proxySelector(). The same server
+// answers Branch's link service (BranchLinks.java) at its own address.
 package fleet.backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -64,6 +65,9 @@ final class Web {
     https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
     https.setHttpsConfigurator(new HttpsConfigurator(tls));
     https.createContext("/", this::handle);
+    for (String path : BranchLinks.PATHS) {
+      https.createContext(path, BranchLinks::handle);
+    }
     https.setExecutor(threads);
     https.start();
     proxy = new ServerSocket(0, 50, loopback);
@@ -72,6 +76,11 @@ final class Web {
 
   int proxyPort() {
     return proxy.getLocalPort();
+  }
+
+  /** The HTTPS server's own address (its certificate names 127.0.0.1), where Branch's link service is answered. */
+  String url() {
+    return "https://127.0.0.1:" + https.getAddress().getPort() + "/";
   }
 
   /** Sends the hosts of HOSTS through the stand-in's proxy and every other host as before. */

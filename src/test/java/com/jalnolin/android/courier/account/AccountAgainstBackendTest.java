@@ -25,6 +25,7 @@ import com.jalnolin.android.courier.model.agreements.Agreement;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.utils.AccountDao;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -34,13 +35,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
  * J13 against the fleet backend stand-in, through the account screens: the vehicle chosen on
  * VehicleSelectionActivity, a feature switched on FeaturesActivity (opened from account settings),
- * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity.
+ * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity, whose
+ * Share code shares it with a link.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
@@ -148,8 +151,10 @@ public class AccountAgainstBackendTest {
   }
 
   @Test
-  public void referralScreenShowsTheCouriersCode() throws Exception {
-    AppAgainstBackend.logIn("rey@example.com", "secret");
+  public void referralScreenShowsTheCouriersCodeAndSharesItWithALink() throws Exception {
+    List<ServiceController<?>> services = new ArrayList<>();
+    AppAgainstBackend.openHome("rey@example.com", services);
+    // the code the home screen fetches for an active account
     List<Object> code = new CopyOnWriteArrayList<>();
     AppAgainstBackend.accountDao().getCourierReferralCodeObservable().subscribe(code::add, code::add);
     AppAgainstBackend.await(() -> !code.isEmpty());
@@ -160,5 +165,17 @@ public class AccountAgainstBackendTest {
     assertTrue(AppAgainstBackend.get("v1/courier_promo/referral_code").contains("\"code\":\"" + shown + "\""));
     assertEquals("Invite friends, earn $100",
         ((TextView) screen.findViewById(R.id.referral_title_text)).getText().toString());
+    // Share code: the share sheet, with the code and the link Branch made at the stand-in's link service
+    AppAgainstBackend.click(screen.findViewById(R.id.primary_button));
+    Intent[] share = new Intent[1];
+    AppAgainstBackend.await(() -> {
+      for (Intent next; share[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+        share[0] = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+      }
+      return share[0] != null;
+    });
+    String text = share[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    assertTrue(text, text.matches("Sign up to deliver with my code " + shown + " https://link\\.courier\\.example/\\S+"));
+    services.forEach(ServiceController::destroy);
   }
 }
