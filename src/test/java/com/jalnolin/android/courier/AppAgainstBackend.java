@@ -245,10 +245,15 @@ public class AppAgainstBackend extends PMCApplication {
    */
   public static Intent openLink(String link, Class<? extends Activity> screen) throws InterruptedException {
     Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
-    Intent[] found = new Intent[1];
+    return started(screen);
+  }
+
+  /** The intent of the next started activity of the given class (others started meanwhile are skipped). */
+  public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+    Intent[] found = {null};
     await(() -> {
       for (Intent next; found[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-        found[0] = screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+        found[0] = next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
       }
       return found[0] != null;
     });

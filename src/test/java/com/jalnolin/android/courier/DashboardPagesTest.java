@@ -3,7 +3,6 @@ package com.jalnolin.android.courier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -61,14 +60,7 @@ public class DashboardPagesTest {
   public void dashboardFromHomeShowsTheActivePromotions() throws Exception {
     AppAgainstBackend.setFix(37.7925, -122.3960);
     AppAgainstBackend.logInOnScreen("pam@example.com", "secret");
-    Intent[] started = {null};
-    AppAgainstBackend.await(() -> {
-      for (Intent next; started[0] == null && (next = shadowOf(AppAgainstBackend.app()).getNextStartedActivity()) != null; ) {
-        started[0] = next.getComponent().getClassName().equals(HomeActivity.class.getName()) ? next : null;
-      }
-      return started[0] != null;
-    });
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, started[0]).setup().get();
+    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppAgainstBackend.started(HomeActivity.class)).setup().get();
 
     // an exception nothing handles ends the app on a phone: here it is kept
     List<Throwable> crashes = new CopyOnWriteArrayList<>();

@@ -107,19 +107,7 @@ public class AccountAgainstBackendTest {
 
   /** The screen the app started next (others started meanwhile are skipped), created. */
   private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
-    return Robolectric.buildActivity(screen, started(screen)).setup().get();
-  }
-
-  /** The intent of the screen the app started next (others started meanwhile are skipped). */
-  private static Intent started(Class<? extends Activity> screen) throws InterruptedException {
-    Intent[] found = {null};
-    AppAgainstBackend.await(() -> {
-      for (Intent next; found[0] == null && (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-        found[0] = next.getComponent().getClassName().equals(screen.getName()) ? next : null;
-      }
-      return found[0] != null;
-    });
-    return found[0];
+    return Robolectric.buildActivity(screen, AppAgainstBackend.started(screen)).setup().get();
   }
 
   /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
@@ -145,7 +133,7 @@ public class AccountAgainstBackendTest {
     Date nextYear = new Date(System.currentTimeMillis() + 365L * 24 * 3600 * 1000);
     // the courier types once the screen has shown the licence the stand-in keeps (none yet: the field is emptied)
     ActivityController<DriverInformationActivity> opening =
-        Robolectric.buildActivity(DriverInformationActivity.class, started(DriverInformationActivity.class)).create();
+        Robolectric.buildActivity(DriverInformationActivity.class, AppAgainstBackend.started(DriverInformationActivity.class)).create();
     DriverInformationActivity driver = opening.get();
     TextField licence = driver.findViewById(R.id.driver_information_license);
     licence.setText("-");
