@@ -78,21 +78,28 @@ public class AccountAgainstBackendTest {
     return null;
   }
 
-  @Test
-  public void vehicleChosenOnTheSelectionScreenIsKept() throws Exception {
-    AppAgainstBackend.logIn("vic@example.com", "secret");
+  /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
+  private static View laidOutRow(RecyclerView list, int id, String text) {
+    list.measure(0, 0);
+    list.layout(0, 0, 1080, 4000);
+    return row(list, id, text);
+  }
+
+  /** The courier logged in, the app holding their courier, and VehicleSelectionActivity opened. */
+  private static VehicleSelectionActivity vehicleSelection(String email) throws Exception {
+    AppAgainstBackend.logIn(email, "secret");
     List<Object> courier = new CopyOnWriteArrayList<>();
     AppAgainstBackend.waypointDao().fetchCourier().subscribe(courier::add, courier::add);
     AppAgainstBackend.await(() -> !courier.isEmpty());
+    return Robolectric.buildActivity(VehicleSelectionActivity.class).setup().get();
+  }
 
-    VehicleSelectionActivity selection = Robolectric.buildActivity(VehicleSelectionActivity.class).setup().get();
+  @Test
+  public void vehicleChosenOnTheSelectionScreenIsKept() throws Exception {
+    VehicleSelectionActivity selection = vehicleSelection("vic@example.com");
     RecyclerView list = selection.findViewById(R.id.recycler_view);
-    AppAgainstBackend.await(() -> {
-      list.measure(0, 0);
-      list.layout(0, 0, 1080, 4000);
-      return row(list, R.id.vehicle_name_text, "Walk") != null && list.isEnabled()
-          && selection.findViewById(R.id.recycler_view_blocker_view).getVisibility() == View.GONE;
-    });
+    AppAgainstBackend.await(() -> laidOutRow(list, R.id.vehicle_name_text, "Walk") != null && list.isEnabled()
+        && selection.findViewById(R.id.recycler_view_blocker_view).getVisibility() == View.GONE);
     assertTrue(row(list, R.id.vehicle_name_text, "Bicycle") != null);
     row(list, R.id.vehicle_name_text, "Walk").performClick();
 
@@ -110,22 +117,11 @@ public class AccountAgainstBackendTest {
     return Robolectric.buildActivity(screen, AppAgainstBackend.started(screen)).setup().get();
   }
 
-  /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
-  private static View laidOutRow(RecyclerView list, int id, String text) {
-    list.measure(0, 0);
-    list.layout(0, 0, 1080, 4000);
-    return row(list, id, text);
-  }
-
   @Test
   public void licenceAndBackgroundCheckListTheCarWhoseProfileOpens() throws Exception {
     // the phone has a fix (without one the screens ask for location access over what they show)
     AppAgainstBackend.setFix(37.7749, -122.4194);
-    AppAgainstBackend.logIn("dee@example.com", "secret");
-    List<Object> courier = new CopyOnWriteArrayList<>();
-    AppAgainstBackend.waypointDao().fetchCourier().subscribe(courier::add, courier::add);
-    AppAgainstBackend.await(() -> !courier.isEmpty());
-    VehicleSelectionActivity selection = Robolectric.buildActivity(VehicleSelectionActivity.class).setup().get();
+    VehicleSelectionActivity selection = vehicleSelection("dee@example.com");
     RecyclerView list = selection.findViewById(R.id.recycler_view);
     AppAgainstBackend.await(() -> laidOutRow(list, R.id.vehicle_name_text, "Walk") != null);
     AppAgainstBackend.click(AppAgainstBackend.shown(list, R.id.add_motor_vehicle_button));
