@@ -32,7 +32,7 @@ import messages.fleet.PayoutBalanceOuterClass;
 import okhttp3.OkHttpClient;
 
 import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -55,8 +55,11 @@ public class AppClientAgainstBackendTest {
     private static final String[] previousTrust = new String[TRUST_PROPERTIES.length];
     private static FleetBackend backend;
 
-    @BeforeClass
-    public static void start() throws Exception {
+    // Not in @BeforeClass: Robolectric puts its Conscrypt provider first only for the test. Without netty's OpenSSL
+    // (Arm) the stand-in's gRPC server takes the first TLS provider, as from AppAgainstBackend; the JDK's, taken
+    // before Conscrypt, failed netty's ALPN check, which probes the first provider at the first connection.
+    @Before
+    public void start() throws Exception {
         backend = FleetBackend.start(0, 0, folder.getRoot());
         // Before any TLS channel exists, so the default SSL context trusts the stand-in (the pom runs this class
         // in a JVM of its own, as that context is fixed once first used).
