@@ -46,8 +46,8 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -76,13 +76,14 @@ public class FleetBackendTest {
   @ClassRule public static TemporaryFolder folder = new TemporaryFolder();
   private static FleetBackend backend;
 
-  @BeforeClass
-  public static void start() throws Exception {
+  // In each test, after Robolectric puts its Conscrypt provider first, as AppClientAgainstBackendTest (issue 38).
+  @Before
+  public void start() throws Exception {
     backend = FleetBackend.start(0, 0, folder.getRoot());
   }
 
-  @AfterClass
-  public static void stop() {
+  @After
+  public void stop() {
     backend.stop();
   }
 
