@@ -54,7 +54,7 @@ public class EarningsJobTest {
         "Corner Wine & Spirits", "$11.50", "Delivered to Sam K.", "Golden Noodle House", "$8.25", "Delivered to Alex R.")));
   }
 
-  /** The texts shown under a view (the list's rows and the rows of their inner lists), in order. */
+  /** The texts shown under a view (the list's rows and the rows of their inner lists), in order, each laid out with room. */
   private static List<String> texts(View view, List<String> texts) {
     texts.clear();
     view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -64,7 +64,7 @@ public class EarningsJobTest {
   }
 
   private static void collect(View view, List<String> texts) {
-    if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+    if (view instanceof TextView && view.getVisibility() == View.VISIBLE && view.getWidth() > 0) {
       texts.add(((TextView) view).getText().toString());
     } else if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

@@ -22,8 +22,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J10: the fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
- * completed jobs: after one job, its link opens the promotion's screen with the progress 1 of 2 and
- * the job in its earnings list.
+ * completed jobs: after one job, its link opens the promotion's screen with its whole title, its tabs' words, the
+ * progress 1 of 2 and the job in its earnings list (each word laid out with room).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -43,7 +43,10 @@ public class PromotionProgressJobTest {
             IncentiveDetailsActivity.class)).setup().get();
     List<String> texts = new ArrayList<>();
     AppAgainstBackend.await(() -> texts(details.getWindow().getDecorView(), texts).contains("1 of 2"));
-    assertTrue(texts.toString(), texts.containsAll(List.of("$3 bonus for 2 deliveries", "Progress")));
+    assertTrue(texts.toString(), texts.containsAll(List.of("$3 bonus for 2 deliveries", "Details", "Progress")));
+    // the title's first line lies below the toolbar, not under it
+    View title = details.findViewById(R.id.header_title);
+    assertTrue(((View) title.getParent()).getTop() + title.getTop() >= details.findViewById(R.id.toolbar).getBottom());
     // the Progress tab shows the promotion's earnings list: the delivery that counted
     AppAgainstBackend.click(((TabLayout) details.findViewById(R.id.details_tab_layout)).getTabAt(1).view);
     View list = details.findViewById(R.id.earnings_list);
@@ -64,7 +67,7 @@ public class PromotionProgressJobTest {
   }
 
   private static void collect(View view, List<String> texts) {
-    if (view instanceof TextView) {
+    if (view instanceof TextView && view.getWidth() > 0) {
       texts.add(((TextView) view).getText().toString());
     } else if (view instanceof ViewGroup) {
       for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
