@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * J8, J9, J10: a courier who logs in with the stand-in's two promotions active opens the dashboard from Home's
- * account button and sees them in its promotions card, the app running on.
+ * account button and sees them in its promotions card with its upcoming and past promotions rows, and the instant
+ * pay card asking for a debit card, the app running on.
  * J16: a dashboard web page (the weekly summary) fetches its session cookie over HTTPS from the
  * dashboard host, which the fleet backend stand-in serves, then loads its URL with the cookie set.
  */
@@ -73,6 +74,11 @@ public class DashboardPagesTest {
           Robolectric.buildActivity(DashboardActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
       AppAgainstBackend.await(() -> shows(dashboard.findViewById(R.id.promotions), "$3 bonus for 2 deliveries"));
       assertTrue(dashboard.findViewById(R.id.high_visibility_pager_tab_dots).isShown());
+      assertTrue(shows(dashboard.findViewById(R.id.promotions), "Upcoming promotions")
+          && shows(dashboard.findViewById(R.id.promotions), "Past promotions"));
+      // no debit card yet: the instant pay card asks for one
+      AppAgainstBackend.await(() -> shows(dashboard.findViewById(R.id.instant_pay_dashboard_card),
+          dashboard.getString(R.string.instant_pay_debit_card_entry_intro_detail_default)));
     } finally {
       main.setUncaughtExceptionHandler(phone);
     }
