@@ -73,6 +73,9 @@ public class NewsroomPromotionTest {
     assertEquals("Promotion applied", ShadowToast.getTextOfLatestToast());
     assertEquals("Quick start: $3 for 2 deliveries", ((TextView) AppAgainstBackend.shown(
         newsroom.getWindow().getDecorView(), R.id.appboy_dialog_message)).getText().toString());
+    // the message has no buttons and shows none
+    assertTrue(AppAgainstBackend.shown(newsroom.getWindow().getDecorView(), R.id.appboy_dialog_button_positive) == null
+        && AppAgainstBackend.shown(newsroom.getWindow().getDecorView(), R.id.appboy_dialog_button_negative) == null);
 
     // the guarantee, not open, counts the job done after enrolment
     AppAgainstBackend.completeJob();
