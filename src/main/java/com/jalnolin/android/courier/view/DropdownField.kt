@@ -56,8 +56,8 @@ class DropdownField @JvmOverloads constructor(
 
     init {
         dropdown.setOnItemClickListener { _, _, position, _ ->
-            // The adapter only ever holds the current items' display strings, in the same order.
-            selectedItem = items[position]
+            // The position is in the adapter's list, which typing filters: the item is the one whose string was tapped.
+            selectedItem = items.first { it.displayString == dropdown.adapter.getItem(position) }
             valueChangedSubject.onNext(selectedItem)
         }
         dropdown.setOnClickListener { showItems() }

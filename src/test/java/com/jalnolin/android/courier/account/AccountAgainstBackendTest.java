@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListPopupWindow;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -54,7 +57,8 @@ import org.robolectric.shadows.ShadowDialog;
  * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity, whose
  * Share code shares it with a link; the driver's licence
  * submitted with Next on DriverInformationActivity and the background check consented to on VehicleInsuranceActivity,
- * after which the car is listed and opens its vehicle profile with the stand-in's makes.
+ * after which the car is listed and opens its vehicle profile with the stand-in's makes, where the make, model and year
+ * tapped in lists narrowed by typing, a colour and Submit store the vehicle.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
@@ -79,7 +83,7 @@ public class AccountAgainstBackendTest {
   }
 
   /** The list's rows laid out, with the row showing the text in the view of the given id, or null. */
-  private static View laidOutRow(RecyclerView list, int id, String text) {
+  private static View laidOutRow(ViewGroup list, int id, String text) {
     list.measure(0, 0);
     list.layout(0, 0, 1080, 4000);
     return row(list, id, text);
@@ -115,6 +119,27 @@ public class AccountAgainstBackendTest {
   /** The screen the app started next (others started meanwhile are skipped), created. */
   private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
     return Robolectric.buildActivity(screen, AppAgainstBackend.started(screen)).setup().get();
+  }
+
+  /** The courier taps the drop-down, types the start of an item and taps the item in the list the typing leaves. */
+  private static void pick(DropdownField field, String typed, String item) throws InterruptedException {
+    AutoCompleteTextView text = field.findViewById(R.id.inner_text);
+    AppAgainstBackend.touch(text);
+    text.setText(typed);
+    ListView[] list = {null};
+    AppAgainstBackend.await(() -> {
+      ListPopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestListPopupWindow();
+      list[0] = popup != null ? popup.getListView() : null;
+      for (int i = 0; list[0] != null && i < list[0].getCount(); i++) {
+        if (!list[0].getItemAtPosition(i).toString().startsWith(typed)) {
+          return false;
+        }
+      }
+      return list[0] != null && laidOutRow(list[0], R.id.text1, item) != null;
+    });
+    View tapped = row(list[0], R.id.text1, item);
+    list[0].performItemClick(tapped, list[0].getPositionForView(tapped), 0);
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   @Test
@@ -158,9 +183,24 @@ public class AccountAgainstBackendTest {
     AppAgainstBackend.await(() -> laidOutRow(cars, R.id.car_name_text, "Car") != null
         && approved.findViewById(R.id.recycler_view_blocker_view).getVisibility() == View.GONE);
     AppAgainstBackend.click(row(cars, R.id.car_name_text, "Car"));
-    DropdownField makes = next(VehicleProfileEntryActivity.class).findViewById(R.id.make_dropdown);
+    VehicleProfileEntryActivity entry = next(VehicleProfileEntryActivity.class);
+    DropdownField makes = entry.findViewById(R.id.make_dropdown);
     AppAgainstBackend.await(() -> makes.isEnabled());
     assertEquals("Honda", makes.getItems().get(0).getDisplayString());
+    pick(makes, "Toy", "Toyota");
+    DropdownField models = entry.findViewById(R.id.model_dropdown);
+    AppAgainstBackend.await(() -> models.isEnabled());
+    pick(models, "Pri", "Prius");
+    DropdownField years = entry.findViewById(R.id.year_dropdown);
+    AppAgainstBackend.await(() -> years.isEnabled());
+    pick(years, "202", "2021");
+    RecyclerView colours = entry.findViewById(R.id.colors_recycler_view);
+    AppAgainstBackend.click(laidOutRow(colours, R.id.color_name_view, "Black"));
+    AppAgainstBackend.click(entry.findViewById(R.id.submit_button));
+    AppAgainstBackend.await(entry::isFinishing);
+    String stored = AppAgainstBackend.get("v2/courier/vehicles");
+    assertTrue(stored, stored.contains("\"make\": \"Toyota\"") && stored.contains("\"model\": \"Prius\"")
+        && stored.contains("\"year\": 2021"));
   }
 
   @Test
