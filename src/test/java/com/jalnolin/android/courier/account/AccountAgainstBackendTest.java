@@ -274,6 +274,9 @@ public class AccountAgainstBackendTest {
     assertTrue(AppAgainstBackend.get("v1/courier_promo/referral_code").contains("\"code\":\"" + shown + "\""));
     assertEquals("Invite friends, earn $100",
         ((TextView) screen.findViewById(R.id.referral_title_text)).getText().toString());
+    // Copy: the toast says the code was copied
+    AppAgainstBackend.click(screen.findViewById(R.id.referral_copy_code_button));
+    assertEquals("Code copied", ((TextView) screen.findViewById(R.id.toast_message)).getText().toString());
     // Share code: the share sheet, with the code and the link Branch made at the stand-in's link service
     AppAgainstBackend.click(screen.findViewById(R.id.primary_button));
     Intent[] share = new Intent[1];

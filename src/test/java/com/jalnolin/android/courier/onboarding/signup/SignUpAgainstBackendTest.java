@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
@@ -16,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import androidx.appcompat.app.AlertDialog;
@@ -67,7 +69,8 @@ import rx.Subscription;
  * SignUpActivity with the phone in San Francisco (the sign-up carries the location's country, so
  * the app takes the native path), verifies a phone number with the SMS code the stand-in prints (a
  * wrong code is refused on the code field), fills the application form's steps (a required field
- * left blank is refused, a friend's referral code is sent) and is routed from the app's start to
+ * left blank is refused, a referral code too long is refused with its error shown whole below the
+ * field, a friend's referral code is sent) and is routed from the app's start to
  * the selfie, the prepaid card, then the activation checklist as each step comes in; a second
  * courier signs up on the same phone and gets a form of its own, and the first logs in again to
  * the checklist.
@@ -219,6 +222,12 @@ public class SignUpAgainstBackendTest {
     }
   }
 
+  /** Whether the view shows whole on the screen, none of it cut off by the views it sits in. */
+  private static boolean whole(View view) {
+    Rect visible = new Rect();
+    return view.isShown() && view.getGlobalVisibleRect(visible) && visible.height() == view.getHeight();
+  }
+
   private static Form currentForm(Activity signUp) {
     View current = ((ViewAnimator) signUp.findViewById(R.id.root_animator)).getCurrentView();
     return current instanceof Form ? (Form) current : null;
@@ -272,6 +281,11 @@ public class SignUpAgainstBackendTest {
     AppAgainstBackend.await(() -> firstName.getError() != null);
     assertTrue(AppAgainstBackend.get("v2/courier/application").contains("\"key\": \"user_info\""));
     submitStep(signUp, "user_info", "first_name", "Nia", "last_name", "Okafor");
+    // a code longer than the field's 50 characters is refused on the field, its error shown whole below it
+    submitStep(signUp, "referral", "referral_code", "RAVI1A2B".repeat(7));
+    String invalid = app.getString(R.string.referral_code_invalid);
+    AppAgainstBackend.await(() -> descendants(currentForm(signUp).field("referral_code"), TextView.class, new ArrayList<>())
+        .stream().anyMatch(text -> invalid.equals(((TextView) text).getText().toString()) && whole(text)));
     submitStep(signUp, "referral", "referral_code", "RAVI1A2B");
 
     // the app's start routes the courier to each step the stand-in's account status asks for
