@@ -121,6 +121,7 @@ public class AppAgainstBackend extends PMCApplication {
       // Android keeps the network's state as a sticky broadcast, which a receiver gets when it registers (the app's
       // NetworkObserver waits for it: its event stream opens only once the network is up); Robolectric sends none
       sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+      pointBranchAtBackend();
       super.onCreate();
       Field dns = OkHttpClient.class.getDeclaredField("dns");
       dns.setAccessible(true);
@@ -131,18 +132,17 @@ public class AppAgainstBackend extends PMCApplication {
         dns.set(client, (Dns) host -> FleetBackend.HOST.equals(host)
             ? Collections.singletonList(InetAddress.getByName("127.0.0.1")) : Dns.SYSTEM.lookup(host));
       }
-      startBranch();
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }
   }
 
   /**
-   * Branch (the real SDK), started as mParticle's Branch kit starts it in the app (the mParticle stand-in runs no
-   * kits), with a key of the form Branch checks, and its API url (the SDK's own setting) naming the stand-in's link
-   * service. The SDK keeps one instance per process: each app start gets a new one, as a new process would.
+   * Branch (the real SDK, which the mParticle stand-in's Branch kit starts with the app) with its API url (the SDK's
+   * own setting) naming the stand-in's link service. The SDK keeps one instance per process: each app start gets a
+   * new one, as a new process would.
    */
-  private void startBranch() throws ReflectiveOperationException {
+  private void pointBranchAtBackend() throws ReflectiveOperationException {
     // the SDK checks INTERNET, a normal permission of the manifest, which a phone grants at install (Robolectric none)
     shadowOf(this).grantPermissions(Manifest.permission.INTERNET);
     Branch.setAPIUrl(backend.branchApiUrl());
@@ -152,7 +152,6 @@ public class AppAgainstBackend extends PMCApplication {
       instance.setAccessible(true);
       instance.set(null, null);
     }
-    Branch.getAutoInstance(this, "key_live_courierapp");
   }
 
   /** The stand-in this run's app talks to; tests stop it when done. */
@@ -258,6 +257,19 @@ public class AppAgainstBackend extends PMCApplication {
       return found[0] != null;
     });
     return found[0];
+  }
+
+  /** Taps Share code on ShareReferralActivity and returns the text of the share sheet: the code and its link. */
+  public static String shareCode(ShareReferralActivity screen) throws InterruptedException {
+    click(screen.findViewById(R.id.primary_button));
+    Intent[] share = new Intent[1];
+    await(() -> {
+      for (Intent next; share[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
+        share[0] = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
+      }
+      return share[0] != null;
+    });
+    return share[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
   }
 
   /** A courier's credentials, kept where the app keeps them after its own log-in (J3 covers that). */

@@ -3,7 +3,8 @@
 // the stand-in's HTTPS server (Web.java, https://127.0.0.1:port/): a session (v1/install, v1/open) gives the device
 // its identity and a session id, and a short link (v1/url) is made from the link's parameters the SDK sends
 // (alias, or a digest of feature, channel, campaign, stage, tags and data), on the app's link domain
-// (res/values/strings.xml branch_link_host).
+// (res/values/strings.xml branch_link_host), and kept with its data: a session opened with one of those links
+// answers that link's data.
 package fleet.backend;
 
 import com.google.gson.JsonObject;
@@ -17,7 +18,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 final class BranchLinks {
   /** The calls of the SDK this part answers. */
@@ -25,15 +28,17 @@ final class BranchLinks {
   private static final String LINK_DOMAIN = "https://link.courier.example/";
   private static final List<String> LINK_PARAMETERS = List.of("alias", "feature", "channel", "campaign", "stage", "tags", "data");
 
-  private BranchLinks() {
-  }
+  /** The links made, each with its data. */
+  private final Map<String, JsonObject> links = new ConcurrentHashMap<>();
 
-  static void handle(HttpExchange exchange) throws IOException {
+  void handle(HttpExchange exchange) throws IOException {
     String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
     JsonObject request = body.isBlank() ? new JsonObject() : JsonParser.parseString(body).getAsJsonObject();
     JsonObject reply = new JsonObject();
     if (exchange.getRequestURI().getPath().equals("/v1/url")) {
-      reply.addProperty("url", LINK_DOMAIN + linkId(request));
+      String url = LINK_DOMAIN + linkId(request);
+      links.put(url, request.has("data") ? request.getAsJsonObject("data") : new JsonObject());
+      reply.addProperty("url", url);
     } else {
       // an install is the device's first session and gives it its identity, which an open sends back
       boolean install = exchange.getRequestURI().getPath().equals("/v1/install");
@@ -42,7 +47,12 @@ final class BranchLinks {
         reply.addProperty(id, request.has(id) ? request.get(id).getAsString() : UUID.randomUUID().toString());
       }
       reply.addProperty("link", LINK_DOMAIN + "a/" + (request.has("branch_key") ? request.get("branch_key").getAsString() : ""));
-      reply.addProperty("data", "{\"+clicked_branch_link\":false,\"+is_first_session\":" + install + "}");
+      // the session's link (the one the app was opened with): one made here answers with its data
+      String link = request.has("android_app_link_url") ? request.get("android_app_link_url").getAsString() : "";
+      JsonObject data = links.containsKey(link) ? links.get(link).deepCopy() : new JsonObject();
+      data.addProperty("+clicked_branch_link", links.containsKey(link));
+      data.addProperty("+is_first_session", install);
+      reply.addProperty("data", data.toString());
     }
     byte[] bytes = reply.toString().getBytes(StandardCharsets.UTF_8);
     exchange.getResponseHeaders().set("Content-Type", "application/json");

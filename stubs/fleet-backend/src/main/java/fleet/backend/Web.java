@@ -65,8 +65,9 @@ final class Web {
     https = HttpsServer.create(new InetSocketAddress(loopback, 0), 0);
     https.setHttpsConfigurator(new HttpsConfigurator(tls));
     https.createContext("/", this::handle);
+    BranchLinks links = new BranchLinks();
     for (String path : BranchLinks.PATHS) {
-      https.createContext(path, BranchLinks::handle);
+      https.createContext(path, links::handle);
     }
     https.setExecutor(threads);
     https.start();

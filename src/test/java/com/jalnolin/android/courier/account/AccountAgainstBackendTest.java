@@ -235,15 +235,7 @@ public class AccountAgainstBackendTest {
     assertEquals("Invite friends, earn $100",
         ((TextView) screen.findViewById(R.id.referral_title_text)).getText().toString());
     // Share code: the share sheet, with the code and the link Branch made at the stand-in's link service
-    AppAgainstBackend.click(screen.findViewById(R.id.primary_button));
-    Intent[] share = new Intent[1];
-    AppAgainstBackend.await(() -> {
-      for (Intent next; share[0] == null && (next = shadowOf(screen).getNextStartedActivity()) != null; ) {
-        share[0] = Intent.ACTION_CHOOSER.equals(next.getAction()) ? next : null;
-      }
-      return share[0] != null;
-    });
-    String text = share[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+    String text = AppAgainstBackend.shareCode(screen);
     assertTrue(text, text.matches("Sign up to deliver with my code " + shown + " https://link\\.courier\\.example/\\S+"));
     services.forEach(ServiceController::destroy);
   }

@@ -26,6 +26,7 @@ import com.google.android.gms.common.api.Status;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.ShareReferralActivity;
 import com.jalnolin.android.courier.onboarding.ActivationChecklistActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.prepaidcard.PrepaidCardEntryActivity;
@@ -70,7 +71,8 @@ import rx.Subscription;
  * left blank is refused, a friend's referral code is sent) and is routed from the app's start to
  * the selfie, the prepaid card, then the activation checklist as each step comes in; a second
  * courier signs up on the same phone and gets a form of its own, and the first logs in again to
- * the checklist.
+ * the checklist. A courier's invite link (Share code on ShareReferralActivity) opens the app on the sign-up screen,
+ * whose referral step then carries that courier's code.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowGoogleApiAvailability.class, SignUpAgainstBackendTest.PhoneGeocoder.class})
@@ -244,7 +246,11 @@ public class SignUpAgainstBackendTest {
   /** From the app's start, a new user taps sign up on SignUpActivity, types an email and password and signs up. */
   private SignUpActivity signUpOnScreen(String email, String password) throws InterruptedException {
     Robolectric.buildActivity(LaunchActivity.class).setup();
-    SignUpActivity signUp = follow(SignUpActivity.class);
+    return signUpOn(follow(SignUpActivity.class), email, password);
+  }
+
+  /** On SignUpActivity, a new user taps sign up, types an email and password and signs up. */
+  private static SignUpActivity signUpOn(SignUpActivity signUp, String email, String password) {
     signUp.findViewById(R.id.splash_signup_btn).performClick();
     ((TextField) signUp.findViewById(R.id.signup_email)).setText(email);
     ((TextField) signUp.findViewById(R.id.signup_password)).setText(password);
@@ -311,6 +317,32 @@ public class SignUpAgainstBackendTest {
     shadowOf(app).clearNextStartedActivities();
     AppAgainstBackend.logInOnScreen("nia@example.com", "secret1");
     follow(ActivationChecklistActivity.class);
+  }
+
+  @Test
+  public void friendsInviteLinkBringsTheirCodeToTheReferralStep() throws Exception {
+    // courier A shares their code with its link on ShareReferralActivity, then leaves the phone logged out
+    AppAgainstBackend.logIn("tomas@example.com", "secret");
+    List<Object> fetched = new CopyOnWriteArrayList<>();
+    AppAgainstBackend.waypointDao().fetchCourier().subscribe(fetched::add, fetched::add);
+    AppAgainstBackend.accountDao().getCourierReferralCodeObservable().subscribe(fetched::add, fetched::add);
+    AppAgainstBackend.await(() -> fetched.size() == 2);
+    String shared = AppAgainstBackend.shareCode(Robolectric.buildActivity(ShareReferralActivity.class).setup().get());
+    String code = shared.replaceAll(".* (\\S+) \\S+$", "$1");
+    app.userComponent().userSubjectUtil().requestUserLogout(() -> kotlin.Unit.INSTANCE);
+    AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() == null);
+    shadowOf(app).clearNextStartedActivities();
+
+    // the link opens the app on the sign-up screen; the new courier's referral step carries A's code, which is sent
+    SignUpActivity signUp = signUpOn(Robolectric.buildActivity(SignUpActivity.class,
+        AppAgainstBackend.openLink(shared.replaceAll(".* ", ""), SignUpActivity.class)).setup().get(), "lena@example.com", "secret3");
+    verifyPhone(signUp, "4155550177");
+    submitStep(signUp, "user_info", "first_name", "Lena", "last_name", "Park");
+    AppAgainstBackend.await(() -> currentForm(signUp) != null && "referral".equals(currentForm(signUp).getKey()));
+    assertEquals(code, ((TextField) currentForm(signUp).field("referral_code")).getText());
+    submitStep(signUp, "referral");
+    AppAgainstBackend.started(LaunchActivity.class);
+    assertTrue(AppAgainstBackend.get("v2/courier/application?form=referral").contains("\"value\": \"" + code + "\""));
   }
 
   /**
