@@ -29,14 +29,14 @@ abstract class DeepLinkHandler(context: Context) {
     protected fun simpleActivityStart(context: Context, activityClass: Class<out Activity>, activityAction: String? = null) {
         context.startActivity(Intent(context, activityClass)
                 .apply {
-                    flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME
                     action = activityAction
                 })
     }
     protected fun simpleActivityStartWithExtras(context: Context, activityClass: Class<out Activity>, activityAction: String? = null,extras : Bundle) {
         context.startActivity(Intent(context, activityClass)
                 .apply {
-                    flags = Intent.FLAG_ACTIVITY_TASK_ON_HOME
+                    flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_TASK_ON_HOME
                     action = activityAction
                     putExtras(extras)
                 })

@@ -2,28 +2,41 @@ package com.jalnolin.android.courier.earnings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
+import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
  * J8: a courier with no deliveries opens the earnings link and sees "No deliveries yet"; after two
  * jobs completed at the fleet backend stand-in, the earnings screen lists both with their pay and the
- * total.
+ * total. A link made at the link service with the earnings path opens earnings too; a link of its host that it never
+ * made leaves the courier home.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -52,6 +65,34 @@ public class EarningsJobTest {
     AppAgainstBackend.await(() -> list.getVisibility() == View.VISIBLE && texts(list, texts).contains("Golden Noodle House"));
     assertTrue(texts.toString(), texts.containsAll(List.of("Total", "$19.75", "2 deliveries",
         "Corner Wine & Spirits", "$11.50", "Delivered to Sam K.", "Golden Noodle House", "$8.25", "Delivered to Alex R.")));
+  }
+
+  @Test
+  public void aBranchLinkWithTheEarningsPathOpensEarnings() throws Exception {
+    AppAgainstBackend.logIn("gus@example.com", "secret");
+    Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse("https://link.courier.example/never-made"))).setup();
+    Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+        Uri.parse(branchLink("{\"$deeplink_path\":\"earnings\"}")))).setup();
+    // each start routes home; only the link made with a path opens earnings (its session answered after the other's)
+    List<String> started = new ArrayList<>();
+    AppAgainstBackend.await(() -> {
+      for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+        started.add(next.getComponent().getClassName());
+      }
+      return started.contains(EarningsActivity.class.getName());
+    });
+    started.sort(null);
+    assertEquals(List.of(EarningsActivity.class.getName(), HomeActivity.class.getName(), HomeActivity.class.getName()), started);
+  }
+
+  /** A link made at the stand-in's link service (as the link service's dashboard makes one) with the given data. */
+  private static String branchLink(String data) throws Exception {
+    Request request = new Request.Builder().url(AppAgainstBackend.backend().branchApiUrl() + "v1/url")
+        .post(RequestBody.create(MediaType.get("application/json"), "{\"data\":" + data + "}")).build();
+    try (Response response = new OkHttpClient().newCall(request).execute()) {
+      return response.body().string().replaceAll(".*\"url\":\"([^\"]+)\".*", "$1");
+    }
   }
 
   /** The texts shown under a view (the list's rows and the rows of their inner lists), in order, each laid out with room. */
