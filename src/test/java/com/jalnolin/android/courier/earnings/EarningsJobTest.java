@@ -15,6 +15,8 @@ import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
+import io.branch.referral.Branch;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,20 +72,20 @@ public class EarningsJobTest {
   @Test
   public void aBranchLinkWithTheEarningsPathOpensEarnings() throws Exception {
     AppAgainstBackend.logIn("gus@example.com", "secret");
+    // a link of the link host the service never made: once its session is answered, the courier is home, no further
     Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
         Uri.parse("https://link.courier.example/never-made"))).setup();
+    AppAgainstBackend.await(() -> Branch.getInstance().getLatestReferringParams().has("+clicked_branch_link"));
+    List<String> started = new ArrayList<>();
+    for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+      started.add(next.getComponent().getClassName());
+    }
+    assertEquals(List.of(HomeActivity.class.getName()), started);
+
+    // one made there with the earnings path opens earnings
     Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
         Uri.parse(branchLink("{\"$deeplink_path\":\"earnings\"}")))).setup();
-    // each start routes home; only the link made with a path opens earnings (its session answered after the other's)
-    List<String> started = new ArrayList<>();
-    AppAgainstBackend.await(() -> {
-      for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-        started.add(next.getComponent().getClassName());
-      }
-      return started.contains(EarningsActivity.class.getName());
-    });
-    started.sort(null);
-    assertEquals(List.of(EarningsActivity.class.getName(), HomeActivity.class.getName(), HomeActivity.class.getName()), started);
+    AppAgainstBackend.started(EarningsActivity.class);
   }
 
   /** A link made at the stand-in's link service (as the link service's dashboard makes one) with the given data. */
