@@ -83,9 +83,7 @@ public class EarningsJobTest {
     assertEquals(List.of(HomeActivity.class.getName()), started);
 
     // one made there with the earnings path opens earnings
-    Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
-        Uri.parse(branchLink("{\"$deeplink_path\":\"earnings\"}")))).setup();
-    AppAgainstBackend.started(EarningsActivity.class);
+    AppAgainstBackend.openLink(branchLink("{\"$deeplink_path\":\"earnings\"}"), EarningsActivity.class);
   }
 
   /** A link made at the stand-in's link service (as the link service's dashboard makes one) with the given data. */
