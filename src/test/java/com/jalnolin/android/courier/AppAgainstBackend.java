@@ -71,8 +71,10 @@ import javax.inject.Provider;
 import okhttp3.Credentials;
 import okhttp3.Dns;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.robolectric.Robolectric;
@@ -245,6 +247,15 @@ public class AppAgainstBackend extends PMCApplication {
   public static Intent openLink(String link, Class<? extends Activity> screen) throws InterruptedException {
     Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup();
     return started(screen);
+  }
+
+  /** A link made at the stand-in's link service (as the link service's dashboard makes one) with the given data. */
+  public static String branchLink(String data) throws Exception {
+    Request request = new Request.Builder().url(backend.branchApiUrl() + "v1/url")
+        .post(RequestBody.create(MediaType.get("application/json"), "{\"data\":" + data + "}")).build();
+    try (Response response = new OkHttpClient().newCall(request).execute()) {
+      return response.body().string().replaceAll(".*\"url\":\"([^\"]+)\".*", "$1");
+    }
   }
 
   /** The intent of the next started activity of the given class (others started meanwhile are skipped). */

@@ -61,7 +61,7 @@ class BranchDeepLinkController(
             }
 
             // Save referral information to later pass to API
-            val referralCode = parameters.optString("referral_code")
+            val referralCode = parameters.optString("referral_code", null)
             val promoUuid = parameters.optString("promo_uuid")
             val referringIdentity = parameters.optString("referring_identity")
             referralCode?.let {

@@ -20,12 +20,6 @@ import io.branch.referral.Branch;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,16 +77,7 @@ public class EarningsJobTest {
     assertEquals(List.of(HomeActivity.class.getName()), started);
 
     // one made there with the earnings path opens earnings
-    AppAgainstBackend.openLink(branchLink("{\"$deeplink_path\":\"earnings\"}"), EarningsActivity.class);
-  }
-
-  /** A link made at the stand-in's link service (as the link service's dashboard makes one) with the given data. */
-  private static String branchLink(String data) throws Exception {
-    Request request = new Request.Builder().url(AppAgainstBackend.backend().branchApiUrl() + "v1/url")
-        .post(RequestBody.create(MediaType.get("application/json"), "{\"data\":" + data + "}")).build();
-    try (Response response = new OkHttpClient().newCall(request).execute()) {
-      return response.body().string().replaceAll(".*\"url\":\"([^\"]+)\".*", "$1");
-    }
+    AppAgainstBackend.openLink(AppAgainstBackend.branchLink("{\"$deeplink_path\":\"earnings\"}"), EarningsActivity.class);
   }
 
   /** The texts shown under a view (the list's rows and the rows of their inner lists), in order, each laid out with room. */

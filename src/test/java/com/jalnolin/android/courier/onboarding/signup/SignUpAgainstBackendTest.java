@@ -39,6 +39,8 @@ import com.jalnolin.android.courier.sms.SmsVerificationFragment;
 import com.jalnolin.android.courier.view.FormField;
 import com.jalnolin.android.courier.view.TextField;
 
+import io.branch.referral.Branch;
+
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -75,7 +77,7 @@ import rx.Subscription;
  * the selfie, the prepaid card, then the activation checklist as each step comes in; a second
  * courier signs up on the same phone and gets a form of its own, and the first logs in again to
  * the checklist. A courier's invite link (Share code on ShareReferralActivity) opens the app on the sign-up screen,
- * whose referral step then carries that courier's code.
+ * whose referral step then carries that courier's code, also after a link without one (newsroom) was opened.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowGoogleApiAvailability.class, SignUpAgainstBackendTest.PhoneGeocoder.class})
@@ -347,9 +349,13 @@ public class SignUpAgainstBackendTest {
     AppAgainstBackend.await(() -> AppAgainstBackend.preferences().getApiKey() == null);
     shadowOf(app).clearNextStartedActivities();
 
-    // the link opens the app on the sign-up screen; the new courier's referral step carries A's code, which is sent
-    SignUpActivity signUp = signUpOn(Robolectric.buildActivity(SignUpActivity.class,
-        AppAgainstBackend.openLink(shared.replaceAll(".* ", ""), SignUpActivity.class)).setup().get(), "lena@example.com", "secret3");
+    // the link opens the app on the sign-up screen and keeps A's code; a link made with only a path (newsroom), opened
+    // once the first is answered, leaves it kept: the new courier's referral step carries A's code, which is sent
+    AppAgainstBackend.openLink(shared.replaceAll(".* ", ""), SignUpActivity.class);
+    AppAgainstBackend.await(() -> code.equals(AppAgainstBackend.preferences().getIncomingReferralCode()));
+    Intent newsroom = AppAgainstBackend.openLink(AppAgainstBackend.branchLink("{\"$deeplink_path\":\"newsroom\"}"), SignUpActivity.class);
+    AppAgainstBackend.await(() -> Branch.getInstance().getLatestReferringParams().has("$deeplink_path"));
+    SignUpActivity signUp = signUpOn(Robolectric.buildActivity(SignUpActivity.class, newsroom).setup().get(), "lena@example.com", "secret3");
     verifyPhone(signUp, "4155550177");
     submitStep(signUp, "user_info", "first_name", "Lena", "last_name", "Park");
     AppAgainstBackend.await(() -> currentForm(signUp) != null && "referral".equals(currentForm(signUp).getKey()));
