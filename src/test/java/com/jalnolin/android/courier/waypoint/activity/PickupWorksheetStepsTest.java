@@ -170,6 +170,14 @@ public class PickupWorksheetStepsTest {
     FleetFiveReplaceItemsFormActivity form = Robolectric.buildActivity(FleetFiveReplaceItemsFormActivity.class, next).setup().get();
     ((TextField) form.findViewById(R.id.item_name_text_field)).setText("Meyer Lemons (1 lb)");
     ((CurrencyTextField) form.findViewById(R.id.price_text_field)).setText("$3.49");
+    // each field spans its row under its label, so what was typed shows whole
+    String[] labels = {"Item name", "Price", "Quantity"};
+    int[] fields = {R.id.item_name_text_field, R.id.price_text_field, R.id.quantity_dropdown_field};
+    for (int i = 0; i < fields.length; i++) {
+      TextField field = form.findViewById(fields[i]);
+      assertEquals(labels[i], field.getHint());
+      assertTrue(field.getWidth() > 0 && field.getWidth() == ((View) field.getParent()).getWidth());
+    }
     click(form.findViewById(R.id.submit_button));
     assertTrue(form.isFinishing());
     homeScreen.restart().resume();
