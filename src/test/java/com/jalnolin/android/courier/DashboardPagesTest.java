@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.account.FleetDashboardWeeklySummaryActivity;
+import com.jalnolin.android.courier.incentives.IncentivesListActivity;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Config;
 /**
  * J8, J9, J10: a courier who logs in with the stand-in's two promotions active opens the dashboard from Home's
  * account button and sees them in its promotions card with its upcoming and past promotions rows, and the instant
- * pay card asking for a debit card, the app running on.
+ * pay card asking for a debit card, the app running on; Upcoming promotions, with none, says so.
  * J16: a dashboard web page (the weekly summary) fetches its session cookie over HTTPS from the
  * dashboard host, which the fleet backend stand-in serves, then loads its URL with the cookie set.
  */
@@ -79,6 +80,11 @@ public class DashboardPagesTest {
       // no debit card yet: the instant pay card asks for one
       AppAgainstBackend.await(() -> shows(dashboard.findViewById(R.id.instant_pay_dashboard_card),
           dashboard.getString(R.string.instant_pay_debit_card_entry_intro_detail_default)));
+      // none upcoming at the stand-in: Upcoming promotions says so
+      AppAgainstBackend.click(dashboard.findViewById(R.id.upcoming_promotions_view));
+      IncentivesListActivity upcoming = Robolectric.buildActivity(IncentivesListActivity.class,
+          AppAgainstBackend.started(IncentivesListActivity.class)).setup().get();
+      AppAgainstBackend.await(() -> shows(upcoming.getWindow().getDecorView(), "No upcoming promotions"));
     } finally {
       main.setUncaughtExceptionHandler(phone);
     }

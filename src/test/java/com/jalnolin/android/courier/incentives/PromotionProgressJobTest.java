@@ -1,9 +1,12 @@
 package com.jalnolin.android.courier.incentives;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.LayerDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +26,7 @@ import org.robolectric.annotation.Config;
 /**
  * J10: the fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
  * completed jobs: after one job, its link opens the promotion's screen with its whole title, its tabs' words, the
- * progress 1 of 2 and the job in its earnings list (each word laid out with room).
+ * progress 1 of 2 with its bar filled and the job in its earnings list (each word laid out with room).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
@@ -52,6 +55,10 @@ public class PromotionProgressJobTest {
     View list = details.findViewById(R.id.earnings_list);
     AppAgainstBackend.await(() -> list.getVisibility() == View.VISIBLE && texts(laidOut(list), texts).contains("Golden Noodle House"));
     assertTrue(texts.toString(), texts.containsAll(List.of("$8.25", "Delivered to Alex R.")));
+    // its bar fills 1 of the condition's limit, 10, in green (without a colour it drew no fill)
+    ProgressBar bar = details.findViewById(R.id.incentive_progress_bar).findViewById(R.id.progress_bar);
+    assertEquals(1000, ((LayerDrawable) bar.getProgressDrawable()).findDrawableByLayerId(android.R.id.progress).getLevel());
+    assertEquals(details.getColor(R.color.fleet_five_green), bar.getProgressTintList().getDefaultColor());
   }
 
   private static View laidOut(View view) {
