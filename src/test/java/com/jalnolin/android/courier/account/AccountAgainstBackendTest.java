@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.textfield.TextInputLayout;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
@@ -194,6 +195,10 @@ public class AccountAgainstBackendTest {
     DropdownField years = entry.findViewById(R.id.year_dropdown);
     AppAgainstBackend.await(() -> years.isEnabled());
     pick(years, "202", "2021");
+    // the raised label (from the box's collapsed padding down) lies above the value picked, in its top padding
+    TextInputLayout box = years.findViewById(R.id.text_input_layout);
+    float label = entry.obtainStyledAttributes(R.style.TextAppearance_Design_Hint, new int[] {android.R.attr.textSize}).getDimension(0, 0);
+    assertTrue(box.getBoxCollapsedPaddingTop() + label <= years.findViewById(R.id.inner_text).getPaddingTop());
     RecyclerView colours = entry.findViewById(R.id.colors_recycler_view);
     AppAgainstBackend.click(laidOutRow(colours, R.id.color_name_view, "Black"));
     AppAgainstBackend.click(entry.findViewById(R.id.submit_button));
