@@ -258,6 +258,11 @@ public class AppAgainstBackend extends PMCApplication {
     }
   }
 
+  /** The screen the app started next (others started meanwhile are skipped), created. */
+  public static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
+    return Robolectric.buildActivity(screen, started(screen)).setup().get();
+  }
+
   /** The intent of the next started activity of the given class (others started meanwhile are skipped). */
   public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
     Intent[] found = {null};

@@ -62,7 +62,7 @@ public class DashboardPagesTest {
   public void dashboardFromHomeShowsTheActivePromotions() throws Exception {
     AppAgainstBackend.setFix(37.7925, -122.3960);
     AppAgainstBackend.logInOnScreen("pam@example.com", "secret");
-    HomeActivity home = Robolectric.buildActivity(HomeActivity.class, AppAgainstBackend.started(HomeActivity.class)).setup().get();
+    HomeActivity home = AppAgainstBackend.next(HomeActivity.class);
 
     // an exception nothing handles ends the app on a phone: here it is kept
     List<Throwable> crashes = new CopyOnWriteArrayList<>();
@@ -82,8 +82,7 @@ public class DashboardPagesTest {
           dashboard.getString(R.string.instant_pay_debit_card_entry_intro_detail_default)));
       // none upcoming at the stand-in: Upcoming promotions says so
       AppAgainstBackend.click(dashboard.findViewById(R.id.upcoming_promotions_view));
-      IncentivesListActivity upcoming = Robolectric.buildActivity(IncentivesListActivity.class,
-          AppAgainstBackend.started(IncentivesListActivity.class)).setup().get();
+      IncentivesListActivity upcoming = AppAgainstBackend.next(IncentivesListActivity.class);
       AppAgainstBackend.await(() -> shows(upcoming.getWindow().getDecorView(), "No upcoming promotions"));
     } finally {
       main.setUncaughtExceptionHandler(phone);

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -117,11 +116,6 @@ public class AccountAgainstBackendTest {
     });
   }
 
-  /** The screen the app started next (others started meanwhile are skipped), created. */
-  private static <T extends Activity> T next(Class<T> screen) throws InterruptedException {
-    return Robolectric.buildActivity(screen, AppAgainstBackend.started(screen)).setup().get();
-  }
-
   /** The courier taps the drop-down, types the start of an item and taps the item in the list the typing leaves. */
   private static void pick(DropdownField field, String typed, String item) throws InterruptedException {
     AutoCompleteTextView text = field.findViewById(R.id.inner_text);
@@ -166,7 +160,7 @@ public class AccountAgainstBackendTest {
     ((ExpiryDateField) driver.findViewById(R.id.driver_information_expiry)).setDate(nextYear);
     AppAgainstBackend.click(AppAgainstBackend.shown(driver.getWindow().getDecorView(), R.id.next_button));
 
-    VehicleInsuranceActivity insurance = next(VehicleInsuranceActivity.class);
+    VehicleInsuranceActivity insurance = AppAgainstBackend.next(VehicleInsuranceActivity.class);
     assertTrue(AppAgainstBackend.get("v1/courier_api/capabilities/vehicles/motor_vehicle_background_check")
         .contains("\"dl_number\":\"D1234567\""));
     ((TextField) insurance.findViewById(R.id.vehicle_insurance_provider)).setText("Acme Insurance");
@@ -179,12 +173,12 @@ public class AccountAgainstBackendTest {
     AppAgainstBackend.click(ShadowDialog.getLatestDialog().findViewById(R.id.next_button));
 
     // the approved check lists the car, which opens its vehicle profile with the stand-in's makes
-    VehicleSelectionActivity approved = next(VehicleSelectionActivity.class);
+    VehicleSelectionActivity approved = AppAgainstBackend.next(VehicleSelectionActivity.class);
     RecyclerView cars = approved.findViewById(R.id.recycler_view);
     AppAgainstBackend.await(() -> laidOutRow(cars, R.id.car_name_text, "Car") != null
         && approved.findViewById(R.id.recycler_view_blocker_view).getVisibility() == View.GONE);
     AppAgainstBackend.click(row(cars, R.id.car_name_text, "Car"));
-    VehicleProfileEntryActivity entry = next(VehicleProfileEntryActivity.class);
+    VehicleProfileEntryActivity entry = AppAgainstBackend.next(VehicleProfileEntryActivity.class);
     DropdownField makes = entry.findViewById(R.id.make_dropdown);
     AppAgainstBackend.await(() -> makes.isEnabled());
     assertEquals("Honda", makes.getItems().get(0).getDisplayString());
