@@ -239,6 +239,8 @@ public class PickupWorksheetStepsTest {
     assertEquals("Total paid: $35.00", ((TextView) shown(R.id.text_view_subtitle)).getText().toString());
     click(shown(R.id.primary_button));
     await(() -> shown(R.id.bags_counter_view) != null);
+    // the order has no drinks: the bags are counted up from its 1 to 2, and the 2 are kept
+    click(shown(R.id.bags_counter_view).findViewById(R.id.plus_button));
     click(shown(R.id.action_button_enabled).findViewById(R.id.primary_button));
     await(() -> shown(R.id.bags_counter_view) == null);
     click(shown(R.id.primary_button));
@@ -250,6 +252,8 @@ public class PickupWorksheetStepsTest {
     String upload = posted.get(posted.size() - 2);
     assertTrue(upload, upload.startsWith("POST v2/courier/delivery/" + delivery + "/receipt/" + receipt + ": ")
         && upload.endsWith(" bytes") && posted.get(posted.size() - 1).startsWith("POST v2/courier/waypoint/"));
+    String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
+    assertTrue(completion, completion.contains("\"bagCount\":2"));
   }
 
   @Test
