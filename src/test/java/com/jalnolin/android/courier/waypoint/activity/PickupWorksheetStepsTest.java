@@ -34,6 +34,7 @@ import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveCurbsidePickupCheckInSheetView;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveReplaceItemsFormActivity;
+import com.jalnolin.android.courier.fleetfivesheet.FleetFiveSheetView;
 import com.jalnolin.android.courier.job.shopping.ReceiptEntryActivity;
 import com.jalnolin.android.courier.job.shopping.ReceiptListActivity;
 import com.jalnolin.android.courier.service.EventService;
@@ -163,6 +164,27 @@ public class PickupWorksheetStepsTest {
     // the lemons were replaced: how many (the sheet starts at the item's quantity), then with what, on the form
     click(row("Replaced items"));
     await(() -> shown(R.id.counter_view) != null);
+    // none replaced can't be submitted: at 0 the sheet's Submit goes nowhere
+    View counter = shown(R.id.counter_view);
+    String quantity = ((TextView) counter.findViewById(R.id.counter_textview)).getText().toString();
+    while (!"0".contentEquals(((TextView) counter.findViewById(R.id.counter_textview)).getText())) {
+      click(counter.findViewById(R.id.minus_button));
+    }
+    View sheet = counter;
+    while (!(sheet instanceof FleetFiveSheetView)) {
+      sheet = (View) sheet.getParent();
+    }
+    List<View> submits = new ArrayList<>();
+    collectText(sheet, "Submit", submits);
+    shadowOf(app).clearNextStartedActivities();
+    for (View submit : submits) {
+      click(submit);
+    }
+    assertEquals(null, shadowOf(app).getNextStartedActivity());
+    assertTrue(counter.isShown());
+    while (!quantity.contentEquals(((TextView) counter.findViewById(R.id.counter_textview)).getText())) {
+      click(counter.findViewById(R.id.plus_button));
+    }
     click(shown(R.id.primary_button));
     Intent next = shadowOf(app).getNextStartedActivity();
     assertEquals(FleetFiveReplaceItemsFormActivity.class.getName(), next.getComponent().getClassName());
@@ -393,6 +415,16 @@ public class PickupWorksheetStepsTest {
     List<View> found = new ArrayList<>();
     collect(home.getWindow().getDecorView(), id, found);
     return found;
+  }
+
+  /** The views under the view that are shown with the text, in the screen's order. */
+  private static void collectText(View view, String text, List<View> found) {
+    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+      found.add(view);
+    }
+    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+      collectText(((ViewGroup) view).getChildAt(i), text, found);
+    }
   }
 
   private static void collect(View view, int id, List<View> found) {
