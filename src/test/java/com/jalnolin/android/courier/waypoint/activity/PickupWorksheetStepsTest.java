@@ -253,6 +253,28 @@ public class PickupWorksheetStepsTest {
   }
 
   @Test
+  public void continueOnTheCommonlyMissedItemsWaitsForTheirTicks() throws Exception {
+    // at the second job's store, whose wine is often missed, the order's button first lists it to tick
+    takeOffer(1);
+    touch(shown(R.id.action_button));
+    AppAgainstBackend.arriveAt(services, 37.7712, -122.4224);
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) != null);
+    // Continue before ticking: the sheet stays (its boxes bubble as a hint)
+    click(shown(R.id.primary_button));
+    frames();
+    assertTrue(shown(R.id.checkmark_view) != null);
+    // ticked, Continue closes it, and the order's button asks for the receipt
+    click(shown(R.id.checkmark_view));
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) == null);
+    assertEquals("Add receipt", ((TextView) shown(R.id.primary_button)).getText().toString());
+  }
+
+  @Test
   public void scansTheOrdersCodeAndCompletesThePickupWithIt() throws Exception {
     openScanner();
     ShadowBarcodeCamera.show(code("GNH-1042"));
