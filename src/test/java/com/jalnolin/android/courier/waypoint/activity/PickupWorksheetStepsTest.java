@@ -351,7 +351,10 @@ public class PickupWorksheetStepsTest {
   /** The unavailable button of the order's row at the position (the group's name is row 0), once laid out there. */
   private View unavailableButtonOfRow(int position) {
     for (View button : all(R.id.unavailable_button)) {
-      View row = (View) button.getParent();
+      View row = button;
+      while (!(row.getParent() instanceof RecyclerView)) {
+        row = (View) row.getParent();
+      }
       if (((RecyclerView) row.getParent()).getChildAdapterPosition(row) == position) {
         return button;
       }
