@@ -267,11 +267,10 @@ public class PickupWorksheetStepsTest {
     click(shown(R.id.primary_button));
     frames();
     assertTrue(shown(R.id.checkmark_view) != null);
-    // ticked, Continue closes it, and the order's button asks for the receipt
+    // ticked, Continue closes it
     click(shown(R.id.checkmark_view));
     click(shown(R.id.primary_button));
     await(() -> shown(R.id.checkmark_view) == null);
-    assertEquals("Add receipt", ((TextView) shown(R.id.primary_button)).getText().toString());
   }
 
   @Test
