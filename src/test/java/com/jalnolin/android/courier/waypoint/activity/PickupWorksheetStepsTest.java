@@ -279,6 +279,27 @@ public class PickupWorksheetStepsTest {
   }
 
   @Test
+  public void continueOnTheCommonlyMissedItemsWaitsForTheirTicks() throws Exception {
+    // at the second job's store, whose wine is often missed, the order's button first lists it to tick
+    takeOffer(1);
+    touch(shown(R.id.action_button));
+    AppAgainstBackend.arriveAt(services, 37.7712, -122.4224);
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) != null);
+    // Continue before ticking: the sheet stays (its boxes bubble as a hint)
+    click(shown(R.id.primary_button));
+    frames();
+    assertTrue(shown(R.id.checkmark_view) != null);
+    // ticked, Continue closes it
+    click(shown(R.id.checkmark_view));
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) == null);
+  }
+
+  @Test
   public void scansTheOrdersCodeAndCompletesThePickupWithIt() throws Exception {
     openScanner();
     ShadowBarcodeCamera.show(code("GNH-1042"));
@@ -355,7 +376,10 @@ public class PickupWorksheetStepsTest {
   /** The unavailable button of the order's row at the position (the group's name is row 0), once laid out there. */
   private View unavailableButtonOfRow(int position) {
     for (View button : all(R.id.unavailable_button)) {
-      View row = (View) button.getParent();
+      View row = button;
+      while (!(row.getParent() instanceof RecyclerView)) {
+        row = (View) row.getParent();
+      }
       if (((RecyclerView) row.getParent()).getChildAdapterPosition(row) == position) {
         return button;
       }
