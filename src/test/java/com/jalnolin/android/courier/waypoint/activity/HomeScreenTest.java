@@ -36,6 +36,7 @@ import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import messages.fleet.Events;
@@ -43,7 +44,9 @@ import messages.fleet.Fleet;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestName;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
@@ -58,7 +61,9 @@ import org.robolectric.shadows.ShadowBuild;
  * backend stand-in: the account button opens the dashboard, the itinerary button (while on a job)
  * the itinerary; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
- * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5). J6:
+ * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5); for the courier the stand-in
+ * serves the offer details experiment, the card's View details lists the pickup's store, its order count and each item
+ * with its quantity. J6:
  * Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
@@ -75,11 +80,14 @@ public class HomeScreenTest {
   private PMCApplication app;
   private ActivityController<HomeActivity> homeController;
   private HomeActivity home;
+  @Rule public final TestName test = new TestName();
 
   @Before
   public void openHome() throws Exception {
     app = (PMCApplication) RuntimeEnvironment.getApplication();
-    homeController = AppAgainstBackend.openHome("gus@example.com", services);
+    // the stand-in serves the offer details experiment to details@example.com alone
+    String courier = test.getMethodName().equals("viewDetailsListsTheOffersStoreAndItems") ? "details@example.com" : "gus@example.com";
+    homeController = AppAgainstBackend.openHome(courier, services);
     home = homeController.get();
   }
 
@@ -126,6 +134,31 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> AppAgainstBackend.waypointDao().hasWork());
     String self = AppAgainstBackend.get("v2/courier/self");
     assertTrue(self, self.contains("Corner Wine"));
+  }
+
+  @Test
+  public void viewDetailsListsTheOffersStoreAndItems() throws Exception {
+    goOnline();
+    View card = awaitOffer();
+    tap(R.id.view_details_button);
+    View details = card.findViewById(R.id.offer_details_sheet_view);
+    AppAgainstBackend.await(() -> AppAgainstBackend.shown(details, R.id.title_text) != null);
+    // the pickup's store with its order count, then each item of the order with its quantity (ª: the sign's image)
+    assertEquals("Golden Noodle House", ((TextView) AppAgainstBackend.shown(details, R.id.title_text)).getText().toString());
+    assertEquals("1 order", ((TextView) AppAgainstBackend.shown(details, R.id.subtitle_text)).getText().toString());
+    List<String> items = new ArrayList<>();
+    texts(details, R.id.item_quantity_description, items);
+    assertEquals(Arrays.asList("2 ª Dan Dan Noodles", "1 ª Pork Dumplings (6 pc)", "2 ª Jasmine Tea"), items);
+  }
+
+  /** The texts of the shown views under root with the id, in screen order. */
+  private static void texts(View root, int id, List<String> out) {
+    if (root.getId() == id && root.isShown()) {
+      out.add(((TextView) root.findViewById(R.id.text)).getText().toString());
+    }
+    for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+      texts(((ViewGroup) root).getChildAt(i), id, out);
+    }
   }
 
   @Test
