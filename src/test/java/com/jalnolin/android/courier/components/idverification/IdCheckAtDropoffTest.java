@@ -32,6 +32,7 @@ import com.jalnolin.android.courier.job.DeliveryInfo;
 import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.shadows.ShadowFileImageDecoder;
 import com.jalnolin.android.courier.view.DateField;
+import com.jalnolin.android.courier.view.SlideButton;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 import com.jalnolin.android.courier.waypoint.presenter.FleetFiveIdVerificationPresenter;
@@ -168,6 +169,14 @@ public class IdCheckAtDropoffTest {
 
     DeliveryInfo info = waypointDao.getDeliveryInfo(work.getDeliveryUuid());
     assertEquals(Support.CompletionOption.Reason.BUYER_UNDER_21, info.getSelectedCompletionOption().getReason());
+    // back on the home screen, "Arrived" opens the under-21 sheet, whose slide says what it does
+    AppAgainstBackend.setFix(37.7712, -122.4224);
+    homeController.resume();
+    AppAgainstBackend.await(() -> shown(action_button) != null);
+    AppAgainstBackend.touch(shown(action_button));
+    AppAgainstBackend.await(() -> shown(completion_button) != null);
+    assertEquals("Complete dropoff", ((SlideButton) shown(completion_button)).getText().toString());
+    homeController.pause().stop().destroy();
   }
 
   @Test

@@ -16,7 +16,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -30,6 +32,7 @@ import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
+import com.jalnolin.android.courier.view.SlideButton;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferTimerBackgroundView;
 import com.jalnolin.android.courier.view.fleetfive.FleetFiveOfferView;
 
@@ -230,6 +233,14 @@ public class HomeScreenTest {
     touch(home.findViewById(R.id.action_button));
     AppAgainstBackend.await(() -> home.findViewById(R.id.reference_text) != null && home.findViewById(R.id.reference_text).isShown());
     assertEquals("GNH-1042", ((TextView) home.findViewById(R.id.reference_text)).getText().toString());
+    // the worksheet's slide spans the sheet with its word; before the order is confirmed, a finger on it shows why
+    SlideButton slide = (SlideButton) shown(R.id.completion_button);
+    AppAgainstBackend.await(() -> slide.getHeight() > 0);
+    assertEquals("Complete pickup", slide.getText().toString());
+    assertTrue(slide.getWidth() > 4 * slide.getHeight() && slide.getBackground() != null);
+    fingerOn(slide);
+    AppAgainstBackend.await(() -> shown(R.id.completion_hint_text) != null);
+    assertEquals("Confirm the order to complete the pickup", ((TextView) shown(R.id.completion_hint_text)).getText().toString());
     // the order's row opens its details: the items, with notes, and the code to scan
     click((View) home.findViewById(R.id.reference_text).getParent());
     AppAgainstBackend.await(() -> home.findViewById(R.id.group_name) != null && home.findViewById(R.id.group_name).isShown());
@@ -251,6 +262,18 @@ public class HomeScreenTest {
     click(shown(R.id.completion_button));
     AppAgainstBackend.await(() -> !self().contains("1 Market St"));
     assertTrue(self().contains("500 Howard St"));
+  }
+
+  /** A finger's tap at the middle of the view, dispatched to its parent (which hands it to the view under the finger). */
+  private static void fingerOn(View view) throws InterruptedException {
+    Thread.sleep(800);
+    shadowOf(Looper.getMainLooper()).idle();
+    float x = view.getLeft() + view.getWidth() / 2f;
+    float y = view.getTop() + view.getHeight() / 2f;
+    long now = SystemClock.uptimeMillis();
+    ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+    ((View) view.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+    shadowOf(Looper.getMainLooper()).idle();
   }
 
   /** At the customer: "Arrived" opens the dropoff's worksheet. */
