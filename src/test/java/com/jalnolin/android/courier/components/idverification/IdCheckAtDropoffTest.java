@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.components.idverification;
 
 import static com.jalnolin.android.courier.R.id.action_button;
 import static com.jalnolin.android.courier.R.id.completion_button;
+import static com.jalnolin.android.courier.R.id.notes_container;
 import static com.jalnolin.android.courier.R.id.primary_button;
 import static com.jalnolin.android.courier.R.id.reference_text;
 import static com.jalnolin.android.courier.R.id.signature_done;
@@ -229,6 +230,9 @@ public class IdCheckAtDropoffTest {
     AppAgainstBackend.await(() -> shown(action_button) != null);
     AppAgainstBackend.touch(shown(action_button));
     AppAgainstBackend.await(() -> shown(reference_text) != null);
+    // the customer's note is laid out across the sheet, where it can be read
+    AppAgainstBackend.await(() -> shown(notes_container) != null && shown(notes_container).getHeight() > 0);
+    assertTrue(shown(notes_container).getWidth() > shown(notes_container).getHeight());
     AppAgainstBackend.click((View) shown(reference_text).getParent());
     AppAgainstBackend.await(() -> shown(primary_button) != null);
     assertEquals("Signature required", ((TextView) shown(primary_button)).getText().toString());

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.model.PolygonOptions;
@@ -77,6 +78,10 @@ public class JobHelpAndZonesTest {
     AppAgainstBackend.await(() -> shown(R.id.action_button) != null);
     touch(shown(R.id.action_button));
     AppAgainstBackend.await(() -> shown(R.id.help_button) != null);
+    // the worksheet's contact and help buttons show their words
+    assertEquals("Contact customer", shown(R.id.contact_button).getContentDescription());
+    assertEquals("I need help", shown(R.id.help_button).getContentDescription());
+    assertTrue(((ImageButton) shown(R.id.contact_button)).getDrawable() != null && ((ImageButton) shown(R.id.help_button)).getDrawable() != null);
     click(shown(R.id.help_button));
     AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("Text customer"));
     assertEquals(List.of("How can we help?", "Report a delivery issue", "Chat with support", "Call customer",
