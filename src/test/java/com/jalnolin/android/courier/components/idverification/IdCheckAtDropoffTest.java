@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.components.idverification;
 
 import static com.jalnolin.android.courier.R.id.action_button;
 import static com.jalnolin.android.courier.R.id.completion_button;
+import static com.jalnolin.android.courier.R.id.notes_container;
 import static com.jalnolin.android.courier.R.id.primary_button;
 import static com.jalnolin.android.courier.R.id.reference_text;
 import static com.jalnolin.android.courier.R.id.signature_done;
@@ -32,6 +33,7 @@ import com.jalnolin.android.courier.job.DeliveryInfo;
 import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.shadows.ShadowFileImageDecoder;
 import com.jalnolin.android.courier.view.DateField;
+import com.jalnolin.android.courier.view.SlideButton;
 import com.jalnolin.android.courier.view.TextField;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 import com.jalnolin.android.courier.waypoint.presenter.FleetFiveIdVerificationPresenter;
@@ -168,6 +170,14 @@ public class IdCheckAtDropoffTest {
 
     DeliveryInfo info = waypointDao.getDeliveryInfo(work.getDeliveryUuid());
     assertEquals(Support.CompletionOption.Reason.BUYER_UNDER_21, info.getSelectedCompletionOption().getReason());
+    // back on the home screen, "Arrived" opens the under-21 sheet, whose slide says what it does
+    AppAgainstBackend.setFix(37.7712, -122.4224);
+    homeController.resume();
+    AppAgainstBackend.await(() -> shown(action_button) != null);
+    AppAgainstBackend.touch(shown(action_button));
+    AppAgainstBackend.await(() -> shown(completion_button) != null);
+    assertEquals("Complete dropoff", ((SlideButton) shown(completion_button)).getText().toString());
+    homeController.pause().stop().destroy();
   }
 
   @Test
@@ -220,6 +230,9 @@ public class IdCheckAtDropoffTest {
     AppAgainstBackend.await(() -> shown(action_button) != null);
     AppAgainstBackend.touch(shown(action_button));
     AppAgainstBackend.await(() -> shown(reference_text) != null);
+    // the customer's note is laid out across the sheet, where it can be read
+    AppAgainstBackend.await(() -> shown(notes_container) != null && shown(notes_container).getHeight() > 0);
+    assertTrue(shown(notes_container).getWidth() > shown(notes_container).getHeight());
     AppAgainstBackend.click((View) shown(reference_text).getParent());
     AppAgainstBackend.await(() -> shown(primary_button) != null);
     assertEquals("Signature required", ((TextView) shown(primary_button)).getText().toString());
