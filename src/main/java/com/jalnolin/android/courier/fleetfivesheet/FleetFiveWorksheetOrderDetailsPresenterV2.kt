@@ -315,6 +315,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
                 waypointDao.setCommonlyMissedItemsSheetShown(work.deliveryUuid, true)
                 logOrderItemizedReminderDismissed()
                 screen.hideCommonlyMissedItemsSheet()
+                screen.displayFooterState(createFooter())
             } else {
                 screen.performCommonlyMissedItemsSheetHintAnimation()
             }

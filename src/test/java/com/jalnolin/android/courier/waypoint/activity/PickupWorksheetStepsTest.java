@@ -226,6 +226,73 @@ public class PickupWorksheetStepsTest {
     touch(shown(R.id.action_button));
     await(() -> shown(R.id.reference_text) != null);
     click((View) shown(R.id.reference_text).getParent());
+    payWithAReceiptPhotoAndComplete(delivery);
+  }
+
+  @Test
+  public void continueOnTheCommonlyMissedItemsWaitsForTheirTicks() throws Exception {
+    // at the second job's store, whose wine is often missed, the order's button first lists it to tick
+    takeOffer(1);
+    String delivery = AppAgainstBackend.waypointDao().getCourierItinerary().get(0).getWork(0).getDeliveryUuid();
+    touch(shown(R.id.action_button));
+    AppAgainstBackend.arriveAt(services, 37.7712, -122.4224);
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) != null);
+    // Continue before ticking: the sheet stays (its boxes bubble as a hint)
+    click(shown(R.id.primary_button));
+    frames();
+    assertTrue(shown(R.id.checkmark_view) != null);
+    // ticked, Continue closes it, and the order goes on to the receipt and completes
+    click(shown(R.id.checkmark_view));
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.checkmark_view) == null);
+    payWithAReceiptPhotoAndComplete(delivery);
+  }
+
+  @Test
+  public void scansTheOrdersCodeAndCompletesThePickupWithIt() throws Exception {
+    openScanner();
+    ShadowBarcodeCamera.show(code("GNH-1042"));
+    // the order's code: the camera gives way to the order, whose button goes on, and the slide completes the pickup
+    // with the code scanned
+    await(() -> shown(R.id.barcode_camera_preview) == null && shown(R.id.primary_button) != null);
+    click(shown(R.id.primary_button));
+    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    click(shown(R.id.completion_button));
+    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
+    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
+    // the code went as a proof once scanned, and again among the completion's proofs
+    String scanned = "\"barcode\":{\"barcodes\":[{\"type\":\"QR\",\"value\":\"GNH-1042\"}]}";
+    String proof = posted.stream().filter(post -> post.contains("/proofs: ")).findFirst().orElse("").replaceAll("\\s", "");
+    assertTrue(posted.toString(), proof.startsWith("POSTv2/courier/delivery/") && proof.contains(scanned));
+    String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
+    assertTrue(completion, completion.startsWith("POSTv2/courier/waypoint/")
+        && completion.substring(completion.indexOf("\"proof\":")).contains(scanned));
+  }
+
+  @Test
+  public void refusesTheCodeOfAnotherOrder() throws Exception {
+    openScanner();
+    ShadowBarcodeCamera.show(code("CWS-2207"));
+    // refused: the scanner says so and still waits for the order's code, and nothing of the other was sent
+    await(() -> ShadowToast.showedCustomToast("This barcode doesn't match the order.", R.id.toast_text));
+    assertTrue(shown(R.id.barcode_camera_preview) != null);
+    assertEquals("Scan barcode 1", ((TextView) shown(R.id.barcode_scan_instructions_title)).getText().toString());
+    assertFalse(AppAgainstBackend.backend().posted(EMAIL).toString().contains("CWS-2207"));
+    // closed, the scanner stops the camera and leaves the code to be scanned
+    click(shown(R.id.barcode_scan_close));
+    await(() -> shown(R.id.barcode_camera_preview) == null && !ShadowBarcodeCamera.isStreaming());
+    assertEquals("Scan barcode", ((TextView) shown(R.id.primary_button)).getText().toString());
+  }
+
+  /**
+   * On the wine order's details, which ask for the receipt: its photo is taken with the phone's camera app and its
+   * amount typed, the bags counted, and the slide completes the pickup once the receipt is uploaded.
+   */
+  private void payWithAReceiptPhotoAndComplete(String delivery) throws Exception {
     await(() -> shown(R.id.primary_button) != null);
     assertEquals("Add receipt", ((TextView) shown(R.id.primary_button)).getText().toString());
     click(shown(R.id.primary_button));
@@ -276,63 +343,6 @@ public class PickupWorksheetStepsTest {
         && upload.endsWith(" bytes") && posted.get(posted.size() - 1).startsWith("POST v2/courier/waypoint/"));
     String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
     assertTrue(completion, completion.contains("\"bagCount\":2"));
-  }
-
-  @Test
-  public void continueOnTheCommonlyMissedItemsWaitsForTheirTicks() throws Exception {
-    // at the second job's store, whose wine is often missed, the order's button first lists it to tick
-    takeOffer(1);
-    touch(shown(R.id.action_button));
-    AppAgainstBackend.arriveAt(services, 37.7712, -122.4224);
-    await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
-    await(() -> shown(R.id.primary_button) != null);
-    click(shown(R.id.primary_button));
-    await(() -> shown(R.id.checkmark_view) != null);
-    // Continue before ticking: the sheet stays (its boxes bubble as a hint)
-    click(shown(R.id.primary_button));
-    frames();
-    assertTrue(shown(R.id.checkmark_view) != null);
-    // ticked, Continue closes it
-    click(shown(R.id.checkmark_view));
-    click(shown(R.id.primary_button));
-    await(() -> shown(R.id.checkmark_view) == null);
-  }
-
-  @Test
-  public void scansTheOrdersCodeAndCompletesThePickupWithIt() throws Exception {
-    openScanner();
-    ShadowBarcodeCamera.show(code("GNH-1042"));
-    // the order's code: the camera gives way to the order, whose button goes on, and the slide completes the pickup
-    // with the code scanned
-    await(() -> shown(R.id.barcode_camera_preview) == null && shown(R.id.primary_button) != null);
-    click(shown(R.id.primary_button));
-    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
-    click(shown(R.id.completion_button));
-    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
-    List<String> posted = AppAgainstBackend.backend().posted(EMAIL);
-    // the code went as a proof once scanned, and again among the completion's proofs
-    String scanned = "\"barcode\":{\"barcodes\":[{\"type\":\"QR\",\"value\":\"GNH-1042\"}]}";
-    String proof = posted.stream().filter(post -> post.contains("/proofs: ")).findFirst().orElse("").replaceAll("\\s", "");
-    assertTrue(posted.toString(), proof.startsWith("POSTv2/courier/delivery/") && proof.contains(scanned));
-    String completion = posted.get(posted.size() - 1).replaceAll("\\s", "");
-    assertTrue(completion, completion.startsWith("POSTv2/courier/waypoint/")
-        && completion.substring(completion.indexOf("\"proof\":")).contains(scanned));
-  }
-
-  @Test
-  public void refusesTheCodeOfAnotherOrder() throws Exception {
-    openScanner();
-    ShadowBarcodeCamera.show(code("CWS-2207"));
-    // refused: the scanner says so and still waits for the order's code, and nothing of the other was sent
-    await(() -> ShadowToast.showedCustomToast("This barcode doesn't match the order.", R.id.toast_text));
-    assertTrue(shown(R.id.barcode_camera_preview) != null);
-    assertEquals("Scan barcode 1", ((TextView) shown(R.id.barcode_scan_instructions_title)).getText().toString());
-    assertFalse(AppAgainstBackend.backend().posted(EMAIL).toString().contains("CWS-2207"));
-    // closed, the scanner stops the camera and leaves the code to be scanned
-    click(shown(R.id.barcode_scan_close));
-    await(() -> shown(R.id.barcode_camera_preview) == null && !ShadowBarcodeCamera.isStreaming());
-    assertEquals("Scan barcode", ((TextView) shown(R.id.primary_button)).getText().toString());
   }
 
   /**
