@@ -50,6 +50,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 import messages.fleet.Events;
 
@@ -175,7 +176,7 @@ public class PickupWorksheetStepsTest {
       sheet = (View) sheet.getParent();
     }
     List<View> submits = new ArrayList<>();
-    collectText(sheet, "Submit", submits);
+    collect(sheet, view -> view instanceof TextView && "Submit".contentEquals(((TextView) view).getText()), submits);
     shadowOf(app).clearNextStartedActivities();
     for (View submit : submits) {
       click(submit);
@@ -447,26 +448,17 @@ public class PickupWorksheetStepsTest {
   /** The views with the id that are shown, in the screen's order. */
   private List<View> all(int id) {
     List<View> found = new ArrayList<>();
-    collect(home.getWindow().getDecorView(), id, found);
+    collect(home.getWindow().getDecorView(), view -> view.getId() == id, found);
     return found;
   }
 
-  /** The views under the view that are shown with the text, in the screen's order. */
-  private static void collectText(View view, String text, List<View> found) {
-    if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+  /** The views under the view that are shown and match, in the screen's order. */
+  private static void collect(View view, Predicate<View> match, List<View> found) {
+    if (match.test(view) && view.isShown()) {
       found.add(view);
     }
     for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      collectText(((ViewGroup) view).getChildAt(i), text, found);
-    }
-  }
-
-  private static void collect(View view, int id, List<View> found) {
-    if (view.getId() == id && view.isShown()) {
-      found.add(view);
-    }
-    for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-      collect(((ViewGroup) view).getChildAt(i), id, found);
+      collect(((ViewGroup) view).getChildAt(i), match, found);
     }
   }
 }
