@@ -289,7 +289,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
      */
     private var exitOrderDetails: () -> Unit = {
         logConfirmButtonTap()
-        screen.hide(animated = true)
+        screen.hide(animated = true, emitDismissed = true)
     }
 
     private lateinit var screen: FleetFiveWorksheetOrderDetailsScreenV2

@@ -15,6 +15,7 @@ import android.animation.ValueAnimator;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -207,6 +208,20 @@ public class HomeScreenTest {
     List<String> posted = AppAgainstBackend.backend().posted("gus@example.com");
     String completion = posted.get(posted.size() - 1);
     assertTrue(completion, completion.contains("\"DROPOFF\"") && completion.contains("\"img\": \"/9j/"));
+  }
+
+  @Test
+  public void theTransitionAfterThePickupShowsItsWords() throws Exception {
+    pickUp();
+    // the order was confirmed on its details: the transition to the dropoff fades in its title and Continue's word
+    AppAgainstBackend.await(() -> shown(R.id.continue_button) != null);
+    TextView continueButton = (TextView) shown(R.id.continue_button);
+    TextView title = (TextView) AppAgainstBackend.shown((View) continueButton.getParent(), R.id.text_view);
+    AppAgainstBackend.await(() -> {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+      return title.getAlpha() == 1f && continueButton.getCurrentTextColor() == Color.WHITE;
+    });
+    assertFalse(title.getText().toString().isEmpty());
   }
 
   @Test
