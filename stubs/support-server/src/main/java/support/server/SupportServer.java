@@ -6,7 +6,11 @@
 // (support-server.json on the class path, or a file given to main). Chats and calls are created and kept with their
 // state: a queued chat is assigned to the data file's agent on the SDK's next poll; a queued call connects as the
 // agent takes it on the next poll, is connected once the end user's VoIP asks for its token, and ends as the SDK
-// patches it. Scheduled calls, CSAT ratings and custom data are kept with their chat or call.
+// patches it. Scheduled calls, CSAT ratings and custom data are kept with their chat or call. Photos, screenshots
+// and videos: {chats|calls}/{id}/{photos|videos}/upload gives an upload target on this server (uploads, with the
+// form field "key"); the multipart upload there keeps the file's bytes under that key (GET uploads/{key} gives them
+// back); {chats|calls}/{id}/photos and /videos register uploaded keys as media and add a message of each to the
+// chat's or call's "messages".
 package support.server;
 
 import com.google.gson.Gson;
@@ -52,6 +56,10 @@ public final class SupportServer {
   private final Map<String, Integer> endUsers = new HashMap<>();
   private final Map<Integer, JsonObject> chats = new HashMap<>();
   private final Map<Integer, JsonObject> calls = new HashMap<>();
+  /** Upload keys issued to a chat or call ("chats/1"), and the files uploaded under them. */
+  private final Map<String, String> uploadTargets = new HashMap<>();
+  private final Map<String, byte[]> files = new HashMap<>();
+  private final Map<String, JsonObject> media = new HashMap<>();
   private int nextId = 1;
 
   private SupportServer(int port, JsonObject data, String hostSecret) throws IOException {
@@ -59,6 +67,7 @@ public final class SupportServer {
     this.hostSecret = hostSecret;
     http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
     http.createContext("/api/", this::handle);
+    http.createContext("/uploads", this::upload);
     http.setExecutor(Executors.newCachedThreadPool());
     http.start();
   }
@@ -103,6 +112,11 @@ public final class SupportServer {
 
   public synchronized JsonObject call(int id) {
     return calls.containsKey(id) ? calls.get(id).deepCopy() : null;
+  }
+
+  /** The bytes uploaded under this key, or null. */
+  public synchronized byte[] file(String key) {
+    return files.get(key);
   }
 
   private static final class HttpError extends Exception {
@@ -213,6 +227,31 @@ public final class SupportServer {
         }
       }
       return comm;
+    } else if (parts.length == 4 && parts[3].equals("upload") && method.equals("POST")
+        && (parts[2].equals("photos") || parts[2].equals("videos"))) {
+      String key = parts[0] + "/" + parts[1] + "/" + parts[2] + "/" + UUID.randomUUID();
+      uploadTargets.put(key, parts[0] + "/" + parts[1]);
+      JsonObject target = new JsonObject();
+      target.addProperty("url", uploadsUrl());
+      target.add("fields", new JsonObject());
+      target.getAsJsonObject("fields").addProperty("key", key);
+      return target;
+    } else if (parts.length == 3 && parts[2].equals("photos") && method.equals("POST")) {
+      JsonArray registered = new JsonArray();
+      for (JsonElement photo : request.getAsJsonArray("photo")) {
+        String key = string(photo.getAsJsonObject(), "path");
+        String photoType = string(photo.getAsJsonObject(), "photo_type");
+        if (uploaded(key, parts)) {
+          registered.add(register(comm, key, photoType == null ? string(request, "photo_type") : photoType));
+        }
+      }
+      return registered;
+    } else if (parts.length == 3 && parts[2].equals("videos") && method.equals("POST")) {
+      String key = string(request.getAsJsonObject("video"), "path");
+      if (!uploaded(key, parts)) {
+        throw new HttpError(422, "no such upload");
+      }
+      return register(comm, key, "video");
     } else if (parts[2].equals("tokens")) {
       if (isChat) {
         // the chat service's token names the end user's identity in the chat channel
@@ -246,6 +285,92 @@ public final class SupportServer {
       return parts[2].equals("rating") ? request : new JsonObject();
     }
     throw new HttpError(404, "not found");
+  }
+
+  private String uploadsUrl() {
+    return "http://127.0.0.1:" + http.getAddress().getPort() + "/uploads";
+  }
+
+  /** Whether a file was uploaded under this key, issued to this chat or call. */
+  private boolean uploaded(String key, String[] parts) {
+    return key != null && files.containsKey(key) && (parts[0] + "/" + parts[1]).equals(uploadTargets.get(key));
+  }
+
+  /** Keeps an uploaded file as media of the chat or call (once per key) and adds its message there. */
+  private JsonObject register(JsonObject comm, String key, String mediaType) {
+    if (!media.containsKey(key)) {
+      JsonObject medium = new JsonObject();
+      medium.addProperty("id", nextId++);
+      medium.addProperty("media_type", mediaType);
+      medium.addProperty("url", uploadsUrl() + "/" + key);
+      medium.addProperty("s3_path", key);
+      media.put(key, medium);
+      JsonObject message = new JsonObject();
+      message.addProperty("type", mediaType);
+      message.add("media_id", medium.get("id"));
+      message.add("url", medium.get("url"));
+      message.addProperty("path", key);
+      addMessage(comm, message);
+    }
+    return media.get(key);
+  }
+
+  /** Adds a message the end user sent to the chat's or call's "messages". */
+  private static void addMessage(JsonObject comm, JsonObject message) {
+    message.addProperty("sent_at", Instant.now().toString());
+    if (!comm.has("messages")) {
+      comm.add("messages", new JsonArray());
+    }
+    comm.getAsJsonArray("messages").add(message);
+  }
+
+  /**
+   * The upload target: POST a multipart form whose "key" field is a key issued here and whose file part holds the
+   * bytes (kept under the key; 204), or GET uploads/{key} for the bytes kept.
+   */
+  private void upload(HttpExchange exchange) throws IOException {
+    byte[] body = exchange.getRequestBody().readAllBytes();
+    String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+    byte[] reply = new byte[0];
+    int code = 204;
+    synchronized (this) {
+      if (exchange.getRequestMethod().equals("GET")) {
+        String key = exchange.getRequestURI().getPath().substring("/uploads".length()).replaceFirst("^/", "");
+        reply = files.get(key);
+        code = reply == null ? 404 : 200;
+      } else {
+        Map<String, byte[]> form = contentType == null || !contentType.contains("boundary=") ? new HashMap<>()
+            : multipart(body, contentType.substring(contentType.indexOf("boundary=") + 9));
+        String key = form.containsKey("key") ? new String(form.get("key"), StandardCharsets.UTF_8) : null;
+        if (key == null || !uploadTargets.containsKey(key) || !form.containsKey("file")) {
+          code = 400;
+        } else {
+          files.put(key, form.get("file"));
+        }
+      }
+    }
+    exchange.sendResponseHeaders(code, reply == null || reply.length == 0 ? -1 : reply.length);
+    try (OutputStream out = exchange.getResponseBody()) {
+      if (reply != null) {
+        out.write(reply);
+      }
+    }
+  }
+
+  /** A multipart/form-data body's parts by field name: their bytes as sent. */
+  private static Map<String, byte[]> multipart(byte[] body, String boundary) {
+    Map<String, byte[]> parts = new HashMap<>();
+    // ISO-8859-1 maps each byte to one char, so the files' bytes come back unchanged
+    String text = new String(body, StandardCharsets.ISO_8859_1);
+    for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
+      int headersEnd = part.indexOf("\r\n\r\n");
+      java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"")
+          .matcher(headersEnd < 0 ? "" : part.substring(0, headersEnd));
+      if (name.find() && part.endsWith("\r\n")) {
+        parts.put(name.group(1), part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+      }
+    }
+    return parts;
   }
 
   /** Checks the host's signed payload and the company, then issues a token for the end user's device. */

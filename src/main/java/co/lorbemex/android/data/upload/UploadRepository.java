@@ -12,6 +12,21 @@ import java.util.List;
 public final class UploadRepository {
 
     private final List<Attachment> attachments = new ArrayList<>();
+    private int lastLocalId;
+
+    /**
+     * Keeps a picked or recorded file as a selected attachment with the next local id (from 1).
+     */
+    public synchronized Attachment add(Attachment.Type type, String path, String thumbnailFilename) {
+        Attachment attachment = new Attachment();
+        attachment.localId = ++lastLocalId;
+        attachment.type = type;
+        attachment.path = path;
+        attachment.thumbnailFilename = thumbnailFilename;
+        attachment.status = Attachment.Status.Selected;
+        attachments.add(attachment);
+        return attachment;
+    }
 
     /**
      * The attachments of this status and type, in the order they were added.
