@@ -11,6 +11,7 @@
 // form field "key"); the multipart upload there keeps the file's bytes under that key (GET uploads/{key} gives them
 // back); {chats|calls}/{id}/photos and /videos register uploaded keys as media and add a message of each to the
 // chat's or call's "messages".
+// The end user's answers to an agent's request are kept too: a text among the chat's messages, a verification.
 package support.server;
 
 import com.google.gson.Gson;
@@ -252,6 +253,8 @@ public final class SupportServer {
         throw new HttpError(422, "no such upload");
       }
       return register(comm, key, "video");
+    } else if (parts[2].equals("text") || parts[2].equals("verification")) {
+      return smartAction(comm, parts[2], request);
     } else if (parts[2].equals("tokens")) {
       if (isChat) {
         // the chat service's token names the end user's identity in the chat channel
@@ -407,6 +410,25 @@ public final class SupportServer {
       throw new HttpError(401, "unauthorized");
     }
     return session;
+  }
+
+  /**
+   * The end user's answer to the agent's text or verification request, kept with the chat or call: a text as one of
+   * its messages, a verification as sent, and answered with the verified flag it was sent.
+   */
+  private JsonObject smartAction(JsonObject comm, String kind, JsonObject request) {
+    JsonObject kept = new JsonObject();
+    if (kind.equals("text")) {
+      kept.addProperty("type", "text");
+      kept.add("text", request.get("text"));
+      addMessage(comm, kept);
+      return kept;
+    }
+    kept.addProperty("verified", request.has("verified") && request.get("verified").getAsBoolean());
+    JsonArray all = comm.has(kind) ? comm.getAsJsonArray(kind) : new JsonArray();
+    all.add(kept);
+    comm.add(kind, all);
+    return kept;
   }
 
   private JsonObject create(Map<Integer, JsonObject> store, JsonObject fields, JsonObject session) {

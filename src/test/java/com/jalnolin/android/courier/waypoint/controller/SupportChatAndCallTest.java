@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
@@ -24,6 +25,8 @@ import android.widget.RatingBar;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+
 import co.lorbemex.android.R;
 import co.lorbemex.android.activity.UjetActivity;
 import co.lorbemex.android.activity.UjetActivityTest;
@@ -37,9 +40,11 @@ import co.lorbemex.android.libs.FancyButtons.FancyButton;
 import co.lorbemex.android.service.UjetCallService;
 import co.lorbemex.android.service.UjetChatService;
 
+import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.gson.JsonObject;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.gcm.PMGcmListenerService;
 import com.jalnolin.android.courier.job.JobDao;
 import com.jalnolin.android.courier.manager.FenceEventStorageManager;
 import com.jalnolin.android.courier.persistence.UjetSharedPreferences;
@@ -230,6 +235,31 @@ public class SupportChatAndCallTest {
         csat.findViewById(R.id.submit_button).performClick();
         waitFor("the server kept no rating", () -> server.chat(chatId).has("rating"));
         assertEquals(5, server.chat(chatId).getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+    }
+
+    @Test
+    public void agentsTextRequestIsAnsweredInItsDialogAndTheServerKeepsTheText() throws Exception {
+        ListView channels = channels(openSupport());
+        channels.performItemClick(channels, 0, 0);
+        UjetChatService service = start(UjetChatService.class);
+        UjetChatActivity chat = open(UjetChatActivity.class);
+        poll("the chat was never assigned", () -> service.chatController.chat != null
+                && service.chatController.chat.isInputEnabled());
+        int chatId = service.chatController.chat.getId();
+
+        // the agent's console asks for a text: its push reaches the app's messaging service
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
+                .putExtra("noti_type", "request_text").putExtra("comm_id", String.valueOf(chatId));
+        services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+        waitFor("the text request never showed", () -> chat.getSupportFragmentManager()
+                .findFragmentByTag("TextRequestDialogFragment") != null);
+        Dialog dialog = ((DialogFragment) chat.getSupportFragmentManager()
+                .findFragmentByTag("TextRequestDialogFragment")).getDialog();
+        ((EditText) dialog.findViewById(R.id.text_input)).setText("Gate code 4417");
+        dialog.findViewById(R.id.send).performClick();
+        waitFor("the server kept no text", () -> server.chat(chatId).has("messages"));
+        assertEquals("Gate code 4417", server.chat(chatId).getAsJsonArray("messages").get(0).getAsJsonObject()
+                .get("text").getAsString());
     }
 
     @Test
