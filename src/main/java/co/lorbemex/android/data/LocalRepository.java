@@ -141,6 +141,13 @@ public final class LocalRepository {
                 .putBoolean("ongoing_smart_action_requested", requested).apply();
     }
 
+    /**
+     * Whether the agent asked for the ongoing smart action (false when the end user started it).
+     */
+    public boolean isOngoingSmartActionRequested() {
+        return preferences.getBoolean("ongoing_smart_action_requested", false);
+    }
+
     public void clearOngoingSmartAction() {
         preferences.edit().remove("ongoing_smart_action").remove("ongoing_smart_action_requested").apply();
     }

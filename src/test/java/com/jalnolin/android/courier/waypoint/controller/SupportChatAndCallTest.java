@@ -1,5 +1,6 @@
 package com.jalnolin.android.courier.waypoint.controller;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -15,11 +16,14 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,6 +35,8 @@ import co.lorbemex.android.app.call.incall.UjetCallActivity;
 import co.lorbemex.android.app.chat.ChatMessageAdapter;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
+import co.lorbemex.android.app.theme.BaseDialogFragment;
+import co.lorbemex.android.data.chat.message.ImageMessage;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
@@ -49,6 +55,8 @@ import com.jalnolin.android.courier.view.MaterialAlertDialog;
 import com.jalnolin.android.courier.view.optionbottomsheet.DeliveryIssueManager;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
@@ -230,6 +238,50 @@ public class SupportChatAndCallTest {
         csat.findViewById(R.id.submit_button).performClick();
         waitFor("the server kept no rating", () -> server.chat(chatId).has("rating"));
         assertEquals(5, server.chat(chatId).getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+    }
+
+    /** The chat's request dialog of this tag, once it shows. */
+    static BaseDialogFragment dialog(UjetChatActivity chat, String tag) throws InterruptedException {
+        waitFor("no " + tag, () -> chat.getSupportFragmentManager().findFragmentByTag(tag) != null
+                && ((BaseDialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag)).getDialog() != null);
+        return (BaseDialogFragment) chat.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    @Test
+    public void photoFromTheCameraIsSentToTheChat() throws Exception {
+        ListView channels = channels(openSupport());
+        channels.performItemClick(channels, 0, 0);
+        UjetChatService service = start(UjetChatService.class);
+        UjetChatActivity chat = open(UjetChatActivity.class);
+        poll("the chat was never assigned and connected", () -> service.chatController.chat != null
+                && service.chatController.chat.isInputEnabled() && service.chatClient != null
+                && service.chatClient.isConnected());
+        int chatId = service.chatController.chat.getId();
+
+        // the chat's photo button: the camera app takes the photo where the SDK asked
+        AppAgainstBackend.hasCameraApp();
+        chat.findViewById(R.id.photo_button).performClick();
+        dialog(chat, "PhotoSourceDialogFragment").getDialog().findViewById(R.id.camera_button).performClick();
+        Intent capture = shadowOf(chat).getNextStartedActivity();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+        AppAgainstBackend.takePhoto(capture);
+        shadowOf(chat).receiveResult(capture, Activity.RESULT_OK, null);
+        BaseDialogFragment selected = dialog(chat, "PhotoSelectedDialogFragment");
+        GridView photos = selected.getDialog().findViewById(R.id.grid_view);
+        assertEquals(1, photos.getAdapter().getCount());
+        selected.getDialog().findViewById(R.id.send).performClick();
+
+        // the stand-in holds the camera's JPEG, and the chat shows the photo
+        poll("the stand-in holds no photo", () -> server.chat(chatId).has("messages"));
+        JsonObject photo = server.chat(chatId).getAsJsonArray("messages").get(0).getAsJsonObject();
+        assertEquals("photo", photo.get("type").getAsString());
+        ChatMessageAdapter messages = (ChatMessageAdapter) ((HeaderViewListAdapter)
+                ((ListView) chat.findViewById(R.id.message_list_view)).getAdapter()).getWrappedAdapter();
+        poll("the chat shows no photo", () -> messages.getCount() == 1 && messages.getMessage(0) instanceof ImageMessage
+                && ((ImageView) chat.findViewById(R.id.photo_image_view)).getDrawable() != null);
+        byte[] taken = Files.readAllBytes(Paths.get(((ImageMessage) messages.getMessage(0)).attachment.path));
+        assertArrayEquals(taken, server.file(photo.get("path").getAsString()));
+        assertEquals(0xFFD8, ((taken[0] & 0xFF) << 8) | (taken[1] & 0xFF));
     }
 
     @Test

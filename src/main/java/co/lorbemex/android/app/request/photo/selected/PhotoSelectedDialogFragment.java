@@ -68,6 +68,7 @@ public class PhotoSelectedDialogFragment extends BaseDialogFragment implements C
         builder.customLayoutId = R.layout.ujet_dialog_selected_photo;
         DialogBuilder titledBuilder = builder.setTitleRes(R.string.ujet_photo_title);
         titledBuilder.gravity = Gravity.CENTER;
+        titledBuilder.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         Dialog dialog = titledBuilder
                 .setExitButtonVisible(false)
                 .build();
