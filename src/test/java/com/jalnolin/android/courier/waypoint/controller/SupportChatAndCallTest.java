@@ -99,6 +99,7 @@ public class SupportChatAndCallTest {
 
     PMCApplication app;
     SupportServer server;
+    UjetChatService chatService;
     final List<ServiceController<? extends Service>> services = new ArrayList<>();
     final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
@@ -212,16 +213,22 @@ public class SupportChatAndCallTest {
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
     }
 
-    @Test
-    public void chatOpensSendsTwoMessagesAndEndsInTheRatingTheServerKeeps() throws Exception {
+    /** The help sheet's chat channel, opened: its screen, once the agent is assigned and the chat connected. */
+    UjetChatActivity openChat() throws Exception {
         ListView channels = channels(openSupport());
         channels.performItemClick(channels, 0, 0);
-        UjetChatService service = start(UjetChatService.class);
+        UjetChatService service = chatService = start(UjetChatService.class);
         UjetChatActivity chat = open(UjetChatActivity.class);
         poll("the chat was never assigned and connected", () -> service.chatController.chat != null
                 && service.chatController.chat.isInputEnabled() && service.chatClient != null
                 && service.chatClient.isConnected());
-        int chatId = service.chatController.chat.getId();
+        return chat;
+    }
+
+    @Test
+    public void chatOpensSendsTwoMessagesAndEndsInTheRatingTheServerKeeps() throws Exception {
+        UjetChatActivity chat = openChat();
+        int chatId = chatService.chatController.chat.getId();
         assertEquals(11, server.chat(chatId).get("menu_id").getAsInt());
         // the delivery the help sheet named reaches the chat as the host's signed custom data
         waitFor("no custom data", () -> server.chat(chatId).has("custom_data"));
@@ -258,14 +265,8 @@ public class SupportChatAndCallTest {
 
     @Test
     public void photoFromTheCameraIsSentToTheChat() throws Exception {
-        ListView channels = channels(openSupport());
-        channels.performItemClick(channels, 0, 0);
-        UjetChatService service = start(UjetChatService.class);
-        UjetChatActivity chat = open(UjetChatActivity.class);
-        poll("the chat was never assigned and connected", () -> service.chatController.chat != null
-                && service.chatController.chat.isInputEnabled() && service.chatClient != null
-                && service.chatClient.isConnected());
-        int chatId = service.chatController.chat.getId();
+        UjetChatActivity chat = openChat();
+        int chatId = chatService.chatController.chat.getId();
 
         // the chat's photo button: the camera app takes the photo where the SDK asked
         AppAgainstBackend.hasCameraApp();
@@ -295,13 +296,8 @@ public class SupportChatAndCallTest {
 
     @Test
     public void agentsTextRequestIsAnsweredInItsDialogAndTheServerKeepsTheText() throws Exception {
-        ListView channels = channels(openSupport());
-        channels.performItemClick(channels, 0, 0);
-        UjetChatService service = start(UjetChatService.class);
-        UjetChatActivity chat = open(UjetChatActivity.class);
-        poll("the chat was never assigned", () -> service.chatController.chat != null
-                && service.chatController.chat.isInputEnabled());
-        int chatId = service.chatController.chat.getId();
+        UjetChatActivity chat = openChat();
+        int chatId = chatService.chatController.chat.getId();
 
         // the agent's console asks for a text: its push reaches the app's messaging service
         Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
