@@ -20,7 +20,9 @@ import android.graphics.PixelFormat;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +77,8 @@ import org.robolectric.shadows.ShadowToast;
  * was reached, replaced on the replacement form, and the pickup completes with the replacement; at a store where the
  * courier pays, the receipt's photo is taken with the phone's camera app and uploaded before the pickup completes;
  * where the order's code is to be scanned, the phone's camera reads it and the pickup completes with it, and a code
- * of another order is refused.
+ * of another order is refused. On the small screen, the grocery order's Confirm order is dragged into view and
+ * tapped by finger.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowBarcodeCamera.Session.class, ShadowBarcodeCamera.Frame.class,
@@ -217,6 +220,34 @@ public class PickupWorksheetStepsTest {
     assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/") && completion.contains("\"lineItemUuid\":\"bsg-lemons\"")
         && completion.contains("\"name\":\"Meyer Lemons (1 lb)\"") && completion.contains("\"amountInCents\":349")
         && !completion.contains("bsg-avocado"));
+  }
+
+  @Test
+  public void onTheSmallScreenConfirmOrderIsDraggedIntoViewAndTappedByFinger() throws Exception {
+    // on Robolectric's 320x470 screen the grocery order's details outgrow the sheet once both items are marked
+    takeOffer(2);
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> all(R.id.available_button).size() == 2);
+    click(all(R.id.available_button).get(0));
+    click(all(R.id.available_button).get(1));
+    await(() -> shown(R.id.primary_button) != null && "Confirm order".contentEquals(((TextView) shown(R.id.primary_button)).getText()));
+    // the courier drags the sheet up until its list can go no further: Confirm order then lies within the screen
+    View screen = home.getWindow().getDecorView();
+    for (int i = 0; i < 3; i++) {
+      finger(screen.getHeight() * 3 / 4, screen.getHeight() / 4);
+    }
+    View confirm = shown(R.id.primary_button);
+    int[] at = new int[2];
+    confirm.getLocationOnScreen(at);
+    assertTrue("Confirm order ends at " + (at[1] + confirm.getHeight()), at[1] + confirm.getHeight() <= screen.getHeight());
+    // a finger's tap at its place confirms the order, and the slide completes the pickup
+    Thread.sleep(800);
+    finger(at[1] + confirm.getHeight() / 2, at[1] + confirm.getHeight() / 2);
+    await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
+    click(shown(R.id.completion_button));
+    await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
   }
 
   @Test
@@ -434,6 +465,21 @@ public class PickupWorksheetStepsTest {
     }
     click(shown(R.id.accept_button));
     await(() -> shown(R.id.action_button) != null);
+  }
+
+  /** A finger on the screen's middle column from one height to another (a tap where they are the same), held before it lifts. */
+  private void finger(int fromY, int toY) {
+    View screen = home.getWindow().getDecorView();
+    float x = screen.getWidth() / 2f;
+    long down = SystemClock.uptimeMillis();
+    screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
+    for (int i = 1; fromY != toY && i <= 10; i++) {
+      shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+      screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x, fromY + (toY - fromY) * i / 10f, 0));
+    }
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    screen.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, toY, 0));
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
   }
 
   /** Lets the screen draw its next frames (lists lay out their changed rows then). */
