@@ -30,12 +30,12 @@ import co.lorbemex.android.data.upload.UploadRepository;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
+import co.lorbemex.android.libs.imageloader.source.UriSource;
 import co.lorbemex.android.libs.logging.Logger2;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
@@ -205,17 +205,6 @@ public class PhotoSourceDialogFragment extends BaseDialogFragment implements Vie
         if (data == null || data.getData() == null) {
             return null;
         }
-        File file = newPhotoFile();
-        try (InputStream in = getActivity().getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            for (int read; in != null && (read = in.read(buffer)) != -1; ) {
-                out.write(buffer, 0, read);
-            }
-            return file;
-        } catch (IOException e) {
-            Logger2.warn("Can't read the picked picture: %s", e.getMessage());
-            return null;
-        }
+        return new UriSource(getActivity(), data.getData(), "ujet_photo_" + System.currentTimeMillis()).getFile();
     }
 }
