@@ -29,7 +29,7 @@ public class ScreenshotConfirmDialogFragment extends BaseDialogFragment {
         builder.gravity = Gravity.CENTER;
         Dialog dialog = builder
                 .setTitleRes(R.string.ujet_common_support)
-                .setMessageRes(R.string.ujet_chat_notification_screenshot_requested)
+                .setMessageRes(getMessageRes())
                 .setExitButtonVisible(false)
                 .build();
 
@@ -38,7 +38,7 @@ public class ScreenshotConfirmDialogFragment extends BaseDialogFragment {
         sendButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Screenshots.send(getActivity(), Screenshots.take(getActivity()));
+                Screenshots.send(getActivity(), getScreenshot());
                 dismiss();
             }
         });
@@ -51,6 +51,17 @@ public class ScreenshotConfirmDialogFragment extends BaseDialogFragment {
             }
         });
         return dialog;
+    }
+
+    protected int getMessageRes() {
+        return R.string.ujet_chat_notification_screenshot_requested;
+    }
+
+    /**
+     * The screenshot Send sends: the app's screen as it is then.
+     */
+    protected String getScreenshot() {
+        return Screenshots.take(getActivity());
     }
 
     @Override
