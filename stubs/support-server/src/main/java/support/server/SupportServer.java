@@ -253,8 +253,13 @@ public final class SupportServer {
         throw new HttpError(422, "no such upload");
       }
       return register(comm, key, "video");
-    } else if (parts[2].equals("text") || parts[2].equals("verification")) {
-      return smartAction(comm, parts[2], request);
+    } else if (parts[2].equals("text")) {
+      // the end user's answer to the agent's text request, one of the chat's messages
+      JsonObject text = new JsonObject();
+      text.addProperty("type", "text");
+      text.add("text", request.get("text"));
+      addMessage(comm, text);
+      return text;
     } else if (parts[2].equals("tokens")) {
       if (isChat) {
         // the chat service's token names the end user's identity in the chat channel
@@ -272,7 +277,7 @@ public final class SupportServer {
       connect.add("voip_provider", comm.get("voip_provider"));
       connect.addProperty("token", token(session));
       return connect;
-    } else if (parts[2].equals("rating") || parts[2].equals("custom_data")) {
+    } else if (parts[2].equals("rating") || parts[2].equals("custom_data") || parts[2].equals("verification")) {
       if (request.has("signed")) {
         // the host's signed custom data: its claims' data is kept
         JsonObject claims = verify(request.get("signed").getAsString(), hostSecret);
@@ -285,7 +290,8 @@ public final class SupportServer {
       JsonArray kept = comm.has(parts[2]) ? comm.getAsJsonArray(parts[2]) : new JsonArray();
       kept.add(request);
       comm.add(parts[2], kept);
-      return parts[2].equals("rating") ? request : new JsonObject();
+      // a rating and a verification are answered as sent (a verification with the verified flag it was sent)
+      return parts[2].equals("custom_data") ? new JsonObject() : request;
     }
     throw new HttpError(404, "not found");
   }
@@ -410,25 +416,6 @@ public final class SupportServer {
       throw new HttpError(401, "unauthorized");
     }
     return session;
-  }
-
-  /**
-   * The end user's answer to the agent's text or verification request, kept with the chat or call: a text as one of
-   * its messages, a verification as sent, and answered with the verified flag it was sent.
-   */
-  private JsonObject smartAction(JsonObject comm, String kind, JsonObject request) {
-    JsonObject kept = new JsonObject();
-    if (kind.equals("text")) {
-      kept.addProperty("type", "text");
-      kept.add("text", request.get("text"));
-      addMessage(comm, kept);
-      return kept;
-    }
-    kept.addProperty("verified", request.has("verified") && request.get("verified").getAsBoolean());
-    JsonArray all = comm.has(kind) ? comm.getAsJsonArray(kind) : new JsonArray();
-    all.add(kept);
-    comm.add(kind, all);
-    return kept;
   }
 
   private JsonObject create(Map<Integer, JsonObject> store, JsonObject fields, JsonObject session) {
