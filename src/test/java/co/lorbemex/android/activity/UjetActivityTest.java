@@ -19,6 +19,7 @@ import co.lorbemex.android.UjetRequestListener;
 import co.lorbemex.android.UjetTokenCallback;
 import co.lorbemex.android.api.UjetApiService;
 import co.lorbemex.android.clean.presentation.entry.EntryFragment;
+import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.internal.SdkConfig;
 import co.lorbemex.android.network.request.AuthManager;
 import co.lorbemex.android.network.request.RequestQueue;
@@ -128,10 +129,6 @@ public class UjetActivityTest {
         forgetSdkClients();
     }
 
-    /**
-     * The SDK's API client, request queue and auth manager are made once per process with the
-     * server of the first init; other test classes of this JVM make them too.
-     */
     /** Points the SDK at the given stand-in of its server and inits it with fresh clients. */
     public static void initSdk(Application app, MockWebServer server) throws Exception {
         initSdk(app, server.url("/api/").toString());
@@ -143,8 +140,15 @@ public class UjetActivityTest {
         Ujet.init(app);
     }
 
+    /**
+     * The SDK's API client, request queue and auth manager are made once per process with the
+     * server of the first init, and its local repository with the preferences of the first test's
+     * application (a call or request another test left there would be this test's); other test
+     * classes of this JVM make them too.
+     */
     public static void forgetSdkClients() throws Exception {
-        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class}) {
+        for (Class<?> type : new Class<?>[] {UjetApiService.class, RequestQueue.class, AuthManager.class,
+                LocalRepository.class}) {
             Field instance = type.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);

@@ -39,8 +39,6 @@ import co.lorbemex.android.app.chat.ChatMessageAdapter;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.theme.BaseDialogFragment;
-import co.lorbemex.android.clean.data.DataSource2;
-import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.message.ImageMessage;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
@@ -109,8 +107,6 @@ public class SupportChatAndCallTest {
         AppAgainstBackend.logIn("courier@example.com", "secret");
         server = SupportServer.start(0);
         UjetActivityTest.initSdk(app, server.baseUrl());
-        // the SDK's repository outlives a test: a request left ongoing by another test drops the agent's next one
-        LocalRepository.getInstance(app, new DataSource2()).clearOngoingSmartAction();
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
     }
 
