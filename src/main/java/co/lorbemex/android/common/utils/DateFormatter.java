@@ -46,10 +46,10 @@ public final class DateFormatter {
     }
 
     /**
-     * The day, e.g. "Jun 3, 2024", in the given locale.
+     * The day and time of day, e.g. "Jun 3, 2024, 3:30 PM", in the given locale.
      */
     public static String format(Date date, Locale locale) {
-        return DateFormat.getDateInstance(DateFormat.MEDIUM, locale).format(date);
+        return DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, locale).format(date);
     }
 
     /**

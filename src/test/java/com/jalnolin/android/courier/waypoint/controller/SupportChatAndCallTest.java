@@ -39,6 +39,7 @@ import co.lorbemex.android.app.chat.ChatMessageAdapter;
 import co.lorbemex.android.app.chat.UjetChatActivity;
 import co.lorbemex.android.app.csat.UjetCsatActivity;
 import co.lorbemex.android.app.theme.BaseDialogFragment;
+import co.lorbemex.android.common.utils.DateFormatter;
 import co.lorbemex.android.data.chat.message.ImageMessage;
 import co.lorbemex.android.data.chat.message.EndUserMessage;
 import co.lorbemex.android.data.constant.MessageStatus;
@@ -369,5 +370,9 @@ public class SupportChatAndCallTest {
         Instant slot = Instant.parse(call.get("scheduled_at").getAsString());
         assertEquals(slot.truncatedTo(ChronoUnit.HOURS), slot);
         assertTrue(slot.isAfter(Instant.now()) && slot.isBefore(Instant.now().plus(1, ChronoUnit.HOURS).plusSeconds(5)));
+        // the confirmation names that slot's hour as the picker showed it
+        String confirmation = ((DialogFragment) entry.getSupportFragmentManager().findFragmentByTag("ScheduleConfirmDialogFragment"))
+                .getDialog().<TextView>findViewById(R.id.description).getText().toString();
+        assertTrue(confirmation, confirmation.contains(DateFormatter.format(DateFormatter.parse(call.get("scheduled_at").getAsString()))));
     }
 }
