@@ -81,8 +81,8 @@ public final class SmartActionHandler {
 
                 timer = new Timer();
                 ScreenshotTask screenshot = new ScreenshotTask(SmartActionHandler.this);
-                // The screenshot is taken 1000 ms after the request, on the Timer's own background
-                // thread.
+                // The screenshot is taken 1000 ms after the request; the Timer's task hands it to the
+                // main thread.
                 timer.schedule(screenshot, 1000);
             } else if ("co.lorbemex.broadcast.smart_action.verify".equals(action)) {
                 ChatMenu communication = SmartActionHandler.this.communication;

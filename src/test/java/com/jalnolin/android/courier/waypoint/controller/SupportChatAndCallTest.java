@@ -67,6 +67,7 @@ import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -308,6 +309,39 @@ public class SupportChatAndCallTest {
         waitFor("the server kept no text", () -> server.chat(chatId).has("messages"));
         assertEquals("Gate code 4417", server.chat(chatId).getAsJsonArray("messages").get(0).getAsJsonObject()
                 .get("text").getAsString());
+    }
+
+    @Test
+    public void agentsScreenshotRequestIsSentAndTheChatGoesOn() throws Exception {
+        UjetChatActivity chat = openChat();
+        int chatId = chatService.chatController.chat.getId();
+        // what another thread throws (the upload touching the chat's views off the main thread) fails the test
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler uncaught = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
+        try {
+            Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
+                    .putExtra("noti_type", "request_screenshot").putExtra("comm_id", String.valueOf(chatId));
+            services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+            dialog(chat, "ScreenshotConfirmDialogFragment").getDialog().findViewById(R.id.send).performClick();
+            poll("the stand-in holds no screenshot", () -> server.chat(chatId).has("messages"));
+            JsonObject shot = server.chat(chatId).getAsJsonArray("messages").get(0).getAsJsonObject();
+            assertEquals("screenshot", shot.get("type").getAsString());
+            byte[] jpeg = server.file(shot.get("path").getAsString());
+            assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
+
+            // the chat goes on: the courier's next message shows in its list
+            send(chat.findViewById(R.id.message_edit_text), "Here is my screen");
+            ArrayList<View> shown = new ArrayList<>();
+            poll("the chat never showed the next message", () -> {
+                ((ListView) chat.findViewById(R.id.message_list_view)).findViewsWithText(shown, "Here is my screen",
+                        View.FIND_VIEWS_WITH_TEXT);
+                return !shown.isEmpty();
+            });
+            assertEquals(List.of(), thrown);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(uncaught);
+        }
     }
 
     @Test
