@@ -78,7 +78,7 @@ import org.robolectric.shadows.ShadowToast;
  * courier pays, the receipt's photo is taken with the phone's camera app and uploaded before the pickup completes;
  * where the order's code is to be scanned, the phone's camera reads it and the pickup completes with it, and a code
  * of another order is refused. On the small screen, the grocery order's Confirm order is dragged into view and
- * tapped by finger.
+ * tapped by finger. A finger's tap on the order details' title leaves the sheet open; one outside the sheet closes it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowBarcodeCamera.Session.class, ShadowBarcodeCamera.Frame.class,
@@ -248,6 +248,30 @@ public class PickupWorksheetStepsTest {
     await(() -> shown(R.id.completion_button) != null && shown(R.id.completion_button).isEnabled());
     click(shown(R.id.completion_button));
     await(() -> AppAgainstBackend.waypointDao().getCourierItinerary().size() == 1);
+  }
+
+  @Test
+  public void aFingerOnTheOrderDetailsTitleLeavesTheSheetOpenAndOneOutsideItClosesIt() throws Exception {
+    takeOffer(2);
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
+    await(() -> all(R.id.available_button).size() == 2);
+    // the sheet keeps a tap on its title; the scrim behind it, above the sheet, closes it
+    View title = shown(R.id.title_text);
+    View sheet = title;
+    while (!(sheet instanceof FleetFiveSheetView)) {
+      sheet = (View) sheet.getParent();
+    }
+    int[] at = new int[2];
+    title.getLocationOnScreen(at);
+    finger(at[0] + title.getWidth() / 2, at[1] + title.getHeight() / 2, at[1] + title.getHeight() / 2);
+    assertTrue(((FleetFiveSheetView) sheet).isShowing());
+    int[] scrim = new int[2];
+    sheet.findViewById(R.id.background_view).getLocationOnScreen(scrim);
+    sheet.findViewById(R.id.fleet_five_sheet).getLocationOnScreen(at);
+    finger((scrim[1] + at[1]) / 2, (scrim[1] + at[1]) / 2);
+    assertFalse(((FleetFiveSheetView) sheet).isShowing());
   }
 
   @Test
@@ -469,8 +493,12 @@ public class PickupWorksheetStepsTest {
 
   /** A finger on the screen's middle column from one height to another (a tap where they are the same), held before it lifts. */
   private void finger(int fromY, int toY) {
+    finger(home.getWindow().getDecorView().getWidth() / 2, fromY, toY);
+  }
+
+  /** A finger on the column at x from one height to another (a tap where they are the same), held before it lifts. */
+  private void finger(int x, int fromY, int toY) {
     View screen = home.getWindow().getDecorView();
-    float x = screen.getWidth() / 2f;
     long down = SystemClock.uptimeMillis();
     screen.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, fromY, 0));
     for (int i = 1; fromY != toY && i <= 10; i++) {
