@@ -30,13 +30,11 @@ import co.lorbemex.android.data.upload.UploadRepository;
 import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.internal.UjetInternal;
 import co.lorbemex.android.libs.FancyButtons.FancyButton;
+import co.lorbemex.android.libs.imageloader.BitmapUtils;
 import co.lorbemex.android.libs.imageloader.source.UriSource;
 import co.lorbemex.android.libs.logging.Logger2;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 /**
  * The photo request, from the agent's smart action or the chat's photo button: the camera app or
@@ -189,13 +187,7 @@ public class PhotoSourceDialogFragment extends BaseDialogFragment implements Vie
         if (!(bitmap instanceof Bitmap)) {
             return null;
         }
-        try (OutputStream out = new FileOutputStream(photoFile)) {
-            ((Bitmap) bitmap).compress(Bitmap.CompressFormat.JPEG, 90, out);
-            return photoFile;
-        } catch (IOException e) {
-            Logger2.warn("Can't save the camera's photo: %s", e.getMessage());
-            return null;
-        }
+        return BitmapUtils.saveBitmap((Bitmap) bitmap, photoFile, Bitmap.CompressFormat.JPEG) ? photoFile : null;
     }
 
     /**
