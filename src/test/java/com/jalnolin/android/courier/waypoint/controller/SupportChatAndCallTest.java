@@ -292,15 +292,20 @@ public class SupportChatAndCallTest {
         assertEquals(0xFFD8, ((taken[0] & 0xFF) << 8) | (taken[1] & 0xFF));
     }
 
+    /** The agent's console asks for something in the chat: its push reaches the app's messaging service. */
+    private void agentRequests(int chatId, String type) {
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
+                .putExtra("noti_type", type).putExtra("comm_id", String.valueOf(chatId));
+        services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+    }
+
     @Test
     public void agentsTextRequestIsAnsweredInItsDialogAndTheServerKeepsTheText() throws Exception {
         UjetChatActivity chat = openChat();
         int chatId = chatService.chatController.chat.getId();
 
-        // the agent's console asks for a text: its push reaches the app's messaging service
-        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
-                .putExtra("noti_type", "request_text").putExtra("comm_id", String.valueOf(chatId));
-        services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+        // the agent's console asks for a text
+        agentRequests(chatId, "request_text");
         waitFor("the text request never showed", () -> chat.getSupportFragmentManager()
                 .findFragmentByTag("TextRequestDialogFragment") != null);
         Dialog dialog = ((DialogFragment) chat.getSupportFragmentManager()
@@ -321,9 +326,7 @@ public class SupportChatAndCallTest {
         Thread.UncaughtExceptionHandler uncaught = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
         try {
-            Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT).putExtra("from", "YOUR_FCM_SENDER_ID")
-                    .putExtra("noti_type", "request_screenshot").putExtra("comm_id", String.valueOf(chatId));
-            services.add(Robolectric.buildService(PMGcmListenerService.class, push).create().startCommand(0, 1));
+            agentRequests(chatId, "request_screenshot");
             dialog(chat, "ScreenshotConfirmDialogFragment").getDialog().findViewById(R.id.send).performClick();
             poll("the stand-in holds no screenshot", () -> server.chat(chatId).has("messages"));
             JsonObject shot = server.chat(chatId).getAsJsonArray("messages").get(0).getAsJsonObject();
