@@ -243,6 +243,10 @@ public class SupportChatAndCallTest {
                 && messages.getMessage(1).status == MessageStatus.Sent);
         assertEquals("I'm at the door", ((EndUserMessage) messages.getMessage(0)).text);
         assertEquals("Nobody answers", ((EndUserMessage) messages.getMessage(1)).text);
+        // with few messages the message field still sits at the bottom of the screen
+        int[] field = new int[2];
+        input.getLocationInWindow(field);
+        assertEquals(chat.getWindow().getDecorView().getHeight(), field[1] + input.getHeight());
 
         shadowOf(chat).clickMenuItem(R.id.ujet_menu_item_end_chat);
         poll("the chat never ended", () -> shadowOf(app).peekNextStartedActivity() != null);
