@@ -343,6 +343,11 @@ public class SupportChatAndCallTest {
                 return !shown.isEmpty();
             });
             assertEquals(List.of(), thrown);
+            // the screenshot, once shown, is in a row that the list can hold
+            poll("the chat never showed the screenshot", () -> chat.findViewById(R.id.photo_image_view) != null
+                    && chat.findViewById(R.id.photo_image_view).getHeight() > 0);
+            assertTrue(((View) chat.findViewById(R.id.photo_image_view).getParent()).getHeight()
+                    <= chat.findViewById(R.id.message_list_view).getHeight());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(uncaught);
         }
