@@ -201,15 +201,15 @@ class FleetFiveBottomSheetBehaviorV2<V : View>(
     }
 
     /**
-     * Calculate the Y position for the current state ratio
+     * Calculate the Y position for the current state ratio, or for the ratio given
      */
-    private fun currentStateYPosition(parent: CoordinatorLayout, child: V): Int {
+    private fun currentStateYPosition(parent: CoordinatorLayout, child: V, ratio: Float = getCurrentRatio()): Int {
         val marginTop = (child.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
         // The sheet never sits higher than where its bottom meets the parent's bottom padding. For
         // example, height 2000 at ratio 0.45 gives 1100, but a 600 tall child with no padding or
         // margin gives 1400, so 1400 is used.
         return Math.max(
-            parent.paddingTop + marginTop + (parent.height * (1F - getCurrentRatio())).toInt(),
+            parent.paddingTop + marginTop + (parent.height * (1F - ratio)).toInt(),
             parent.height - parent.paddingBottom - (marginTop + child.height)
         )
     }
@@ -237,7 +237,7 @@ class FleetFiveBottomSheetBehaviorV2<V : View>(
     ) {
         val stateMap = mutableMapOf<Int, Float>()
         val ypositions = breakpoints.map { ratio ->
-            val y = ((maxOffset * (1 - ratio)) + minOffset).toInt()
+            val y = currentStateYPosition(parentRef?.get() ?: return, childRef?.get() ?: return, ratio)
             // Ratios that round to the same y overwrite each other, and the later one in the list
             // wins.
             stateMap[y] = ratio
@@ -273,7 +273,7 @@ class FleetFiveBottomSheetBehaviorV2<V : View>(
     ) {
         val stateMap = mutableMapOf<Int, Float>()
         val ypositions = breakpoints.map { ratio ->
-            val y = ((maxOffset * (1 - ratio)) + minOffset).toInt()
+            val y = currentStateYPosition(parentRef?.get() ?: return, childRef?.get() ?: return, ratio)
             stateMap[y] = ratio
             y
         }

@@ -129,6 +129,27 @@ public class PickupWorksheetStepsTest {
   }
 
   @Test
+  @Config(qualifiers = "w360dp-h740dp-xhdpi")
+  public void theImminentWorksheetDraggedDownByAFingerRestsOnTheScreen() throws Exception {
+    // at 720x1480, checked in at the noodle store's curbside (the test above), the pickup's worksheet is imminent
+    checksInAtTheCurbside();
+    View panel = shown(R.id.reference_text);
+    while (panel.getId() != R.id.fleet_five_sheet) {
+      panel = (View) panel.getParent();
+    }
+    int[] expanded = new int[2];
+    panel.getLocationOnScreen(expanded);
+    // a finger drags its top down: it rests lower, still on the screen, and a tap on it brings it back up
+    finger(expanded[1] + 30, expanded[1] + 30 + 444);
+    int[] at = new int[2];
+    panel.getLocationOnScreen(at);
+    assertTrue("the worksheet rests at y " + at[1], expanded[1] < at[1] && at[1] + 30 < home.getWindow().getDecorView().getHeight());
+    finger(at[1] + 30, at[1] + 30);
+    panel.getLocationOnScreen(at);
+    assertEquals(expanded[1], at[1]);
+  }
+
+  @Test
   public void replacesAnUnavailableItemAndCompletesThePickup() throws Exception {
     // the stand-in's third job is a grocery order the courier picks from the shelves
     takeOffer(2);
