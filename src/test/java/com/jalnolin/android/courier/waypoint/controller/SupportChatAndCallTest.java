@@ -334,14 +334,19 @@ public class SupportChatAndCallTest {
             byte[] jpeg = server.file(shot.get("path").getAsString());
             assertEquals(0xFFD8, ((jpeg[0] & 0xFF) << 8) | (jpeg[1] & 0xFF));
 
-            // the chat goes on: the courier's next message shows in its list
+            // the chat goes on: once the screenshot shows, the courier's next message shows within the list's
+            // bounds at once (waitFor lets no time pass, so the chat's refresh never scrolls it there)
+            waitFor("the chat shows no screenshot", () -> ((ImageView) chat.findViewById(R.id.photo_image_view)).getDrawable() != null);
             send(chat.findViewById(R.id.message_edit_text), "Here is my screen");
             ArrayList<View> shown = new ArrayList<>();
-            poll("the chat never showed the next message", () -> {
+            waitFor("the chat never showed the next message", () -> {
                 ((ListView) chat.findViewById(R.id.message_list_view)).findViewsWithText(shown, "Here is my screen",
                         View.FIND_VIEWS_WITH_TEXT);
                 return !shown.isEmpty();
             });
+            ListView list = chat.findViewById(R.id.message_list_view);
+            View row = list.getChildAt(list.getPositionForView(shown.get(0)) - list.getFirstVisiblePosition());
+            assertTrue("the next message is below the list", row.getTop() >= 0 && row.getBottom() <= list.getHeight());
             assertEquals(List.of(), thrown);
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(uncaught);
