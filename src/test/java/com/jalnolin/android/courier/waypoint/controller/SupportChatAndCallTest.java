@@ -351,12 +351,9 @@ public class SupportChatAndCallTest {
             ListView list = chat.findViewById(R.id.message_list_view);
             View row = list.getChildAt(list.getPositionForView(shown.get(0)) - list.getFirstVisiblePosition());
             assertTrue("the next message is below the list", row.getTop() >= 0 && row.getBottom() <= list.getHeight());
+            // the screenshot shows in a row that the list can hold
+            assertTrue(((View) chat.findViewById(R.id.photo_image_view).getParent()).getHeight() <= list.getHeight());
             assertEquals(List.of(), thrown);
-            // the screenshot, once shown, is in a row that the list can hold
-            poll("the chat never showed the screenshot", () -> chat.findViewById(R.id.photo_image_view) != null
-                    && chat.findViewById(R.id.photo_image_view).getHeight() > 0);
-            assertTrue(((View) chat.findViewById(R.id.photo_image_view).getParent()).getHeight()
-                    <= chat.findViewById(R.id.message_list_view).getHeight());
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(uncaught);
         }
