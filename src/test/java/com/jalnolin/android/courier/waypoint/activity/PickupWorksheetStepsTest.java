@@ -152,10 +152,7 @@ public class PickupWorksheetStepsTest {
   @Test
   public void replacesAnUnavailableItemAndCompletesThePickup() throws Exception {
     // the stand-in's third job is a grocery order the courier picks from the shelves
-    takeOffer(2);
-    touch(shown(R.id.action_button));
-    await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
+    openOrderDetails(2);
     await(() -> all(R.id.unavailable_button).size() == 2);
     // the avocados are there; the lemons are not, and the customer is to be asked first
     click(all(R.id.available_button).get(0));
@@ -246,10 +243,7 @@ public class PickupWorksheetStepsTest {
   @Test
   public void onTheSmallScreenConfirmOrderIsDraggedIntoViewAndTappedByFinger() throws Exception {
     // on Robolectric's 320x470 screen the grocery order's details outgrow the sheet once both items are marked
-    takeOffer(2);
-    touch(shown(R.id.action_button));
-    await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
+    openOrderDetails(2);
     await(() -> all(R.id.available_button).size() == 2);
     click(all(R.id.available_button).get(0));
     click(all(R.id.available_button).get(1));
@@ -273,10 +267,7 @@ public class PickupWorksheetStepsTest {
 
   @Test
   public void aFingerOnTheOrderDetailsTitleLeavesTheSheetOpenAndOneOutsideItClosesIt() throws Exception {
-    takeOffer(2);
-    touch(shown(R.id.action_button));
-    await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
+    openOrderDetails(2);
     await(() -> all(R.id.available_button).size() == 2);
     // the sheet keeps a tap on its title; the scrim behind it, above the sheet, closes it
     View title = shown(R.id.title_text);
@@ -427,10 +418,7 @@ public class PickupWorksheetStepsTest {
    * order's button, and the phone's back camera (allowed) streams to it.
    */
   private void openScanner() throws Exception {
-    takeOffer(0);
-    touch(shown(R.id.action_button));
-    await(() -> shown(R.id.reference_text) != null);
-    click((View) shown(R.id.reference_text).getParent());
+    openOrderDetails(0);
     await(() -> shown(R.id.primary_button) != null);
     click(shown(R.id.primary_button));
     await(() -> shown(R.id.bags_counter_view) != null);
@@ -510,6 +498,14 @@ public class PickupWorksheetStepsTest {
     }
     click(shown(R.id.accept_button));
     await(() -> shown(R.id.action_button) != null);
+  }
+
+  /** The courier takes the offer after the given number of skips, starts the job and opens its order's details. */
+  private void openOrderDetails(int skips) throws Exception {
+    takeOffer(skips);
+    touch(shown(R.id.action_button));
+    await(() -> shown(R.id.reference_text) != null);
+    click((View) shown(R.id.reference_text).getParent());
   }
 
   /** A finger on the screen's middle column from one height to another (a tap where they are the same), held before it lifts. */
