@@ -196,6 +196,7 @@ public final class CallFlowPresenter implements CallFlowContract.Presenter {
             if (!tryResumeRating()) {
                 view.stopInAppIvrCall();
                 view.closeCurrentScreen();
+                callId = null;
                 startNewSession();
             }
             return;

@@ -3,6 +3,7 @@ package co.lorbemex.android.activity;
 import static org.junit.Assert.assertNull;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -84,5 +85,21 @@ public class CallFlowPresenterTest {
         assertNull(repository.getCall());
         verify(view).showNewRequest();
         verify(view, never()).showHome(false);
+    }
+
+    @Test
+    public void endedInAppIvrCallIsNotReopenedOnTheNextResume() {
+        presenter.onIvrCallRequested(9, false);
+        verify(view).showInAppIvrCall();
+
+        // The IVR call has ended (no stored call): its screen closes and a new session starts.
+        when(view.isInAppIvrCallShown()).thenReturn(true);
+        presenter.resume();
+        verify(view).closeCurrentScreen();
+        verify(view).showNewRequest();
+
+        when(view.isInAppIvrCallShown()).thenReturn(false);
+        presenter.resume();
+        verify(view, times(1)).showInAppIvrCall();
     }
 }
