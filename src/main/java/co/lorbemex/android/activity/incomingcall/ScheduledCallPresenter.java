@@ -254,7 +254,7 @@ public final class ScheduledCallPresenter implements IncomingCallContract.Incomi
                     view.showConnectError();
                     view.dismiss();
                 }
-                Logger2.info(t, "Failed to cancel the scheduled call: %d with http code: %d",
+                Logger2.info(t, "Failed to cancel the scheduled call: %d",
                         scheduledCallId);
             }
         };
