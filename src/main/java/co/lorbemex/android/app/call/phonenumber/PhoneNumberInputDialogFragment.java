@@ -283,6 +283,7 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         // Hiding the keyboard while the window token is still valid keeps it from staying open
         // over whatever replaces this dialog.
         if (phoneNumberView != null) {
+            phoneNumberView.removeTextChangedListener(phoneNumberTextWatcher);
             ((InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE))
                     .hideSoftInputFromWindow(phoneNumberView.getWindowToken(), 0);
         }
@@ -344,6 +345,9 @@ public class PhoneNumberInputDialogFragment extends BaseDialogFragment implement
         // Undoes what the Next click listener set, so the user can correct the number and retry.
         nextButton.setEnabled(true);
         nextButton.setIndicatorVisible(false);
+        if (skipAndCallButton != null) {
+            skipAndCallButton.setEnabled(true);
+        }
 
         final FragmentManager fm = getFragmentManager();
         if (fm == null) {
