@@ -113,6 +113,9 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
     private void showExampleNumber() {
         Phonenumber.PhoneNumber exampleNumberObj =
                 phoneNumberUtil.getExampleNumberForType(region, PhoneNumberType.MOBILE);
+        if (exampleNumberObj == null) {
+            return;
+        }
         // Strips "+<country code>" and then the first space or dash. For example "+1 201-555-0123"
         // becomes " 201-555-0123" and then "201-555-0123", which is the national part shown next
         // to the country code field.
@@ -197,12 +200,12 @@ final class PhoneNumberPresenter implements PhoneNumberContract.PresenterCallbac
 
         // Validate the number
         try {
-            // A parse failure leaves the submit button in its previous state.
+            // A parse failure disables the submit button.
             Phonenumber.PhoneNumber p = phoneNumberUtil.parse(nationalNumber, region);
             boolean validNumber = phoneNumberUtil.isValidNumber(p);
             view.setNextEnabled(validNumber);
         } catch (NumberParseException e) {
-            // Do nothing...
+            view.setNextEnabled(false);
         }
     }
 
