@@ -158,7 +158,7 @@ public final class ActionOnlyCallCreator implements CallCreator {
                                                         // result is ignored.
                                                         context.stopService(intent);
 
-                                                        ChatMenu call = repository.getCall();
+                                                        Call2 call = repository.getCall();
                                                         repository.setCall(null);
                                                         repository.setActionOnlyCallNumber(null);
                                                         if (call != null) {
