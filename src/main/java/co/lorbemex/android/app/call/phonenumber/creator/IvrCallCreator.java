@@ -65,6 +65,7 @@ public final class IvrCallCreator implements CallCreator {
     boolean hasPhoneNumber;
     private boolean hasName;
     private boolean hasSession;
+    private boolean hasMenu;
 
     public IvrCallCreator(@NonNull Context context, @NonNull CallSession repository,
                           @NonNull UseCaseRunner useCase, @NonNull CompanyRequest sessionUseCase,
@@ -155,9 +156,9 @@ public final class IvrCallCreator implements CallCreator {
     }
 
     final void startSession() {
-        // The call goes ahead only after a session id has arrived and the custom data callback has
-        // run, in either order.
-        if (sessionId == null || !hasSession) {
+        // The call goes ahead only after a session id and the menu id have arrived and the custom
+        // data callback has run, in any order.
+        if (sessionId == null || !hasSession || !hasMenu) {
             return;
         }
 
@@ -198,7 +199,9 @@ public final class IvrCallCreator implements CallCreator {
                         // in startIfReady.
                         InternalComponents components = InternalComponents.getInstance();
 
-                        phoneNumber = InternalComponents.getConfiguration().defaultPhoneNumber;
+                        if (TextUtils.isEmpty(phoneNumber)) {
+                            phoneNumber = InternalComponents.getConfiguration().defaultPhoneNumber;
+                        }
                         hasPhoneNumber = true;
                         startIfReady();
                     }
@@ -206,7 +209,9 @@ public final class IvrCallCreator implements CallCreator {
                     @Override
                     public void onSuccess(Object r) {
                         CompanyRequest.CompanyResponse result = (CompanyRequest.CompanyResponse) r;
-                        phoneNumber = result.company.phoneNumber;
+                        if (TextUtils.isEmpty(phoneNumber)) {
+                            phoneNumber = result.company.phoneNumber;
+                        }
                         hasPhoneNumber = true;
                         startIfReady();
                     }
@@ -224,6 +229,7 @@ public final class IvrCallCreator implements CallCreator {
             public void onSuccess(Object r) {
                 GetMenuIdUseCase.Response response = (GetMenuIdUseCase.Response) r;
                 menuId = response.menuId;
+                hasMenu = true;
                 startSession();
             }
         });
@@ -234,6 +240,7 @@ public final class IvrCallCreator implements CallCreator {
             // On failure sessionId stays null, so startSession returns at its guard.
             @Override
             public void onError() {
+                view.showError(context.getString(R.string.ujet_error_request));
             }
 
             @Override
