@@ -41,7 +41,7 @@ public final class TwilioCallHandler extends CallSession {
     }
 
     @Override
-    public void hangUp() {
+    public synchronized void hangUp() {
         if (call != null) {
             // Marks disconnecting until onDisconnected reports back and sets 0. Without a call
             // nothing is pending, so idle is set directly.
