@@ -415,7 +415,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
 
     @Override
     public final boolean canStartMedia() {
-        return this.isAdded() && FragmentNavigator.hasBlockingFragments(this);
+        return this.isAdded() && !FragmentNavigator.hasBlockingFragments(this);
     }
 
     @Override
