@@ -130,6 +130,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
             // An empty or null URL hides the avatar with INVISIBLE, so it still takes up space and
             // the bubble stays aligned.
             if (!TextUtils.isEmpty(agentMessage.avatarUrl)) {
+                avatarIv.setVisibility(View.VISIBLE);
                 RealRequestBuilder.create(context)
                         .url(agentMessage.avatarUrl)
                         .into(avatarIv);
@@ -138,7 +139,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
             }
 
             TextView nameTv = (TextView) convertView.findViewById(R.id.agent_name);
-            ViewStyler.styleTimestamp(theme, messageTv);
+            ViewStyler.styleTimestamp(theme, nameTv);
             // The sender name appears only with at least three participants. With two, for
             // example, the name row is removed with GONE.
             if (agentMessage.agentName != null
@@ -151,7 +152,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
 
             TextView timestampTv = (TextView) convertView.findViewById(R.id.timestamp);
             timestampTv.setText(DateFormatter2.format(agentMessage.timestamp));
-            ViewStyler.styleTimestamp(theme, messageTv);
+            ViewStyler.styleTimestamp(theme, timestampTv);
 
             TriangleView bubbleTop = (TriangleView) convertView.findViewById(R.id.triangle_view);
             bubbleTop.setColor(theme.getChatMessageBackgroundColor());
@@ -226,6 +227,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
             if (thumbUrl == null) {
                 imageView.setVisibility(View.INVISIBLE);
             } else {
+                imageView.setVisibility(View.VISIBLE);
                 RealRequestBuilder.create(context)
                         .url(thumbUrl)
                         .into(imageView);
@@ -264,6 +266,7 @@ public final class ChatMessageAdapter extends BaseAdapter implements ChatAdapter
             if (previewUrl == null) {
                 previewImageview.setVisibility(View.INVISIBLE);
             } else {
+                previewImageview.setVisibility(View.VISIBLE);
                 RealRequestBuilder.create(context)
                         .url(previewUrl)
                         .into(previewImageview);
