@@ -2,6 +2,8 @@ package co.lorbemex.android.app.chat;
 
 import android.text.TextUtils;
 
+import java.util.regex.Pattern;
+
 import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.chat.message.ChatEndedMessage;
@@ -145,7 +147,7 @@ final class ChatPresenter implements ChatScreen.Listener, ChatScreen.ChatScreenL
             String statusText = chat.statusText;
             String oldToken = chat.agent.name;
             if (statusText.contains(oldToken)) {
-                statusTemplate = statusText.replaceFirst(oldToken, "%s");
+                statusTemplate = statusText.replaceFirst(Pattern.quote(oldToken), "%s");
             }
         }
 
@@ -442,7 +444,9 @@ final class ChatPresenter implements ChatScreen.Listener, ChatScreen.ChatScreenL
         view.setAgentName(agent.name);
         // The subtitle reuses the template. For example, "Connected to %s" with agent "Bob" gives
         // "Connected to Bob".
-        view.setSubtitle(String.format(statusTemplate, agent.name));
+        if (statusTemplate != null) {
+            view.setSubtitle(String.format(statusTemplate, agent.name));
+        }
     }
 
     /**

@@ -96,6 +96,13 @@ public class ChatScreenStatesTest {
     }
 
     @Test
+    public void agentUpdateBeforeAnyAgentStatusShowsTheAgent() {
+        presenter.onAgentUpdated(agent("Alice"));
+
+        verify(view).setAgentName("Alice");
+    }
+
+    @Test
     public void openedChatTakesInputOnlyWhileAssignedAndHidesTheEndButtonLast() {
         presenter.onChatOpened(chat("{\"id\":5,\"status\":\"assigned\"}"));
 
