@@ -47,6 +47,7 @@ public final class TwilioChatClient implements ChatClient {
     private com.twilio.chat.ChatClient client;
     private Channel channel;
     private int chatId;
+    private boolean shutDown;
 
     public TwilioChatClient(Context context, UjetApiService api, int menuId, int deviceId,
                             String channelSid, String pushToken) {
@@ -68,6 +69,7 @@ public final class TwilioChatClient implements ChatClient {
      */
     @Override
     public void connect() {
+        shutDown = false;
         chatId = LocalRepository.getInstance(context, InternalComponents.getSerializer()).getChat().getId();
         api.createChatTokens(chatId, new ChatTokenRequest(String.valueOf(deviceId)), new ApiCallback<Identity>() {
             @Override
@@ -83,10 +85,17 @@ public final class TwilioChatClient implements ChatClient {
                         new Properties.Builder().createProperties(), new CallbackListener<com.twilio.chat.ChatClient>() {
                             @Override
                             public void onSuccess(com.twilio.chat.ChatClient chatClient) {
+                                if (shutDown) {
+                                    chatClient.shutdown();
+                                    return;
+                                }
                                 client = chatClient;
                                 chatClient.getChannels().getChannel(channelSid, new CallbackListener<Channel>() {
                                     @Override
                                     public void onSuccess(Channel found) {
+                                        if (shutDown) {
+                                            return;
+                                        }
                                         join(found);
                                     }
 
@@ -203,6 +212,7 @@ public final class TwilioChatClient implements ChatClient {
 
     @Override
     public void shutdown() {
+        shutDown = true;
         listener = null;
         if (channel != null) {
             channel.removeListener(channelListener);
