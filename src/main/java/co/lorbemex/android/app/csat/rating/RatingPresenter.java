@@ -185,6 +185,7 @@ final class RatingPresenter implements Contract.Presenter {
                     @Override
                     public void onFailure(ApiCall call, Throwable t) {
                         Logger2.info(t, "Rate send error [%s %d]", ratingTarget.getCommType(), ratingTarget.getId());
+                        sent = false;
                         view.setSending(false);
                         // On a transport failure the target is kept and the rating and feedback
                         // are written to preferences. Feedback may be null if setFeedback was

@@ -114,6 +114,16 @@ public class CsatRatingTest {
     }
 
     @Test
+    public void ratingThatFailedToSendIsSentAgainOnTheNextTap() {
+        rateChat(true);
+        submit(2).onFailure(null, new java.io.IOException("offline"));
+
+        presenter.submitRating();
+
+        verify(api, times(2)).submitRating(eq("chats"), eq(5), any(), any());
+    }
+
+    @Test
     public void noTargetClosesTheScreen() {
         presenter.loadTarget();
 
