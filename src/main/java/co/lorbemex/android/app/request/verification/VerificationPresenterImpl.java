@@ -214,6 +214,7 @@ final class VerificationPresenterImpl implements VerificationContract.Verificati
                 Logger2.warn("Fingerprint canceled");
             } else {
                 view.showError(errString.toString());
+                prefs.edit().putInt("failed_count", getFailedCount() + 1).apply();
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
