@@ -59,7 +59,7 @@ public abstract class DialogBuilder {
     }
 
     /**
-     * From 1: true keeps 1 and false gives 0. From 2: true gives 1 and false leaves 2.
+     * From 1: true keeps 1 and false gives 0. From 2: true gives 1 and false gives 0.
      */
     public final DialogBuilder setExitButtonVisible(boolean visible) {
         if (visible) {
@@ -67,6 +67,7 @@ public abstract class DialogBuilder {
             flags &= ~2;
         } else {
             flags &= ~1;
+            flags &= ~2;
         }
 
         return this;
