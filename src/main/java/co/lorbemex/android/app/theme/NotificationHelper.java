@@ -67,7 +67,7 @@ public class NotificationHelper {
         channel.enableLights(true);
         channel.setLightColor(lightColor);
         channel.enableVibration(true);
-        channel.setVibrationPattern(new long[]{500L});
+        channel.setVibrationPattern(new long[]{0L, 500L});
         channel.setSound(
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
                 new AudioAttributes.Builder()
@@ -148,7 +148,7 @@ public class NotificationHelper {
                         .setTicker(text)
                         .setAutoCancel(true)
                         .setDefaults(NotificationCompat.DEFAULT_SOUND)
-                        .setVibrate(new long[]{500L})
+                        .setVibrate(new long[]{0L, 500L})
                         .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                         .build());
 
