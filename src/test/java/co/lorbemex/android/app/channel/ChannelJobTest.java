@@ -111,4 +111,18 @@ public class ChannelJobTest {
         TextView custom = activity.findViewById(R.id.after_hours_message);
         UjetActivityTest.waitFor("no customised message", () -> "Back at 9\nWrite to us".contentEquals(custom.getText()));
     }
+
+    @Test
+    public void afterHoursMenuWithoutSettingsShowsTheDefaultTexts() throws Exception {
+        UjetActivityTest.stopSdkServer(server);
+        server = UjetActivityTest.startSdkServer(request -> request.getPath().startsWith("/api/menus")
+                ? new MockResponse().setBody("[{\"id\":4,\"key\":\"bare\",\"name\":\"Bare\",\"channels\":{" + AFTER_HOURS + "}}]")
+                : request.getPath().startsWith("/api/company") ? new MockResponse().setBody(COMPANY)
+                : new MockResponse().setResponseCode(404));
+
+        show(ChannelFragment.newInstance("bare"));
+        TextView message = activity.findViewById(R.id.after_hours_message);
+        UjetActivityTest.waitFor("no default after-hours texts", () -> "We're closed\nOur agents are away right now. Please contact us during business hours."
+                .contentEquals(message.getText()));
+    }
 }

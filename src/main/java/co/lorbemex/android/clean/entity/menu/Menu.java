@@ -83,7 +83,7 @@ public class Menu {
      */
     public final AfterHoursMenuSetting getAfterHoursSetting() {
         if (afterHoursSetting == null) {
-            for (MenuSetting setting : settings) {
+            for (MenuSetting setting : settings != null ? settings : new MenuSetting[0]) {
                 AfterHoursMenuSetting afterHoursMenuSetting = setting.afterHoursMenuSetting;
                 if (afterHoursMenuSetting != null) {
                     afterHoursSetting = afterHoursMenuSetting;
