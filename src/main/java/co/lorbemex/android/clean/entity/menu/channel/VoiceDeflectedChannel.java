@@ -11,6 +11,8 @@ public class VoiceDeflectedChannel extends Channel {
         super(channel);
         if (channel instanceof VoiceCallChannel) {
             this.target = ((VoiceCallChannel) channel).target;
+        } else if (channel instanceof VoiceDeflectedChannel) {
+            this.target = ((VoiceDeflectedChannel) channel).target;
         }
     }
 }
