@@ -186,7 +186,9 @@ public final class EntryPresenter implements EntryContract.EntryPresenterContrac
                                 public void onError() {
                                     // On failure the button still becomes usable, with the "call"
                                     // label.
-                                    view.enableNextButton();
+                                    if (view.isActive()) {
+                                        view.enableNextButton();
+                                    }
                                 }
                                 @Override
                                 public void onSuccess(Object value) {
