@@ -118,6 +118,12 @@ public class LanguageDialogFragment extends BaseDialogFragment implements Langua
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(SELECTED_LANGUAGE_INDEX_KEY, selectedLanguage);
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         // Runs on every resume and reloads both lists. The dialog and picker already exist by now,
