@@ -99,7 +99,7 @@ public final class LanguagePresenter implements LanguageContract.LanguagePresent
                 repository.setUserPreferredLanguage(chosenLanguage);
 
                 if (view.isActive()) {
-                    view.notifyLanguageSelected(selectedLanguage);
+                    view.notifyLanguageSelected(chosenLanguage);
 
                     // Close the screen
                     view.close();
