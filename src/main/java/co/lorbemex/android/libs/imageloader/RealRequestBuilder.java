@@ -82,14 +82,14 @@ public class RealRequestBuilder implements RequestBuilder2, ImageLoader {
     /**
      * The size is part of the key only when both dimensions are positive. For example, "a.png"
      * with resize(100, 50) hashes "a.png_100x50", and without resize it hashes "a.png". A resized
-     * load and a full-size load therefore never share a cache entry. Here url is preferred over
-     * uri.
+     * load and a full-size load therefore never share a cache entry. Here uri is preferred over
+     * url, as in createSource.
      */
     private String buildCacheKey() {
         int width = options.width;
         int height = options.height;
 
-        String urlPart = url != null ? url : uri.toString();
+        String urlPart = uri != null ? uri.toString() : url;
         if (height > 0 && width > 0) {
             return BitmapUtils.cacheKey(urlPart, width, height);
         } else {
