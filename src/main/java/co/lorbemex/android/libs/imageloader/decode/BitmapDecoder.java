@@ -108,7 +108,7 @@ public final class BitmapDecoder {
 
         // Rotate the bitmap if needed
         final int orientation = getExifRotation(imageFile);
-        if (orientation == 0) {
+        if (orientation == 0 || bitmap == null) {
             return bitmap;
         } else {
             Matrix m = new Matrix();
