@@ -1,6 +1,7 @@
 package co.lorbemex.android.libs.picker;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,11 +61,18 @@ public class Picker extends ListView {
         this.settings = settings;
         setAdapter(new ArrayAdapter<String>(getContext(), android.R.layout.simple_list_item_single_choice,
                 settings.items) {
+            private ColorStateList defaultColors;
+
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView view = (TextView) super.getView(position, convertView, parent);
+                if (convertView == null && defaultColors == null) {
+                    defaultColors = view.getTextColors();
+                }
                 if (Picker.this.settings.color != 0 && position == getCheckedItemPosition()) {
                     view.setTextColor(Picker.this.settings.color);
+                } else if (defaultColors != null) {
+                    view.setTextColor(defaultColors);
                 }
                 return view;
             }
