@@ -58,13 +58,16 @@ public final class MultipartWriter {
             writer.flush();
 
             FileInputStream inputStream = new FileInputStream(uploadFile);
-            byte[] buffer = new byte[4096];
-            int bytesRead;
-            while ((bytesRead = inputStream.read(buffer)) != -1) {
-                output.write(buffer, 0, bytesRead);
+            try {
+                byte[] buffer = new byte[4096];
+                int bytesRead;
+                while ((bytesRead = inputStream.read(buffer)) != -1) {
+                    output.write(buffer, 0, bytesRead);
+                }
+                output.flush();
+            } finally {
+                inputStream.close();
             }
-            output.flush();
-            inputStream.close();
         } else {
             String fieldName = part.fieldName;
             String fieldValue = part.value;
