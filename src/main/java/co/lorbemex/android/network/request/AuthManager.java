@@ -267,13 +267,14 @@ public final class AuthManager {
 
                         // session can be null here if applyToken failed, or if invalidateToken ran
                         // in between.
-                        if (succeeded && session != null) {
+                        AuthSession current = getToken();
+                        if (succeeded && current != null) {
                             // update the end user with the authenticated id
-                            EndUser endUser = new EndUser(session.accountInfo.endUserId,
+                            EndUser endUser = new EndUser(current.accountInfo.endUserId,
                                     user.identifier, user.name, user.email);
                             useCaseRunner.execute(endUserUseCase, new UpdateEndUser.Params(endUser));
 
-                            AccountInfo info = session.accountInfo;
+                            AccountInfo info = current.accountInfo;
                             if (info.endUserId != 0) {
                                 Logger2.setEndUserId(info.endUserId);
                             }
@@ -405,7 +406,8 @@ public final class AuthManager {
      * The device id the current auth token was issued for; 0 without a token.
      */
     public final synchronized int getDeviceId() {
-        return session != null ? session.accountInfo.deviceId : 0;
+        AuthSession current = getToken();
+        return current != null ? current.accountInfo.deviceId : 0;
     }
 
     public final void invalidateToken() {
