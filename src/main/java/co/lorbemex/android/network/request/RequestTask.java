@@ -83,10 +83,16 @@ public final class RequestTask implements Runnable {
         MultipartWriter writer = new MultipartWriter(connection);
         writer.output = connection.getOutputStream();
         writer.writer = new PrintWriter(new OutputStreamWriter(writer.output, writer.charset), true);
-        for (MultipartPart part : call.parts) {
-            writer.addPart(part);
+        try {
+            for (MultipartPart part : call.parts) {
+                writer.addPart(part);
+            }
+            writer.writer.append("--").append(writer.boundary).append("--").append("\r\n");
+        } catch (IOException e) {
+            writer.writer.close();
+            connection.disconnect();
+            throw e;
         }
-        writer.writer.append("--").append(writer.boundary).append("--").append("\r\n");
         writer.writer.close();
 
         int status = connection.getResponseCode();
