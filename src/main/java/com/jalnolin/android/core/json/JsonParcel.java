@@ -34,7 +34,7 @@ public class JsonParcel implements Parcelable {
         // describe the object.
         String json = JsonParcel.gson.toJson(object, objClass);
 
-        String canonicalName = objClass.getCanonicalName();
+        String canonicalName = objClass.getName();
         // Order is part of the format: the reading constructor takes the class name from index 0
         // and the JSON from index 1.
         ArrayList<String> strings = new ArrayList<>();
