@@ -17,7 +17,14 @@ public class IoUtils
 	public static String readRawResource(Context context, int resourceId) throws IOException
 	{
 		InputStream is = context.getResources().openRawResource(resourceId);
-		return inputStreamToString(is, "UTF-8");
+		try
+		{
+			return inputStreamToString(is, "UTF-8");
+		}
+		finally
+		{
+			is.close();
+		}
 	}
 
 	/**
@@ -29,7 +36,14 @@ public class IoUtils
 	public static String readAssetResource(Context context, String assetName) throws IOException
 	{
 		InputStream is = context.getResources().getAssets().open(assetName);
-		return inputStreamToString(is, "UTF-8");
+		try
+		{
+			return inputStreamToString(is, "UTF-8");
+		}
+		finally
+		{
+			is.close();
+		}
 	}
 
 	/**
