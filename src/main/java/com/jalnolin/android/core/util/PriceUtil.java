@@ -2,6 +2,7 @@ package com.jalnolin.android.core.util;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -78,6 +79,7 @@ public class PriceUtil
 
 		// round to two decimal places first
 		DecimalFormat formattedBigDecimal = new DecimalFormat();
+		formattedBigDecimal.setDecimalFormatSymbols(new DecimalFormatSymbols(Locale.US));
 		formattedBigDecimal.setMaximumFractionDigits(2);
 		formattedBigDecimal.setMinimumFractionDigits(2);
 
