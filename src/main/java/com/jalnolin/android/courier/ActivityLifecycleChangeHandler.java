@@ -305,9 +305,9 @@ public class ActivityLifecycleChangeHandler implements Application.ActivityLifec
         // to read.
         application.setActivityChangingConfigurations(activity.isChangingConfigurations());
 
-        // The last started activity has stopped. This also runs when the stop is a configuration
-        // change.
-        if (!isApplicationVisible()) {
+        // The last started activity has stopped. This does not run when the stop is a
+        // configuration change.
+        if (!isApplicationVisible() && !activity.isChangingConfigurations()) {
             // The app has moved to the background
             mLogOverlayManager.cleanUp();
 
@@ -620,9 +620,10 @@ public class ActivityLifecycleChangeHandler implements Application.ActivityLifec
 
                 logEventAction("Current waypoint update event: terminal");
 
-                final Fleet.Waypoint waypoint =
+                final Courier courier = waypointDao.getCourier();
+                final Fleet.Waypoint waypoint = courier == null ? null :
                     CourierExtKt.findWaypoint(
-                        waypointDao.getCourier().getDelegate(),
+                        courier.getDelegate(),
                         event.getData().getDeliveryUuids()
                     );
 
@@ -735,10 +736,12 @@ public class ActivityLifecycleChangeHandler implements Application.ActivityLifec
                 waypointDao.subscribeToFetchCourier();
                 break;
 
-            // Falls through with nothing flagged, so defaultEventProcessing plays the sound.
+            // Only UI and next event processing are flagged, so defaultEventProcessing plays the sound.
             default:
                 showEventAlert(event, activity, this::handleNextEvent);
-                break;
+                return new EventProcessedResult()
+                        .handledUi()
+                        .handledNextEventProcessing();
         }
 
         return new EventProcessedResult();

@@ -18,6 +18,7 @@ import android.os.Looper;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.protobuf.util.Timestamps;
+import com.jalnolin.android.courier.ApplicationStateChangeCallback;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.events.EventProcessor;
@@ -25,12 +26,14 @@ import com.jalnolin.android.courier.manager.EventAckStorageManager;
 import com.jalnolin.android.courier.manager.EventAckSyncManager;
 import com.jalnolin.android.courier.model.Event;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
+import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.utils.AppSubjectUtil;
 import com.jalnolin.android.courier.utils.NotificationsUtil;
 import com.jalnolin.android.courier.utils.SystemDao;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import messages.fleet.Events;
@@ -41,6 +44,7 @@ import org.mockito.ArgumentCaptor;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -48,7 +52,9 @@ import rx.schedulers.Schedulers;
 /**
  * J15: an offer push (kind MATCH_CREATED) arrives while the app is in the background: the events
  * are synced, the offer notification is posted, and tapping it opens the launcher. The fetched
- * offer event is acked as received, queued for the app, and acked as processed once shown.
+ * offer event is acked as received, queued for the app, and acked as processed once shown. Turning
+ * the phone makes the screen anew while the app stays in the foreground; leaving it puts the app in
+ * the background.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushEventsTest {
@@ -119,5 +125,30 @@ public class PushEventsTest {
         assertEquals("match-1", processed.getProcessed().getMatchCreatedData().getMatchUuid());
         assertNotEquals("an offer is never the last seen event", "ev-1", prefs.getLastEventUuid());
         assertNull(processor.getNextEvent());
+    }
+
+    @Test
+    public void turningThePhoneKeepsTheAppInTheForeground() {
+        PMCApplication app = (PMCApplication) RuntimeEnvironment.getApplication();
+        ActivityController<SignUpActivity> screen = Robolectric.buildActivity(SignUpActivity.class).setup();
+        // the foreground and background changes the app's parts hear
+        List<String> changes = new ArrayList<>();
+        ApplicationStateChangeCallback heard = new ApplicationStateChangeCallback() {
+            @Override
+            public void onApplicationActive() {
+                changes.add("active");
+            }
+
+            @Override
+            public void onApplicationInactive() {
+                changes.add("inactive");
+            }
+        };
+        app.registerApplicationStateChangeCallback(heard);
+
+        screen.recreate();
+        assertEquals(List.of(), changes);
+        screen.pause().stop();
+        assertEquals(List.of("inactive"), changes);
     }
 }
