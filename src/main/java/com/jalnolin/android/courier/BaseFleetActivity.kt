@@ -10,7 +10,6 @@ import android.content.IntentSender
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.provider.MediaStore
 import android.view.ActionMode
 import android.view.View
@@ -194,9 +193,9 @@ abstract class BaseFleetActivity : RxAppCompatActivity(), BaseActivityScreen, Ac
         super.onDestroy()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?, outPersistentState: PersistableBundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         presenter.onSaveInstanceState(outState)
-        super.onSaveInstanceState(outState, outPersistentState)
+        super.onSaveInstanceState(outState)
     }
 
     /**
