@@ -17,7 +17,9 @@ import com.jalnolin.android.courier.home.BasePostmateActivity;
 import com.jalnolin.android.courier.view.LoadingViewOverlay;
 import com.jalnolin.android.courier.webservice.WebServiceUtil;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
@@ -146,6 +148,10 @@ public class EarningsActivity extends BasePostmateActivity {
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
             String urlStr = request.getUrl().toString();
+            // The request body is not available here, so only GET requests are refetched.
+            if (!"GET".equalsIgnoreCase(request.getMethod())) {
+                return null;
+            }
             // Only open a URL connection for the service's own hosts.
             // Otherwise pass nothing to the view.
             return handleJalnolinUrl(urlStr);
@@ -179,14 +185,21 @@ public class EarningsActivity extends BasePostmateActivity {
                     String logStr = String.format("Response Code: %d, URL: %s", responseCode, urlStr);
                     Log.v(TAG, logStr);
 
-                    // This is a file extension, not a MIME type. An unknown extension gives a null
-                    // mime.
+                    // This is a file extension, not a MIME type. An unknown extension falls back to
+                    // the server's content type.
                     final String mimeType = MimeTypeMap.getFileExtensionFromUrl(urlStr);
-                    final String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
+                    String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(mimeType);
+                    final String contentType = conn.getContentType();
+                    if (mime == null && contentType != null) {
+                        mime = contentType.split(";")[0].trim();
+                    }
                     // The body is always declared UTF-8, whatever the server sends.
                     final String encoding = "UTF-8";
-                    response = new WebResourceResponse(mime, encoding,
-                            conn.getInputStream());
+                    InputStream body = responseCode >= 400 ? conn.getErrorStream() : conn.getInputStream();
+                    if (body == null) {
+                        body = new ByteArrayInputStream(new byte[0]);
+                    }
+                    response = new WebResourceResponse(mime, encoding, body);
                 } catch (MalformedURLException e) {
                     Log.w(TAG, "", e);
                     showToastWithMessage(R.string.malform_url_exception);
