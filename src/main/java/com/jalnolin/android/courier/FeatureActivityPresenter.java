@@ -93,7 +93,7 @@ public class FeatureActivityPresenter {
             } else if (mShouldSendFeatureToggleCheck) {
                 // The false flag clears mShouldSendFeatureToggleCheck when this response arrives,
                 // so at most one resend follows a click.
-                mEnableFeatureRequest = setFeatureSubscription(stateIsCorrect, false);
+                mEnableFeatureRequest = setFeatureSubscription(mScreen.isToggleOn(), false);
             }
         } else {
             mShouldSendFeatureToggleCheck = false;
