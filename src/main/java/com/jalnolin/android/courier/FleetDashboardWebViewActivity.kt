@@ -192,6 +192,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                 // A non-HTTPS URL makes this cast throw. The catch below turns that into onError,
                 // which shows no toast but does set ERROR.
                 val conn = url.openConnection() as HttpsURLConnection
+                try {
                 conn.run {
                     // 30 seconds, i.e. 30000 ms, for both reading and connecting.
                     readTimeout = 30.seconds.to(TimeUnit.Millis).toLong().toInt()
@@ -217,6 +218,9 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                         subscriber.onNext(null)
                     }
                 }
+                } finally {
+                    conn.disconnect()
+                }
             } catch (e: Exception) {
                 logE(e)
                 subscriber.onError(e)
@@ -225,7 +229,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
     }
 
     private fun getCookieFromHeaders(conn: URLConnection): String {
-        return conn.getHeaderField(HEADER_SET_COOKIE)
+        return conn.getHeaderField(HEADER_SET_COOKIE) ?: ""
     }
 
     private fun showToastWithMessage(messageResourceId: Int) {
@@ -362,8 +366,8 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
     private inner class DashboardWebChromeClient : WebChromeClient() {
 
         /**
-         * These overloads carry no override modifier because WebChromeClient does not declare them
-         * publicly. All three send the single-Uri flow through openFileChooserImpl.
+         * WebChromeClient does not declare these overloads publicly; only the three-argument one
+         * overrides a hidden member. All three send the single-Uri flow through openFileChooserImpl.
          */
         @SuppressWarnings("unused")
         fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String) {
@@ -537,13 +541,13 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
         super.onActivityResult(requestCode, resultCode, intent)
         logV("onActivityResult requestCode=$requestCode resultCode=$resultCode")
         if (requestCode == FILE_CHOOSER_RESULT_CODE) {
-            // A pending callback and an OK result are both required. The delivered Uri may still
-            // be null if the picker returned no data.
-            if (null == uploadMessage || resultCode != Activity.RESULT_OK) {
+            // A pending callback is required. A cancel, a failure or missing data delivers a null
+            // Uri.
+            if (null == uploadMessage) {
                 return
             }
 
-            val result = intent?.data
+            val result = if (resultCode != Activity.RESULT_OK) null else intent?.data
 
             uploadMessage?.onReceiveValue(result)
             uploadMessage = null
@@ -566,8 +570,8 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
             uploadMessageForAndroid5 = null
         } else if (requestCode == REQUEST_GET_THE_THUMBNAIL) {
             if (resultCode == Activity.RESULT_OK) {
-                if (currentPhotoPath == null || uploadMessageForAndroid5 == null) {
-                    // the uploadMessageForAndroid5 should not be null, but just in case, keep this error check
+                if (currentPhotoPath == null || (uploadMessageForAndroid5 == null && uploadMessage == null)) {
+                    // the pending callback should not be null, but just in case, keep this error check
                     selfiePhotoPathError = true
                     return
                 }
@@ -576,9 +580,15 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
                 // media scanner is told about the same URI.
                 val uri = PMCFileProvider.getUriForFile(context, f)
                 sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
-                uploadMessageForAndroid5!!.onReceiveValue(arrayOf(PMCFileProvider.getUriForFile(context, f)))
+                uploadMessageForAndroid5?.onReceiveValue(arrayOf(PMCFileProvider.getUriForFile(context, f)))
                 uploadMessageForAndroid5 = null
+                uploadMessage?.onReceiveValue(uri)
+                uploadMessage = null
             } else if (currentPhotoPath != null) {
+                uploadMessageForAndroid5?.onReceiveValue(arrayOf())
+                uploadMessageForAndroid5 = null
+                uploadMessage?.onReceiveValue(null)
+                uploadMessage = null
                 val f = File(currentPhotoPath)
                 f.logV("file exists=${f.exists()}")
                 if (f.exists()) {
