@@ -204,7 +204,7 @@ public class PMMapFragment extends SupportMapFragment implements
         } else {
             googleMap.setOnCameraChangeListener((CameraPosition cameraPosition) -> {
                 googleMap.setOnCameraChangeListener(null);
-                if (mResetZoom) {
+                if (mResetZoom && hasData()) {
                     googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLngBounds().getCenter(), 14f));
                 }
                 initMap(googleMap);
@@ -275,9 +275,9 @@ public class PMMapFragment extends SupportMapFragment implements
                     // The dropoff info window is opened after every draw.
                     dropoffMarker.showInfoWindow();
                 }
+                drawPolyline();
+                resetZoom();
             }
-            drawPolyline();
-            resetZoom();
         }
     }
 
@@ -344,11 +344,20 @@ public class PMMapFragment extends SupportMapFragment implements
             // 15% of the shorter side. For example, 1080x1920 gives 15 * 1080 / 100 = 162 px.
             // Multiplying first keeps integer division from truncating the factor.
             int padding = 15 * Math.min(mWidth, mHeight) / 100;
-            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(), padding));
-            // Caps the fit at zoom 15 so that close-together points don't zoom in further.
-            if (mGoogleMap.getCameraPosition().zoom > 15) {
-                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLngBounds().getCenter(), 15f));
-            }
+            mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(getLatLngBounds(), padding),
+                    new GoogleMap.CancelableCallback() {
+                        @Override
+                        public void onFinish() {
+                            // Caps the fit at zoom 15 so that close-together points don't zoom in further.
+                            if (mGoogleMap.getCameraPosition().zoom > 15) {
+                                mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(getLatLngBounds().getCenter(), 15f));
+                            }
+                        }
+
+                        @Override
+                        public void onCancel() {
+                        }
+                    });
         }
     }
 
