@@ -95,6 +95,9 @@ class PMWebViewClient(
         return if (!requireAuth) {
             // No Authentication is going to be set on this outgoing request
             null
+        } else if (request.method != "GET") {
+            // Only GET can be refetched here; other methods carry a body this client cannot see
+            null
         } else handleJalnolinUrl(request.url.toString())
     }
 
@@ -111,7 +114,7 @@ class PMWebViewClient(
             val configuredConnection: HttpsURLConnection
             try {
                 val url = URL(urlStr)
-                configuredConnection = url.openConnection() as HttpsURLConnection
+                configuredConnection = url.openConnection() as? HttpsURLConnection ?: return null
                 configuredConnection.apply {
                     // Milliseconds: 10 s read timeout, 15 s connect timeout.
                     readTimeout = 10000
@@ -137,7 +140,13 @@ class PMWebViewClient(
                 // known extension. The charset is always UTF-8.
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(urlStr)
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
-                return WebResourceResponse(mimeType, "UTF-8", configuredConnection.inputStream)
+                val inputStream = try {
+                    configuredConnection.inputStream
+                } catch (e: IOException) {
+                    configuredConnection.disconnect()
+                    throw e
+                }
+                return WebResourceResponse(mimeType, "UTF-8", inputStream)
             } catch (me: MalformedURLException) {
                 logE(me)
                 showToastWithMessage(R.string.malform_url_exception)
