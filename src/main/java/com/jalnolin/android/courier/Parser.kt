@@ -11,7 +11,9 @@ class Parser (expression: String) {
     fun parse(): ExpressionNode {
         // Resets the cursor so parse() can be called again on the same tokens.
         tokenIndex = 0
-        return parseBinaryOperation(parsePrimary())
+        val result = parseBinaryOperation(parsePrimary())
+        if (tokensAvailable()) throw MalformedExpressionException("At token index $tokenIndex, expecting end of input but found ${peek()}")
+        return result
     }
 
     private fun tokensAvailable() = tokenIndex < lexer.tokens.size
