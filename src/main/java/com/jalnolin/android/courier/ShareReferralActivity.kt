@@ -141,7 +141,7 @@ class ShareReferralActivity : BaseFleetActivity() {
                     if (url != null) {
                         // Without a link in the message the url is appended to the whole text
                         val position = shareMessage?.lastIndexOf("http")?.takeIf { it >= 0 } ?: shareMessage?.length ?: 0
-                        shareMessage = "${shareMessage?.substring(0, position)} $url"
+                        shareMessage = shareMessage?.let { "${it.substring(0, position)} $url" } ?: url
                     }
                     val shareIntent = Intent()
                     shareIntent.action = Intent.ACTION_SEND

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
  * J13 against the fleet backend stand-in, through the account screens: the vehicle chosen on
  * VehicleSelectionActivity, a feature switched on FeaturesActivity (opened from account settings),
  * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity, whose
- * Share code shares it with a link; the driver's licence
+ * Share code shares it with a link (the link alone when no share message comes with it); the driver's licence
  * submitted with Next on DriverInformationActivity and the background check consented to on VehicleInsuranceActivity,
  * after which the car is listed and opens its vehicle profile with the stand-in's makes, where the make, model and year
  * tapped in lists narrowed by typing, a colour and Submit store the vehicle.
@@ -279,6 +279,22 @@ public class AccountAgainstBackendTest {
     // Share code: the share sheet, with the code and the link Branch made at the stand-in's link service
     String text = AppAgainstBackend.shareCode(screen);
     assertTrue(text, text.matches("Sign up to deliver with my code " + shown + " https://link\\.courier\\.example/\\S+"));
+    services.forEach(ServiceController::destroy);
+  }
+
+  @Test
+  public void aCodeServedWithoutShareMessagesSharesItsLinkAlone() throws Exception {
+    List<ServiceController<?>> services = new ArrayList<>();
+    AppAgainstBackend.openHome("rey@example.com", services);
+    List<Object> code = new CopyOnWriteArrayList<>();
+    AppAgainstBackend.accountDao().getCourierReferralCodeObservable().subscribe(code::add, code::add);
+    AppAgainstBackend.await(() -> !code.isEmpty());
+    // the promotion as the backend may serve it: a code and its link, no share messages
+    AppAgainstBackend.accountDao().getCachedCourierReferralCode().setShareMessages(null);
+
+    ShareReferralActivity screen = Robolectric.buildActivity(ShareReferralActivity.class).setup().get();
+    String text = AppAgainstBackend.shareCode(screen);
+    assertTrue(text, text.matches("https://link\\.courier\\.example/\\S+"));
     services.forEach(ServiceController::destroy);
   }
 }
