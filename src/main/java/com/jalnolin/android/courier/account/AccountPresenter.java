@@ -176,7 +176,7 @@ public class AccountPresenter {
     private void addFeaturesToScreen(final Features features) {
         for (Feature feature : features.getFeatures()) {
             if (!feature.isVisible()) {
-                return;
+                continue;
             }
 
             final String status = mResourceUtil.getFeatureStatus(feature.isEnabled());
