@@ -229,11 +229,12 @@ class AccountSettingsActivity : BaseFleetActivity(), AccountSettingsScreen {
     }
 
     private fun handleDeeplink() {
-        // Runs from onResume, so while the intent still carries this action, every resume calls
-        // onSignOutClicked again, not just the first one.
+        // Runs from onResume; the action is cleared once handled, so only the first resume calls
+        // onSignOutClicked.
         intent.action?.takeIf { action ->
             ACTION_DEEPLINK_LOGOUT == action
         }?.let {
+            intent.action = null
             presenter.onSignOutClicked()
         }
     }
