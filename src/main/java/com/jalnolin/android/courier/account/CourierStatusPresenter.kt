@@ -77,6 +77,7 @@ class CourierStatusPresenter(
                         }
                     }
                 }
+                .also { subscription.add(it) }
         isViewShown = true
     }
 
