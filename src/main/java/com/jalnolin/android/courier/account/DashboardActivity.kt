@@ -31,7 +31,7 @@ class DashboardActivity : BaseFleetActivity(), DashboardScreenProvider {
         findViewById<ScrollView>(R.id.scroll_view).viewTreeObserver.addOnScrollChangedListener {
             if (findViewById<ScrollView>(R.id.scroll_view).scrollY > 0) {
                 // Cancels a running fade-out so it cannot override the full opacity set next.
-                findViewById<View>(R.id.top_scroll_indicator).animation?.cancel()
+                findViewById<View>(R.id.top_scroll_indicator).animate().cancel()
                 findViewById<View>(R.id.top_scroll_indicator).alpha = 1f
             } else {
                 findViewById<View>(R.id.top_scroll_indicator).animate().alpha(0f)
