@@ -19,6 +19,12 @@ class DashboardIncentivesPagerAdapter(fragmentManager: FragmentManager,
      */
     override fun getCount() = incentives.size
 
+    private var baseId = 0L
+
+    override fun getItemId(position: Int) = baseId + position
+
+    override fun getItemPosition(`object`: Any) = POSITION_NONE
+
     override fun getItem(position: Int): Fragment {
         val incentive = incentives[position]
         return when (type) {
@@ -33,6 +39,7 @@ class DashboardIncentivesPagerAdapter(fragmentManager: FragmentManager,
      * Replaces the whole list and asks the pager to refresh its pages.
      */
     fun updateIncentives(incentives: List<FleetApiIncentives.Incentive>) {
+        baseId += this.incentives.size
         this.incentives = incentives
         notifyDataSetChanged()
     }
