@@ -85,6 +85,8 @@ class DashboardPresenter(
 
     private val subscription = CompositeSubscription()
 
+    private val resumeSubscription = CompositeSubscription()
+
     private var lowVisibilityIncentives: List<FleetApiIncentives.Incentive> = emptyList()
     private var highVisibilityIncentives: List<FleetApiIncentives.Incentive> = emptyList()
 
@@ -127,7 +129,7 @@ class DashboardPresenter(
 
         fetchUnseenUpcomingIncentivesCount()
 
-        subscription.add(
+        resumeSubscription.add(
                 userSubjectUtil.incentiveObservable
                         .observeOn(mainScheduler)
                         .errorlessSubscribe { incentives ->
@@ -170,7 +172,7 @@ class DashboardPresenter(
             // Subscribes before fetching, so an update pushed by this fetch finds the subscriber
             // already in place. Payout updates are only observed if instant pay was enabled at
             // resume time.
-            subscription.add(
+            resumeSubscription.add(
                     userSubjectUtil.payoutInfoChangedObservable
                             .observeOn(mainScheduler)
                             .errorlessSubscribe { payoutInfo ->
@@ -185,12 +187,13 @@ class DashboardPresenter(
         super.onPause()
         courierStatusPresenter.pause()
         mParticle.unregisterAppboyFeedSubscriber(appboyFeedSubscriber)
+        resumeSubscription.clear()
     }
 
     override fun onDestroy() {
         super.onDestroy()
         courierStatusPresenter.destroy()
-        // clear() unsubscribes everything added in onResume and the cashout flow.
+        // clear() unsubscribes the cashout flow; what onResume added was cleared in onPause.
         subscription.clear()
     }
 
@@ -357,7 +360,7 @@ class DashboardPresenter(
                     // shows the generic exception dialog.
                     val status = StatusProto.fromThrowable(e)
 
-                    val detail = status?.getDetails(0)
+                    val detail = status?.detailsList?.firstOrNull()
                             ?.unpack(DepositPayoutBalanceError::class.java)
 
                     when (detail?.errorOneofCase) {
@@ -535,14 +538,14 @@ class DashboardPresenter(
      * Matches the issuer name without regard to case. A null card or any other issuer gives no
      * provider.
      */
-    private fun DebitCard?.cardProviderFromDebitCard() = when (this?.cardIssuerName?.toUpperCase(Locale.getDefault())) {
+    private fun DebitCard?.cardProviderFromDebitCard() = when (this?.cardIssuerName?.toUpperCase(Locale.ROOT)) {
         "VISA" -> DashboardScreen.CardProvider.VISA
         "MASTERCARD" -> DashboardScreen.CardProvider.MASTERCARD
         else -> null
     }
 
     private fun fetchUnseenUpcomingIncentivesCount() {
-        subscription.add(
+        resumeSubscription.add(
                 userSubjectUtil.incentiveObservable
                         .observeOn(mainScheduler)
                         .subscribe({ incentives ->
