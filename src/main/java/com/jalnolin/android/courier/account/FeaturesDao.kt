@@ -50,6 +50,7 @@ class FeaturesDao(internal val postmateApi: PostmateApi,
                     }
                 }
                 .filter { hasPendingFeatureRequests -> !hasPendingFeatureRequests }
+                .take(1)
                 .flatMap { postmateApi.features()
                         .subscribeOn(backgroundScheduler)
                         .retry(networkFuncs.retryOnNetworkError(RETRY_AMOUNT))}
