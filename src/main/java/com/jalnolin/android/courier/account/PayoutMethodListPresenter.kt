@@ -42,11 +42,11 @@ class PayoutMethodListPresenter(
         // Shows cached payout info at once. Subscribing before fetchPayoutInfo lets a change
         // reported by that fetch reach the subscriber.
         updatePayoutMethods()
-        userSubjectUtil.payoutInfoChangedObservable.observeOn(mainScheduler)
+        pauseSubscription.add(userSubjectUtil.payoutInfoChangedObservable.observeOn(mainScheduler)
             .errorlessSubscribe{
                 // Update bank account and debit card details when something changes in payout info
                 updatePayoutMethods()
-            }
+            })
         // Fetch any pending payout info updates that have occurred on account
         accountDao.fetchPayoutInfo()
     }
