@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.agreements
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -116,6 +117,7 @@ class AgreementFragment : RxFragment() {
         screen.setBottomBarType(AgreementScreen.BottomBarType.AGREEMENT)
     }
 
+    @SuppressLint("SetJavaScriptEnabled")
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         if (savedInstanceState == null) {
@@ -126,6 +128,7 @@ class AgreementFragment : RxFragment() {
         // The view was inflated again in onCreateView, so the restored web view needs the client
         // set again.
         webView.webViewClient = PMWebViewClient(this)
+        webView.settings.javaScriptEnabled = true
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -196,7 +199,11 @@ class AgreementFragment : RxFragment() {
                 return super.shouldOverrideUrlLoading(view, url)
             } else {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-                ref.get()?.startActivity(intent)
+                try {
+                    ref.get()?.startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    logW("No activity to open url=$url")
+                }
                 return true
             }
         }
