@@ -1117,7 +1117,8 @@ private fun createIdentityRequestWithCurrentUser(
     }
 
     fun logSelfieCaptureCameraError(error: String) {
-        logEventOther(SelfieCaptureEventNames.SELFIE_CAPTURE_CAMERA_ERROR)
+        val logProps = info(SelfieCaptureEventProperties.ERROR, error)
+        logEventOther(SelfieCaptureEventNames.SELFIE_CAPTURE_CAMERA_ERROR, logProps)
     }
 
     fun logFeaturesScreenViewed() {
