@@ -275,7 +275,7 @@ open class Particule {
                 PushNotificationEvent.NotificationReceivedProperties.ALERT to alert,
                 PushNotificationEvent.NotificationReceivedProperties.SOUND to sound,
                 PushNotificationEvent.NotificationReceivedProperties.SHOW_SYSTEM_NOTIFICATION to showSystemNotification.toString())
-        logEventOther(PushNotificationEvent.Name.NOTIFICATION_RECEIVED.toString(), map)
+        logEventOther(PushNotificationEvent.Name.NOTIFICATION_RECEIVED.toString(), map.toString())
     }
 
     fun logPushNotificationNotificationDeleted() {
