@@ -143,6 +143,7 @@ class FleetFiveWorksheetBarcodeScanPresenter(
         onCreateCompositeSubscription.add(
             errorListenerSubject
                 .onBackpressureDrop()
+                .observeOn(mainThreadScheduler)
                 .errorlessSubscribe {
                     // Repeated camera errors show and log only one dialog. Confirming clears
                     // requiresBarcode, so the delivery continues without a scan.
