@@ -111,7 +111,11 @@ class DriverInformationPresenter(private val screen: DriverInformationScreen,
                         capabilitiesDao.writeMvrInformation(mvrInformation)
                         navigator.showVehicleInsuranceScreen()
                     }
-                }, { screen.showDialogForAnyException(it) })
+                }, {
+                    if (isActivityValid) {
+                        screen.showDialogForAnyException(it)
+                    }
+                })
     }
 
     private fun createMvrInformation(number: String, state: String, expireDate: Date?): MvrInformation {
