@@ -97,7 +97,7 @@ import rx.subscriptions.CompositeSubscription
                     // Refreshes capabilities after a successful submission.
                     capabilitiesDao.fetchCapabilities()
                 })
-                { e -> screen.showDialogForAnyException(e) }
+                { e -> if (isActivityValid) screen.showDialogForAnyException(e) }
     }
 
     private fun createMvrInformation(provider: String, policyHolder: String, policyNumber: String, expireDate: Date?): MvrInformation {
