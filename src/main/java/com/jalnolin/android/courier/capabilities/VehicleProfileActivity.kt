@@ -53,7 +53,7 @@ class VehicleProfileActivity : BaseFleetActivity(), VehicleProfileScreen {
         if (isScrollContentAtBottom()) {
             findViewById<View>(R.id.bottom_scroll_indicator).animate().alpha(0f)
         } else {
-            findViewById<View>(R.id.bottom_scroll_indicator).animation?.cancel()
+            findViewById<View>(R.id.bottom_scroll_indicator).animate().cancel()
             findViewById<View>(R.id.bottom_scroll_indicator).alpha = 1f
         }
     }
