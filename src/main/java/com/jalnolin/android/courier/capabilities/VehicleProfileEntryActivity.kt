@@ -2,6 +2,7 @@ package com.jalnolin.android.courier.capabilities
 
 import android.app.Activity
 import android.os.Bundle
+import android.view.ViewTreeObserver
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jalnolin.android.courier.ActivityScope
@@ -28,6 +29,8 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
 
     private val adapter = VehicleProfileColorsAdapter(this)
     private val dropdownSubscriptions = CompositeSubscription()
+    private val scrollLayoutListener = ViewTreeObserver.OnGlobalLayoutListener { updateScrollIndicators() }
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener { updateScrollIndicators() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,8 +98,8 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
 
         // The same listener runs on layout and on scroll. The property is set at construction, so
         // it exists here even though it is declared last.
-        content_scroll_view.viewTreeObserver.addOnGlobalLayoutListener(updateScrollIndicators)
-        content_scroll_view.viewTreeObserver.addOnScrollChangedListener(updateScrollIndicators)
+        content_scroll_view.viewTreeObserver.addOnGlobalLayoutListener(scrollLayoutListener)
+        content_scroll_view.viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
     }
 
     override fun finishActivity() {
@@ -126,8 +129,8 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
     override fun onDestroy() {
         super.onDestroy()
         dropdownSubscriptions.clear()
-        content_scroll_view.viewTreeObserver.removeOnGlobalLayoutListener(updateScrollIndicators)
-        content_scroll_view.viewTreeObserver.removeOnScrollChangedListener(updateScrollIndicators)
+        content_scroll_view.viewTreeObserver.removeOnGlobalLayoutListener(scrollLayoutListener)
+        content_scroll_view.viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
     }
 
     override fun showExistingVehicleFooter() {
@@ -254,13 +257,13 @@ class VehicleProfileEntryActivity : BaseFleetActivity(), VehicleProfileEntryScre
         } else {
             // When not at the edge, any running animation is cancelled and the indicator is shown
             // at full opacity at once.
-            top_scroll_indicator.animation?.cancel()
+            top_scroll_indicator.animate().cancel()
             top_scroll_indicator.alpha = 1f
         }
         if (isScrollContentAtBottom()) {
             bottom_scroll_indicator.animate().alpha(0f)
         } else {
-            bottom_scroll_indicator.animation?.cancel()
+            bottom_scroll_indicator.animate().cancel()
             bottom_scroll_indicator.alpha = 1f
         }
     }
