@@ -13,6 +13,7 @@ import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.utils.AccountDao
 import messages.fleet.Fleet
 import rx.Scheduler
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 /**
@@ -32,6 +33,7 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
     private val subscriptions = CompositeSubscription()
     private var selectedMake: Fleet.VehicleMake? = null
     private var selectedModel: Fleet.VehicleModel? = null
+    private var modelsSubscription: Subscription? = null
     private var existingVehicle: Fleet.CourierVehicle? = null
     private var source: Particule.VehicleProfileProperties.Source = Particule.VehicleProfileProperties.Source.UNKNOWN
 
@@ -100,7 +102,8 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
         // A null make only clears the selection and starts no fetch.
         if (make != null) {
             screen.showLoading()
-            subscriptions.add(
+            modelsSubscription?.let { subscriptions.remove(it) }
+            val subscription =
                 waypointDao.fetchVehicleProfileModelsForMake(make)
                     .observeOn(mainThreadScheduler)
                     .subscribe({
@@ -110,7 +113,8 @@ class VehicleProfileEntryPresenter(private val screen: VehicleProfileEntryScreen
                         screen.hideLoading()
                         screen.showDialogForAnyException(it)
                     })
-            )
+            modelsSubscription = subscription
+            subscriptions.add(subscription)
         }
     }
 
