@@ -90,10 +90,10 @@ class VehicleProfileSwitchVehicleTypeActivity : BaseFleetActivity(), VehicleProf
     }
 
     override fun showLoading() {
-        back_button.isEnabled = true
-        back_button.alpha = 1.0f
-        content_scroll_view.isEnabled = true
-        content_scroll_view.alpha = 1.0f
+        back_button.isEnabled = false
+        back_button.alpha = 0.5f
+        content_scroll_view.isEnabled = false
+        content_scroll_view.alpha = 0.5f
         ok_button.showProgressIndicator = true
     }
 
@@ -118,14 +118,14 @@ class VehicleProfileSwitchVehicleTypeActivity : BaseFleetActivity(), VehicleProf
         if (isScrollContentAtTop()) {
             top_scroll_indicator.animate().alpha(0.0f)
         } else {
-            top_scroll_indicator.animation?.cancel()
+            top_scroll_indicator.animate().cancel()
             top_scroll_indicator.alpha = 1.0f
         }
 
         if (isScrollContentAtBottom()) {
             bottom_scroll_indicator.animate().alpha(0.0f)
         } else {
-            bottom_scroll_indicator.animation?.cancel()
+            bottom_scroll_indicator.animate().cancel()
             bottom_scroll_indicator.alpha = 1.0f
         }
     }
