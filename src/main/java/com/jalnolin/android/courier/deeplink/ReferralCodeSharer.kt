@@ -81,6 +81,11 @@ class ReferralCodeSharer(
                 branchLinkObservable
                         .observeOn(mainThreadScheduler)
                         .errorlessSubscribe { link ->
+                            // A null link means no short URL could be made (for example offline).
+                            if (link == null) {
+                                callback?.failed()
+                                return@errorlessSubscribe
+                            }
                             val text = renderShareText(shareMessage, referralCode, link)
                             var intent: Intent? = null
                             when (shareChannel) {
@@ -156,10 +161,10 @@ class ReferralCodeSharer(
 
     fun generateBranchShareLink(context: Context,
                                 courierReferralCode: CourierReferralCode,
-                                referrerUuid: String): Observable<String>? {
+                                referrerUuid: String): Observable<String?>? {
         // Return the cached Branch link if it exists.
         sharedPreferences.getReferralBranchLink()?.let { link->
-            return Observable.create<String> {
+            return Observable.create<String?> {
                 it.onNext(link)
             }
         }

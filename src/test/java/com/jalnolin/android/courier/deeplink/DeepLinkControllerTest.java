@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoInteractions;
+import static org.mockito.Mockito.when;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,11 +15,17 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.google.gson.Gson;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.deeplink.handler.EarningsDeepLinkHandler;
 import com.jalnolin.android.courier.deeplink.handler.SelfieDeepLinkHandler;
+import com.jalnolin.android.courier.deeplink.handler.ShareDeepLinkHandler;
 import com.jalnolin.android.courier.earnings.EarningsActivity;
+import com.jalnolin.android.courier.job.WaypointDao;
+import com.jalnolin.android.courier.model.CourierReferralCode;
 import com.jalnolin.android.courier.navigation.Navigator;
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
+import com.jalnolin.android.courier.utils.AccountDao;
 
 import kotlin.Unit;
 
@@ -29,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import rx.schedulers.Schedulers;
 
 /** DeepLinkController's matching of links to handlers, and its keeping of a link until login. */
 @RunWith(RobolectricTestRunner.class)
@@ -90,5 +99,24 @@ public class DeepLinkControllerTest {
         assertTrue(controller.handleAuthDelayedLink(activity, false));
         assertEquals(EarningsActivity.class.getName(), nextStartedActivity(activity));
         assertFalse(controller.handleAuthDelayedLink(activity, false));
+    }
+
+    @Test
+    public void aShareLinkWhoseShortLinkCannotBeMadeSharesNothing() {
+        Application app = RuntimeEnvironment.getApplication();
+        AccountDao accountDao = mock(AccountDao.class);
+        when(accountDao.getCachedCourierReferralCode()).thenReturn(new Gson().fromJson("{\"code\":\"COURIER1A2B\","
+                + "\"branch_metadata\":{\"$og_title\":\"Deliver with me\",\"$og_description\":\"Earn on your schedule\","
+                + "\"feature\":\"referral\"}}", CourierReferralCode.class));
+        WaypointDao waypointDao = mock(WaypointDao.class);
+        when(waypointDao.getCourierUuid()).thenReturn("courier-1");
+        ReferralCodeSharer sharer = new ReferralCodeSharer(new PMCSharedPreferences(app, new Gson()), Schedulers.immediate());
+        DeepLinkController shareLinks = new DeepLinkController(new DeepLinkHandler[] {
+                new ShareDeepLinkHandler(app, sharer, accountDao, waypointDao, Schedulers.immediate())},
+                mock(PMCMParticle.class), null);
+        // Branch has no session here, so the short link fails as it does offline
+        Activity activity = activity(new Intent());
+        assertTrue(shareLinks.handleLink(activity, "courier://share?flow=sms&share_message=Use%20%7Breferral_code%7D%20%7Blink%7D"));
+        assertNull(nextStartedActivity(activity));
     }
 }
