@@ -74,6 +74,23 @@ public class EarningsCellsTest {
     }
 
     @Test
+    public void aRowScrolledBackIntoViewForAPlainLineHidesTheInfoLinesDetailsLink() {
+        Earnings.Screen tipDetails = Earnings.Screen.newBuilder().setKind(Earnings.Screen.Kind.ADJUSTMENT_DETAILS).build();
+        CellDefaultAdapter<Earnings.BreakdownList.Item> adapter = new CellDefaultAdapter<>(Arrays.asList(
+                line("Adjustment", "$1.50", Earnings.Glyph.INFO, tipDetails),
+                line("Base pay", "$4.00", Earnings.Glyph.UNKNOWN_GLYPH, Earnings.Screen.getDefaultInstance())),
+                PublishSubject.create());
+
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 0);
+        adapter.onBindViewHolder(row, 0);
+        // the list reuses the INFO line's row for the plain line
+        adapter.onBindViewHolder(row, 1);
+
+        assertEquals("Base pay", text(row.itemView, R.id.title_text));
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.details_affordance).getVisibility());
+    }
+
+    @Test
     public void totalRowShowsLabelAmountAndDescription() {
         Earnings.TotalGroup.Item total = Earnings.TotalGroup.Item.newBuilder().setCellDetails(Earnings.CellDetails.newBuilder()
                 .setLabel1(label("Total")).setTitle(label("$5.50")).setDescription(label("2 deliveries"))).build();

@@ -57,6 +57,9 @@ class CellDefaultAdapter<T>(
             .setDetailsAffordanceClickListener {
               cellDestinationClicks.onNext(next.cellDefault.destination)
             }
+      } else {
+        holder.itemView.findViewById<EarningsDetailLineItem>(R.id.cell)
+            .setDetailsAffordanceVisibility(false)
       }
     } else if (next is Earnings.SummaryGroup.Item) {
       // Summary items get the labels and bold style only, with no affordance or click handling.
