@@ -36,6 +36,9 @@ class GroupAdapter(private val groups: List<Earnings.Section.Group>,
         // A recycled holder may have been hidden by an UNKNOWN group, so visibility is restored
         // before each bind.
         holder.itemView.cells.visibility = View.VISIBLE
+        while (holder.itemView.cells.itemDecorationCount > 0) {
+            holder.itemView.cells.removeItemDecorationAt(0)
+        }
         // A view type that fromOrdinal cannot map gives null, which falls into the same branch as
         // UNKNOWN.
         when (GroupType.fromOrdinal(getItemViewType(position))) {
