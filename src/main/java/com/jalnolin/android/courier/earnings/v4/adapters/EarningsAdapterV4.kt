@@ -106,6 +106,8 @@ class EarningsAdapterV4<T>(val imageLoader: ImageLoaderManager): RecyclerView.Ad
                 // A click listener is attached only when the cell has a destination.
                 if (item.cellDefault.hasDestination())
                     holder.itemView.findViewById<EarningsDetailLineItemV4>(R.id.cell).setOnClickListener { cellDestinationClicks.onNext(item.cellDefault.destination) }
+                else
+                    holder.itemView.findViewById<EarningsDetailLineItemV4>(R.id.cell).setOnClickListener(null)
             }
             is messages.fleet.v3.Earnings.TotalGroup.Item -> {
                 // The title comes from a string resource, not from the proto. The proto supplies
@@ -113,6 +115,7 @@ class EarningsAdapterV4<T>(val imageLoader: ImageLoaderManager): RecyclerView.Ad
                 holder.itemView.findViewById<TextView>(R.id.title_text).text = holder.itemView.context.getString(R.string.earnings_total_payout)
                 holder.itemView.findViewById<TextView>(R.id.sub_text).text = item.cellDetails.label1.text
                 holder.itemView.findViewById<EarningsDetailLineItemV4>(R.id.cell).setBold(true)
+                holder.itemView.findViewById<EarningsDetailLineItemV4>(R.id.cell).setOnClickListener(null)
             }
             is messages.fleet.v3.Earnings.PlacesGroup.Item -> {
                 // This must follow the same hasHeaderDefault split as getItemViewType, because
