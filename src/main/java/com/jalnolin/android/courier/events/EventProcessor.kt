@@ -105,9 +105,8 @@ class EventProcessor(
     }
 
     private fun ackAllReceivedEvents(eventsResponseInfo: EventsResponseInfo) {
-        // elapsedRealtime counts from device boot, not from the epoch, so this timestamp is
-        // boot-relative.
-        val now = Timestamps.fromMillis(SystemClock.elapsedRealtime())
+        // The device wall clock gives the epoch-based time of receipt.
+        val now = Timestamps.fromMillis(System.currentTimeMillis())
         val list: MutableList<Events.EventAck> = mutableListOf()
         for (i in 0 until eventsResponseInfo.response.eventsCount) {
             val event = eventsResponseInfo.response.eventsList[i]
@@ -464,14 +463,15 @@ class EventProcessor(
     private fun ackEventProcessed(event: Event) {
         val processedAckBuilder: Events.EventAck.ProcessedAck.Builder =
                 Events.EventAck.ProcessedAck.newBuilder()
-                        .setTimestamp(Timestamps.fromMillis(SystemClock.elapsedRealtime()))
+                        .setTimestamp(Timestamps.fromMillis(System.currentTimeMillis()))
         if (event.eventDelegate.kind == Events.Event.Kind.MATCH_CREATED) {
             processedAckBuilder
                     .setMatchCreatedData(
                             Events.EventAck.ProcessedAck.MatchCreatedData.newBuilder()
                                     .setMatchUuid(event.eventDelegate.matchCreated.match.uuid)
                                     .setTimeRemainingToAcceptMs(Timestamps.toMillis(
-                                            event.eventDelegate.matchCreated.match.expiry)))
+                                            event.eventDelegate.matchCreated.match.expiry) -
+                                            (serverTime?.currentServerTimeMillis ?: System.currentTimeMillis())))
         }
         eventAckStorageManager.adjustAndSaveData(listOf(
                 Events.EventAck.newBuilder()

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
@@ -151,4 +152,37 @@ public class PushEventsTest {
         screen.pause().stop();
         assertEquals(List.of("inactive"), changes);
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void offerAcksCarryTheTimeOfDayAndTheTimeLeftToAccept() {
+        PMCSharedPreferences prefs = PMCApplication.getAppComponent().getSharedPreferences();
+        AppSubjectUtil subjects = mock(AppSubjectUtil.class);
+        when(subjects.getServerTimeObservable()).thenReturn(Observable.never());
+        EventAckStorageManager acks = mock(EventAckStorageManager.class);
+        EventProcessor processor = new EventProcessor(mock(SystemDao.class), prefs, mock(PMCMParticle.class),
+                subjects, Schedulers.immediate(), mock(PMCApplication.class), acks, mock(EventAckSyncManager.class));
+
+        // an offer that the courier may take for the next 30 seconds
+        long before = System.currentTimeMillis();
+        Events.Event offer = Events.Event.newBuilder().setKind(Events.Event.Kind.MATCH_CREATED)
+                .setUuid("ev-1").setNeedsAck(true).setTimestamp(Timestamps.fromMillis(before))
+                .setMatchCreated(Events.MatchCreatedData.newBuilder().setMatch(Events.Match.newBuilder()
+                        .setUuid("match-1").setExpiry(Timestamps.fromMillis(before + 30_000)))).build();
+        processor.onEventsResponse(Events.EventsResponse.newBuilder().addEvents(offer).setNextToken("t2").build(),
+                Event.EventFetchMethod.REST, "trace-1");
+        processor.updateLastSeenEventAndAck(processor.getNextEvent());
+        long after = System.currentTimeMillis();
+
+        ArgumentCaptor<List<Events.EventAck>> saved = ArgumentCaptor.forClass(List.class);
+        verify(acks, times(2)).adjustAndSaveData(saved.capture());
+        long receivedAt = Timestamps.toMillis(saved.getAllValues().get(0).get(0).getReceived().getTimestamp());
+        assertTrue("received at " + receivedAt, before <= receivedAt && receivedAt <= after);
+        Events.EventAck.ProcessedAck processed = saved.getAllValues().get(1).get(0).getProcessed();
+        long processedAt = Timestamps.toMillis(processed.getTimestamp());
+        assertTrue("processed at " + processedAt, before <= processedAt && processedAt <= after);
+        long left = processed.getMatchCreatedData().getTimeRemainingToAcceptMs();
+        assertTrue(left + " ms left", 30_000 - (after - before) <= left && left <= 30_000);
+    }
+
 }
