@@ -201,7 +201,10 @@ class EventStreamer(
                         logRemote("#${this.hashCode()}:New Events Response with ${response.eventsCount} events, next-token: ${response.nextToken}, traceId:$traceId")
                         eventProcessor.onEventsResponse(response, Event.EventFetchMethod.GRPC_STREAM, traceId)
                     },
-                    { ex -> logRemoteNonFatal("Event Streamer - Connect Finished Error", ex) }
+                    { ex ->
+                        logRemoteNonFatal("Event Streamer - Connect Finished Error", ex)
+                        retrySubject.onNext(true)
+                    }
                 )
     }
 
