@@ -175,6 +175,7 @@ open class FleetFiveBottomSheetBehavior<V : View>(context: Context, attributeSet
                     }
                 }
             } else {
+                scroller.abortAnimation()
                 offsetChild(child, hideYPosition - child.top, showYPosition, hideYPosition)
                 backgroundView?.alpha = 0f
                 if (emitDismissed) {
@@ -367,7 +368,7 @@ open class FleetFiveBottomSheetBehavior<V : View>(context: Context, attributeSet
         }
         lastTouchY = event.y
 
-        velocityTracker.addMovement(event)
+        this.velocityTracker?.addMovement(event)
         return true
     }
 
