@@ -84,6 +84,7 @@ class FleetFiveCNAWorksheetAdapter(
     ): RecyclerView.ViewHolder(view) {
         val instructionMessageText =
             view.findViewById<TextView>(R.id.instruction_message_text)!!
+        val defaultTextColors = instructionMessageText.textColors
     }
 
     class CNAWorksheetTimerViewHolder(
@@ -115,6 +116,7 @@ class FleetFiveCNAWorksheetAdapter(
         view: View
     ): RecyclerView.ViewHolder(view) {
         val headerText = view.findViewById<TextView>(R.id.header_text)!!
+        val defaultTopPadding = headerText.paddingTop
     }
 
     /**
@@ -216,12 +218,12 @@ class FleetFiveCNAWorksheetAdapter(
                 item as FleetFiveCNAWorksheetInstructionMessage
                 holder as CNAWorksheetInstructionMessageViewHolder
                 holder.instructionMessageText.text = item.instructionMessage
-                // When messageColor is null, the text color is left unchanged.
+                // When messageColor is null, the layout's text color is restored.
                 item.messageColor?.let {
                     holder.instructionMessageText.setTextColor(
                         holder.instructionMessageText.context.compat.getColor(it)
                     )
-                }
+                } ?: holder.instructionMessageText.setTextColor(holder.defaultTextColors)
             }
             FleetFiveCNAWorksheetListItemType.CNA_WORKSHEET_TIMER -> {
                 item as FleetFiveCNAWorksheetTimer
@@ -262,16 +264,16 @@ class FleetFiveCNAWorksheetAdapter(
                 holder.headerText.text = item.headerText
 
                 // Only the top padding is replaced. The other three sides are read back from the
-                // view. When topPaddingResource is null, the padding is left as it is.
-                item.topPaddingResource?.let { paddingRes ->
-                    val textPadding = holder.itemView.context.resources.getDimensionPixelSize(paddingRes)
-                    holder.headerText.setPadding(
-                        holder.headerText.paddingLeft,
-                        textPadding,
-                        holder.headerText.paddingRight,
-                        holder.headerText.paddingBottom
-                    )
-                }
+                // view. When topPaddingResource is null, the layout's top padding is restored.
+                val textPadding = item.topPaddingResource?.let { paddingRes ->
+                    holder.itemView.context.resources.getDimensionPixelSize(paddingRes)
+                } ?: holder.defaultTopPadding
+                holder.headerText.setPadding(
+                    holder.headerText.paddingLeft,
+                    textPadding,
+                    holder.headerText.paddingRight,
+                    holder.headerText.paddingBottom
+                )
             }
         }
     }
