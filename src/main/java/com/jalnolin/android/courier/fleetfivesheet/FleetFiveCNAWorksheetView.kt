@@ -44,6 +44,7 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
   private var timeToSetAfterDrag: String? = null
   private var lastAdapter: FleetFiveCNAWorksheetAdapter? = null
   private var lastFooter: FleetFiveCNAWorksheetScreen.Footer? = null
+  private var footerFadesPending: Int = 0
   private var lastHeader: FleetFiveCNAWorksheetScreen.Header? = null
 
   init {
@@ -184,8 +185,12 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
     // Its button subscriptions are made at that later point too.
     if (footer != lastFooter) {
       lastFooter = footer
-      findViewById<View>(R.id.scrollable_footer_view).fadeOutUpdateFadeIn(functionWithFooter)
-    } else {
+      footerFadesPending++
+      findViewById<View>(R.id.scrollable_footer_view).fadeOutUpdateFadeIn {
+        footerFadesPending--
+        functionWithFooter()
+      }
+    } else if (footerFadesPending == 0) {
       functionWithFooter()
     }
   }
@@ -247,8 +252,13 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
         .setDuration(200)
         .setInterpolator(defaultInterpolator())
         .setListener(object: AnimatorListenerAdapter() {
+          private var updated = false
+
           override fun onAnimationEnd(animation: Animator) {
-            updateFunction()
+            if (!updated) {
+              updated = true
+              updateFunction()
+            }
             this@fadeOutUpdateFadeIn.animate()
                 .alpha(1f)
                 .setDuration(300)
@@ -260,7 +270,10 @@ class FleetFiveCNAWorksheetView @JvmOverloads constructor(
           // If the fade-out is cancelled, the update still runs so the new content is not dropped.
           // The view is not faded back in on this path.
           override fun onAnimationCancel(animation: Animator?) {
-            updateFunction()
+            if (!updated) {
+              updated = true
+              updateFunction()
+            }
           }
         })
         .start()
