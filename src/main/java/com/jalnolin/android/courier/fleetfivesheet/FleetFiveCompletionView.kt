@@ -60,7 +60,7 @@ abstract class FleetFiveCompletionView @JvmOverloads constructor(
     fun hide(): Observable<Unit> = transitionWithAnimation(pivotX, pivotY, Math.hypot(pivotX.toDouble(), pivotY.toDouble()).toFloat(), 0f, hideAnimationDurationInMs)
 
     fun hideToRect(rect: Rect, rectColor: Int?): Observable<Unit> =
-            transitionWithAnimation(rect.exactCenterX(), rect.exactCenterY(), Math.hypot(pivotX.toDouble(), pivotY.toDouble()).toFloat(), rect.height() / 2f, HIDE_ANIMATION_DURATION_IN_MS, rectColor)
+            transitionWithAnimation(rect.exactCenterX(), rect.exactCenterY(), Math.hypot(pivotX.toDouble(), pivotY.toDouble()).toFloat(), rect.height() / 2f, hideAnimationDurationInMs, rectColor)
 
     private fun transitionWithAnimation(
             x: Float,
