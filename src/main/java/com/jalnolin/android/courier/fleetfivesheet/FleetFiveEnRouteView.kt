@@ -86,6 +86,7 @@ class FleetFiveEnRouteView @JvmOverloads constructor(
 
         // The first tick comes 2500 ms after show, then every 2500 ms. Backpressure keeps only the
         // latest tick, so a busy main thread gets no queued burst of flips.
+        etaIntervalSubscription?.unsubscribe()
         etaIntervalSubscription = Observable.interval(DIRECTIONS_BUTTON_DURATION, TimeUnit.MILLISECONDS)
                 .onBackpressureLatest()
                 .observeOn(AndroidSchedulers.mainThread())
@@ -342,6 +343,8 @@ class FleetFiveEnRouteView @JvmOverloads constructor(
                 override fun onTouch(v: View?, event: MotionEvent?): Boolean =
                     gestureDetectorCompat.onTouchEvent(event)
             })
+        } else {
+            button.setOnTouchListener(null)
         }
     }
 }
