@@ -132,6 +132,7 @@ class FleetFiveEnRouteViewV2 @JvmOverloads constructor(context: Context, attrs: 
     transitionAnimator?.start()
 
     // Every 2.5 seconds, flip the button between the ETA and the navigate text.
+    etaIntervalSubscription?.unsubscribe()
     etaIntervalSubscription = Observable.interval(DIRECTIONS_BUTTON_DURATION, TimeUnit.MILLISECONDS)
       .onBackpressureLatest()
       .observeOn(AndroidSchedulers.mainThread())
@@ -175,15 +176,18 @@ class FleetFiveEnRouteViewV2 @JvmOverloads constructor(context: Context, attrs: 
       duration = ALPHA_TRANSITION_ANIMATION_DURATION_IN_MS
       interpolator = defaultInterpolator()
       addListener(object : Animator.AnimatorListener {
+        private var canceled = false
+
         override fun onAnimationRepeat(animator: Animator) {
         }
 
         override fun onAnimationEnd(animator: Animator) {
-          // The view is hidden only while still attached.
-          if (isAttachedToWindow) visibility = View.GONE
+          // The view is hidden only while still attached and when the hide was not canceled.
+          if (!canceled && isAttachedToWindow) visibility = View.GONE
         }
 
         override fun onAnimationCancel(animator: Animator) {
+          canceled = true
         }
 
         override fun onAnimationStart(animator: Animator) {
