@@ -30,6 +30,10 @@ constructor(
 
     private var viewReadyRunnable: Runnable? = null
     private val compositeSubscription = CompositeSubscription()
+    private val layoutChangeListener = View.OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+        viewReadyRunnable?.run()
+        viewReadyRunnable = null
+    }
 
     init {
         LayoutInflater.from(context).inflate(R.layout.fleet_five_itinerary_view, this, true)
@@ -48,10 +52,7 @@ constructor(
         )
         // Runs the pending ready callback on a layout change of the content, then clears it so
         // later layouts do not call it again.
-        findViewById<ConstraintLayout>(R.id.fleet_five_itinerary).addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
-            viewReadyRunnable?.run()
-            viewReadyRunnable = null
-        }
+        findViewById<ConstraintLayout>(R.id.fleet_five_itinerary).addOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun onDetachedFromWindow() {
@@ -63,6 +64,7 @@ constructor(
         // clear() unsubscribes the button subscriptions but keeps the composite usable, so
         // update() can add new ones after a reattach.
         compositeSubscription.clear()
+        findViewById<ConstraintLayout>(R.id.fleet_five_itinerary).removeOnLayoutChangeListener(layoutChangeListener)
     }
 
     override fun update(adapter: FleetFiveItineraryViewPagerAdapter, primaryButtonClickSubject: PublishSubject<Unit>?, closeButtonClickSubject: PublishSubject<Unit>?) {
