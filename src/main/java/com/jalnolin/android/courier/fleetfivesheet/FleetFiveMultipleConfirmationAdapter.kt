@@ -41,6 +41,7 @@ class FleetFiveMultipleConfirmationAdapter(internal var commonlyMissingItems: Li
         private val lineItemQuantityAndName = view.findViewById<FleetFiveLineItemQuantityAndName>(R.id.item_quantity_description)
         private val itemImageDraweeView = view.findViewById<SimpleDraweeView>(R.id.item_image_drawee_view)
         val checkmarkIconContainer : ImageView = view.findViewById(R.id.checkmark_view)
+        private val uncheckedDrawable = checkmarkIconContainer.drawable
         fun setNameAndQuantity(name: String, quantity: Int) {
             lineItemQuantityAndName.setNameAndQuantity(name, quantity)
         }
@@ -50,11 +51,13 @@ class FleetFiveMultipleConfirmationAdapter(internal var commonlyMissingItems: Li
         }
 
         /**
-         * Only sets the filled icon; when unchecked, the icon is left as it is.
+         * Sets the filled icon when checked; when unchecked, restores the icon from the layout.
          */
         fun setCheckmark(checked: Boolean) {
             if (checked) {
                 checkmarkIconContainer.setImageResource(R.drawable.ic_checkmark_filled)
+            } else {
+                checkmarkIconContainer.setImageDrawable(uncheckedDrawable)
             }
         }
     }
