@@ -44,6 +44,9 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
   private lateinit var bottomSheetBehavior: FleetFiveBottomSheetBehavior<ConstraintLayout>
   private var scrollGradientListener: ViewTreeObserver.OnGlobalLayoutListener? = null
   private var willDismissSubscription: Subscription? = null
+  private var stateSubscription: Subscription? = null
+  private var dividerItemDecoration: RecyclerView.ItemDecoration? = null
+  private var extraItemDecoration: RecyclerView.ItemDecoration? = null
   private var compositeSubscription = CompositeSubscription()
 
   private val sheetStateSubject = BehaviorSubject.create<SheetState>()
@@ -145,7 +148,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
             .alpha(0f)
         } else {
           with (findViewById<View>(R.id.drop_shadow)) {
-            this.animation?.cancel()
+            animate().cancel()
             alpha = 1f
           }
         }
@@ -193,21 +196,28 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
 
     setupBottomSheetBehaviorPostAttach()
 
+    val recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+    dividerItemDecoration?.let { recyclerView.removeItemDecoration(it) }
+    dividerItemDecoration = null
+    extraItemDecoration?.let { recyclerView.removeItemDecoration(it) }
+    extraItemDecoration = null
+
     shouldDrawHeaderAndFooterDividersOrNull()?.also {
       val divider = AppCompatResources.getDrawable(context, R.drawable.fleet_five_list_item_divider)
       if (divider != null) {
-        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(
-          ListItemDecoration(
-            divider,
-            it,
-            0,
-            visibilityProvider
-          )
+        val decoration = ListItemDecoration(
+          divider,
+          it,
+          0,
+          visibilityProvider
         )
+        dividerItemDecoration = decoration
+        findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(decoration)
       }
     }
 
     additionalItemDecorationOrNull()?.also {
+      extraItemDecoration = it
       findViewById<RecyclerView>(R.id.recycler_view).addItemDecoration(it)
     }
 
@@ -226,9 +236,11 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
       this.animation?.cancel()
     }
 
-    // This subscription is created again in setupBottomSheetBehaviorPostAttach on the next attach.
+    // These subscriptions are created again in setupBottomSheetBehaviorPostAttach on the next attach.
     willDismissSubscription?.unsubscribe()
     willDismissSubscription = null
+    stateSubscription?.unsubscribe()
+    stateSubscription = null
 
     detachScrollGradientListener()
   }
@@ -510,12 +522,14 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
   private fun setupBottomSheetBehaviorPostAttach() {
     // A subclass value for the scrim alpha is read here, after construction, rather than in init.
     bottomSheetBehavior.maxBackgroundAlpha = maxBackgroundAlpha
+    stateSubscription?.unsubscribe()
+    stateSubscription = null
     (bottomSheetBehavior as? FleetFiveBottomSheetBehaviorV2<*>)?.also { behaviorV2 ->
       findViewById<View>(R.id.background_view).apply {
         isClickable = false
       }
       // Setup to hide/show the chevron and gradient whenever the sheet state changes.
-      behaviorV2.getStateObservable().errorlessSubscribe { state ->
+      stateSubscription = behaviorV2.getStateObservable().errorlessSubscribe { state ->
         setBottomGradientAndChevronVisibility(state)
       }
     }
