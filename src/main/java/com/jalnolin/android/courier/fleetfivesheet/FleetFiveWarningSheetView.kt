@@ -84,6 +84,7 @@ class FleetFiveWarningSheetView @JvmOverloads constructor(
         // A null icon hides the image view instead of leaving the old drawable in place.
         if (iconResId != null) {
             findViewById<ImageView>(R.id.icon_image_view).setImageDrawable(context.getDrawable(iconResId))
+            findViewById<ImageView>(R.id.icon_image_view).isVisible = true
         }
         else {
             findViewById<ImageView>(R.id.icon_image_view).isVisible = false
