@@ -455,10 +455,10 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
 
         onResumeCompositeSubscription.add(orderDetailsController.subscribeToMarkButtonClicks())
         // Each item mark rebuilds the footer so the button and action follow the new marks.
-        orderDetailsController.itemClickObservable
+        onResumeCompositeSubscription.add(orderDetailsController.itemClickObservable
                 .errorlessSubscribe {
                     screen.displayFooterState(createFooter())
-                }
+                })
         onResumeCompositeSubscription.add(orderDetailsController.subscribeToViewImageClicks())
         onResumeCompositeSubscription.add(
                 orderDetailsController.subscribeToCommonlyMissedItemsClicks(logCommonlyMissedItemProductSelected))
