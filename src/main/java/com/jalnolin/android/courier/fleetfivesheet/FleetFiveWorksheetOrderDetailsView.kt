@@ -198,6 +198,7 @@ class FleetFiveWorksheetOrderDetailsView @JvmOverloads constructor(
     private fun displayFooterContainer(hint: String) {
         // This is the hint variant, where the divider, container and info icon follow whether the
         // hint is empty.
+        findViewById<TextView>(R.id.text_view_subtitle).setTextOrMakeViewGone("")
         findViewById<View>(R.id.footer_divider).visibility = if (hint.isNotEmpty()) VISIBLE else GONE
         findViewById<ConstraintLayout>(R.id.container).visibility = if (hint.isNotEmpty()) VISIBLE else GONE
         findViewById<Space>(R.id.space).visibility = if (hint.isEmpty()) VISIBLE else GONE
@@ -308,9 +309,9 @@ class FleetFiveWorksheetOrderDetailsView @JvmOverloads constructor(
         commonlyMissedItemsSheet.update(continueButtonClickSubject, commonlyMissedItemsAdapter)
         // The sheet is added here and removed only when dismissedObservable emits, so it must be
         // dismissed before this is called again, since Android rejects adding a view that already
-        // has a parent. Each call also adds another subscription.
+        // has a parent. Each call adds a subscription that ends after the first dismissal.
         addView(commonlyMissedItemsSheet)
-        commonlyMissedItemsSheet.dismissedObservable.errorlessSubscribe {
+        commonlyMissedItemsSheet.dismissedObservable.take(1).errorlessSubscribe {
             removeView(commonlyMissedItemsSheet)
             dismissAction()
         }
