@@ -85,6 +85,9 @@ class FleetFiveWorksheetOverviewAdapter(
             orderHolder.packageCountDivider.visibility = View.VISIBLE
             orderHolder.packageCountValues.visibility = View.VISIBLE
             orderHolder.packageCountValues.text = resourceUtil.getPackageCountString(worksheet.packageCountData)
+        } else {
+            orderHolder.packageCountDivider.visibility = View.GONE
+            orderHolder.packageCountValues.visibility = View.GONE
         }
 
         // Must run after the branches above. Only rows showing the chevron are raised with a
