@@ -75,6 +75,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
      * that thread.
      */
     private val notesBackgroundColorHandler = Handler()
+    private var notesBackgroundColorAnimator: ValueAnimator? = null
     private var completionHintAnimatorSet: AnimatorSet? = null
     private var completionHintOrderItemIndicesToAnimate: List<Int> = emptyList()
 
@@ -317,10 +318,20 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
                 }
     }
 
+    private fun cancelNotesBackgroundColorAnimation() {
+        notesBackgroundColorHandler.removeCallbacksAndMessages(null)
+        notesBackgroundColorAnimator?.let {
+            it.removeAllListeners()
+            it.cancel()
+        }
+        notesBackgroundColorAnimator = null
+    }
+
     private fun animateNotesBackgroundColor(percent: Float) {
         // Between 0 and 1 the notes background blends toward the second color. At 1 it shows that
         // color, then fades back to normal after a delay. At 0 the highlight is re-armed for the
         // next rise.
+        cancelNotesBackgroundColorAnimation()
         if (percent < 1f && percent > 0) {
             findViewById<DeliveryNotesView>(R.id.notes_container).setBackgroundColor(
                     ColorUtils.blendARGB(
@@ -352,6 +363,7 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
                         }
                     })
                 }
+                notesBackgroundColorAnimator = colorChange
                 colorChange.start()
             }
         } else if (percent == 0f) {
