@@ -86,6 +86,7 @@ class FleetFiveWorksheetPackageCountPresenter(
                 // Signals uiHiddenObservable subscribers after the dismissal is logged.
                 uiHiddenSubject.onNext(Unit)
             }
+            .also { onCreateCompositeSubscription.add(it) }
 
 
         setSectionsVisibility()
