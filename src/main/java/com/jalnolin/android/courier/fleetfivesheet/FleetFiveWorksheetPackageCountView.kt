@@ -103,8 +103,11 @@ class FleetFiveWorksheetPackageCountView @JvmOverloads constructor(
   }
 
   override fun cancelPendingUIEventsOnButtons() {
-    // Cancels any queued UI events registered on the title, if any.
+    // Cancels any queued UI events registered on the title and the buttons, if any.
     findViewById<TextView>(R.id.title).cancelPendingInputEvents()
+    (findViewById<View>(R.id.action_button_enabled)).findViewById<Button>(R.id.primary_button).cancelPendingInputEvents()
+    findViewById<Button>(R.id.dismiss_button).cancelPendingInputEvents()
+    findViewById<View>(R.id.info_button_clickable_area).cancelPendingInputEvents()
   }
 
   /**
