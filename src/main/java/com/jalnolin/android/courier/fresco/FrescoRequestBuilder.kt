@@ -150,6 +150,10 @@ class FrescoRequestBuilder(
     return resId.toString()
   }
 
+  private fun placeHolderKey(): String {
+    return "${key}placeholder"
+  }
+
   private fun setUpPlaceHolder(image: ImageView) {
     if (placeHolder != 0) {
       // Set the placeholder to correctly scale the image like the ImageView normally would
@@ -173,8 +177,6 @@ class FrescoRequestBuilder(
   ) {
     // Fetch the decoded image
     val imagePipeline: ImagePipeline = Fresco.getImagePipeline()
-    val dataSource: DataSource<CloseableReference<CloseableImage>> =
-      imagePipeline.fetchDecodedImage(imageRequest, null)
 
     // Binds to the calling (main) thread's looper so decode-thread results reach the view there.
     val handler = Handler()
@@ -208,8 +210,10 @@ class FrescoRequestBuilder(
       imageLoaderManager.getBitmap(this.key)?.let {
         image.setImageBitmap(it)
       } ?: kotlin.run {
+        val dataSource: DataSource<CloseableReference<CloseableImage>> =
+          imagePipeline.fetchDecodedImage(imageRequest, null)
         // The subscriber runs on a single-thread decode executor, off the main thread.
-        dataSource.subscribe(dataSubscriber, DefaultExecutorSupplier(1).forDecode())
+        dataSource.subscribe(dataSubscriber, decodeExecutor)
       }
     }
   }
@@ -274,7 +278,7 @@ class FrescoRequestBuilder(
       val bitmap = (image.drawable as BitmapDrawable).bitmap
 
       if (state == STATE.RUNNING) {
-        imageLoaderManager.getBitmap(this.key).let { bm ->
+        imageLoaderManager.getBitmap(placeHolderKey()).let { bm ->
           bm?.let {
             handler.post {
               if (state == STATE.RUNNING) {
@@ -292,7 +296,7 @@ class FrescoRequestBuilder(
                 }
               }
 
-              imageLoaderManager.addBitmap(key, newBitmap)
+              imageLoaderManager.addBitmap(placeHolderKey(), newBitmap)
             }
           }
         }
@@ -365,5 +369,9 @@ class FrescoRequestBuilder(
 
   enum class STATE {
     IDLE, RUNNING, DONE, CANCELED
+  }
+
+  private companion object {
+    private val decodeExecutor = DefaultExecutorSupplier(1).forDecode()
   }
 }
