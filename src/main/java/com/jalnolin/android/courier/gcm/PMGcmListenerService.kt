@@ -204,11 +204,15 @@ class PMGcmListenerService : FirebaseMessagingService() {
         }
 
         return PendingIntent.getBroadcast(application, 0, intent,
-                PendingIntent.FLAG_ONE_SHOT)
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT)
     }
 
     private fun syncEvents() {
-        startService(Intent(applicationContext, EventService::class.java))
+        try {
+            startService(Intent(applicationContext, EventService::class.java))
+        } catch (e: IllegalStateException) {
+            logRemoteNonFatal(e)
+        }
     }
 
     private fun logPushReceived(remoteMessage: RemoteMessage, kind: Events.Event.Kind? = null,

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doThrow;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
@@ -46,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -185,4 +189,23 @@ public class PushEventsTest {
         assertTrue(left + " ms left", 30_000 - (after - before) <= left && left <= 30_000);
     }
 
+    @Test
+    public void offerPushIsShownWhenAndroidRefusesTheBackgroundEventSync() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent push = new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .putExtra("from", "YOUR_FCM_SENDER_ID")
+                .putExtra(PMGcmListenerService.KEY_KIND, Events.Event.Kind.MATCH_CREATED.name())
+                .putExtra(PMGcmListenerService.KEY_ALERT, "New offer: 2 stops");
+        // a normal-priority push reaches an app in the background, where Android refuses to start a service
+        PMGcmListenerService service = spy(new PMGcmListenerService());
+        doThrow(new IllegalStateException("Not allowed to start service: app is in background"))
+                .when(service).startService(any(Intent.class));
+        ServiceController.of(service, push).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        assertEquals("New offer: 2 stops", posted.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+    }
 }
