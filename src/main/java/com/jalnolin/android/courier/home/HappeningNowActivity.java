@@ -1,5 +1,6 @@
 package com.jalnolin.android.courier.home;
 
+import android.content.res.ColorStateList;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.MenuItem;
@@ -44,12 +45,14 @@ public class HappeningNowActivity extends BasePostmateActivity implements
     @Bind(R.id.blitz_multiplier)
     ImageView mBlitzMultiplier;
     private VehicleBubbleContainer mVehicleBubbleContainer;
+    private ColorStateList mBlitzAmountDefaultColors;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_happening_now);
         ButterKnife.bind(this);
+        mBlitzAmountDefaultColors = mBlitzAmount.getTextColors();
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // The map arrives asynchronously, so mGoogleMap stays null until onMapReady. That is why
         // onPause and updateVehicleBubble check for null.
@@ -123,6 +126,7 @@ public class HappeningNowActivity extends BasePostmateActivity implements
             mBlitzMultiplier.setVisibility(View.VISIBLE);
         } else {
             mBlitzAmount.setText(getString(R.string.happening_now_blitz_off));
+            mBlitzAmount.setTextColor(mBlitzAmountDefaultColors);
             mBlitzLightning.setVisibility(View.GONE);
             mBlitzMultiplier.setVisibility(View.GONE);
         }
