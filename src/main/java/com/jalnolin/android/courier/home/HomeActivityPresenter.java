@@ -176,7 +176,9 @@ public class HomeActivityPresenter {
         if (mWorkListEmptySubject != null) {
             mWorkListEmptySubject.unsubscribe();
         }
-        mCompositeSubscription.add(getWorkListSubscription());
+        if (mCompositeSubscription != null) {
+            mCompositeSubscription.add(getWorkListSubscription());
+        }
     }
 
     public void onStart() {
