@@ -38,7 +38,7 @@ class IncentiveDetailsFragmentProgress : IncentiveFragment() {
         incentive.goalsList.firstOrNull()?.conditionsList?.firstOrNull()?.let { condition ->
             if (incentive.progress() > 0) {
                 requireView().findViewById<TextView>(R.id.progress_description_text_view)
-                    .textAlignment = view.left
+                    .textAlignment = View.TEXT_ALIGNMENT_VIEW_START
                 requireView().findViewById<TextView>(R.id.progress_description_text_view)
                     .setTextColor(view.context.resources.getColor(R.color.black))
             }
