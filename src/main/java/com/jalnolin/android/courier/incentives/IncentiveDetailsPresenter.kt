@@ -19,6 +19,7 @@ import com.jalnolin.android.courier.utils.ToastUtil
 import com.jalnolin.android.courier.view.CollapsibleDetailsHeaderViewV2
 import com.jalnolin.android.courier.view.WrapContentViewPager
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
+import com.jalnolin.android.courier.waypoint.model.isExpired
 import com.jalnolin.android.courier.waypoint.model.logStatus
 import com.jalnolin.android.courier.waypoint.model.logType
 import com.jalnolin.android.courier.waypoint.model.logVisibility
@@ -150,6 +151,11 @@ class IncentiveDetailsPresenter(
             .addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)
+                    logTab = when {
+                        position == 0 -> Particule.IncentiveTabProperties.Tab.DETAILS
+                        incentive.isExpired -> Particule.IncentiveTabProperties.Tab.RESULTS
+                        else -> Particule.IncentiveTabProperties.Tab.PROGRESS
+                    }
                     particule.logIncentiveDetailsTabSelected(
                         logTab,
                         status = incentive.logStatus(),
