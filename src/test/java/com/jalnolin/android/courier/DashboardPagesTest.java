@@ -3,6 +3,7 @@ package com.jalnolin.android.courier;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.account.FleetDashboardWeeklySummaryActivity;
 import com.jalnolin.android.courier.incentives.IncentivesListActivity;
+import com.jalnolin.android.courier.incentives.IncentivesListPresenter;
 import com.jalnolin.android.courier.shadows.ShadowGoogleApiAvailability;
 import com.jalnolin.android.courier.waypoint.activity.HomeActivity;
 
@@ -23,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -88,6 +92,22 @@ public class DashboardPagesTest {
       main.setUncaughtExceptionHandler(phone);
     }
     assertTrue(crashes.toString(), crashes.isEmpty());
+  }
+
+  @Test
+  public void pastPromotionsPausedWhileLoadingLoadWhenBack() throws Exception {
+    AppAgainstBackend.logIn("pam@example.com", "secret");
+    Intent past = new Intent(RuntimeEnvironment.getApplication(), IncentivesListActivity.class)
+        .putExtra(IncentivesListPresenter.INCENTIVES_LIST_TYPE_KEY, IncentivesListPresenter.IncentivesListType.EXPIRED);
+    ActivityController<IncentivesListActivity> controller;
+    // the stand-in answers only once the screen has gone to the background and come back: its fetch was running
+    synchronized (AppAgainstBackend.backend()) {
+      controller = Robolectric.buildActivity(IncentivesListActivity.class, past).setup().pause().resume();
+    }
+    IncentivesListActivity list = controller.get();
+    AppAgainstBackend.await(() -> list.findViewById(R.id.promotions_list).isShown()
+        || list.findViewById(R.id.message_text_view).isShown());
+    assertTrue(!list.findViewById(R.id.progress_bar).isShown() && !list.findViewById(R.id.network_error).isShown());
   }
 
   private static boolean shows(View view, String text) {

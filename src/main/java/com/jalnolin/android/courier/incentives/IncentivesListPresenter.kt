@@ -24,12 +24,15 @@ import com.jalnolin.android.courier.waypoint.model.upcoming
 import java.util.concurrent.TimeUnit
 
 import rx.Scheduler
+import rx.Subscription
 import rx.subscriptions.CompositeSubscription
 
 class IncentivesListPresenter(private val activity: Activity, private val screen : IncentivesListScreen, private val incentivesDao : IncentivesDao, private val particule: Particule, private val incentivesSharedPreferences: IncentivesSharedPreferences, private val userSubjectUtil: UserSubjectUtil, private val networkErrorHandler: NetworkErrorHandler, @MainThreadScheduler private val mainThreadScheduler : Scheduler, @IOScheduler private val backgroundScheduler : Scheduler, navigator: AndroidNavigator) : BaseActivityPresenter(screen) {
 
     private var type = IncentivesListType.UPCOMING
     private val compositeSubscription = CompositeSubscription()
+    private val retryClickSubscriptions = CompositeSubscription()
+    private var expiredFetchSubscription: Subscription? = null
     private val incentivesAdapter = IncentivesListAdapter(navigator)
     private val layoutManager =  LinearLayoutManager(activity)
 
@@ -58,8 +61,8 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
                 titleText = activity.getString(R.string.dashboard_expired_promotions)
                 messageText = activity.getString(R.string.incentive_past_promotions_none)
                 onErrorRetryClick = {fetchExpiredIncentivesList()}
-                // The expired list is fetched once, here. The upcoming list is fetched in onResume
-                // instead, on every resume.
+                // The expired list is fetched here, and again in onResume only if a pause cancelled
+                // that fetch. The upcoming list is fetched in onResume instead, on every resume.
                 fetchExpiredIncentivesList()
             }
         }
@@ -69,7 +72,7 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
 
         // throttleFirst passes the first tap in each BUTTON_DEBOUNCE_NETWORK_DURATION_MS window
         // and drops the rest. This keeps repeated taps from starting overlapping fetches.
-        compositeSubscription.add(screen.errorRetryClicks()
+        retryClickSubscriptions.add(screen.errorRetryClicks()
                 .throttleFirst(Constants.BUTTON_DEBOUNCE_NETWORK_DURATION_MS, TimeUnit.MILLISECONDS)
                 .errorlessSubscribe()
                 {
@@ -90,6 +93,9 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
             IncentivesListType.EXPIRED ->
             {
                 particule.logIncentiveExpiredIncentivesViewed()
+                if (expiredFetchSubscription?.isUnsubscribed == true) {
+                    fetchExpiredIncentivesList()
+                }
             }
         }
     }
@@ -97,8 +103,8 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
     override fun onPause() {
         super.onPause()
 
-        // clear() unsubscribes everything added so far, including this retry-click subscription
-        // and any fetch in progress. The composite still accepts new subscriptions afterwards.
+        // clear() unsubscribes everything added so far, including any fetch in progress. The
+        // composite still accepts new subscriptions afterwards.
         compositeSubscription.clear()
     }
 
@@ -141,11 +147,12 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
         // The DAO query runs on the background scheduler and its results are handled on the main
         // thread. Saved seen-achieved UUIDs are cut down to those still in the result. For
         // example, seen {a,b,c} and result {b,c,d} save {b,c}.
-        compositeSubscription.add(
+        val subscription =
                 incentivesDao.getExpiredIncentives()
                         .subscribeOn(backgroundScheduler)
                         .observeOn(mainThreadScheduler)
                         .subscribe({incentives ->
+                            expiredFetchSubscription = null
                             incentivesAdapter.updateIncentives(incentives)
                             if (incentives.isEmpty()) {
                                 screen.setScreenState(IncentivesListScreen.IncentivesScreenState.EMPTY)
@@ -160,11 +167,13 @@ class IncentivesListPresenter(private val activity: Activity, private val screen
                         },
                                 object : OnNetworkError(networkErrorHandler) {
                                     override fun onHttpException(e: Throwable) {
+                                        expiredFetchSubscription = null
                                         mNetworkErrorHandler.handleError(e)
                                         screen.setScreenState(IncentivesListScreen.IncentivesScreenState.ERROR)
                                     }
                                 })
-        )
+        expiredFetchSubscription = subscription
+        compositeSubscription.add(subscription)
     }
 
     enum class IncentivesListType {
