@@ -168,8 +168,8 @@ class InstantPayDebitCardEntryPresenter(
 
                 // Now check for the first active debit card in the list
                 val debitCard = response.payoutMethodsList.getDebitCard(activeOnly = true)
-                // A null card or any status not listed here does nothing beyond the payout methods
-                // update above.
+                // A null card or any status not listed here hides the loading view and shows the
+                // generic failure dialog.
                 when (debitCard?.status) {
                     // If the status is active, log the success and
                     // save the "didAdd" value to SharedPreferences
@@ -203,8 +203,11 @@ class InstantPayDebitCardEntryPresenter(
                             screen.finishActivity()
                         }
                     }
-                    // Other statuses need no handling
-                    else -> Unit
+                    // Other statuses end the loading state with a generic failure
+                    else -> {
+                        screen.hideLoadingView()
+                        screen.showFailureDialog()
+                    }
                 }
             }, { error ->
                 // log the failure
