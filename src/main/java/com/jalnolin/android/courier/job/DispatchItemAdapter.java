@@ -39,11 +39,16 @@ public class DispatchItemAdapter extends ArrayAdapter<ItemGroup> {
             LayoutInflater vi = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = vi.inflate(R.layout.simple_item_layout, parent, false);
-            LinearLayout linearView = ((LinearLayout) view);
-            for (LineItem item : itemGroup.items) {
-                JobItemListLayout layout = new JobItemListLayout(getContext(), item);
-                linearView.addView(layout);
+        }
+        LinearLayout linearView = ((LinearLayout) view);
+        for (int i = linearView.getChildCount() - 1; i >= 0; i--) {
+            if (linearView.getChildAt(i) instanceof JobItemListLayout) {
+                linearView.removeViewAt(i);
             }
+        }
+        for (LineItem item : itemGroup.items) {
+            JobItemListLayout layout = new JobItemListLayout(getContext(), item);
+            linearView.addView(layout);
         }
         // Binds onto the adapter's own field, so mCategoryName refers to this row's text view only
         // until the next getView call.
