@@ -128,9 +128,9 @@ public class JobAddressView extends LinearLayout {
         }
 
         // set state image icon
+        mIcon.setVisibility(View.VISIBLE);
         switch (viewModel.mIconType) {
-            // Only NO_ICON changes visibility. The other cases swap the background and leave
-            // visibility as it is.
+            // The icon is shown first. NO_ICON hides it, and the other cases swap the background.
             case NO_ICON:
                 mIcon.setVisibility(View.GONE);
                 break;
