@@ -168,6 +168,7 @@ class JobDao(private val sharedPreference: PMCSharedPreferences,
     fun postDeliveryIssue(deliveryUuid: String, code: String, context: Map<String, String>?)
             : Observable<DeliveryIssue> {
         return postmateApi.postDeliveryIssue(deliveryUuid, code, gson.toJson(context))
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { updateJobInfo(deliveryUuid) { jobInfo -> jobInfo.setDeliveryIssue(it) }}
                 .subscribeOn(ioScheduler)
     }
