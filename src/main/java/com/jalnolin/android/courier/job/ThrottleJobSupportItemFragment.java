@@ -140,6 +140,10 @@ public class ThrottleJobSupportItemFragment extends AppCompatDialogFragment impl
             // Rows show getButtonText, while the bottom button shows getTitle of the selected
             // item.
             textField.setTitle(mViewHolder.items.get(position).getButtonText());
+            boolean selected = position == mViewHolder.selectedItemPosition;
+            textField.setChecked(selected);
+            if (selected) mViewHolder.selectedItem = holder;
+            else if (mViewHolder.selectedItem == holder) mViewHolder.selectedItem = null;
         }
     }
 
