@@ -352,6 +352,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun transitionWaypoint(waypoint: Fleet.Waypoint): Observable<Courier> {
         // Cancels a pending auto-start so it cannot race the explicit transition sent here.
         startWaypointSubscription?.unsubscribe()
+        startWaypointSubscription = null
         val isWaypointStarted = waypoint.isStarted()
         // A waypoint that is not started is sent STARTED. Only a started one is sent COMPLETED.
         return if (isWaypointStarted) completeStartedWaypoint(waypoint)
@@ -495,8 +496,10 @@ class WaypointDao(private val waypointApi: WaypointApi,
             request = request.putCompletionInfo(work.deliveryUuid, completionInfo.build())
         }
         // Uses the first Work's delivery. getWork(0) throws on a waypoint with no Work, and this
-        // runs for every state sent.
-        logBatteryDrainAtDeliveryCompleted(waypoint.getWork(0).deliveryUuid)
+        // runs only when COMPLETED is sent.
+        if (state === Fleet.Work.State.COMPLETED) {
+            logBatteryDrainAtDeliveryCompleted(waypoint.getWork(0).deliveryUuid)
+        }
         return getCourierObservable(waypointApi.waypointUpdate(waypoint.uuid, request.build()), WAYPOINT_DAO_WAYPOINT_UPDATE_COURIER_MAPPER, logPrefix, true)
     }
 
@@ -830,6 +833,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun performCurbsideCheckIn(waypoint: Fleet.Waypoint): Observable<Unit> {
         return waypointApi.performCurbsideCheckIn(Fleet.CourierCurbsideCheckinRequest.newBuilder().setWaypointUuid(waypoint.uuid).build())
                 .map { Unit }
+                .observeOn(mainThreadScheduler)
                 .doOnNext { modifyWaypointAdditionalInfo(waypoint.uuid) { hasPerformedCurbsideCheckIn = true } }
                 .subscribeOn(ioScheduler)
     }
