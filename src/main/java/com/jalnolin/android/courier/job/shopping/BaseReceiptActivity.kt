@@ -36,7 +36,7 @@ abstract class BaseReceiptActivity : BaseFleetActivity(), PlaceHolderScreenWithB
         // Saved state wins over intent extras, so a recreated activity keeps the delivery it was
         // showing.
         if (savedInstanceState != null) {
-            val uuid = savedInstanceState.getString("delivery_uuid")
+            val uuid = savedInstanceState.getString("delivery_uuid") ?: extras?.getString("delivery_uuid")
             if (uuid != null) {
                 deliveryUuid = uuid
             }
