@@ -89,7 +89,9 @@ public class JobShoppingListActivity extends JobActivity implements JobIssueList
     protected void onResume() {
         // The views are refreshed from the job each time the screen comes back to the foreground,
         // before super.onResume runs.
-        onJobUpdated(getJob());
+        if (getJob() != null) {
+            onJobUpdated(getJob());
+        }
         super.onResume();
         mActivityShown = true;
     }
