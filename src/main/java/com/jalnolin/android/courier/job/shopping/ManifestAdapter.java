@@ -87,6 +87,7 @@ public class ManifestAdapter extends ArrayAdapter<JalnolinManifest> {
             mOrderHeading.setVisibility(View.VISIBLE);
             mOrderList.addView(itemGroupsView);
             mOrderTitle.setText(manifest.title);
+            mOrderCheckbox.setChecked(manifest.pickedUp);
 
             mOrderCheckbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
