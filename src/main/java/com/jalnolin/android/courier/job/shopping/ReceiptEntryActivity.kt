@@ -650,7 +650,8 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
     // displays it.
     val dataSource = imagePipeline.fetchDecodedImage(request, null)
 
-    // Callbacks run on whichever thread delivers the result. No thread hop is added.
+    // Callbacks run on whichever thread delivers the result. View and dialog work is posted to the
+    // main thread.
     dataSource.subscribe(object : BaseBitmapDataSubscriber() {
       // The bitmap handed to this subscriber is only valid during the callback. Compression is
       // therefore started before it returns.
@@ -659,7 +660,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
           mParticle.logReceiptScanningImageFailed(imageAppName,
               PMCMParticle.ReceiptScanningProperties.FailedReason.RECEIPT_BITMAP_FETCH_FAILED_NULL,
               deliveryUuid, source)
-          receiptScanComplete()
+          runOnUiThread { receiptScanComplete() }
         } else {
           compressAndSaveReceiptBitmap(bitmap, source)
         }
@@ -667,21 +668,24 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
 
       override fun onFailureImpl(dataSource: DataSource<CloseableReference<CloseableImage>>) {
         // show generic error dialog here
-        val container = MessageContainer("", getString(R.string.failed_to_get_camera_data))
-        materialAlertDialog.showGenericErrorDialog(container)
         mParticle.logReceiptScanningImageFailed(imageAppName,
             PMCMParticle.ReceiptScanningProperties.FailedReason.RECEIPT_BITMAP_FETCH_FAILED,
             deliveryUuid, source)
-        receiptScanComplete()
+        runOnUiThread {
+          val container = MessageContainer("", getString(R.string.failed_to_get_camera_data))
+          materialAlertDialog.showGenericErrorDialog(container)
+          receiptScanComplete()
+        }
       }
     }, CallerThreadExecutor.getInstance())
   }
 
   private fun compressAndSaveReceiptBitmap(
       bitmap: Bitmap, source: PMCMParticle.ReceiptScanningProperties.ImageSource?) {
-    // JPEG quality 60. If compression yields nothing, the original bitmap is saved instead.
+    // JPEG quality 60. If compression yields nothing, a copy of the original bitmap is saved
+    // instead.
     val compressed = BitMapUtil.compress(bitmap, JPEG_COMPRESSION_FACTOR)
-    val bitmapToSave = compressed ?: bitmap
+    val bitmapToSave = compressed ?: bitmap.copy(bitmap.config ?: Bitmap.Config.ARGB_8888, false)
     val receiptImageFile = File(
         LocalReceipt.getReceiptImagePath(context, deliveryUuid, receiptUUID.toString())!!)
     // Writes to the receipt's own image path, replacing any earlier image for this UUID.
@@ -713,6 +717,7 @@ class ReceiptEntryActivity : BaseReceiptActivity(), TextWatcher, View.OnClickLis
                       .RECEIPT_SAVE_FAILED_UNKNOWN))
                 }
               }
+              receiptScanComplete()
             })
     )
   }
