@@ -68,6 +68,8 @@ public class ReceiptsActivity extends JobActivity {
     @NonNull
     private final List<Receipt> mReceipts = new ArrayList<>();
 
+    private boolean mSummaryViewLogged;
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -85,7 +87,6 @@ public class ReceiptsActivity extends JobActivity {
         ButterKnife.bind(this);
 
         mReceiptGrid.setAdapter(new ReceiptAdapter(mReceipts));
-        mMParticle.logReceiptScanningReceiptSummaryViewViewed(!mReceipts.isEmpty());
     }
 
     @Override
@@ -131,7 +132,13 @@ public class ReceiptsActivity extends JobActivity {
                             // Cached on the job because onDoneButtonClicked checks
                             // getJob().receipts, not mReceipts.
                             getJob().receipts = receipts;
-                            updateReceipts(receipts);
+                            if (receipts != null) {
+                                updateReceipts(receipts);
+                            }
+                            if (!mSummaryViewLogged) {
+                                mSummaryViewLogged = true;
+                                mMParticle.logReceiptScanningReceiptSummaryViewViewed(!mReceipts.isEmpty());
+                            }
                             if (receipts == null || receipts.isEmpty()) {
                                 // With no receipts yet, capture starts right away.
                                 showReceiptActivity(null, FIRST_RECEIPT_REQUEST);
