@@ -156,6 +156,7 @@ abstract class BaseDataStorageManager<T>(
         .forEach {
           mutableData[it] = adjustDataWithServerTime(mutableData[it], currentServerTime)
         }
+    courierDataPersistence.saveData(mutableData)
     // Cleared after adjusting so no item is adjusted twice.
     clearUnadjustedIndices()
   }
