@@ -226,8 +226,9 @@ class CourierGeofenceManager(
             logRemote("addGeofences: Set of PMCGeofences: $pmcGeofencesString")
 
             // Only add pending geofences.
-            val pendingAdditionGeofenceList = ArrayList<Geofence>(pendingAdditionGeofences.size)
-            pendingAdditionGeofences.forEach { pendingAdditionGeofenceList.add(buildGeofence(it)) }
+            val requestedGeofences = HashSet(pendingAdditionGeofences)
+            val pendingAdditionGeofenceList = ArrayList<Geofence>(requestedGeofences.size)
+            requestedGeofences.forEach { pendingAdditionGeofenceList.add(buildGeofence(it)) }
 
             geofencingClient.addGeofences(createGeofencingRequest(pendingAdditionGeofenceList),
                     heartbeatServicePendingIntent())
@@ -235,9 +236,9 @@ class CourierGeofenceManager(
                     if (task.isSuccessful) {
                         logRemote("Successfully added geofences")
                         // The request built above covered every pending addition, not just
-                        // pmcGeofences, so a success moves the whole pending set into
+                        // pmcGeofences, so a success moves every geofence in that request into
                         // addedGeofences. This listener runs on the main thread.
-                        markGeofencesAsAdded(pendingAdditionGeofences)
+                        markGeofencesAsAdded(requestedGeofences)
                     } else {
                         val e = task.exception as ApiException
                         val errorMessage = e.message
@@ -388,7 +389,10 @@ class CourierGeofenceManager(
             removeFromPendingAdditionGeofences(geofencesToRemoveFromPendingAdditionList)
             // These ids were never registered with Google, so dropping them from both pending sets
             // finishes their removal without an API call.
-            removeFromPendingRemovalGeofences(geofenceIdsToRemove)
+            removeFromPendingRemovalGeofences(geofenceIdsToRemove.filterTo(HashSet()) { id ->
+                geofencesToRemoveFromPendingAdditionList.any { it.uuid == id } &&
+                        addedGeofences.none { it.uuid == id }
+            })
         }
     }
 
@@ -454,6 +458,7 @@ class CourierGeofenceManager(
             logRemote("handleGeofenceEvents: triggeringGeofences: \n$triggeringGeofencesToString")
             //endregion
 
+            var triggeringIdsUpdated = false
             for (triggeringGeofence in triggeringGeofences) {
                 // Transitions are emitted only for geofences the success callback has moved into
                 // addedGeofences. Unknown ids are reported with whether they are still waiting in
@@ -485,14 +490,16 @@ class CourierGeofenceManager(
                                     "geofenceTransition exit location $location")
                             // EXIT removes ids from triggeringGeofences, DWELL adds them, and
                             // ENTER leaves the list unchanged.
-                            updateTriggeringGeofenceIds(geofencingEvent, false)
+                            if (!triggeringIdsUpdated) updateTriggeringGeofenceIds(geofencingEvent, false)
+                            triggeringIdsUpdated = true
                             geofenceTransitionSubject.onNext(
                                     PMCGeofenceTransition(this, PMCGeofence.Transition.EXIT))
                         }
                         Geofence.GEOFENCE_TRANSITION_DWELL -> {
                             this@CourierGeofenceManager.logRemote(
                                     "geofenceTransition dwell location $location")
-                            updateTriggeringGeofenceIds(geofencingEvent, true)
+                            if (!triggeringIdsUpdated) updateTriggeringGeofenceIds(geofencingEvent, true)
+                            triggeringIdsUpdated = true
                             geofenceTransitionSubject.onNext(
                                     PMCGeofenceTransition(this, PMCGeofence.Transition.DWELL))
                         }
