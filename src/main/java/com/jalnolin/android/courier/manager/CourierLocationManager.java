@@ -137,8 +137,8 @@ public class CourierLocationManager implements SharedPreferences.OnSharedPrefere
      * Phone rebooted. Clear the unadjusted location indexes held by SharedPreferences.
      */
     public void reboot() {
-        // Only the stored indexes are cleared. The in-memory mUnadjustedLocations and mLocations
-        // are left as they are.
+        // Both the stored and the in-memory indexes are cleared. mLocations is left as it is.
+        mUnadjustedLocations.clear();
         mSharedPreferences.clearUnadjustedLocations();
     }
 
@@ -146,7 +146,9 @@ public class CourierLocationManager implements SharedPreferences.OnSharedPrefere
      * User changed. Clean up relevant data held by SharedPreferences.
      */
     public void userChanged() {
-        // Clears stored data only. The in-memory lists are not touched.
+        // Clears both stored data and the in-memory lists.
+        mUnadjustedLocations.clear();
+        mLocations.clear();
         mSharedPreferences.clearUnadjustedLocations();
         mSharedPreferences.clearCourierLocations();
     }
@@ -170,6 +172,15 @@ public class CourierLocationManager implements SharedPreferences.OnSharedPrefere
         // IndexOutOfBoundsException.
         mLocations.subList(0, size).clear();
         mSharedPreferences.saveCourierLocations(mLocations);
+        for (int j = mUnadjustedLocations.size() - 1; j >= 0; j--) {
+            final int index = mUnadjustedLocations.get(j);
+            if (index < size) {
+                mUnadjustedLocations.remove(j);
+            } else {
+                mUnadjustedLocations.set(j, index - size);
+            }
+        }
+        mSharedPreferences.saveUnadjustedLocations(mUnadjustedLocations);
     }
 
     /**
