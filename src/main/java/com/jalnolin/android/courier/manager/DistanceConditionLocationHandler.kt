@@ -143,6 +143,9 @@ class DistanceConditionLocationHandler(
 
     fun removeDwellTimer(wrapper: ConditionWrapper<Fences.DistanceCondition>) {
         // Does nothing if the condition has no timer.
-        dwellTimers.remove(wrapper)?.unsubscribe()
+        dwellTimers.remove(wrapper)?.let {
+            lifecycleSubscription.remove(it)
+            it.unsubscribe()
+        }
     }
 }
