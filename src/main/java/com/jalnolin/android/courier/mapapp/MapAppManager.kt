@@ -48,8 +48,8 @@ class MapAppManager(
         if (isPreferredApp(MapApp.GOOGLE_MAPS) && googleMapsAppInfo != null && googleMapsAppInfo.enabled) {
             // If the last selected map app was Google Maps and it is present and enabled, launch it.
             launchExplicitNavigationActivity(activity, waypointInfo, googleMapsAppInfo.packageName, vehicle)
-        } else if (isPreferredApp(MapApp.WAZE) && wazeAppInfo != null && wazeAppInfo.enabled) {
-            // If the last selected map app was Waze and it is present and enabled, launch it.
+        } else if (isPreferredApp(MapApp.WAZE) && wazeAppInfo != null && wazeAppInfo.enabled && vehicle.isMotorized()) {
+            // If the last selected map app was Waze, it is present and enabled, and the vehicle is motorized, launch it.
             launchExplicitNavigationActivity(activity, waypointInfo, wazeAppInfo.packageName, vehicle)
         } else if (googleMapsAppInfo != null && googleMapsAppInfo.enabled && (wazeAppInfo == null || !wazeAppInfo.enabled)) {
             // If Google Maps is present and enabled, but Waze isn't present or enabled, launch Google Maps

@@ -31,6 +31,7 @@ import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.account.DashboardActivity;
+import com.jalnolin.android.courier.mapapp.MapAppManager;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.view.SlideButton;
@@ -254,6 +255,28 @@ public class HomeScreenTest {
     String completion = posted.get(posted.size() - 1);
     assertTrue(completion, completion.startsWith("POST v2/courier/waypoint/" + dropoff + ": ") && completion.contains("BUYER_NOT_AVAILABLE"));
     AppAgainstBackend.await(() -> shown(R.id.idle_action_button) != null);
+  }
+
+  @Test
+  public void directionsOnABicycleGoToGoogleMapsThoughWazeTookTheLastTrip() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.directions_button) != null && home.findViewById(R.id.directions_button).isShown());
+    // the phone has Google Maps and Waze, and the courier's last trip (by car) went with Waze; this one is by bicycle
+    for (String app : List.of(GOOGLE_MAPS, "com.waze")) {
+      PackageInfo info = new PackageInfo();
+      info.packageName = app;
+      info.applicationInfo = new ApplicationInfo();
+      info.applicationInfo.packageName = app;
+      info.applicationInfo.enabled = true;
+      shadowOf(this.app.getPackageManager()).installPackage(info);
+    }
+    AppAgainstBackend.preferences().setLastUsedMapApp(MapAppManager.MapApp.WAZE);
+    tap(R.id.directions_button);
+    Intent navigation = shadowOf(home).getNextStartedActivity();
+    assertEquals(GOOGLE_MAPS, navigation == null ? null : navigation.getPackage());
+    assertEquals("google.navigation:q=37.793600,-122.395800&mode=b", navigation.getData().toString());
   }
 
   /** Takes the stand-in's first job and runs its pickup from the screen's buttons to its completion at the backend. */
