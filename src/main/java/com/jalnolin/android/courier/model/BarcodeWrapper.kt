@@ -43,7 +43,7 @@ data class BarcodeWrapper(var scannedBarcodes: MutableList<Barcode> = mutableLis
 
         return VerificationProof.newBuilder()
             .setBarcode(proofs)
-            .setTimestamp(timeOfLastScannedBarcode)
+            .apply { timeOfLastScannedBarcode?.let { setTimestamp(it) } }
             .build()
     }
 }
