@@ -60,7 +60,7 @@ public class EventList {
     public static void mergeAndSortEvents(final List<Event> currentEventsList, final List<Event> incomingEventsList,
                                           final String lastEventUUID, final ServerTime serverTime) {
         List<Event> eventsToRemove = new ArrayList<>();
-        if (currentEventsList.isEmpty() && incomingEventsList.contains(lastEventUUID)) {
+        if (currentEventsList.isEmpty() && containsUuid(incomingEventsList, lastEventUUID)) {
             for (Event event : incomingEventsList) {
                 eventsToRemove.add(event);
                 if (event.getUuid().equals(lastEventUUID)) {
@@ -126,5 +126,14 @@ public class EventList {
             }
         }
         return oldEvents;
+    }
+
+    private static boolean containsUuid(final List<Event> events, final String uuid) {
+        for (Event event : events) {
+            if (event.getUuid().equals(uuid)) {
+                return true;
+            }
+        }
+        return false;
     }
 }
