@@ -65,7 +65,7 @@ class IdDocument(
         val now = LocalDate.now()
         val dob = Calendar.getInstance()
         // Calendar and LocalDate.now() both use the device's default time zone.
-        dob.time = this.dob
+        dob.time = this.dob ?: return false
 
         // Calendar months count from 0 and LocalDate months from 1, hence the +1.
         val birthDate = LocalDate.of(
