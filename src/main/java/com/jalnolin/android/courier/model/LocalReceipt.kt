@@ -141,7 +141,7 @@ data class LocalReceipt(
       var duplicateCount = 0
       receipts.forEach { receipt ->
         val amount = receipt.amount
-        if (amount != BigDecimal.ZERO) {
+        if (amount.signum() != 0) {
           if (receiptCountsMap.containsKey(amount)) {
             val count = receiptCountsMap.getValue(amount)
             when (count) {
