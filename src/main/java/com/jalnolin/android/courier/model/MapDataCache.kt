@@ -266,12 +266,12 @@ class MapDataCache(
                 ?.let { vehicleColor ->
                     lastUsedVehicleColor = vehicleColor
                     val input = BitmapFactory.decodeResource(activity.resources, getVehicleResourceId(vehicleType))
-                    val output = Bitmap.createBitmap(input, 0, 0, input.width - 1, input.height - 1)
+                    val output = Bitmap.createBitmap(input.width - 1, input.height - 1, Bitmap.Config.ARGB_8888)
                     val paint = Paint()
                     // MULTIPLY keeps dark pixels dark and takes the tint in light areas.
                     paint.colorFilter = PorterDuffColorFilter(vehicleColor.toAndroidColor(), PorterDuff.Mode.MULTIPLY)
                     val canvas = Canvas(output)
-                    canvas.drawBitmap(output, 0f, 0f, paint)
+                    canvas.drawBitmap(input, 0f, 0f, paint)
                     BitmapDescriptorFactory.fromBitmap(output)
                 } ?: BitmapDescriptorFactory.fromResource(getVehicleResourceId(vehicleType))
     }
@@ -400,6 +400,7 @@ class MapDataCache(
     override val googleDirectionsUpdateSubscription: Subscription get() =
             Observable.interval(GOOGLE_DIRECTIONS_FETCH_INTERVAL_SECONDS, TimeUnit.SECONDS)
                 .onBackpressureLatest()
+                .observeOn(mainThreadScheduler)
                 .filter { shouldFetchGoogleDirections() }
                 .subscribeOn(backgroundScheduler)
                 .subscribe {
@@ -894,7 +895,10 @@ class MapDataCache(
             // polylines the camera centers on the last location.
             val bounds = if (markers.isEmpty() && polylines.isEmpty()) {
                 // with no waypoint markers or routes, center on the last known location
-                val latLng = lastLatLng ?: return
+                val latLng = lastLatLng ?: run {
+                    map.setOnCameraMoveStartedListener(moveStartedListener)
+                    return
+                }
                 // Under the experiment, the last requested zoom and the given duration are used.
                 // Otherwise the camera uses zoom 13 and the default animation.
                 when (experimentOfflineMapZoomOut.shouldZoomOutWhenOffline()) {
@@ -923,6 +927,7 @@ class MapDataCache(
             } else {
                 val size = mapScreen.mapViewRect
                 if (size == null || size.width() <= 0 || size.height() <= 0) {
+                    map.setOnCameraMoveStartedListener(moveStartedListener)
                     return
                 }
                 val initialBounds = getLatLngBounds(getLatLngBounds(googleMarkers, polylines),
