@@ -443,7 +443,7 @@ class ActivationChecklistPresenter(
         }
 
         override fun onFinish() {
-            // Do nothing.
+            screen.updateIncompleteProgressText(fallback)
         }
 
         private fun getTimeRemainingMin(timeRemainingMs: Long): Int {
