@@ -53,11 +53,12 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
      * the view is detached.
      */
     private fun cancelAnimations() {
-        animatorReferencesList.forEach {
+        val references = animatorReferencesList.toList()
+        animatorReferencesList.clear()
+        references.forEach {
             val animator = it.get()
             animator?.cancel()
         }
-        animatorReferencesList.clear()
     }
 
     fun updateItem(item: ActivationChecklistItem,
@@ -118,10 +119,15 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
                 startDelay = PROGRESS_DURATION_MS
 
                 addListener(object : Animator.AnimatorListener {
+                    private var cancelled = false
+
                     override fun onAnimationRepeat(animation: Animator) {
                     }
 
                     override fun onAnimationEnd(animation: Animator) {
+                        if (cancelled) {
+                            return
+                        }
                         if (item.isCompleted()) {
                             showItemCompleted(item, onCompletedCallback)
                         } else {
@@ -130,6 +136,7 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
                     }
 
                     override fun onAnimationCancel(animation: Animator) {
+                        cancelled = true
                     }
 
                     override fun onAnimationStart(animation: Animator) {
@@ -236,7 +243,7 @@ class ActivationStatusProgressView @JvmOverloads constructor(context: Context, a
                     alpha(toAlpha)
                     duration = VISIBILITY_DURATION_MS
                     interpolator = defaultInterpolator()
-                    translationY = toTranslationY
+                    translationY(toTranslationY)
                     start()
                 }
             }
