@@ -29,9 +29,11 @@ class LaunchActivity : BaseFleetActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Routing runs on every start, before the deep-link callback, so the next screen is chosen
-        // from stored account state first.
-        startNextActivity()
+        // Routing runs on every start that does not go to vehicle selection, before the deep-link
+        // callback, so the next screen is chosen from stored account state first.
+        if (!shouldGoToVehicleSelection()) {
+            startNextActivity()
+        }
         deepLinkController.onBaseActivityStart(isAuthenticated(), this) {
             if (shouldGoToVehicleSelection()) {
                 navigator.toActivityWithParentTask(VehicleSelectionActivity::class.java)
