@@ -208,6 +208,7 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
         // destroyed.
         activitySubscription.clear()
         buttonSubscribers.clear()
+        fragmentSubscription.clear()
     }
 
     // endregion
