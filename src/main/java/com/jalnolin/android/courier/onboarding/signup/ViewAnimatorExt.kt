@@ -72,7 +72,7 @@ fun ViewAnimator.pop(): Observable<Unit> {
     observable.errorlessSubscribe {
         // Removal waits until the slide has finished, so the leaving view is not cut off
         // mid-animation.
-        if (getChildAt(displayedChild) != null) {
+        if (getChildAt(viewToPopIndex) != null) {
             removeViewAt(viewToPopIndex)
         }
     }
