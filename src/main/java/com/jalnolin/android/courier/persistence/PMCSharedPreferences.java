@@ -32,10 +32,10 @@ public class PMCSharedPreferences {
     public static final String URL_HELP_CENTER_NEW_PROD = "https://support.courierapp.example/fleet";
     public static final String URL_HELP_CENTER_NEW_STAGE = "https://support-stage.courierapp.example/fleet";
     public static final String SHOPIFY_BASE_URL = "https://store.courierapp.example";
-    public static final String STRIPE_FALLBACK_REPLACEMENT_URL = "${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/14559700385905:1";
+    public static final String STRIPE_FALLBACK_REPLACEMENT_URL = SHOPIFY_BASE_URL + "/cart/14559700385905:1";
     public static final String FLEET_RESOURCES_PROD = "https://fleet-resources.courierapp.example";
     public static final String FLEET_RESOURCES_STAGE = "https://fleet-resources-stage.courierapp.example";
-    public static final String PEX_FALLBACK_REPLACEMENT_URL = "${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/42047072902:1";
+    public static final String PEX_FALLBACK_REPLACEMENT_URL = SHOPIFY_BASE_URL + "/cart/42047072902:1";
     public static final String JALNOLIN_HOST = "courierapp.example";
     public static final String POSTMATED_HOST = "couriertest.example";
     public static final String PROD_URL = "https://fleet-api.courierapp.example";
@@ -733,11 +733,13 @@ public class PMCSharedPreferences {
 
     public String getReferralBranchLink() {
         // Links saved before the flow version existed read as version 0. The first read after that
-        // stamps the current version and returns null. Later reads return whatever link is stored.
+        // removes the stored link, stamps the current version and returns null. Later reads return
+        // whatever link is stored.
         int version = mSharedPreferences.getInt(KEY_REFERRAL_FLOW_VERSION, REFERRAL_FLOW_DEFAULT_VERSION);
         if (version < REFERRAL_FLOW_CURRENT_VERSION) {
             mSharedPreferences //Reset version before we return null below
                 .edit()
+                .remove(KEY_REFERRAL_CODE_BRANCH_LINK)
                 .putInt(KEY_REFERRAL_FLOW_VERSION, REFERRAL_FLOW_CURRENT_VERSION)
                 .apply();
             return null; // Links stored under an older flow version are ignored

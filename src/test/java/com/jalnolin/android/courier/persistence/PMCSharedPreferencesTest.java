@@ -2,8 +2,10 @@ package com.jalnolin.android.courier.persistence;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.google.gson.Gson;
 
@@ -53,5 +55,17 @@ public class PMCSharedPreferencesTest {
         prefs.setJalnolinBaseUrl("");
         assertEquals("https://fleet-api.courierapp.example", prefs.getJalnolinBaseUrl());
         assertEquals("", prefs.getStoredBaseUrl());
+    }
+
+    @Test
+    public void aReferralLinkSavedBeforeTheFlowVersionIsNeverReadBack() {
+        // a link an older version of the app stored, with no flow version beside it
+        RuntimeEnvironment.getApplication()
+                .getSharedPreferences(PMCSharedPreferences.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .edit().putString("referral_code_branch_link", "https://link.courier.example/old").commit();
+        assertNull(prefs.getReferralBranchLink());
+        assertNull(prefs.getReferralBranchLink());
+        prefs.saveReferralBranchLink("https://link.courier.example/new");
+        assertEquals("https://link.courier.example/new", prefs.getReferralBranchLink());
     }
 }
