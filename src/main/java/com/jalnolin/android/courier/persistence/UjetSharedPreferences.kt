@@ -21,7 +21,7 @@ class UjetSharedPreferences(application: Application) {
     fun getUjetDeliveryUuid(): String {
         // Returns an empty string, never null, when no UUID has been saved, so callers should test
         // for emptiness.
-        return sharedPreferences.getString(UJET_DELIVERY_UUID, "")
+        return sharedPreferences.getString(UJET_DELIVERY_UUID, "") ?: ""
     }
 
     companion object {
