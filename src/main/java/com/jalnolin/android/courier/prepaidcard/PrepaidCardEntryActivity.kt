@@ -111,7 +111,7 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
                         // show the top scroll indicator if there is content at the top
                         findViewById<View>(R.id.top_scroll_indicator).apply {
                             // first, stop any current animations
-                            animation?.cancel()
+                            animate().cancel()
 
                             // now apply the alpha
                             alpha = 1f
@@ -244,7 +244,7 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
             return
         }
 
-        particule.logPrepaidCardsOnboardingViewed(presenter.cardStatus)
+        particule.logPrepaidCardsOnboardingViewed(presenter.navigationOrigin)
 
         hideSoftKeyboard()
 
