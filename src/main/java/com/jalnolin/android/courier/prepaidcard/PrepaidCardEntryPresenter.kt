@@ -176,7 +176,8 @@ class PrepaidCardEntryPresenter(
                             screen.hideLoadingView()
                             // The first status detail carries the typed link-card error, if any
                             val linkCardError = StatusProto.fromThrowable(throwable)
-                                    ?.getDetails(0)
+                                    ?.detailsList?.firstOrNull()
+                                    ?.takeIf { it.`is`(Cards.LinkCardError::class.java) }
                                     ?.unpack(Cards.LinkCardError::class.java)
                             // Card-not-found marks the identifier field, other typed link-card
                             // errors get the failure dialog, and failures without a typed detail
