@@ -229,7 +229,7 @@ public class LoginPresenter {
 
         String gcmToken = mSharedPreferences.getLatestGcmRegToken();
 
-        mAccountDao.login(email, password, gcmToken)
+        mSubscription.add(mAccountDao.login(email, password, gcmToken)
                 .filter(key -> mBaseActivityPresenter.isActivityValid())
                 .observeOn(mMainScheduler)
                 .subscribe(courierApiKey -> {
@@ -285,7 +285,7 @@ public class LoginPresenter {
                                 break;
                         }
                     }
-                });
+                }));
     }
 
     /**
