@@ -100,6 +100,10 @@ public class NetworkErrorHandler {
       throwable = throwable.getCause();
     }
     try {
+      if (response == null && throwable instanceof HttpException
+          && ((HttpException) throwable).code() < 500) {
+        response = parseError(((HttpException) throwable).response());
+      }
       MessageContainer messageContainer = handleAuthErrorAndReturn(throwable, response);
       if (messageContainer != null) {
         return messageContainer;
@@ -218,8 +222,8 @@ public class NetworkErrorHandler {
 
     String errorType = response.getError()
         .getType();
-    return errorType.equals(TYPE_COURIER_NOT_ACTIVE)
-        || errorType.equals(TYPE_COURIER_AGREEMENTS_NOT_ACCEPTED);
+    return TYPE_COURIER_NOT_ACTIVE.equals(errorType)
+        || TYPE_COURIER_AGREEMENTS_NOT_ACCEPTED.equals(errorType);
   }
 
   private MessageContainer unauthorizedErrorMessage(
@@ -406,9 +410,8 @@ public class NetworkErrorHandler {
   public String getPhoneNumberIfRegistrationIsRequired(WSErrorResponse response) {
     try {
       if (validateErrorResponse(response) &&
-          response.getError()
-              .getType()
-              .equals(REGISTRATION_REQUIRED)) {
+          REGISTRATION_REQUIRED.equals(response.getError()
+              .getType())) {
         return response.getError()
             .getMessage();
       }

@@ -24,6 +24,7 @@ import org.robolectric.annotation.Config;
 import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * NetworkErrorHandler's error kinds for the errors the REST observables emit, and which of them are
@@ -61,5 +62,21 @@ public class NetworkErrorHandlerTest {
         assertFalse(handler.isNetworkOrServerTimeoutError(http(404)));
         assertFalse(handler.isNetworkOrServerTimeoutError(RetrofitException.networkError(new IOException("Canceled"))));
         assertFalse(handler.isNetworkOrServerTimeoutError(new IOException("reset")));
+    }
+
+    @Test
+    public void aClientErrorShowsTheMessageTheServerSent() {
+        Retrofit gson = new Retrofit.Builder().baseUrl("http://localhost/")
+                .addConverterFactory(GsonConverterFactory.create()).build();
+        NetworkErrorHandler handler = new NetworkErrorHandler(mock(ResourceUtil.class),
+                mock(PMCApplication.class), mock(CourierTextUtil.class), gson);
+        Response<Object> response = Response.error(404, ResponseBody.create(MediaType.parse("application/json"),
+                "{\"error\": {\"title\": \"Not found\", \"message\": \"This delivery is no longer available.\"}}"));
+
+        MessageContainer message = handler.handleError(
+                RetrofitException.httpError("http://localhost/v1/x", new HttpException(response), gson));
+
+        assertEquals("Not found", message.getTitle());
+        assertEquals("This delivery is no longer available.", message.getMessage());
     }
 }
