@@ -166,6 +166,7 @@ public class NetworkFuncs {
                             "retryOnNetworkError: socket timeout exception, abort retry");
                         return false;
                     }
+                    return true;
                 }
             }
 
