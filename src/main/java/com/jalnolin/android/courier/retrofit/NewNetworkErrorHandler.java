@@ -285,11 +285,14 @@ public class NewNetworkErrorHandler {
 
     /**
      * Invalid-form errors show the joined field messages instead of the top-level message. This
-     * may return null when no field messages exist.
+     * falls back to the top-level message when no field messages exist.
      */
     private String getErrorMessage(WSErrorResponse wsErrorResponse) {
         if (wsErrorResponse.isInvalidFormError()) {
-            return getErrorFields(wsErrorResponse.getError());
+            String fieldsMessage = getErrorFields(wsErrorResponse.getError());
+            if (fieldsMessage != null) {
+                return fieldsMessage;
+            }
         }
         return wsErrorResponse.getError().getMessage();
     }
