@@ -40,7 +40,7 @@ public class ProtobufModelConverterFactory extends Converter.Factory {
         // The failure is logged, then rethrown unchecked, which aborts creation of the converter
         // for this type.
         AnyExtKt.logRemoteNonFatal(this, String.format("Unable to create response body converter for type %s", type), e);
-        throw new RuntimeException(e.getCause());
+        throw new RuntimeException(e);
       }
 
       return new ProtoResponseBodyConverter(messageBuilderMethod);
