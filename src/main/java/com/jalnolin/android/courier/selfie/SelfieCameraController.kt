@@ -45,6 +45,7 @@ class SelfieCameraController(
     set(value) {
       parameters?.apply {
         flashMode = value
+        camera?.parameters = this
       }
     }
 
@@ -69,19 +70,20 @@ class SelfieCameraController(
 
     val optimalAutoFocusMode = getOptimalAutoFocusMode(cameraParameters?.supportedFocusModes)
     if (optimalAutoFocusMode != null) {
-      parameters?.focusMode = optimalAutoFocusMode
+      cameraParameters?.focusMode = optimalAutoFocusMode
     }
-    parameters?.set("orientation", "portrait")
-    val sizes = parameters?.supportedPreviewSizes
+    cameraParameters?.set("orientation", "portrait")
+    val sizes = cameraParameters?.supportedPreviewSizes
 
     // Preview sizes are landscape relative to the portrait view, so the view's height is passed as
-    // the goal height and its width as the goal width. Each size's height and width are then
-    // swapped when applied.
+    // the goal height and its width as the goal width. The camera takes the size as it lists it;
+    // its height and width are swapped only for the view's layout.
     val optimalSize = specificPreviewSizeForDevice()
       ?: getOptimalPreviewSize(sizes, textureView.measuredHeight, textureView.measuredWidth)
 
     optimalSize?.apply {
-      parameters?.setPreviewSize(height, width)
+      cameraParameters?.setPreviewSize(width, height)
+      cameraParameters?.let { camera?.parameters = it }
 
       val currentLayoutParams = textureView.layoutParams
 
@@ -204,6 +206,7 @@ class SelfieCameraController(
       if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
         try {
           camera = Camera.open(index)
+          return camera
         } catch (ex: RuntimeException) {
           logErrorEvent("Open Camera", ex)
           unrecoverableCallback(ex)
