@@ -278,7 +278,7 @@ class SelfieCaptureActivity : ActivationBlockerActivity(), SelfieCaptureScreen {
     private fun showFragment(fragment: Fragment, withBackStackAdd: Boolean, tag: String) {
         val transaction = supportFragmentManager.beginTransaction()
         if (withBackStackAdd) {
-            transaction.addToBackStack(null)
+            transaction.addToBackStack(tag)
         }
         transaction.setCustomAnimations(
             R.anim.slide_in_right,
