@@ -68,6 +68,8 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 	 * Only ever on or off. It drives the screen flash when the camera has no real flash mode.
 	 */
 	private var fallbackFlashMode = Camera.Parameters.FLASH_MODE_OFF
+	private var savedBrightnessMode = Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC
+	private var savedBrightness = 255
 
 	internal lateinit var intentUtil: IntentUtil
 
@@ -157,8 +159,8 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 					if (newScale * view.findViewById<SimpleDraweeView>(R.id.album_image).height < nonMaskedHeight) {
 						nonMaskedHeight / view.findViewById<SimpleDraweeView>(R.id.album_image).height
 					} else {
-						if (newScale > MAX_ALBUM_IMAGE_SCALE_PERCENTAGE) {
-							MAX_ALBUM_IMAGE_SCALE_PERCENTAGE
+						if (newScale > max(MAX_ALBUM_IMAGE_SCALE_PERCENTAGE, scaleToFillNonMasked)) {
+							max(MAX_ALBUM_IMAGE_SCALE_PERCENTAGE, scaleToFillNonMasked)
 						} else {
 							newScale
 						}
@@ -442,6 +444,9 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 					view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.visibility = View.GONE
 					view?.findViewById<AppCompatImageButton>(R.id.camera_btn)?.visibility = View.VISIBLE
 					view?.findViewById<ImageProgressButton>(R.id.submit_btn)?.showProgressIndicator = false
+					view?.findViewById<AppCompatImageView>(R.id.back_button)?.isEnabled = true
+					view?.findViewById<AppCompatImageView>(R.id.album_btn)?.isEnabled = true
+					view?.findViewById<AppCompatImageView>(R.id.flash_btn)?.isEnabled = true
 				}
 			}
 		} else {
@@ -548,12 +553,17 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 	private fun turnScreenFlashOn(endAction: () -> Unit) {
 		// Writing Settings.System needs the WRITE_SETTINGS grant. Manual mode is set first so the
 		// fixed level of 255, the top of the range, takes effect.
+		savedBrightnessMode = Settings.System.getInt(requireContext().contentResolver,
+				Settings.System.SCREEN_BRIGHTNESS_MODE, savedBrightnessMode)
+		savedBrightness = Settings.System.getInt(requireContext().contentResolver,
+				Settings.System.SCREEN_BRIGHTNESS, savedBrightness)
 		Settings.System.putInt(
 				requireContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL)
 		Settings.System.putInt(requireContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS, 255)
 		requireActivity().window!!.apply {
 			val layout = attributes
 			layout.screenBrightness = 1f
+			attributes = layout
 		}
 
 		view?.findViewById<ConstraintLayout>(R.id.fallback_flash_layout)?.alpha = 0f
@@ -566,12 +576,14 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 	}
 
 	private fun turnScreenFlashOff() {
+		Settings.System.putInt(requireContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS, savedBrightness)
 		Settings.System.putInt(requireContext().contentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE,
-				Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC)
+				savedBrightnessMode)
 		requireActivity().window.apply {
 			val layout = attributes
 			// -1 hands window brightness back to the user's preference.
 			layout.screenBrightness = -1f
+			attributes = layout
 		}
 		view?.findViewById<ConstraintLayout>(R.id.fallback_flash_layout)?.animate()?.alpha(0f)?.setDuration(FLASH_OFF_ANIMATION_DURATION_MS)?.withEndAction {
 			view?.findViewById<ConstraintLayout>(R.id.fallback_flash_layout)?.visibility = View.GONE
@@ -610,20 +622,22 @@ class SelfieCaptureCameraFragment : Fragment(), TextureView.SurfaceTextureListen
 		// of 350, this gives 960 - 200 - 350 = 410.
 		val offsetY = max(pivotY + nonMaskedCenterY - squareHalfDimensionOffset, 0f).toInt()
 
-		val matrix = Matrix().apply {
-			// Mirrors horizontally about the square's own centre, and createBitmap applies it to
-			// the cropped region only. dontFlip keeps album images as picked.
-			postScale(if (dontFlip) 1f else -1f, 1f, squareHalfDimensionOffset, squareHalfDimensionOffset)
+		return Observable.defer {
+			val matrix = Matrix().apply {
+				// Mirrors horizontally about the square's own centre, and createBitmap applies it to
+				// the cropped region only. dontFlip keeps album images as picked.
+				postScale(if (dontFlip) 1f else -1f, 1f, squareHalfDimensionOffset, squareHalfDimensionOffset)
+			}
+			val croppedBitmap = Bitmap.createBitmap(bitmap, offsetX, offsetY,
+					squareDimension, squareDimension, matrix, true)
+			// Every result is a 320x320 PNG. PNG ignores the quality argument of 100.
+			val scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, PHOTO_DIMENSION_IN_PIXELS, PHOTO_DIMENSION_IN_PIXELS, true)
+			croppedBitmap.recycle()
+			val data = ByteArrayOutputStream()
+			scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, data)
+			scaledBitmap.recycle()
+			Observable.just(data.toByteArray())
 		}
-		val croppedBitmap = Bitmap.createBitmap(bitmap, offsetX, offsetY,
-				squareDimension, squareDimension, matrix, true)
-		// Every result is a 320x320 PNG. PNG ignores the quality argument of 100.
-		val scaledBitmap = Bitmap.createScaledBitmap(croppedBitmap, PHOTO_DIMENSION_IN_PIXELS, PHOTO_DIMENSION_IN_PIXELS, true)
-		croppedBitmap.recycle()
-		val data = ByteArrayOutputStream()
-		scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, data)
-		scaledBitmap.recycle()
-		return Observable.just(data.toByteArray())
 	}
 
 	companion object {
