@@ -312,6 +312,7 @@ public abstract class BaseHeartbeatService extends Service {
         // Acquired before subscribing; the item and error callbacks below release it.
         acquireWakeLock();
         // Callbacks run on the main thread, matching the class's @MainThread contract.
+        final Subscription[] holder = new Subscription[1];
         Subscription subscription = request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<T>() {
                     @Override
@@ -322,6 +323,7 @@ public abstract class BaseHeartbeatService extends Service {
                             }
                         } finally {
                             releaseWakeLock();
+                            removeSubscription(holder[0]);
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -336,12 +338,20 @@ public abstract class BaseHeartbeatService extends Service {
                                 // Releasing the wake lock may throw; log instead of crashing
                                 LogUtil.crashlyticsLogException(TAG, ex);
                             }
+                            removeSubscription(holder[0]);
                         }
                     }
                 });
         // Tracked so onDestroy can cancel requests still in flight.
         mCompositeSubscription.add(subscription);
+        holder[0] = subscription;
         return subscription;
+    }
+
+    private void removeSubscription(@Nullable Subscription subscription) {
+        if (subscription != null) {
+            mCompositeSubscription.remove(subscription);
+        }
     }
 
     @NonNull
