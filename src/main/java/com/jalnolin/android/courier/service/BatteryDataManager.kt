@@ -251,8 +251,8 @@ class BatteryDataManager(
         /**
          * These thresholds are fractions because levels are normalised to 0..1.
          */
-        private const val LOW_BATTERY_WARNING_THRESHOLD = 0.2
-        private const val LOW_BATTERY_CRITICAL_THRESHOLD = 0.1
+        private const val LOW_BATTERY_WARNING_THRESHOLD = 0.2f
+        private const val LOW_BATTERY_CRITICAL_THRESHOLD = 0.1f
         private const val DEBOUNCE_IN_SEC = 10L
         private const val BATTERY_PLUGGED_AC = "plugged ac"
         private const val BATTERY_PLUGGED_USB = "plugged usb"
