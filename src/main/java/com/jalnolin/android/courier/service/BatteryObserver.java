@@ -54,7 +54,7 @@ public class BatteryObserver {
 
     /**
      * Each subscription registers its own receiver. Because ACTION_BATTERY_CHANGED is sticky, the
-     * current state arrives right after registering. When not charging and above 0.2, nothing is
+     * current state arrives right after registering. When not charging and above 0.2, OKAY is
      * emitted.
      */
     public Observable<BatteryStatus> observeBattery() {
@@ -89,6 +89,8 @@ public class BatteryObserver {
                                 subscriber.onNext(BatteryStatus.EXTREMELY_LOW);
                             } else if (batteryPct <= LOW_BATTERY_WARNING_THRESHOLD) {
                                 subscriber.onNext(BatteryStatus.LOW);
+                            } else {
+                                subscriber.onNext(BatteryStatus.OKAY);
                             }
                         }
                     }
