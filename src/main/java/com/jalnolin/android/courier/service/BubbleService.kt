@@ -71,7 +71,7 @@ class BubbleService : Service() {
             showBubble = false
         }
 
-        if (!showBubble) {
+        if (!showBubble || bubbleOverlay.parent != null) {
             return super.onStartCommand(intent, flags, startId)
         }
 
