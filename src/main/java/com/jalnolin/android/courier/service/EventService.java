@@ -132,6 +132,9 @@ public class EventService extends Service {
     public void onDestroy() {
         // clear() unsubscribes everything but leaves the composite usable.
         compositeSubscription.clear();
+        if (mNetworkRequest != null) {
+            mNetworkRequest.unsubscribe();
+        }
         super.onDestroy();
     }
 
