@@ -68,7 +68,7 @@ public class SmsObserver {
                                 subscriber.onNext(smsMessage);
                             } else {
                                 LogUtil.crashlyticsLog(Log.INFO, TAG, "Empty jalnolin SMS message received from %s", phoneNumber);
-                                subscriber.onNext(mResourceUtil.getSmsNotReceived());
+                                return;
                             }
                         } else {
                             LogUtil.crashlyticsLog(Log.INFO, TAG, "Error in SMS receive broadcast: resultCode=%d", getResultCode());
