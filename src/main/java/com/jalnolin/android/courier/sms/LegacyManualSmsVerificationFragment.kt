@@ -64,6 +64,11 @@ class LegacyManualSmsVerificationFragment : DialogFragment(){
 
     override fun onResume() {
         super.onResume()
+        // A copy recreated by the system has neither the injected field nor the callback.
+        if (!::particule.isInitialized) {
+            dismiss()
+            return
+        }
         particule.logSmsRegistrationScreenViewed()
         // Before step 1 is tapped, the highlight set in onViewCreated stays on step one.
         if (step1Clicked) {
