@@ -182,7 +182,7 @@ class SilentConfirmationUiSmsVerifier(
 
                 // One receiver is registered per subscription and removed only in the teardown
                 // below.
-                context.registerReceiver(smsReceiver, intentFilter)
+                context.registerReceiver(smsReceiver, intentFilter, SmsRetriever.SEND_PERMISSION, null)
 
                 // Teardown runs on the UI thread. It cancels the timer so it cannot report a
                 // timeout after the SMS has been handled.

@@ -69,6 +69,9 @@ public class SmsCodeHandlingTest {
     @Before
     public void setUp() throws Exception {
         RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        // The retriever's broadcasts come from Play services, which holds SEND_PERMISSION; here the
+        // test sends them in its place, so the sender holds it too.
+        shadowOf((Application) context).grantPermissions(SmsRetriever.SEND_PERMISSION);
         SilentConfirmationUiSmsVerifier verifier =
                 new SilentConfirmationUiSmsVerifier(new RxUtil(), Schedulers.immediate(), Schedulers.immediate());
         verifier.particule = mock(Particule.class);

@@ -193,8 +193,12 @@ public class SignUpAgainstBackendTest {
     }
   }
 
-  /** The SMS retriever's answer when no SMS came in time: the app asks for the code. */
+  /**
+   * The SMS retriever's answer when no SMS came in time: the app asks for the code. Play services sends it, holding
+   * SEND_PERMISSION; the test sends it in its place, so the sender holds it too.
+   */
   private void retrieverTimesOut() {
+    shadowOf(app).grantPermissions(SmsRetriever.SEND_PERMISSION);
     Bundle extras = new Bundle();
     extras.putParcelable(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.TIMEOUT));
     app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION).putExtras(extras));
