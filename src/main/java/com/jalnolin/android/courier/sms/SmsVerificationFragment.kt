@@ -103,7 +103,7 @@ class SmsVerificationFragment : DialogFragment() {
                 if (scrollView.scrollY + scrollView.height < childHeight)
                     scrollIndicator.apply {
                         // Cancels any running fade so it cannot override the alpha of 1.
-                        animation?.cancel()
+                        animate().cancel()
                         alpha = 1f
                     }
                 else scrollIndicator.animate().alpha(0f)
