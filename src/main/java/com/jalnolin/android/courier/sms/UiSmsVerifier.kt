@@ -156,9 +156,11 @@ abstract class UiSmsVerifier(
                 onError?.invoke()
 
                 // Only act on the SMS verification fragment if it is still attached to the UI.
-                val smsVerificationFragment = getAndAttachSmsVerificationFragment(activity)
-                runIfFragmentIsAttached(smsVerificationFragment) {
-                    it.hideLoading()
+                val smsVerificationFragment = getExistingSmsVerificationFragmentOrNull(activity)
+                smsVerificationFragment?.let { fragment ->
+                    runIfFragmentIsAttached(fragment) {
+                        it.hideLoading()
+                    }
                 }
 
                 runIfDelegateIsActive(delegate) {
@@ -168,8 +170,9 @@ abstract class UiSmsVerifier(
                 // Only the first status detail is read; with no status or no matching detail,
                 // detail is null and the else branch shows the raw exception.
                 val status = StatusProto.fromThrowable(throwable)
-                val detail = status?.getDetails(0)?.unpack(
-                    VerificationSms.SendVerificationSMSError::class.java)
+                val detail = status?.detailsList?.firstOrNull()
+                    ?.takeIf { it.`is`(VerificationSms.SendVerificationSMSError::class.java) }
+                    ?.unpack(VerificationSms.SendVerificationSMSError::class.java)
 
                 when (detail?.errorOneofCase) {
                     VerificationSms.SendVerificationSMSError.ErrorOneofCase.GENERIC_ERROR ->
@@ -178,8 +181,10 @@ abstract class UiSmsVerifier(
                     VerificationSms.SendVerificationSMSError.ErrorOneofCase.INVALID_PHONE_NUMBER_ERROR,
                     VerificationSms.SendVerificationSMSError.ErrorOneofCase.UNSUPPORTED_PHONE_NUMBER_ERROR ->
                         // Show the phone field error if the SMS verification fragment is still on screen
-                        runIfFragmentIsAttached(smsVerificationFragment) {
-                            it.showPhoneFieldError()
+                        smsVerificationFragment?.let { fragment ->
+                            runIfFragmentIsAttached(fragment) {
+                                it.showPhoneFieldError()
+                            }
                         }
 
                     else -> {
@@ -245,7 +250,9 @@ abstract class UiSmsVerifier(
                     }
 
                     val status = StatusProto.fromThrowable(throwable)
-                    val detail = status?.getDetails(0)?.unpack(VerificationSms.ConfirmVerificationSMSError::class.java)
+                    val detail = status?.detailsList?.firstOrNull()
+                        ?.takeIf { it.`is`(VerificationSms.ConfirmVerificationSMSError::class.java) }
+                        ?.unpack(VerificationSms.ConfirmVerificationSMSError::class.java)
                     when (detail?.errorOneofCase) {
                         VerificationSms.ConfirmVerificationSMSError.ErrorOneofCase.GENERIC_ERROR ->
                             activity.showDialogForGenericError(detail.genericError)

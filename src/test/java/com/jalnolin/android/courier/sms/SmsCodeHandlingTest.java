@@ -190,4 +190,35 @@ public class SmsCodeHandlingTest {
         verify(delegate).finishedLoading();
         verify(delegate, never()).verificationCompleted(anyBoolean(), anyString());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedSmsRequestWithoutErrorDetailsShowsTheErrorDialog() {
+        PermissionlessUiSmsVerifier verifier = new PermissionlessUiSmsVerifier(Schedulers.immediate(), Schedulers.immediate());
+        verifier.particule = mock(Particule.class);
+        verifier.sharedPreferences = mock(PMCSharedPreferences.class);
+        verifier.accountDao = mock(AccountDao.class);
+        verifier.grpcUtil = mock(GrpcUtil.class);
+        Throwable unavailable = StatusProto.toStatusRuntimeException(
+                com.google.rpc.Status.newBuilder().setCode(14).setMessage("unavailable").build());
+        when(verifier.grpcUtil.getObservableFromRpc(any())).thenReturn(Observable.error(unavailable));
+
+        SmsVerificationFragment fragment = mock(SmsVerificationFragment.class);
+        when(fragment.isAdded()).thenReturn(true);
+        FragmentManager fragments = mock(FragmentManager.class);
+        when(fragments.findFragmentByTag(anyString())).thenReturn(fragment);
+        BaseFleetActivity activity = mock(BaseFleetActivity.class);
+        when(activity.getFragmentManager()).thenReturn(fragments);
+        when(activity.getComponent()).thenReturn(mock(ActivityComponent.class));
+        SmsVerificationDelegate delegate = mock(SmsVerificationDelegate.class);
+        when(delegate.isActive()).thenReturn(true);
+
+        verifier.startVerification(activity, delegate);
+        ArgumentCaptor<Function2<String, SmsVerificationFragment, Unit>> phoneEntered = ArgumentCaptor.forClass(Function2.class);
+        verify(fragment).onPhoneNumberEntered(phoneEntered.capture());
+        phoneEntered.getValue().invoke("4155550100", fragment);
+
+        verify(delegate).finishedLoading();
+        verify(activity).showDialogForAnyException(unavailable);
+    }
 }
