@@ -54,6 +54,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import rx.Observable
 import rx.Scheduler
+import rx.Subscription
 import rx.functions.Action1
 import rx.functions.Func2
 import rx.functions.Func4
@@ -98,6 +99,8 @@ class AccountDao(
         private set
 
     private var courierReferralCode: CourierReferralCode? = null
+
+    private var courierUpdatesSubscription: Subscription? = null
 
     /**
      * Same lazy load as accountStatusLocal. The setter only stores and does not persist; callers
@@ -442,7 +445,7 @@ class AccountDao(
                         logD("Payout balance received (after deposit)")
                         val oldPayoutInfo = payoutInfoLocal
                         val payoutMethods = oldPayoutInfo?.payoutMethods ?: ArrayList()
-                        val newPayoutInfo = PayoutInfo(it, payoutMethods)
+                        val newPayoutInfo = PayoutInfo(it, payoutMethods, oldPayoutInfo?.payoutMethodsCopy)
                         sharedPreferences.setPayoutInfo(newPayoutInfo)
                         payoutInfoLocal = newPayoutInfo
                         if (oldPayoutInfo != newPayoutInfo) {
@@ -469,7 +472,8 @@ class AccountDao(
 
     @SuppressLint("RxSubscribeOnError", "RxLeakedSubscription")
     fun subscribeToCourierUpdates() {
-        waypointDao
+        courierUpdatesSubscription?.unsubscribe()
+        courierUpdatesSubscription = waypointDao
                 .courierUpdates
                 .subscribe {
                     // waypointDao decides per courier update whether a fetch is needed. The
@@ -655,7 +659,7 @@ class AccountDao(
         }, object : OnNetworkError(networkErrorHandler) {
             override fun onHttpException(throwable: Throwable) {
                 mNetworkErrorHandler.handleAuthErrorOnly(throwable)
-                logRemote(String.format("Error sending token to server", throwable))
+                logRemote(String.format("Error sending token to server %s", throwable))
             }
         })
         gcmUtil.broadcastResult(true, gcmRegToken, null)
