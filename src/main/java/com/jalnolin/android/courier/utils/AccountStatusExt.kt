@@ -5,9 +5,9 @@ import com.jalnolin.android.courier.model.accountstatus.ActivationChecklistItem
 
 val AccountStatus.onlyBgcPending: Boolean
     get() {
-        // A null checklist yields false. An empty checklist makes reduce throw
-        // UnsupportedOperationException.
+        // A null or empty checklist yields false.
         this.activationChecklist?.let {
+            if (it.isEmpty()) return false
             // Every item is evaluated because map runs before reduce.
             val s = it.map({
                 // True only when the background check is not clear and every other item is clear
