@@ -99,12 +99,14 @@ class CameraController(val context: Context) {
                 }
 
                 override fun onDisconnected(camera: CameraDevice) {
-                    // Only reports the disconnect. The references are cleared in onClosed.
+                    // Closes the device and reports the disconnect. The references are cleared in onClosed.
+                    camera.close()
                     this.logRemoteDevEvent("Camera_Disconnected")
                     errorSubject.onNext(Unit)
                 }
 
                 override fun onError(camera: CameraDevice, error: Int) {
+                    camera.close()
                     this.logRemoteDevEvent("Camera_error_Error", mapOf("code" to error))
                     errorSubject.onNext(Unit)
                 }
