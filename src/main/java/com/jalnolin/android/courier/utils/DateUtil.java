@@ -59,6 +59,7 @@ public class DateUtil {
                     if (month < 1 || month > 12) {
                         subscriber.onError(new InvalidDateException(String.format("Month out of range: %d",
                                 month)));
+                        return;
                     }
                     calendar.set(Calendar.MONTH, month);
                 }
@@ -71,6 +72,7 @@ public class DateUtil {
 
                         subscriber.onError(new InvalidDateException(String.format("Day out of range: %d",
                                 day)));
+                        return;
                     }
                 }
                 // Only the first eight digits are kept, e.g. "1225202099" becomes "12252020".
@@ -128,7 +130,7 @@ public class DateUtil {
     @Deprecated
     public Pair<String, Boolean> returnDateStrippedOfSlashesAndIfItsValid(String newDate) {
         boolean throwError = false;
-        String string = newDate.replaceAll("[^\\d.]", "");
+        String string = newDate.replaceAll("[^\\d]", "");
 
         int month = 0, day = 0, year;
         Calendar calendar = Calendar.getInstance();
@@ -137,7 +139,7 @@ public class DateUtil {
             if (month < 1 || month > 12) {
                 throwError = true;
             }
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.MONTH, month - 1);
         }
         if (string.length() > 3) {
             day = Integer.parseInt(string.substring(2, 4));
@@ -175,16 +177,16 @@ public class DateUtil {
 
         int month = 0, day = 0, year;
         Calendar calendar = Calendar.getInstance();
-        calendar.set(Calendar.DAY_OF_MONTH, day);
         if (string.length() > 1) {
             month = Integer.parseInt(string.substring(0, 2));
             if (month < 1 || month > 12) {
                 throwError = true;
             }
-            calendar.set(Calendar.MONTH, month);
+            calendar.set(Calendar.MONTH, month - 1);
         }
         if (string.length() > 3) {
             day = Integer.parseInt(string.substring(2, 4));
+            calendar.set(Calendar.DAY_OF_MONTH, day);
             if (day < calendar.getMinimum(Calendar.DAY_OF_MONTH) ||
                     day > calendar.getMaximum(Calendar.DAY_OF_MONTH)) {
 
