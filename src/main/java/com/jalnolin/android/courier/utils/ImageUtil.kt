@@ -24,7 +24,7 @@ class ImageUtil {
             return data
         } else if (image.format == ImageFormat.YUV_420_888) {
             val data = convertYUVtoNV21(image)
-            return convertNV21toJPEG(data, image.width, image.height)
+            return convertNV21toJPEG(data, image.cropRect.width(), image.cropRect.height())
         }
         return null
     }
