@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.utils
 
 import android.app.Activity
+import android.content.IntentSender
 import android.location.Location
 import android.os.Bundle
 import com.google.android.gms.common.ConnectionResult
@@ -102,26 +103,35 @@ class LocationProvider(private val fusedLocationWrapper: FusedLocationWrapper,
                         requestLocationUpdates()
                     } else if (status === GoogleApiClientWrapper.GoogleApiConnectionStatus.DISCONNECTED) {
                         // A DISCONNECTED status triggers a reconnect attempt.
+                        weakRefLocationListener = null
                         googleApiClientWrapper.connectIfNotConnected()
                     }
                 }, OnNetworkErrorNoAction(networkErrorHandler))
     }
 
-    override fun onConnected(bundle: Bundle?) {}
+    override fun onConnected(bundle: Bundle?) {
+        resolvingError = false
+    }
 
     override fun onConnectionSuspended(i: Int) {
         logD("onConnectionSuspended: code=$i")
     }
 
     override fun onConnectionFailed(result: ConnectionResult) {
-        // Once resolvingError is set, later failures are ignored. A result with a resolution only
-        // sets the flag here.
+        // Once resolvingError is set, later failures are ignored. A result with a resolution sets
+        // the flag and starts the resolution.
         if (resolvingError) {
             // Already attempting to resolve an error. Return early.
             return
         }
         if (result.hasResolution()) {
             resolvingError = true
+            try {
+                result.startResolutionForResult(activity, REQUEST_RESOLVE_ERROR)
+            } catch (e: IntentSender.SendIntentException) {
+                resolvingError = false
+                googleApiClientWrapper?.connectIfNotConnected()
+            }
         } else {
             playServiceDialog.showErrorDialog(result.errorCode, REQUEST_RESOLVE_ERROR)
         }
