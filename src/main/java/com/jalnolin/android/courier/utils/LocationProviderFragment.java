@@ -102,11 +102,10 @@ public class LocationProviderFragment extends Fragment
 
     @Override
     public void onConnected(Bundle bundle) {
-        // Registers a listener that was queued while disconnected, then clears it so it is
-        // registered once. Only one queued listener is held.
+        // Registers the held listener on every connect, since a disconnect drops the
+        // registration. Only one listener is held.
         if (mLocationListener != null) {
             requestLocationUpdates(mGoogleApiClient, mLocationListener);
-            mLocationListener = null;
         }
     }
 
@@ -129,6 +128,7 @@ public class LocationProviderFragment extends Fragment
                             ApplicationUtil.REQUEST_CODE_LOCATION_RESOLUTION);
                 } catch (IntentSender.SendIntentException e) {
                     // The resolution intent could not be sent, so the connection is retried.
+                    mResolvingError = false;
                     mGoogleApiClient.connect();
                 }
             } else {
@@ -165,7 +165,7 @@ public class LocationProviderFragment extends Fragment
         if (requestCode == ApplicationUtil.REQUEST_CODE_LOCATION_RESOLUTION) {
             mResolvingError = false;
             if (resultCode == Activity.RESULT_OK) {
-                if (!mGoogleApiClient.isConnecting() ||
+                if (!mGoogleApiClient.isConnecting() &&
                         !mGoogleApiClient.isConnected()) {
                     mGoogleApiClient.connect();
                 }
@@ -180,14 +180,13 @@ public class LocationProviderFragment extends Fragment
     }
 
     /**
-     * While not connected, the listener is stored until onConnected and replaces any earlier one.
+     * The listener is stored so onConnected registers it again, and replaces any earlier one.
      */
     public void requestLocationUpdates(LocationListener locationListener) {
         if (isConnected()) {
             requestLocationUpdates(mGoogleApiClient, locationListener);
-        } else {
-            mLocationListener = locationListener;
         }
+        mLocationListener = locationListener;
     }
 
     private void requestLocationUpdates(GoogleApiClient googleApiClient, LocationListener locationListener) {
