@@ -24,9 +24,8 @@ object LogUtil {
     @JvmStatic
     @SuppressWarnings("SameParameterValue")
     fun crashlyticsLog(tag: String, message: String) {
-        // The message still goes through String.format with no arguments, so a format specifier
-        // such as "%d" in it throws.
-        crashlyticsLog(Log.DEBUG, tag, message)
+        // The message is logged as is, without going through String.format.
+        Crashlytics.log(Log.DEBUG, tag, message)
     }
 
     @JvmStatic
