@@ -26,14 +26,27 @@ public class OptionsDialogFragment extends DialogFragment {
     fragment.mTitle = title;
     fragment.mOptions = options;
     fragment.mCallback = callback;
+    final Bundle args = new Bundle();
+    args.putString("title", title);
+    args.putStringArray("options", options);
+    fragment.setArguments(args);
     return fragment;
   }
 
   @Override
   public Dialog onCreateDialog(Bundle savedInstanceState) {
+    final Bundle args = getArguments();
+    if (args != null) {
+      mTitle = args.getString("title");
+      mOptions = args.getStringArray("options");
+    }
     AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
     builder.setTitle(mTitle)
-        .setItems(mOptions, (dialog, which) -> mCallback.onClick(dialog, which));
+        .setItems(mOptions, (dialog, which) -> {
+          if (mCallback != null) {
+            mCallback.onClick(dialog, which);
+          }
+        });
     return builder.create();
   }
 }
