@@ -94,7 +94,7 @@ class PMCLocationProvider constructor(private val reactiveLocationProvider: Reac
         // country, including unrecognised ones, maps to US.
         return lastFreshLocation()
                 .flatMap { location -> reverseGeocode(location, Locale.ENGLISH) }
-                .map { address -> if (address.countryName.toLowerCase(Locale.getDefault()) == MEXICO_COUNTRY_NAME) CountryCodes.CountryCode.MX else CountryCodes.CountryCode.US }
+                .map { address -> if (address.countryName?.toLowerCase(Locale.getDefault()) == MEXICO_COUNTRY_NAME) CountryCodes.CountryCode.MX else CountryCodes.CountryCode.US }
     }
 
     companion object {
