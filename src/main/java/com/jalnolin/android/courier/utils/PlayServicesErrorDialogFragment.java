@@ -42,6 +42,7 @@ public class PlayServicesErrorDialogFragment extends DialogFragment {
      * dismissal is not forwarded.
      */
     @Override public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
         if(mDismissListener != null) {
             mDismissListener.onDismiss(dialog);
         }
