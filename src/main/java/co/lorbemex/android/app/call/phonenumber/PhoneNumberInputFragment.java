@@ -383,6 +383,9 @@ public class PhoneNumberInputFragment extends BaseFragment implements PhoneNumbe
         // Restores Next after the click listener disabled it, so the user can retry.
         nextButton.setEnabled(true);
         nextButton.setIndicatorVisible(false);
+        if (skipAndCallButton != null) {
+            skipAndCallButton.setEnabled(true);
+        }
 
         final FragmentManager fm = getFragmentManager();
         if (fm == null) {
