@@ -303,7 +303,8 @@ final class ChannelPresenter implements ChannelContract.Presenter,
             if (menu.getChannels().hasAfterHoursChannel()) {
                 // A disabled menu-level message skips the company lookup and goes straight to the
                 // menu path.
-                if (!menu.getAfterHoursSetting().message.isEnabled) {
+                AfterHoursMenuSetting.Message menuMessage = menu.getAfterHoursSetting().message;
+                if (menuMessage != null && !menuMessage.isEnabled) {
                     loadWaitingTime();
                     return;
                 }
