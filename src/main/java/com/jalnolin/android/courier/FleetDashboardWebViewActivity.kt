@@ -274,7 +274,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
 
                     if (scrollY > 0) {
                         findViewById<View>(R.id.top_scroll_indicator)
-                                .animation?.cancel()
+                                .animate().cancel()
                         findViewById<View>(R.id.top_scroll_indicator).alpha = 1f
                     } else {
                         findViewById<View>(R.id.top_scroll_indicator).animate().alpha(0f)
