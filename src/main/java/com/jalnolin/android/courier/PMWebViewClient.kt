@@ -18,6 +18,7 @@ import com.jalnolin.android.courier.navigation.Navigator
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.utils.ToastUtil
 import com.jalnolin.android.courier.webservice.WebServiceUtil
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.lang.ref.WeakReference
 import java.net.MalformedURLException
@@ -136,12 +137,16 @@ class PMWebViewClient(
                 }
                 val logMessage = String.format("Response Code: %d, URL: %s", configuredConnection.responseCode, urlStr)
                 logV(logMessage)
-                // The MIME type is guessed from the URL's extension. It is null when there is no
-                // known extension. The charset is always UTF-8.
+                // The MIME type is guessed from the URL's extension, else taken from the server's
+                // content type. The charset is always UTF-8.
                 val fileExtension = MimeTypeMap.getFileExtensionFromUrl(urlStr)
                 val mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension)
+                        ?: configuredConnection.contentType?.substringBefore(';')?.trim()
                 val inputStream = try {
-                    configuredConnection.inputStream
+                    // An error status has its body in the error stream, which may be absent.
+                    if (configuredConnection.responseCode >= 400) {
+                        configuredConnection.errorStream ?: ByteArrayInputStream(ByteArray(0))
+                    } else configuredConnection.inputStream
                 } catch (e: IOException) {
                     configuredConnection.disconnect()
                     throw e
