@@ -111,7 +111,7 @@ class PayoutMethodListPresenter(
                 OnNetworkSuccessNoAction(),
                 Action1 { throwable: Throwable ->
                     StatusProto.fromThrowable(throwable)
-                        ?.getDetails(0)
+                        ?.detailsList?.firstOrNull()
                         ?.unpack(PayoutMethodOuterClass.RemovePayoutMethodError::class.java)
                         ?.takeIf { it.errorOneofCase == PayoutMethodOuterClass.RemovePayoutMethodError.ErrorOneofCase.GENERIC_ERROR }
                         ?.genericError?.let {
