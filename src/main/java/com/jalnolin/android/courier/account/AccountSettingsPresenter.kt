@@ -18,6 +18,7 @@ import com.jalnolin.android.courier.model.getDebitCard
 import com.jalnolin.android.courier.navigation.Navigator
 import com.jalnolin.android.courier.onboarding.signup.SignUpAnalytics
 import com.jalnolin.android.courier.onboarding.signup.getParticulePrepaidCardStatus
+import com.jalnolin.android.courier.persistence.PMCSharedPreferences
 import com.jalnolin.android.courier.retrofit.NetworkErrorHandler
 import com.jalnolin.android.courier.service.HeartbeatServiceWrapper
 import com.jalnolin.android.courier.utils.AccountDao
@@ -139,8 +140,8 @@ class AccountSettingsPresenter(
             // is chosen by card vendor.
             val replacementUrl = replacementCard?.replacementUrl?.takeIf { it.startsWith("http") }
                 ?: when (replacementCard?.vendor) {
-                    "stripe" -> "\${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/14559700385905:1"
-                    else -> "\${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/42047072902:1"
+                    "stripe" -> "${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/14559700385905:1"
+                    else -> "${PMCSharedPreferences.SHOPIFY_BASE_URL}/cart/42047072902:1"
                 }
 
             util.startWebIntent(replacementUrl, activity)
