@@ -92,7 +92,7 @@ class InstantPayDebitCardEntryActivity : BaseFleetActivity(), InstantPayDebitCar
         findViewById<ScrollView>(R.id.scroll_view).viewTreeObserver.addOnScrollChangedListener {
             if (findViewById<ScrollView>(R.id.scroll_view).scrollY > 0) {
                 findViewById<View>(R.id.top_scroll_indicator).apply {
-                    animation?.cancel()
+                    animate().cancel()
                     alpha = 1f
                 }
             } else {
