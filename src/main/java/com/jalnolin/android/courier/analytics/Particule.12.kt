@@ -62,6 +62,10 @@ open class Particule {
                 providers = providers.filter { it !is SegmentAnalyticsProvider })
     }
 
+    private fun logEventOther(action: String, properties: Map<String, String?>) {
+        logEventOther(action, properties.toString())
+    }
+
     /**
      * The two log overloads differ only by category. With a category, the provider's five-argument
      * logEvent is called; without one, the four-argument form is called.
