@@ -292,7 +292,7 @@ class FleetFiveWorksheetOrderDetailsViewV2 @JvmOverloads constructor(
         )
         addView(commonlyMissedItemsSheet)
         // On dismissal the sheet detaches itself before dismissAction runs.
-        commonlyMissedItemsSheet.dismissedObservable.errorlessSubscribe {
+        commonlyMissedItemsSheet.dismissedObservable.take(1).errorlessSubscribe {
             removeView(commonlyMissedItemsSheet)
             dismissAction.invoke()
         }
