@@ -93,7 +93,7 @@ class FleetFiveUnavailableItemCountPresenter(
 
         screen.dismissedObservable.errorlessSubscribe {
             uiHiddenSubject.onNext(Unit)
-        }
+        }.also { onCreateCompositeSubscription.add(it) }
 
         // PublishSubject does not replay, so both subscriptions above must exist before the screen
         // starts pushing button events.
