@@ -117,7 +117,7 @@ class FleetFiveUnavailableItemResolutionPresenter(
     // Hiding the sheet by any path, including back press, is reported through uiHiddenObservable.
     screen.dismissedObservable.errorlessSubscribe {
       uiHiddenSubject.onNext(Unit)
-    }
+    }.also { onCreateCompositeSubscription.add(it) }
   }
 
   /**
