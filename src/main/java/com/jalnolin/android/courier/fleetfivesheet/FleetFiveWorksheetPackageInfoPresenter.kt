@@ -31,6 +31,7 @@ class FleetFiveWorksheetPackageInfoPresenter(activity: HomeActivity) : HomeState
     screen.show()
 
     screen.dismissedObservable.errorlessSubscribe { uiHiddenSubject.onNext(Unit) }
+      .also { onCreateCompositeSubscription.add(it) }
   }
 
   override fun destroy() {
