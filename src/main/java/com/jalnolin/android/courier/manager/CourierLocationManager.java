@@ -209,6 +209,7 @@ public class CourierLocationManager implements SharedPreferences.OnSharedPrefere
                     final CourierLocation courierLocation = mLocations.get(index);
                     courierLocation.setAdjustedTimestamp(mServerTime);
                 }
+                mSharedPreferences.saveCourierLocations(mLocations);
                 // Indexes are cleared and saved after adjusting so the same locations are not
                 // adjusted again.
                 mUnadjustedLocations.clear();
