@@ -235,14 +235,16 @@ abstract class UiSmsVerifier(
                     )
 
                     // Only act on the SMS verification fragment if it is still attached to the UI.
-                    val smsVerificationFragment = getAndAttachSmsVerificationFragment(activity)
+                    val smsVerificationFragment = getExistingSmsVerificationFragmentOrNull(activity)
                     // On failure the code entry is shown again, which re-registers its callbacks,
                     // before loading is hidden.
-                    runIfFragmentIsAttached(smsVerificationFragment) {
-                        // Re-show the verification code entry
-                        showVerificationCodeEntry(phoneNumber, activity, delegate, it)
+                    smsVerificationFragment?.let { fragment ->
+                        runIfFragmentIsAttached(fragment) {
+                            // Re-show the verification code entry
+                            showVerificationCodeEntry(phoneNumber, activity, delegate, it)
 
-                        it.hideLoading()
+                            it.hideLoading()
+                        }
                     }
 
                     runIfDelegateIsActive(delegate) {
@@ -260,8 +262,10 @@ abstract class UiSmsVerifier(
                         VerificationSms.ConfirmVerificationSMSError.ErrorOneofCase.INVALID_VERIFICATION_CODE_ERROR,
                         VerificationSms.ConfirmVerificationSMSError.ErrorOneofCase.VERIFICATION_CODE_EXPIRED_ERROR ->
                             // Show the code field error if the SMS verification fragment is still on screen
-                            runIfFragmentIsAttached(smsVerificationFragment) {
-                                it.showVerificationCodeFieldError()
+                            smsVerificationFragment?.let { fragment ->
+                                runIfFragmentIsAttached(fragment) {
+                                    it.showVerificationCodeFieldError()
+                                }
                             }
 
                         else -> {
