@@ -90,10 +90,10 @@ public class DateUtil {
     }
 
     /**
-     * Keeps digits and '.', e.g. "12/25/2020" becomes "12252020".
+     * Keeps digits only, e.g. "12/25/2020" or "12.25.2020" becomes "12252020".
      */
     private String stripDate(String dateString) {
-        return dateString.replaceAll("[^\\d.]", "");
+        return dateString.replaceAll("[^\\d]", "");
     }
 
     /**
@@ -173,7 +173,7 @@ public class DateUtil {
     @Deprecated
     public Pair<String, Boolean> returnDateStrippedOfSlashesAndIfItsValidAndIfItsExpired(String newDate) {
         boolean throwError = false;
-        String string = newDate.replaceAll("[^\\d.]", "");
+        String string = newDate.replaceAll("[^\\d]", "");
 
         int month = 0, day = 0, year;
         Calendar calendar = Calendar.getInstance();
