@@ -239,7 +239,7 @@ class InstantPayDebitCardEntryPresenter(
                 val status = StatusProto.fromThrowable(error)
 
                 // Unpack the details from the status
-                val details = status?.getDetails(0)?.let {
+                val details = status?.detailsList?.firstOrNull()?.let {
                     // Only the first status detail is read. It is tried as an add error first,
                     // then as a remove error, and becomes null if it is neither.
                     try {
