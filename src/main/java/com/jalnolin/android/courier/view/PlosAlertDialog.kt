@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
-import android.os.SystemClock
 import com.google.protobuf.util.Timestamps
 import com.jalnolin.android.courier.PMCApplication
 import com.jalnolin.android.courier.analytics.Analytics
@@ -129,12 +128,10 @@ class PlosAlertDialog(val resourceUtil: ResourceUtil, val application: PMCApplic
                 uuid ?: "",
                 button.identifier,
                 button.title)
-        // The timestamp comes from elapsedRealtime, which is milliseconds since device boot, not
-        // wall-clock time.
         val ack = Events.PLOSAlertAck.newBuilder()
                 .setAlertUuid(uuid ?: "")
                 .setOptionIdentifier(button.identifier)
-                .setTimestamp(Timestamps.fromMillis(SystemClock.elapsedRealtime()))
+                .setTimestamp(Timestamps.fromMillis(System.currentTimeMillis()))
                 .putAllMetadata(data.metadataMap)
                 .build()
         storageManager.newAlert(ack)
