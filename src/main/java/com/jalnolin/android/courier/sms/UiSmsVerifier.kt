@@ -157,10 +157,8 @@ abstract class UiSmsVerifier(
 
                 // Only act on the SMS verification fragment if it is still attached to the UI.
                 val smsVerificationFragment = getExistingSmsVerificationFragmentOrNull(activity)
-                smsVerificationFragment?.let { fragment ->
-                    runIfFragmentIsAttached(fragment) {
-                        it.hideLoading()
-                    }
+                runIfFragmentIsAttached(smsVerificationFragment) {
+                    it.hideLoading()
                 }
 
                 runIfDelegateIsActive(delegate) {
@@ -181,10 +179,8 @@ abstract class UiSmsVerifier(
                     VerificationSms.SendVerificationSMSError.ErrorOneofCase.INVALID_PHONE_NUMBER_ERROR,
                     VerificationSms.SendVerificationSMSError.ErrorOneofCase.UNSUPPORTED_PHONE_NUMBER_ERROR ->
                         // Show the phone field error if the SMS verification fragment is still on screen
-                        smsVerificationFragment?.let { fragment ->
-                            runIfFragmentIsAttached(fragment) {
-                                it.showPhoneFieldError()
-                            }
+                        runIfFragmentIsAttached(smsVerificationFragment) {
+                            it.showPhoneFieldError()
                         }
 
                     else -> {
@@ -238,13 +234,11 @@ abstract class UiSmsVerifier(
                     val smsVerificationFragment = getExistingSmsVerificationFragmentOrNull(activity)
                     // On failure the code entry is shown again, which re-registers its callbacks,
                     // before loading is hidden.
-                    smsVerificationFragment?.let { fragment ->
-                        runIfFragmentIsAttached(fragment) {
-                            // Re-show the verification code entry
-                            showVerificationCodeEntry(phoneNumber, activity, delegate, it)
+                    runIfFragmentIsAttached(smsVerificationFragment) {
+                        // Re-show the verification code entry
+                        showVerificationCodeEntry(phoneNumber, activity, delegate, it)
 
-                            it.hideLoading()
-                        }
+                        it.hideLoading()
                     }
 
                     runIfDelegateIsActive(delegate) {
@@ -262,10 +256,8 @@ abstract class UiSmsVerifier(
                         VerificationSms.ConfirmVerificationSMSError.ErrorOneofCase.INVALID_VERIFICATION_CODE_ERROR,
                         VerificationSms.ConfirmVerificationSMSError.ErrorOneofCase.VERIFICATION_CODE_EXPIRED_ERROR ->
                             // Show the code field error if the SMS verification fragment is still on screen
-                            smsVerificationFragment?.let { fragment ->
-                                runIfFragmentIsAttached(fragment) {
-                                    it.showVerificationCodeFieldError()
-                                }
+                            runIfFragmentIsAttached(smsVerificationFragment) {
+                                it.showVerificationCodeFieldError()
                             }
 
                         else -> {
@@ -379,10 +371,10 @@ abstract class UiSmsVerifier(
         }
     }
 
-    protected fun runIfFragmentIsAttached(smsVerificationFragment: SmsVerificationFragment, run: (SmsVerificationFragment) -> Unit) {
+    protected fun runIfFragmentIsAttached(smsVerificationFragment: SmsVerificationFragment?, run: (SmsVerificationFragment) -> Unit) {
         // isAdded alone is not enough: a fragment being removed is still added, and acting on it
-        // would touch a dismissing dialog.
-        if (smsVerificationFragment.isAdded && !smsVerificationFragment.isRemoving) {
+        // would touch a dismissing dialog. A fragment that is no longer there is skipped.
+        if (smsVerificationFragment != null && smsVerificationFragment.isAdded && !smsVerificationFragment.isRemoving) {
             run(smsVerificationFragment)
         }
     }
