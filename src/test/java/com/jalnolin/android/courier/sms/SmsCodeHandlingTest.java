@@ -94,6 +94,28 @@ public class SmsCodeHandlingTest {
         throw new AssertionError("observeSmsReception not found");
     }
 
+    /** A permissionless verifier whose every request to the server fails with {@code error}. */
+    private PermissionlessUiSmsVerifier verifierFailingWith(Throwable error) {
+        PermissionlessUiSmsVerifier verifier = new PermissionlessUiSmsVerifier(Schedulers.immediate(), Schedulers.immediate());
+        verifier.particule = mock(Particule.class);
+        verifier.sharedPreferences = mock(PMCSharedPreferences.class);
+        verifier.accountDao = mock(AccountDao.class);
+        verifier.grpcUtil = mock(GrpcUtil.class);
+        when(verifier.grpcUtil.getObservableFromRpc(any())).thenReturn(Observable.error(error));
+        return verifier;
+    }
+
+    /** A screen on which the verification dialog {@code fragment} is shown. */
+    private BaseFleetActivity screenShowing(SmsVerificationFragment fragment) {
+        when(fragment.isAdded()).thenReturn(true);
+        FragmentManager fragments = mock(FragmentManager.class);
+        when(fragments.findFragmentByTag(anyString())).thenReturn(fragment);
+        BaseFleetActivity activity = mock(BaseFleetActivity.class);
+        when(activity.getFragmentManager()).thenReturn(fragments);
+        when(activity.getComponent()).thenReturn(mock(ActivityComponent.class));
+        return activity;
+    }
+
     @Test
     public void theCodeIsTheLastWordOfTheRetrievedSmsFirstLineAndTheReceiverIsThenRemoved() {
         retrieved.putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS));
@@ -161,23 +183,13 @@ public class SmsCodeHandlingTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aWrongCodeMarksTheCodeFieldAndDoesNotCompleteVerification() {
-        PermissionlessUiSmsVerifier verifier = new PermissionlessUiSmsVerifier(Schedulers.immediate(), Schedulers.immediate());
-        verifier.particule = mock(Particule.class);
-        verifier.sharedPreferences = mock(PMCSharedPreferences.class);
-        verifier.accountDao = mock(AccountDao.class);
-        verifier.grpcUtil = mock(GrpcUtil.class);
-        when(verifier.sharedPreferences.getSmsVerificationEnteredPhoneNumber()).thenReturn("4155550100");
-        when(verifier.grpcUtil.getObservableFromRpc(any())).thenReturn(Observable.error(StatusProto.toStatusRuntimeException(
+        PermissionlessUiSmsVerifier verifier = verifierFailingWith(StatusProto.toStatusRuntimeException(
                 com.google.rpc.Status.newBuilder().setCode(3).addDetails(Any.pack(VerificationSms.ConfirmVerificationSMSError.newBuilder()
-                        .setInvalidVerificationCodeError(FleetError.Error.newBuilder().setMessage("wrong code")).build())).build())));
+                        .setInvalidVerificationCodeError(FleetError.Error.newBuilder().setMessage("wrong code")).build())).build()));
+        when(verifier.sharedPreferences.getSmsVerificationEnteredPhoneNumber()).thenReturn("4155550100");
 
         SmsVerificationFragment fragment = mock(SmsVerificationFragment.class);
-        when(fragment.isAdded()).thenReturn(true);
-        FragmentManager fragments = mock(FragmentManager.class);
-        when(fragments.findFragmentByTag(anyString())).thenReturn(fragment);
-        BaseFleetActivity activity = mock(BaseFleetActivity.class);
-        when(activity.getFragmentManager()).thenReturn(fragments);
-        when(activity.getComponent()).thenReturn(mock(ActivityComponent.class));
+        BaseFleetActivity activity = screenShowing(fragment);
         SmsVerificationDelegate delegate = mock(SmsVerificationDelegate.class);
         when(delegate.isActive()).thenReturn(true);
 
@@ -194,22 +206,12 @@ public class SmsCodeHandlingTest {
     @Test
     @SuppressWarnings("unchecked")
     public void aFailedSmsRequestWithoutErrorDetailsShowsTheErrorDialog() {
-        PermissionlessUiSmsVerifier verifier = new PermissionlessUiSmsVerifier(Schedulers.immediate(), Schedulers.immediate());
-        verifier.particule = mock(Particule.class);
-        verifier.sharedPreferences = mock(PMCSharedPreferences.class);
-        verifier.accountDao = mock(AccountDao.class);
-        verifier.grpcUtil = mock(GrpcUtil.class);
         Throwable unavailable = StatusProto.toStatusRuntimeException(
                 com.google.rpc.Status.newBuilder().setCode(14).setMessage("unavailable").build());
-        when(verifier.grpcUtil.getObservableFromRpc(any())).thenReturn(Observable.error(unavailable));
+        PermissionlessUiSmsVerifier verifier = verifierFailingWith(unavailable);
 
         SmsVerificationFragment fragment = mock(SmsVerificationFragment.class);
-        when(fragment.isAdded()).thenReturn(true);
-        FragmentManager fragments = mock(FragmentManager.class);
-        when(fragments.findFragmentByTag(anyString())).thenReturn(fragment);
-        BaseFleetActivity activity = mock(BaseFleetActivity.class);
-        when(activity.getFragmentManager()).thenReturn(fragments);
-        when(activity.getComponent()).thenReturn(mock(ActivityComponent.class));
+        BaseFleetActivity activity = screenShowing(fragment);
         SmsVerificationDelegate delegate = mock(SmsVerificationDelegate.class);
         when(delegate.isActive()).thenReturn(true);
 
