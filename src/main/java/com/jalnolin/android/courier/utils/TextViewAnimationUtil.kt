@@ -160,11 +160,12 @@ class TextViewAnimationUtil {
                 val currentIndex = (endValue.length * fraction).toInt()
                 animatedText = endValue.subSequence(0, currentIndex)
             } else {
-                // Deletes start characters at twice the end length's rate until at most half the
-                // end length remains, then types the end text. Example: start "Add to cart" (11)
-                // and end "Added" (5). At 0.2 this gives 9 characters, at 0.8 it gives 3 ("Add"),
-                // and at 1.0 it gives 1, which falls through to the full "Added".
-                val currentIndex = startValue.length - (endValue.length * 2 * fraction).toInt()
+                // Deletes start characters at twice the end length's rate, or at the start length's
+                // rate if that is greater, until at most half the end length remains, then types
+                // the end text. Example: start "Add to cart" (11) and end "Added" (5). At 0.2 this
+                // gives 9 characters, at 0.8 it gives 3 ("Add"), and at 1.0 it gives 0, which
+                // falls through to the full "Added".
+                val currentIndex = startValue.length - (maxOf(startValue.length, endValue.length * 2) * fraction).toInt()
                 if (currentIndex > endValue.length / 2) {
                     animatedText = startValue.subSequence(0, currentIndex)
                 } else {
