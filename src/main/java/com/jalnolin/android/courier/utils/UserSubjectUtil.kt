@@ -105,6 +105,8 @@ open class UserSubjectUtil(sharedPreferences: PMCSharedPreferences) {
             waypointAdditionalInfoUpdatedSubject.onBackpressureLatest()
 
     private val waypointAdditionalInfoMapSubject = BehaviorSubject.create<HashMap<String, WaypointAdditionalInfo>>()
+    val waypointAdditionalInfoMapObservable: Observable<HashMap<String, WaypointAdditionalInfo>> =
+            waypointAdditionalInfoMapSubject.onBackpressureLatest()
 
     /**
      * The first state comes from the stored login flag, so loginStateObservable always emits the
