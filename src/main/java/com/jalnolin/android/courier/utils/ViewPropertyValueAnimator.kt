@@ -46,6 +46,7 @@ class ViewPropertyValueAnimator(val view: View) {
     intValueAnimator(start, end, durationMs) {
       // Zero is matched before end, so with end = 0 the view finishes GONE rather than
       // wrap-content.
+      if (it != 0) view.visibility = View.VISIBLE
       when (it) {
         0 -> view.visibility = View.GONE
         end -> view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
