@@ -101,12 +101,13 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
         val polygons = ArrayList<PolygonOptions>()
         val gf = GeometryFactory()
         localLogI("getHeatMapPolygon: bin count=${heatMap.bins.size}")
-        // Bins with equal partialHash share a group, and the whole group is drawn with its first
-        // bin's colors. LinkedHashMap keeps groups in first-seen order.
-        val polygonGroups: Map<Int, ArrayList<HeatMapBin>> = heatMap.bins.asSequence()
+        // Bins with equal fill and stroke properties share a group, and the whole group is drawn
+        // with its first bin's colors. LinkedHashMap keeps groups in first-seen order.
+        val polygonGroups: Map<List<Any?>, ArrayList<HeatMapBin>> = heatMap.bins.asSequence()
             .filter { it.getPolygons().isNotEmpty() }
-            .fold(LinkedHashMap<Int, ArrayList<HeatMapBin>>(), { groups, item ->
-                groups.getOrPut(item.partialHash(), { ArrayList() }).add(item)
+            .fold(LinkedHashMap<List<Any?>, ArrayList<HeatMapBin>>(), { groups, item ->
+                groups.getOrPut(listOf(item.fillColor, item.fillOpacity, item.strokeColor,
+                    item.strokeOpacity, item.strokeWeight), { ArrayList() }).add(item)
                 groups
             })
         performanceUtils.addSplit("group by property")
@@ -157,14 +158,21 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
                     }
                 }
                 .flatten()
+                .flatMap { geometry ->
+                    (0 until geometry.numGeometries).mapNotNull { geometry.getGeometryN(it) as? Polygon }
+                }
                 .also { localLogI("getHeatMapPolygon: union size=${it.size}") }
                 .forEachIndexed { index, polygon ->
-                    val ps = polygon.coordinates.map { LatLng(it.x, it.y) }
+                    val ps = polygon.exteriorRing.coordinates.map { LatLng(it.x, it.y) }
                     localLogI("getHeatMapPolygon: add heat map polygon, index=$index")
                     // Zero stroke width leaves no outline along the seams of merged bins.
                     polygons.add(
                         PolygonOptions().strokeColor(strokeColor).strokeWidth(0f)
-                        .fillColor(fillColor).addAll(ps))
+                        .fillColor(fillColor).addAll(ps).also { options ->
+                            (0 until polygon.numInteriorRing).forEach { i ->
+                                options.addHole(polygon.getInteriorRingN(i).coordinates.map { LatLng(it.x, it.y) })
+                            }
+                        })
                 }
         }
         performanceUtils.dumpToLog()
