@@ -54,20 +54,26 @@ class AddressSearchField @JvmOverloads constructor(
             override fun onItemClick(
                 parent: AdapterView<*>?, view: View?, position: Int, timestamp: Long
             ) {
-                try {
-                    // Geocodes the chosen suggestion's full text and emits only the first match.
-                    // If there is no match, nothing is emitted. If geocoding throws, the keyboard
-                    // stays open.
-                    Geocoder(context, Locale.getDefault()).getFromLocationName(
-                        adapter.resultList[position].getFullText(StyleSpan(Typeface.NORMAL)).toString(),
-                        1
-                    ).firstOrNull()?.let { geocoderAddress.onNext(it) }
-                    UIUtil.hideKeyboard(this@AddressSearchField)
-                } catch (exception: IOException) {
-                    this@AddressSearchField.logE(exception)
-                } catch (exception: ApiException) {
-                    this@AddressSearchField.logE(exception)
-                }
+                val query = adapter.resultList[position].getFullText(StyleSpan(Typeface.NORMAL)).toString()
+                Thread {
+                    try {
+                        // Geocodes the chosen suggestion's full text on a background thread and
+                        // emits only the first match on the main thread. If there is no match,
+                        // nothing is emitted. If geocoding throws, the keyboard stays open.
+                        val address = Geocoder(context, Locale.getDefault()).getFromLocationName(
+                            query,
+                            1
+                        )?.firstOrNull()
+                        post {
+                            address?.let { geocoderAddress.onNext(it) }
+                            UIUtil.hideKeyboard(this@AddressSearchField)
+                        }
+                    } catch (exception: IOException) {
+                        this@AddressSearchField.logE(exception)
+                    } catch (exception: ApiException) {
+                        this@AddressSearchField.logE(exception)
+                    }
+                }.start()
                 // These two steps run even when geocoding failed, so focus still moves on and the
                 // dropdown is still switched off.
                 autoCompleteTextView.onEditorAction(EditorInfo.IME_ACTION_NEXT)
