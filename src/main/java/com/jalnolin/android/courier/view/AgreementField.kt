@@ -102,6 +102,7 @@ class AgreementField @JvmOverloads constructor(
                         // Retry does not reload directly. It emits the dialog on
                         // retryButtonClicked, and retrySubscribe does the reload.
                         super.onReceivedError(webView, request, error)
+                        if (!request.isForMainFrame) return
 
                         val dialog = AlertDialog.Builder(context, R.style.AppCompatDialogStyle)
                         dialog.setCancelable(true)
