@@ -99,6 +99,7 @@ public class CheckListItem extends FrameLayout {
      * A state with no drawable hides the image with GONE.
      */
     private void setCheckedInternal(boolean isChecked) {
+        mImage.setVisibility(View.VISIBLE);
         if (isChecked && mCheckedSrc != -1) {
             mImage.setImageResource(mCheckedSrc);
         } else if (!isChecked && mUncheckedSrc != -1) {
