@@ -181,7 +181,9 @@ public class ClearableEditText extends FrameLayout implements View.OnFocusChange
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mSubscription.unsubscribe();
+        if (mSubscription != null) {
+            mSubscription.unsubscribe();
+        }
     }
 
     public void showClearButton(boolean showClearButton) {
