@@ -112,10 +112,10 @@ class CollapsibleDetailsHeaderViewV2 : LinearLayout {
         try {
             // Inflate the content view into the scroll container
             val contentViewLayoutRes = a.getResourceId(1, INVALID_RESOURCE_ID)
-            // The content layout attribute is required; when it is absent, INVALID_RESOURCE_ID is
-            // passed to inflate, which cannot resolve it.
+            // When the content layout attribute is absent, nothing is inflated into the scroll
+            // container.
             val scrollViewContainer = rootView.findViewById<NestedScrollView>(R.id.scroll)
-            inflater.inflate(contentViewLayoutRes, scrollViewContainer, true)
+            if (contentViewLayoutRes != INVALID_RESOURCE_ID) inflater.inflate(contentViewLayoutRes, scrollViewContainer, true)
 
             // Apply the toolbar theme from the attributes
             val toolBarTheme = a.getInt(4, 0)
