@@ -234,10 +234,11 @@ public class ConfirmDropoffActivity extends JobActivity implements ConfirmDropof
     @Override
     public void showLoading(boolean isLoading) {
         if (!isLoading) {
-            // Hiding does nothing if no dialog was shown or it is not attached. Dismissing with
+            // Hiding does nothing if no dialog was shown. Dismissing with
             // state loss allowed lets this run after onSaveInstanceState.
-            if (dialog != null && dialog.isAdded()) {
+            if (dialog != null) {
                 dialog.dismissAllowingStateLoss();
+                dialog = null;
             }
         } else {
             // Each show creates a new dialog and replaces the stored reference. The user cannot
