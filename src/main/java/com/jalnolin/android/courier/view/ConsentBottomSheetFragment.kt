@@ -133,6 +133,7 @@ class ConsentBottomSheetFragment() : BottomSheetDialogFragment() {
     }
     val view = inflater.inflate(R.layout.fragment_consent_bottom_sheet, container, false)
     nestedScrollingWebView?.let {
+      (it.parent as? ViewGroup)?.removeView(it)
       (view as ViewGroup).addView(it)
     }
     return view
