@@ -46,7 +46,7 @@ class CurrencyField : AppCompatEditText {
                 editText.setTextKeepState(initialField)
                 // The caret is moved to the end so the next digit is appended.
                 Selection.setSelection(editText.text, editText.length())
-            } else if (!text.contentEquals(initialField) && !(Regex("^\\$(\\d+)(\\.\\d{2})?\$").matches(text) && text.length >= 5)) {
+            } else if (!text.contentEquals(initialField) && !(Regex("^\\$(\\d+)(\\.\\d{2})\$").matches(text) && text.length >= 5)) {
                 val sb = StringBuilder(text.toString().replace(("[^\\d]").toRegex(), ""))
                 // Drops leading zeros but keeps three digits, e.g. "0005" becomes "005".
                 while (sb.length > 3 && sb[0] == '0') {
