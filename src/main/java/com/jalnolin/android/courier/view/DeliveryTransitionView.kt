@@ -11,6 +11,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewTreeObserver
 import android.widget.FrameLayout
 
 import com.jalnolin.android.courier.R
@@ -42,15 +43,22 @@ class DeliveryTransitionView @JvmOverloads constructor(context: Context, attrs: 
     private var continueButtonFullWidth: Int? = null
     private var continueButtonAnimator: Animator? = null
 
+    // Show the bottom gradient only while there is more content below
+    private val scrollChangedListener = ViewTreeObserver.OnScrollChangedListener {
+        bottom_scroll_gradient_view.visibility = if (scroll_view.scrollY < scroll_view.maxScrollY) View.VISIBLE else View.GONE
+    }
+
     init {
         LayoutInflater.from(context).inflate(R.layout.delivery_transition_view, this, true)
-        // Show the bottom gradient only while there is more content below
-        scroll_view.viewTreeObserver.addOnScrollChangedListener {
-            bottom_scroll_gradient_view.visibility = if (scroll_view.scrollY < scroll_view.maxScrollY) View.VISIBLE else View.GONE
-        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        viewTreeObserver.addOnScrollChangedListener(scrollChangedListener)
     }
 
     override fun onDetachedFromWindow() {
+        viewTreeObserver.removeOnScrollChangedListener(scrollChangedListener)
         super.onDetachedFromWindow()
         // Stops forwarding taps and halts animations, so they no longer touch detached views.
         continueButtonTapSubscription?.unsubscribe()
