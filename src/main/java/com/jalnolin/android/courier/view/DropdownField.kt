@@ -80,7 +80,9 @@ class DropdownField @JvmOverloads constructor(
                 setText(value, false)
                 setSelection(value.length)
             }
-            selectedItem = items.firstOrNull { it.displayString == value }
+            // The items are not set yet either while TextField is still being built.
+            @Suppress("USELESS_CAST")
+            selectedItem = (items as List<DropdownFieldItem>?)?.firstOrNull { it.displayString == value }
         }
 
     private fun showItems() {
