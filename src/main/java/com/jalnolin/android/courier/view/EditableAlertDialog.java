@@ -132,6 +132,9 @@ public class EditableAlertDialog implements PostmateAlert {
         // Every setting is cleared after dismissal, so the instance must be configured again
         // before the next show. mEditText is kept.
         mCurrentDialog.setOnDismissListener(dialog -> {
+            if (dialog != mCurrentDialog) {
+                return;
+            }
             // Cleanup all the member variables for memory
             mTitleText = null;
             mBodyText = null;
