@@ -28,7 +28,7 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
         fun populateImageView(imageView: ImageView, image: WaypointImage, placeholderImage: WaypointPlaceholderImage) {
             // Kept as a lambda so the loader callbacks below can re-apply this same placeholder
             // after a failed or default load.
-            setPlaceholder = {
+            val placeholder: () -> Unit = {
                 if (placeholderImage.text != null && placeholderImage.text!!.isNotEmpty()) {
                     val textDrawable = TextDrawable(
                             placeholderImage.text!!,
@@ -41,15 +41,16 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
                     imageView.setBackgroundResource(R.drawable.black_circle)
                 }
             }
+            setPlaceholder = placeholder
             // The placeholder is shown at once, before any remote fetch starts.
-            setPlaceholder?.invoke()
+            placeholder()
 
             // request background fetch if specified (if not, keep default thumbnail)
             if (image.imageUri != null) {
                 image.imageLoader.with(imageView.context)
                         .load(image.imageUri)
                         .imageSize(image.imageSize)
-                        .callback(image.callback)
+                        .callback(if (image.callback === DEFAULT_IMAGE_LOADER_CALLBACK) placeholderCallback(placeholder) else image.callback)
                         .borderColor(imageView.context.resources.getColor(image.borderColor))
                         .borderWidth(image.borderWidth)
                         .placeHolder(placeholderImage.placeholderRes)
@@ -60,6 +61,19 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
                 imageView.setBackgroundResource(R.drawable.offwhite_circle)
             }
         }
+
+        private fun placeholderCallback(apply: () -> Unit): ImageLoaderManager.ImageLoaderCallback =
+                object : ImageLoaderManager.ImageLoaderCallback {
+                    override fun onImageReady() {}
+
+                    override fun onImageFailure() {
+                        apply()
+                    }
+
+                    override fun onDefaultImageReady() {
+                        apply()
+                    }
+                }
 
         val DEFAULT_IMAGE_LOADER_CALLBACK: ImageLoaderManager.ImageLoaderCallback = object : ImageLoaderManager.ImageLoaderCallback {
             override fun onImageReady() {}
