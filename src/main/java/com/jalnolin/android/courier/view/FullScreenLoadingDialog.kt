@@ -53,6 +53,7 @@ class FullScreenLoadingDialog {
         }
 
     private fun showInternal(context: Context) {
+        currentDialog?.dismiss()
         currentDialog = Dialog(context, R.style.DialogFullscreen)
         currentDialog?.apply {
             setContentView(R.layout.dialog_fullscreen_progress_bar)
