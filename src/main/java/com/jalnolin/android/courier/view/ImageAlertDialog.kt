@@ -97,8 +97,9 @@ class ImageAlertDialog(private val callback: Callback) {
         // AlertDialog closes itself after a positive button click, so onDoneClicked is followed by
         // onDialogDismissed.
         builder.setPositiveButton(positiveButtonText) { _, _ -> callback.onDoneClicked() }
-        currentDialog = builder.show()
+        currentDialog = builder.create()
         currentDialog?.setOnShowListener { callback.onDialogShown() }
+        currentDialog?.show()
     }
 
     /**
