@@ -34,7 +34,7 @@ class ImageProgressButton : AppCompatImageButton, ProgressButton {
 
     private val progressButtonHelper: ProgressButtonHelper
 
-    private var lastDrawable: Drawable
+    private var lastDrawable: Drawable?
 
     /**
      * JvmOverloads produces the constructors that XML inflation needs. defStyleRes reaches only
