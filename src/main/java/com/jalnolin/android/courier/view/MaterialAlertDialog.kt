@@ -415,7 +415,7 @@ open class MaterialAlertDialog(
                 // The click hands the container URL to the caller. Button2 only dismisses.
                 listener.invoke(url!!)
             }
-            .setButton2(activity.getString(R.string.OK), null).show()
+            .setButton2(activity.getString(R.string.OK), null).show(activity)
     }
 
     /**
@@ -423,6 +423,7 @@ open class MaterialAlertDialog(
      * uuid and the current dialog.
      */
     override fun onDismiss(dialog: DialogInterface) {
+        if (dialog !== currentDialog) return
         dismissListener?.invoke(dialog)
         dismissListener = null
         currentDialog = null
