@@ -42,7 +42,7 @@ public class Operator extends FrameLayout {
     }
 
     public Operator(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, 0);
+        super(context, attrs, defStyleAttr);
         init(context, null, 0, 0);
     }
 
