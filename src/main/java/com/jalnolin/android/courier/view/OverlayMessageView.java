@@ -48,6 +48,7 @@ public class OverlayMessageView extends LinearLayout {
         } else {
             mButton.setText(buttonText);
             mButton.setOnClickListener(onClickListener);
+            mButton.setVisibility(View.VISIBLE);
         }
     }
 }
