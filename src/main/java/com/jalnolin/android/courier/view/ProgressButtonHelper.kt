@@ -122,6 +122,10 @@ internal class ProgressButtonHelper(context: Context,
                     override fun run() {
                         isTimerRunning = false
                         queuedShowProgressIndicatorCall?.invoke()
+                        queuedProgressCircleColor?.let { queuedColor ->
+                            queuedProgressCircleColor = null
+                            progressCircleColor = queuedColor
+                        }
                     }
                 }, minumumShowTransitionTimeInMs)
             }
@@ -140,7 +144,7 @@ internal class ProgressButtonHelper(context: Context,
         val finished = {
             postAnimate?.invoke()
 
-            if (!show) { // Progress indicator is already hidden, so re-enable interactions.
+            if (!show && !isShowingProgressIndicator()) { // Progress indicator is already hidden, so re-enable interactions.
                 progressButton.isClickable = true
             }
         }
@@ -224,6 +228,7 @@ internal class ProgressButtonHelper(context: Context,
 
             // Starts from the current width, so reversing mid-animation continues from where the
             // button is.
+            var cancelled = false
             val widthAnimation = ValueAnimator.ofInt(progressButton.width, endWidth).apply {
                 addUpdateListener { animator ->
                     progressButton.layoutParams = progressButton.layoutParams.apply {
@@ -239,6 +244,7 @@ internal class ProgressButtonHelper(context: Context,
                         // Snaps to the target so a cancelled animation does not leave an
                         // intermediate width.
                         progressButton.layoutParams.width = endWidth
+                        cancelled = true
                         postAnimate?.invoke()
                     }
                 })
@@ -248,7 +254,7 @@ internal class ProgressButtonHelper(context: Context,
                     override fun onAnimationCancel(animator: Animator) {}
                     override fun onAnimationStart(animator: Animator) {}
                     override fun onAnimationEnd(animator: Animator) {
-                        postAnimate?.invoke()
+                        if (!cancelled) postAnimate?.invoke()
                     }
                 })
 
@@ -280,6 +286,10 @@ internal class ProgressButtonHelper(context: Context,
         private var nextAngle = 0f
 
         internal var strokeColor: Int = color // Internal so that the helper class can change it.
+            set(value) {
+                field = value
+                onBoundsChange(getBounds())
+            }
 
         init {
             paint.apply {
@@ -307,10 +317,14 @@ internal class ProgressButtonHelper(context: Context,
                 // and not through a callback.
                 containerView.postInvalidateOnAnimation()
             }
+            if (running) {
+                angleValueAnimator.start()
+            }
         }
 
         fun detachFromView() {
             angleValueAnimator.removeAllUpdateListeners()
+            angleValueAnimator.cancel()
         }
 
         override fun onBoundsChange(bounds: Rect) {
