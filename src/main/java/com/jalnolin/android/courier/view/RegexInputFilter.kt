@@ -17,7 +17,7 @@ internal class RegexInputFilter(pattern: String) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         // Checks only the inserted chunk, not the resulting text. Any mismatch rejects the whole
         // paste, and deletions always go through.
-        return if (pattern.matcher(source).matches()) {
+        return if (pattern.matcher(source.subSequence(start, end)).matches()) {
             null // Allow entry.
         } else {
             "" // Disallow entry.
