@@ -122,7 +122,15 @@ class SelectField @JvmOverloads constructor(
                             parent, false
                     )
 
-            return SelectFieldViewHolder(view)
+            val holder = SelectFieldViewHolder(view)
+
+            if (viewType == SELECT_FIELD_VIEW_TYPE) {
+                holder.clicks.errorlessSubscribe {
+                    onItemClickSubject.onNext(it)
+                }
+            }
+
+            return holder
         }
 
         override fun onBindViewHolder(holder: SelectFieldViewHolder, position: Int) {
@@ -133,10 +141,6 @@ class SelectField @JvmOverloads constructor(
                     holder.view.checkmark.visibility = when (option) {
                         selectedOption -> View.VISIBLE
                         else -> View.GONE
-                    }
-
-                    holder.clicks.errorlessSubscribe {
-                        onItemClickSubject.onNext(it)
                     }
                 }
             }
