@@ -64,7 +64,7 @@ class SlideButton @JvmOverloads constructor(
      * [DEFAULT_BACKGROUND_TINT]
      */
     var tintColor: Int
-        @ColorInt get() = ViewCompat.getBackgroundTintList(this)!!.defaultColor
+        @ColorInt get() = storedTintColor ?: ViewCompat.getBackgroundTintList(this)!!.defaultColor
         /**
          * The tint is applied only while enabled. Disabling clears the tint list while keeping the
          * value, so re-enabling restores it.
@@ -120,10 +120,10 @@ class SlideButton @JvmOverloads constructor(
         val rotateAnimation = ValueAnimator.ofFloat(0f, 360f).apply {
             addUpdateListener {
                 loading_indicator_image.rotation = it.animatedValue as Float
-                duration = LOADING_INDICATION_FULL_ROTATION_DURATION_IN_MS
-                interpolator = LinearInterpolator()
-                repeatCount = ValueAnimator.INFINITE
             }
+            duration = LOADING_INDICATION_FULL_ROTATION_DURATION_IN_MS
+            interpolator = LinearInterpolator()
+            repeatCount = ValueAnimator.INFINITE
         }
 
         val animatorSet = AnimatorSet().apply {
@@ -166,6 +166,7 @@ class SlideButton @JvmOverloads constructor(
     }
 
     private fun onHideLoadingAnimationFinish(animationComplete: PublishSubject<Unit>) {
+        showLoadingIndicatorAnimatorSet?.cancel()
         loading_indicator_image.visibility = View.INVISIBLE
         animationComplete.onNext(null)
         animationComplete.onCompleted()
@@ -477,8 +478,8 @@ class SlideButton @JvmOverloads constructor(
         // Damps the part of a drag that would go past the bounds. For example, a 30 px left drag
         // with 10 px of room moves the knob 10 px, and the other 20 px become -(20^0.6) ≈ -6 px
         // here.
-        val direction = if (proposedXValueScrollOffset < currentMostPositiveOrNegativeX) -1 else 1
-        return direction * Math.abs(proposedXValueScrollOffset - currentMostPositiveOrNegativeX)
+        val direction = if (proposedXValueScrollOffset < 0) -1 else 1
+        return direction * Math.abs(proposedXValueScrollOffset)
                 .toDouble()
                 .pow(OVERSCROLL_DRAG_TENSION)
                 .toInt()
