@@ -31,11 +31,11 @@ class TextDrawable(
     override fun draw(canvas: Canvas) {
         // The circle's diameter is the bounds width, centred in the bounds.
         val radius = bounds.width() / 2f
-        val x = bounds.width() / 2f
-        val centerY = bounds.height() / 2f
+        val x = bounds.left + bounds.width() / 2f
+        val centerY = bounds.top + bounds.height() / 2f
         // Puts the text's vertical middle on the centre, since ascent is negative; with height
         // 100, ascent -30 and descent 8: (100 + 22) / 2 = 61.
-        val y = (bounds.height() - (textPaint.descent() + textPaint.ascent())) / 2f
+        val y = bounds.top + (bounds.height() - (textPaint.descent() + textPaint.ascent())) / 2f
 
         canvas.drawCircle(x, centerY, radius, borderPaint)
         // The inner circle leaves a white ring borderWidth wide from the full circle drawn first.
