@@ -86,6 +86,7 @@ open class TextField @JvmOverloads constructor(
                 topMargin = marginTop
                 height = heightDimen
             }.let { text_input_layout.layoutParams = it }
+            renderHints()
         }
     private var textChangeSubscription: Subscription? = null
     protected var normalTextColor: ColorStateList? = null
