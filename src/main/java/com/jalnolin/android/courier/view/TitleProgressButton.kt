@@ -46,6 +46,7 @@ constructor(
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.TitleProgressButton, defStyleAttr, defStyleRes)
         // Index 0 is the first attribute of the TitleProgressButton styleable; false if absent.
         shouldCollapseWidth = styledAttrs.getBoolean(0, false)
+        styledAttrs.recycle()
     }
 
     var progressCircleColor: Int
