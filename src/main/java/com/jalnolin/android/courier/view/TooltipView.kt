@@ -58,7 +58,7 @@ class TooltipView @JvmOverloads constructor(context: Context,
             val constraintSet = ConstraintSet()
             constraintSet.clone(this)
             constraintSet.connect(findViewById<View>(R.id.tooltip_triangle).id, ConstraintSet.TOP, findViewById<FrameLayout>(R.id.tooltip_container_view).id, ConstraintSet.BOTTOM)
-            constraintSet.connect(findViewById<View>(R.id.tooltip_triangle).id, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM, ConstraintSet.BOTTOM)
+            constraintSet.connect(findViewById<View>(R.id.tooltip_triangle).id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             constraintSet.connect(findViewById<FrameLayout>(R.id.tooltip_container_view).id, ConstraintSet.BOTTOM, findViewById<View>(R.id.tooltip_triangle).id, ConstraintSet.TOP)
             constraintSet.connect(findViewById<FrameLayout>(R.id.tooltip_container_view).id, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
             constraintSet.applyTo(this)
