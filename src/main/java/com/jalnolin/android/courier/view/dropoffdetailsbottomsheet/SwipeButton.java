@@ -62,7 +62,7 @@ public class SwipeButton {
         mSwipeActionAdapter.setDimBackgrounds(false);
         mSwipeActionAdapter.setFixedBackgrounds(false);
         mSwipeActionAdapter.setNormalSwipeFraction(NORMAL_SWIPE_FRACTION);
-        mSwipeActionAdapter.setNormalSwipeFraction(FAR_SWIPE_FRACTION);
+        mSwipeActionAdapter.setFarSwipeFraction(FAR_SWIPE_FRACTION);
         mSwipeActionAdapter.setSwipeActionListener(new SwipeActionAdapter.SwipeActionListener() {
             @Override
             public boolean hasActions(int position, SwipeDirection direction) {
