@@ -418,10 +418,9 @@ class FleetFiveOfferView @JvmOverloads constructor(
                 accept_button.animate().translationY(buttonNeededTranslation).alpha(0f).setListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationCancel(animation: Animator?) {
                         // The listener is cleared because a view's ViewPropertyAnimator keeps it
-                        // for later animate() calls. The container is hidden whether the exit ends
-                        // or is cancelled.
+                        // for later animate() calls. The container is hidden only when the exit
+                        // ends.
                         accept_button.animate().setListener(null)
-                        fleet_five_offer_container.visibility = View.GONE
                     }
 
                     override fun onAnimationEnd(animation: Animator?) {
