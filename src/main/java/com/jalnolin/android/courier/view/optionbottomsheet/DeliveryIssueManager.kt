@@ -39,7 +39,8 @@ class DeliveryIssueManager(
                         onDismiss: (() -> Unit)? = null) {
         // The dialog instance is shared. The cancel request runs only when the second button is
         // pressed.
-        materialDialog.setBodyText(deliveryIssue.text)
+        materialDialog.setTitleText("")
+                .setBodyText(deliveryIssue.text)
                 .setButton1(resourceUtil.okayButton, null)
                 .setButton2(resourceUtil.courierIssueCancelButton) {
                     deliverySupportCancelRequest(jobUuid, deliveryIssue)
