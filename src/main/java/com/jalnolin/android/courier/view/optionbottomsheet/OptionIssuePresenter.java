@@ -56,8 +56,8 @@ public class OptionIssuePresenter {
     private static final int TEXT_CUSTOMER_INDEX = 1;
 
     /**
-     * Job support always takes the third slot, whether or not the customer can be called or
-     * texted.
+     * Job support is handled as the third slot in the click switch, whether or not the customer
+     * can be called or texted.
      */
     private static final int JOB_SUPPORT_INDEX = 2;
 
@@ -144,17 +144,19 @@ public class OptionIssuePresenter {
     }
 
     private void showHelpOptions() {
-        // Fixed length of 3. Without a contact number, slots 0 and 1 stay null, so job support
-        // keeps index 2 and the click switch needs no remapping.
-        String[] helpOptions = new String[3];
-        if (!TextUtils.isEmpty(mJob.customerContactNumber())) {
+        // Length 3 with a contact number. Without one, only job support is shown, and its
+        // position is shifted to index 2 for the click switch.
+        final boolean hasContactNumber = !TextUtils.isEmpty(mJob.customerContactNumber());
+        String[] helpOptions = new String[hasContactNumber ? 3 : 1];
+        if (hasContactNumber) {
             helpOptions[CALL_CUSTOMER_INDEX] = mResourceUtil.getCallText()[CALL_CUSTOMER_INDEX];
             helpOptions[TEXT_CUSTOMER_INDEX] = mResourceUtil.getCallText()[TEXT_CUSTOMER_INDEX];
         }
-        helpOptions[JOB_SUPPORT_INDEX] = mResourceUtil.getContactJobSupport();
+        helpOptions[hasContactNumber ? JOB_SUPPORT_INDEX : 0] = mResourceUtil.getContactJobSupport();
+        final int offset = hasContactNumber ? 0 : JOB_SUPPORT_INDEX;
 
         mOptionScreen.showHelpOptions(helpOptions, which -> {
-            switch (which) {
+            switch (which + offset) {
                 case CALL_CUSTOMER_INDEX:
                     callCustomer();
                     break;
