@@ -182,6 +182,7 @@ class SignatureDrawingView : View {
             }
             // Between events, MOVE batches earlier samples as history, so those are drawn too.
             MotionEvent.ACTION_MOVE -> drawLine(event)
+            MotionEvent.ACTION_CANCEL -> drawCallback?.onDrawEnd(isDrawThresholdReached)
             MotionEvent.ACTION_UP -> {
                 drawLine(event)
                 // This is called after the last segment is added, so the final movement counts
