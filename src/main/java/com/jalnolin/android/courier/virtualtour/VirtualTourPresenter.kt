@@ -154,7 +154,7 @@ class VirtualTourPresenter(
             eventSource,
             currentSlide,
             topTitle,
-            centerTitle.toString(),
+            centerTitle?.toString(),
             virtualTourStep.videoUri?.toString()
         )
     }
