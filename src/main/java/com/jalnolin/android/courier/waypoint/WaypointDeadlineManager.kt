@@ -53,14 +53,15 @@ class WaypointDeadlineManager(
                 .filter { it.waypointUuid == waypoint.uuid }
                 .distinctUntilChanged()
 
-        // Forwards only real changes to shouldHideDeadline. combineLatest emits nothing until this
-        // has emitted at least once.
+        // Forwards only real changes to shouldHideDeadline. Starts with the stored value so
+        // combineLatest can emit before the first change.
         val waypointAdditionalInfoUpdatedObservable = userSubjectUtil.waypointAdditionalInfoUpdatedObservable
                 .filter { update ->
                     update.waypointUuid == waypoint.uuid &&
                             update.oldAdditionalInfo.shouldHideDeadline != update.newAdditionalInfo.shouldHideDeadline
                 }
                 .map { it.newAdditionalInfo.shouldHideDeadline }
+                .startWith(waypointDao.getWaypointAdditionalInfo(waypoint.uuid).shouldHideDeadline)
 
         // Null directions are dropped before the cast, and only directions ending at this waypoint
         // pass.
@@ -142,6 +143,7 @@ class WaypointDeadlineManager(
                         } else {
                             waypointDeadlineState.isLate = false
                         }
+                        waypointDeadlineState.isImminent = imminent.isImminent
                         waypointDeadlineStateSubject.onNext(waypointDeadlineState)
                     }
                     // Saved after publishing, so subscribers see the state before it is persisted.
