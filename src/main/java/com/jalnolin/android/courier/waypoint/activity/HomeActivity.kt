@@ -249,6 +249,8 @@ class HomeActivity : BaseFleetActivity(),
         fullscreenLoadingDialog.dismiss()
         // Stops later permission grants from restarting location listening after destruction.
         locationPermissionSubscription?.unsubscribe()
+        payoutTimerSubscription?.unsubscribe()
+        payoutTimerSubscription = null
         super.onDestroy()
     }
 
@@ -712,8 +714,8 @@ class HomeActivity : BaseFleetActivity(),
             // Progress is clamped to the target. For example, progress 7 with target 5 shows 5 of
             // 5.
             val progress = Math.min(condition.progress, condition.target)
-            findViewById<ProgressBar>(R.id.incentive_progress).progress = progress
             findViewById<ProgressBar>(R.id.incentive_progress).max = target
+            findViewById<ProgressBar>(R.id.incentive_progress).progress = progress
             findViewById<TextView>(R.id.incentive_text).text = resources.getString(R.string.incentive_progress_button, progress, target)
         } else {
             findViewById<TextView>(R.id.incentive_text).text = incentive.name
