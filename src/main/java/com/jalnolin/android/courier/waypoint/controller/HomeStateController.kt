@@ -1000,10 +1000,12 @@ import rx.subscriptions.CompositeSubscription
 
     topPresenter.destroy()
 
-    // The presenter now exposed is resumed and a change is emitted. Popping the last presenter
-    // emits nothing.
+    // The presenter now exposed is resumed while the activity is resumed, and a change is emitted.
+    // Popping the last presenter emits nothing.
     topPresenter()?.let {
-      it.resume()
+      if (isResumed) {
+        it.resume()
+      }
 
       presenterChangedSubject.onNext(null)
     }
