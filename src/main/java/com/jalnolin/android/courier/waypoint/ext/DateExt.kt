@@ -62,9 +62,11 @@ fun Date.isInTheFuture(): Boolean =
         .after(Calendar.getInstance())
 
 fun Date.isInThePast(): Boolean =
-    Calendar.getInstance().apply {
-        set(Calendar.DAY_OF_MONTH, this@isInThePast.date)
-        set(Calendar.MONTH, this@isInThePast.month)
-        set(Calendar.YEAR, this@isInThePast.year + 1900)
+    Calendar.getInstance().let { now ->
+        (now.clone() as Calendar).apply {
+            set(Calendar.DAY_OF_MONTH, this@isInThePast.date)
+            set(Calendar.MONTH, this@isInThePast.month)
+            set(Calendar.YEAR, this@isInThePast.year + 1900)
+        }
+            .before(now)
     }
-        .before(Calendar.getInstance())
