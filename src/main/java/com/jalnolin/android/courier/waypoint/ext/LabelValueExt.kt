@@ -28,7 +28,7 @@ fun Ui.LabelValue.formattedDateTime(context: Context, timeZone: TimeZone = TimeZ
         Ui.LabelValue.Time.Format.SHORT_DATE -> "MM/d/yyyy"
         Ui.LabelValue.Time.Format.LONG_DATE -> "MMMM d, yyyy"
         Ui.LabelValue.Time.Format.SHORT_DATE_TIME -> "MMM d, h:mmaa"
-        else -> "E..EEE MMM d"
+        else -> "EEE MMM d"
     }
     // The time zone chosen by the caller is passed through unchanged.
     return time.timestamp.getFormattedDate(context, format, timeZone)
