@@ -295,7 +295,7 @@ fun View.expandVerticallyWithFade(
             context.resources.getDimensionPixelSize(marginRes)
         )
     } else {
-        animator.translateY(translateY, 0f)
+        animator.translateY(-translateY, 0f)
         animator.bottomMargin(
             0,
             context.resources.getDimensionPixelSize(marginRes)
