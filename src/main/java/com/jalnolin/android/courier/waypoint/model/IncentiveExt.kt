@@ -168,13 +168,13 @@ fun FleetApiIncentives.Incentive.progress(): Int =
  * rather than null.
  */
 fun FleetApiIncentives.Incentive.formattedAmount(): String =
-        PriceUtil.getCurrency(BigDecimal(amountInCents.value / 100), true, Locale.US) ?: ""
+        PriceUtil.getCurrency(BigDecimal(amountInCents.value).movePointLeft(2), true, Locale.US) ?: ""
 
 fun FleetApiIncentives.Incentive.formattedAdjustmentAmount(): String =
-        PriceUtil.getCurrency(BigDecimal(adjustmentAmountInCents.value / 100), true, Locale.US) ?: ""
+        PriceUtil.getCurrency(BigDecimal(adjustmentAmountInCents.value).movePointLeft(2), true, Locale.US) ?: ""
 
 fun FleetApiIncentives.Incentive.formattedBasePayAmount(): String =
-        PriceUtil.getCurrency(BigDecimal(basePayAmountInCents.value / 100), true, Locale.US) ?: ""
+        PriceUtil.getCurrency(BigDecimal(basePayAmountInCents.value).movePointLeft(2), true, Locale.US) ?: ""
 
 /**
  * The logged status follows isAchieved only. Timing does not affect it.
