@@ -27,6 +27,7 @@ abstract class BaseEarningsDao<T>(
     val earnings = ArrayList<T>()
 
     fun fetchLatestEarnings(): Observable<List<T>> {
+        earningsToken = null
         return getEarningsObservable(null)
     }
 
@@ -47,13 +48,14 @@ abstract class BaseEarningsDao<T>(
     }
 
     fun handleResponse(nextToken: String?, hasMore: Boolean) {
+        val isFirstPage = earningsToken == null
         this.earningsToken = nextToken
         hasMoreEarnings = hasMore
         logV("earningsToken $earningsToken hasMoreEarnings $hasMoreEarnings")
 
-        // A null next token clears every cached page; the subclass appends the current response
+        // A first-page response clears every cached page; the subclass appends the current response
         // only after this runs, so that response survives.
-        if (earningsToken == null) {
+        if (isFirstPage) {
             earnings.clear()
         }
     }
