@@ -206,11 +206,11 @@ class FleetFiveCNAPresenter(
 
         worksheetCustomerFoundButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
             logCustomerFoundButtonTapped()
-        }
+        }.also { onCreateCompositeSubscription.add(it) }
 
         worksheetContactCustomerFooterButtonTapSubject.onBackpressureDrop().errorlessSubscribe {
             logContactCustomerButtonTapped()
-        }
+        }.also { onCreateCompositeSubscription.add(it) }
 
         worksheetCompletionButtonTapSubject.onBackpressureDrop()
             .errorlessSubscribe { navigationButtonRect ->
@@ -277,6 +277,9 @@ class FleetFiveCNAPresenter(
         // The start time stays persisted, so the next resume continues from the time remaining.
         countDownTimer?.cancel()
         countDownTimer = null
+        // A pending verification timeout is dropped here; the next resume starts a new one.
+        contactVerificationTimeoutSubscription?.unsubscribe()
+        contactVerificationTimeoutSubscription = null
     }
 
     override fun destroy() {
