@@ -194,9 +194,10 @@ class FleetFiveContactCustomerPresenter(val waypoint: Fleet.Waypoint, val work: 
 			else -> Analytics.ContactCustomerSheetViewedWaypointKind.DROPOFF
 		}
 
+		val unavailableItems = kind == Kind.ITEM_UNAVAILABLE || kind == Kind.ITEM_UNAVAILABLE_V2
 		analytics.logContactCustomerSheetViewed(work?.getDeliveryUuid(),
-				Analytics.ContactCustomerSheetViewedReason.UNAVAILABLE_ITEMS_PRESENT,
-				Analytics.ContactCustomerSheetViewedSource.UNAVAILABLE_ITEM_FLOW,
+				if (unavailableItems) Analytics.ContactCustomerSheetViewedReason.UNAVAILABLE_ITEMS_PRESENT else null,
+				if (unavailableItems) Analytics.ContactCustomerSheetViewedSource.UNAVAILABLE_ITEM_FLOW else null,
 				waypointType,
 				waypoint.getUuid())
 
