@@ -142,6 +142,9 @@ class FleetFiveIdVerificationPresenter(
 
                         logE(error)
                         idVerificationCompleteSubject.onNext(Unit)
+                    } else {
+                        logE(error)
+                        idVerificationCompleteSubject.onNext(Unit)
                     }
                     // Every scan error counts toward the limit checked above, including cancels
                     // and the switch to manual entry.
