@@ -113,21 +113,23 @@ class FleetFiveItineraryPresenter(
   private fun updateMap(selectedWaypointIndex: Int) {
     val routeDescriptors = mutableListOf<RouteDescriptor>()
     // Page 0 is the current-location leg, so it gets the first waypoint's marker. Any other
-    // selection ends that leg with a plain route-end marker. first() throws if the itinerary is
-    // empty.
-    val currentLocMarker = when (selectedWaypointIndex) {
-      0 -> {
-        createWaypointDescriptor(selectedWaypointIndex, 0, itinerary.first())
+    // selection ends that leg with a plain route-end marker. The leg is skipped when the itinerary
+    // is empty.
+    if (itinerary.isNotEmpty()) {
+      val currentLocMarker = when (selectedWaypointIndex) {
+        0 -> {
+          createWaypointDescriptor(selectedWaypointIndex, 0, itinerary.first())
+        }
+        else -> {
+          MarkerDescriptor.RouteEndDescriptor
+        }
       }
-      else -> {
-        MarkerDescriptor.RouteEndDescriptor
-      }
+      routeDescriptors.add(RouteDescriptor.CurrentDirectionRouteDescriptor(
+          itinerary.first().createPmcLatLng(),
+          selectedWaypointIndex != 0,
+          currentLocMarker
+      ))
     }
-    routeDescriptors.add(RouteDescriptor.CurrentDirectionRouteDescriptor(
-        itinerary.first().createPmcLatLng(),
-        selectedWaypointIndex != 0,
-        currentLocMarker
-    ))
 
     // Markers for waypoints 1..n-1 keep their absolute index, so the selected page matches the
     // right marker.

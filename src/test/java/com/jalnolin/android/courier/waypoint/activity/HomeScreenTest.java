@@ -31,6 +31,7 @@ import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.account.DashboardActivity;
+import com.jalnolin.android.courier.job.WaypointDao;
 import com.jalnolin.android.courier.mapapp.MapAppManager;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.service.EventService;
@@ -64,7 +65,7 @@ import org.robolectric.shadows.ShadowBuild;
 /**
  * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the account button opens the dashboard, the itinerary button (while on a job)
- * the itinerary; "Go online" goes online; the offer the
+ * the itinerary, which still follows the courier once the job's stops are done; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
  * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5); for the courier the stand-in
  * serves the offer details experiment, the card's View details lists the pickup's store, its order count and each item
@@ -364,6 +365,29 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
         && home.findViewById(R.id.itinerary_view_pager).isShown());
     assertEquals(2, ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount());
+  }
+
+  @Test
+  public void theItineraryStillFollowsTheCourierAfterItsLastStop() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
+    tap(R.id.tertiary_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
+        && home.findViewById(R.id.itinerary_view_pager).isShown());
+    // while the itinerary is open, the job's stops are done, and then the courier goes offline
+    WaypointDao waypoints = AppAgainstBackend.waypointDao();
+    while (waypoints.hasWork()) {
+      int left = waypoints.getCourierItinerary().size();
+      waypoints.transitionWaypoint(waypoints.getCourierItinerary().get(0)).subscribe(courier -> { }, error -> { });
+      AppAgainstBackend.await(() -> waypoints.getCourierItinerary().size() < left);
+    }
+    AppAgainstBackend.await(() -> ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount() == 0);
+    AppAgainstBackend.operatorController().goOffline().subscribe(status -> { }, error -> { });
+    AppAgainstBackend.await(() -> !AppAgainstBackend.operatorController().isOnline());
+    TextView duty = home.findViewById(R.id.duty_button).findViewById(R.id.secondary_button_text);
+    AppAgainstBackend.await(() -> "Go online".equals(duty.getText().toString()));
   }
 
   /** The courier as the backend holds it. */
