@@ -175,6 +175,7 @@ class HomeActivityPresenter(
     override fun onDestroy() {
         super.onDestroy()
 
+        referralCodeSubscription?.unsubscribe()
         payouts.clear()
         homeStateController.onActivityDestroyed()
     }
@@ -302,9 +303,9 @@ class HomeActivityPresenter(
     private fun addToPendingPayout(payout: String) {
         payouts.add(payout)
 
-        // The payout just added is shown at once when allowed, even if older payouts are still
+        // The payout just added is shown at once when allowed, unless older payouts are still
         // queued ahead of it.
-        if (homeStateController.canShowPayout()) {
+        if (payouts.size == 1 && homeStateController.canShowPayout()) {
             showPayoutCard(payout)
         }
     }
