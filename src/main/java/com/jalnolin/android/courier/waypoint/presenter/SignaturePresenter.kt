@@ -176,7 +176,7 @@ class SignaturePresenter(
                                         imageResId = R.drawable.ic_controls_checkmark_outlined
                                 )
                             }
-                            .subscribe()
+                            .subscribe({}, {})
                 }
     }
 
