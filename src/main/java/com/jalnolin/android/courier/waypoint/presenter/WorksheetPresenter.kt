@@ -152,7 +152,7 @@ class WorksheetPresenter(
                 }
         )
 
-        overviewScreen.sheetStateObservable.errorlessSubscribe {
+        onCreateCompositeSubscription.add(overviewScreen.sheetStateObservable.errorlessSubscribe {
             // Only the V2 sheet pushes map padding. V1 state changes are ignored here.
             if (it.bottomSheetBehaviorVersion != BottomSheetBehaviorVersion.V2) return@errorlessSubscribe
 
@@ -161,7 +161,7 @@ class WorksheetPresenter(
             if (!it.isTopOverSuperiorZoomLimit && !it.isTopUnderInferiorZoomLimit) {
                 bottomPaddingSubject.onNext(BottomPaddingUpdate(homeScreen.homeMapPadding + overviewScreen.padding, duration = 1L, source = this@WorksheetPresenter))
             }
-        }
+        })
 
         onCreateCompositeSubscription.add(overviewAdapter.itemClickSubject
             .onBackpressureDrop()
