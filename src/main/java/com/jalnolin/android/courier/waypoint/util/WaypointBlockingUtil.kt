@@ -75,20 +75,6 @@ class WaypointBlockingUtil(
         materialAlertDialog.setBodyText(bodyRes)
         materialAlertDialog.show()
 
-        logWaypointBlocked(waypoint)
-
         return false
     }
-
-    private fun logWaypointBlocked(waypoint: Fleet.Waypoint) =
-        particule.logDeliveryStateWaypointBlocked(
-            reason = Particule.DeliveryStateEvent.WaypointBlockedProperties.Reason.IMMINENT_NOT_REACHED,
-            deliveryUuidList = waypoint.getDeliveryUuidList(),
-            waypointKind = waypoint.instrumentedKind,
-            waypointUuid = waypoint.uuid,
-            swipeRequired = waypoint.requiresPayment(),
-            cot = waypoint.requiresOrdering(),
-            batched = waypoint.isBatched(),
-            blitz = -1.0
-        )
 }
