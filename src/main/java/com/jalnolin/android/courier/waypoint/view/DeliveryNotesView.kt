@@ -70,7 +70,7 @@ class DeliveryNotesView @JvmOverloads constructor(
             }
 
             deliveryNotes.size > deliveryNoteViews.size -> {
-                var previousTextView: TextView? = null
+                var previousTextView: TextView? = deliveryNoteViews.lastOrNull()?.second
                 while (deliveryNotes.size > deliveryNoteViews.size) {
                     val iconView = inflate(context, R.layout.fleet_five_delivery_note_icon, null).apply {
                         id = View.generateViewId()
