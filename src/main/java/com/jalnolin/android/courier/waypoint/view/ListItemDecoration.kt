@@ -47,11 +47,12 @@ class ListItemDecoration(
         }
 
         outRect.top += visibilityProvider.topMargin()
-        if (parent.getChildAdapterPosition(view) == parent.childCount - 1) {
+        if (parent.getChildAdapterPosition(view) == state.itemCount - 1) {
             // last divider at bottom
+            outRect.top += divider.intrinsicHeight
             outRect.bottom = divider.intrinsicHeight
         } else {
-            outRect.top = divider.intrinsicHeight
+            outRect.top += divider.intrinsicHeight
         }
     }
 
