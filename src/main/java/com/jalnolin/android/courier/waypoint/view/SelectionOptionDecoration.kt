@@ -19,9 +19,9 @@ class SelectionOptionDecoration(private val dividerDrawable: Drawable?) : Recycl
         parent.childrenSequence().forEach {
             val params = it.layoutParams as? RecyclerView.LayoutParams
             val left = it.paddingLeft
-            // The divider starts at the child's top edge plus its top margin and runs down by the
-            // drawable's height, spanning the child's padded width.
-            val top = it.top + (params?.topMargin ?: 0)
+            // The divider ends at the child's top edge minus its top margin, filling the gap above
+            // the child by the drawable's height, spanning the child's padded width.
+            val top = it.top - (params?.topMargin ?: 0) - (dividerDrawable?.intrinsicHeight ?: 0)
             val right = it.width - it.paddingRight
             val bottom = top + (dividerDrawable?.intrinsicHeight ?: 0)
 
