@@ -68,7 +68,7 @@ class PlacesAdapter(
         val task = geoDataClient.getAutocompletePredictions(constraint.toString(), bounds, placeFilter)
         return try {
             val response = Tasks.await(task, 60, TimeUnit.SECONDS)
-            response.toList().also { response.release() }
+            response.map { it.freeze() }.also { response.release() }
         } catch (exception: ExecutionException) {
             logE(exception)
             emptyList()

@@ -5,4 +5,6 @@ import android.text.style.CharacterStyle;
 
 public interface AutocompletePrediction {
     CharSequence getFullText(CharacterStyle matchStyle);
+
+    AutocompletePrediction freeze();
 }
