@@ -10,6 +10,7 @@ import com.jalnolin.android.experiment.models.Experiments;
 import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 
 /**
  * Fetches experiment data and remembers the location of the last fetch.
@@ -56,7 +57,14 @@ public class ExperimentDataManager {
             // A failed fetch is turned into a single null emission instead of an error. The stored
             // point is reset to 0,0, the marker shouldFetch treats as "no location", so the next
             // call fetches again.
-            return source.onErrorResumeNext(Observable.create(new Observable.OnSubscribe<Experiments>() {
+            final Location fetchLocation = currentLocation;
+            return source.doOnNext(new Action1<Experiments>() {
+                @Override
+                public void call(Experiments experiments) {
+                    putDouble(LATITUDE, fetchLocation.getLatitude());
+                    putDouble(LONGITUDE, fetchLocation.getLongitude());
+                }
+            }).onErrorResumeNext(Observable.create(new Observable.OnSubscribe<Experiments>() {
                 @Override
                 public void call(Subscriber<? super Experiments> subscriber) {
                     // If the network fails, we should still return the old data if possible.
