@@ -205,6 +205,21 @@ public class ExperimentManager {
 		mExperimentChangedListenerMap.put(experimentId, experimentChangedListeners);
 	}
 
+	/** Unregisters a listener previously added for the given experiment Id */
+	public void removeExperimentChangedListener(String experimentId, ExperimentChangedListener experimentChangedListener) {
+		List<ExperimentChangedListener> experimentChangedListeners = mExperimentChangedListenerMap.get(experimentId);
+		if (experimentChangedListeners != null) {
+			// A new list is stored so that a notification loop running over the old one is not disturbed.
+			List<ExperimentChangedListener> remainingListeners = new ArrayList<>(experimentChangedListeners);
+			remainingListeners.remove(experimentChangedListener);
+			if (remainingListeners.isEmpty()) {
+				mExperimentChangedListenerMap.remove(experimentId);
+			} else {
+				mExperimentChangedListenerMap.put(experimentId, remainingListeners);
+			}
+		}
+	}
+
 	/** Adds a listener that receives the user attributes whenever experiments change */
 	public void setApplicationExperimentUserAttributeListener(ExperimentUserAttributeListener experimentUserAttributeListener) {
 		mExperimentUserAttributeListeners.add(experimentUserAttributeListener);
