@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
     The Fragment is retained across configuration changes, and the Manager swaps a new channel in
     each time it hands the Fragment out.
  */
-internal class CameraPermissionFragment private constructor() : Fragment() {
+internal class CameraPermissionFragment : Fragment() {
     /*
         Reassigned by Manager.get() each time the Fragment is handed out.
      */
-    private lateinit var channel: Channel<Permission>
+    private var channel: Channel<Permission>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -34,22 +34,23 @@ internal class CameraPermissionFragment private constructor() : Fragment() {
     }
 
     /**
-     * The channel must already be assigned here. Manager.get() sets it after an asynchronous
-     * commit, which runs before the Fragment attaches.
+     * The channel is normally assigned here. Manager.get() sets it after an asynchronous
+     * commit, which runs before the Fragment attaches; a Fragment restored by the FragmentManager
+     * may attach before that.
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
         /*
             Attaching kicks off the worker pipeline, which then asks for the permission.
          */
-        channel.sendBlocking(Permission.Attached)
+        channel?.sendBlocking(Permission.Attached)
     }
 
     /*
         Exposes the permission events to the worker.
      */
     fun channel(): ReceiveChannel<Permission> {
-        return channel
+        return channel!!
     }
 
     suspend fun request() {
@@ -58,7 +59,7 @@ internal class CameraPermissionFragment private constructor() : Fragment() {
                 Already granted: post the event asynchronously.
              */
             CoroutineScope(Dispatchers.Default).launch {
-                channel.send(Permission.Granted)
+                channel!!.send(Permission.Granted)
             }
         } else {
             requestPermissions(arrayOf(Manifest.permission.CAMERA), REQUEST_CODE_CAMERA)
@@ -77,9 +78,9 @@ internal class CameraPermissionFragment private constructor() : Fragment() {
                 if (grantResults.isNotEmpty() && grantResults.all { result ->
                     result == PackageManager.PERMISSION_GRANTED
                 }) {
-                    channel.sendBlocking(Permission.Granted)
+                    channel?.sendBlocking(Permission.Granted)
                 } else {
-                    channel.sendBlocking(Permission.Denied)
+                    channel?.sendBlocking(Permission.Denied)
                 }
             }
             else -> super.onRequestPermissionsResult(requestCode, permissions, grantResults)

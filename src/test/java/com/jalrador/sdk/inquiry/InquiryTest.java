@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -41,7 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import verify.server.VerifyServer;
 
 /** The inquiry as the app runs it: its host activity against a stand-in of the verify server, and its country step. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +128,31 @@ public class InquiryTest {
         InquiryActivity leaving = Robolectric.buildActivity(InquiryActivity.class, new Intent()).setup().get();
         leaving.onBackPressed();
         assertTrue(Inquiry.Companion.onActivityResult(shadowOf(leaving).getResultIntent()) instanceof Inquiry.Response.Cancel);
+    }
+
+    @Test
+    public void anInquiryAskingForTheCameraComesBackAfterItsProcessEnds() throws Exception {
+        VerifyServer verify = VerifyServer.start(0);
+        try {
+            ProductionServerEndpointKt.setServerEndpoint(verify.baseUrl());
+            Intent intent = new Intent().putExtra(InquiryActivity.EXTRA_TEMPLATE_ID, VerifyServer.DROPOFF_TEMPLATE);
+            ActivityController<InquiryActivity> controller = Robolectric.buildActivity(InquiryActivity.class, intent).setup();
+            InquiryActivity activity = controller.get();
+            idleUntil(() -> activity.findViewById(R.id.button_countryselect_select) != null);
+            activity.findViewById(R.id.button_countryselect_select).performClick();
+            idleUntil(() -> activity.findViewById(R.id.recyclerview_governmentid_idlist) != null
+                    && ((RecyclerView) activity.findViewById(R.id.recyclerview_governmentid_idlist)).getChildCount() > 0);
+            ((RecyclerView) activity.findViewById(R.id.recyclerview_governmentid_idlist)).getChildAt(0).performClick();
+            idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("CameraPermissionFragment") != null);
+
+            // The process ends while the camera permission is asked; the system brings the inquiry back.
+            Bundle saved = new Bundle();
+            controller.saveInstanceState(saved).pause().stop().destroy();
+            InquiryActivity restored = Robolectric.buildActivity(InquiryActivity.class, intent).setup(saved).get();
+            idleUntil(() -> restored.findViewById(R.id.button_countryselect_select) != null);
+        } finally {
+            verify.stop();
+        }
     }
 
     @Test
