@@ -10,6 +10,7 @@ import com.squareup.workflow.ui.ContainerHints
 import com.squareup.workflow.ui.LayoutRunner
 import com.squareup.workflow.ui.ViewBinding
 import com.jalrador.sdk.camera.CameraPreview
+import com.jalrador.sdk.inquiry.R
 import com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.CameraScreen
 import com.jalrador.sdk.inquiry.governmentid.GovernmentIdWorkflow.Screen.CameraScreen.ManualCapture
 import kotlinx.coroutines.CoroutineScope
