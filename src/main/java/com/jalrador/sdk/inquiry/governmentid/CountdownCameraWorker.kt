@@ -28,10 +28,11 @@ class CountdownCameraWorker(
                 // The millisecond timestamp gives each capture its own file name in the cache
                 // directory.
                 val output = File(context.cacheDir, "persona_government_id_${System.currentTimeMillis()}.jpg").apply {
-                    val outputStream = FileOutputStream(this)
-                    bitmap.compress(
-                        Bitmap.CompressFormat.JPEG, 80, outputStream
-                    )
+                    FileOutputStream(this).use { outputStream ->
+                        bitmap.compress(
+                            Bitmap.CompressFormat.JPEG, 80, outputStream
+                        )
+                    }
                 }
                 emit(Output(output.absolutePath))
                 // Ends the flow after the first saved image, so at most one Output is ever
