@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.jalrador.sdk.inquiry.R
 
 /**
  * Looks up one list row's icon and label once when the row is created, not on every bind.
