@@ -56,8 +56,10 @@ internal class CheckVerificationWorker(
                     val reason = EntityConfidenceReason.fromString(rawReason)
                     emit(Response.Failure(reason))
                 }
+                return@flow
             } else if (body.data.attributes.status != "submitted") {
                 emit(Response.Success)
+                return@flow
             }
 
             // poll every second
