@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.internal
 import com.jalrador.sdk.inquiry.internal.network.CheckInquiryResponse
 import com.jalrador.sdk.inquiry.internal.network.InquiryService
 import com.squareup.workflow.Worker
+import java.io.IOException
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -24,7 +25,12 @@ internal class CheckInquiryWorker(
             sessionToken == otherWorker.sessionToken
 
     override fun run(): Flow<Response> = flow {
-        val response = service.checkInquiry(sessionToken, inquiryId)
+        val response = try {
+            service.checkInquiry(sessionToken, inquiryId)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success(response.body()!!.toInquiryState(inquiryId, sessionToken)))
         } else {
