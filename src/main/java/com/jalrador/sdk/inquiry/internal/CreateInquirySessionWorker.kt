@@ -5,6 +5,7 @@ import com.jalrador.sdk.inquiry.internal.network.InquiryService
 import com.squareup.workflow.Worker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import java.io.IOException
 
 /**
  * Opens a session on the inquiry and emits the session token that every later call sends as its
@@ -19,7 +20,12 @@ internal class CreateInquirySessionWorker(
         otherWorker is CreateInquirySessionWorker && inquiryId == otherWorker.inquiryId
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createInquirySession(CreateInquirySessionRequest.create(inquiryId))
+        val response = try {
+            service.createInquirySession(CreateInquirySessionRequest.create(inquiryId))
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success("Bearer " + response.body()!!.meta.accessToken))
         } else {
