@@ -32,9 +32,11 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import kotlin.Unit;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -128,6 +130,33 @@ public class InquiryTest {
         InquiryActivity leaving = Robolectric.buildActivity(InquiryActivity.class, new Intent()).setup().get();
         leaving.onBackPressed();
         assertTrue(Inquiry.Companion.onActivityResult(shadowOf(leaving).getResultIntent()) instanceof Inquiry.Response.Cancel);
+    }
+
+    @Test
+    public void aConnectionThatDropsEndsTheInquiryWithAnError() throws Exception {
+        // Opening the session, checking the next step, then sending the start screen: the connection
+        // of that call drops, each time the inquiry gets that far.
+        for (String dropped : new String[] {"POST /api/internal/verify/v1/inquiry-sessions",
+                "GET /api/internal/verify/v1/inquiries/inq_1", "PATCH /api/internal/verify/v1/inquiries/inq_1"}) {
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    String call = request.getMethod() + " " + request.getPath();
+                    if (call.equals(dropped)) return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                    if (call.endsWith("/inquiries")) return ok("{\"data\":{\"id\":\"inq_1\"}}");
+                    if (call.endsWith("/inquiry-sessions")) return ok("{\"data\":{\"id\":\"ses_1\"},\"meta\":{\"accessToken\":\"tok\"}}");
+                    return ok("{\"data\":{\"id\":\"inq_1\",\"attributes\":{\"status\":\"pending\",\"nextStep\":{\"type\":\"start\"}}}}");
+                }
+            });
+            InquiryActivity activity = Robolectric.buildActivity(InquiryActivity.class, new Intent()).setup().get();
+            if (dropped.startsWith("PATCH")) {
+                idleUntil(() -> activity.findViewById(R.id.button_inquiry_start) != null
+                        && activity.findViewById(R.id.button_inquiry_start).isEnabled());
+                activity.findViewById(R.id.button_inquiry_start).performClick();
+            }
+            idleUntil(activity::isFinishing);
+            assertTrue(dropped, Inquiry.Companion.onActivityResult(shadowOf(activity).getResultIntent()) instanceof Inquiry.Response.Error);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import com.jalrador.sdk.inquiry.internal.network.UpdateInquiryRequest
 import com.squareup.workflow.Worker
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
+import java.io.IOException
 
 /**
  * Moves the inquiry past its start screen or country selection ([countryCode] given) and emits
@@ -22,7 +23,12 @@ internal class UpdateInquiryWorker(
             sessionToken == otherWorker.sessionToken && countryCode == otherWorker.countryCode
 
     override fun run(): Flow<Response> = flow {
-        val response = service.updateInquiry(sessionToken, inquiryId, UpdateInquiryRequest.create(countryCode))
+        val response = try {
+            service.updateInquiry(sessionToken, inquiryId, UpdateInquiryRequest.create(countryCode))
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success(response.body()!!.toInquiryState(inquiryId, sessionToken)))
         } else {
