@@ -35,6 +35,7 @@ internal class SubmitNameWorker(
         val response = service.submitName(sessionToken, verificationToken, request)
         if (!response.isSuccessful) {
             emit(Response.Error)
+            return@flow
         } else {
             // Throws if a successful response has no body.
             val body = response.body()!!
@@ -54,6 +55,7 @@ internal class SubmitNameWorker(
                 val body = checkResponse.body()!!
                 if (body.data.attributes.status != "submitted") {
                     emit(Response.Success(body.data.attributes.status))
+                    return@flow
                 }
             }
             // One second between checks. delay suspends cancellably, so stopping the worker ends
