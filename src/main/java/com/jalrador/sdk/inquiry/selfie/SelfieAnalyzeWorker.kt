@@ -39,9 +39,10 @@ internal class SelfieAnalyzeWorker(
                     // cache.
                     val selfieFile = File(context.cacheDir, "persona_selfie_${System.currentTimeMillis()}.jpg")
 
-                    val out = FileOutputStream(selfieFile)
-                    // JPEG quality 80 on the 0–100 scale.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    FileOutputStream(selfieFile).use { out ->
+                        // JPEG quality 80 on the 0–100 scale.
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                    }
 
                     val selfie = Selfie(
                         absoluteFilePath = selfieFile.absolutePath,
