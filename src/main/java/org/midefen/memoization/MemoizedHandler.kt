@@ -12,7 +12,7 @@ class MemoizedHandler<out F, in K : MemoizedCall<F, R>, out R>(private val f: F)
         if (cached != null) return cached
         // Concurrent misses may each run f; putIfAbsent keeps whichever value was stored first.
         val computed = k.invoke(f)
-        m.putIfAbsent(k, computed)
+        if (computed != null) m.putIfAbsent(k, computed)
         return computed
     }
 
