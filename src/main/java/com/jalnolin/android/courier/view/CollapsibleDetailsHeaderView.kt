@@ -124,11 +124,11 @@ class CollapsibleDetailsHeaderView : LinearLayout {
     context.theme.obtainStyledAttributes(attrs, R.styleable.CollapsibleHeaderView, defStyleAttr, defStyleRes).run {
       try {
         // Attribute indices are positional within CollapsibleHeaderView: 1 is scroll content, 2 is
-        // nav, 3 is subtitle, 4 is theme and 5 is title. The scroll content attribute must be
-        // supplied, since its id is inflated unconditionally.
+        // nav, 3 is subtitle, 4 is theme and 5 is title. When the scroll content attribute is
+        // absent, nothing is inflated into the scroll view.
         val scrollContentId = getResourceId(1, INVALID_RESOURCE_ID)
         val scroll = findViewById<NestedScrollView>(R.id.scroll)
-        inflater.inflate(scrollContentId, scroll, true)
+        if (scrollContentId != INVALID_RESOURCE_ID) inflater.inflate(scrollContentId, scroll, true)
 
         val themeId: Int = getInt(4, 0)
         // The theme must be set before the nav icon, because setToolBarNav reads the lateinit
