@@ -155,6 +155,9 @@ public class FullScreenBlockerDialog {
     private void showInternal(Context context) {
         int style = mIsDarkMode ? R.style.FullScreenBlockerDialog_Dark : R.style.FullScreenBlockerDialog_Light;
         // Style is chosen before the dialog is created, so setDarkMode must come before show.
+        if (mCurrentDialog != null) {
+            mCurrentDialog.dismiss();
+        }
         mCurrentDialog = new Dialog(context, style);
         mCurrentDialog.setContentView(R.layout.dialog_full_screen_blocker);
         mCurrentDialog.setCancelable(mIsCancelable);
