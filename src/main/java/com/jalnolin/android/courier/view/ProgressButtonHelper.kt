@@ -74,6 +74,7 @@ internal class ProgressButtonHelper(context: Context,
         // 0 disables the minimum display time.
         minumumShowTransitionTimeInMs =
                 styledAttrs.getInt(R.styleable.ProgressButton_minimumShowTransitionTimeMs, 0).toLong()
+        styledAttrs.recycle()
     }
 
     /**
