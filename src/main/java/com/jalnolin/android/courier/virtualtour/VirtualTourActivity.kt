@@ -85,7 +85,7 @@ class VirtualTourActivity : BaseFleetActivity(), VirtualTourScreen, PMStoriesPro
                         virtual_tour_progress.pause()
                         true
                     }
-                    MotionEvent.ACTION_UP -> {
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                         virtual_tour_progress.resume()
                         true
                     }
