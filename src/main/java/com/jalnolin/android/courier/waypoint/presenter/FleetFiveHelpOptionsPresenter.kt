@@ -20,6 +20,7 @@ import com.jalnolin.android.courier.waypoint.screen.FleetFiveHelpOptionsSheetScr
 import com.jalnolin.android.courier.waypoint.screen.HomeScreen
 import com.jalnolin.android.courier.waypoint.util.WaypointBlockingUtil
 import com.jalnolin.android.experiment.BaseServerExperiment
+import com.jalnolin.android.experiment.ExperimentManager
 import messages.fleet.Fleet
 import messages.fleet.support.Support
 import rx.Observable
@@ -126,6 +127,7 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
             if (!(experiment.experimentSegment != null && experiment.isInControlGroup)) {
                 acc.add(child)
             }
+            ExperimentManager.getInstance(application).removeExperimentChangedListener(experiment.experimentId, experiment)
             acc
         }
 
