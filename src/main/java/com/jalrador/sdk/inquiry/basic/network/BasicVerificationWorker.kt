@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.basic.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -15,7 +16,12 @@ internal class BasicVerificationWorker(
     }
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createVerification(sessionToken, CreateVerificationRequest())
+        val response = try {
+            service.createVerification(sessionToken, CreateVerificationRequest())
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
 
         if (response.isSuccessful) {
             // A successful response with no body throws here, so the flow fails instead of
