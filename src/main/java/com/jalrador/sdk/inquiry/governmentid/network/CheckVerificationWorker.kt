@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.governmentid.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -30,7 +31,12 @@ internal class CheckVerificationWorker(
 
     override fun run(): Flow<Response> = flow {
         // The first check runs at once. Each later check waits one second first.
-        var response = service.checkVerification(sessionToken, verificationToken)
+        var response = try {
+            service.checkVerification(sessionToken, verificationToken)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         while (true) {
             // Any unsuccessful HTTP response emits Error and ends the flow with no retry.
             if (!response.isSuccessful) {
@@ -64,7 +70,12 @@ internal class CheckVerificationWorker(
 
             // poll every second
             delay(1000L)
-            response = service.checkVerification(sessionToken, verificationToken)
+            response = try {
+                service.checkVerification(sessionToken, verificationToken)
+            } catch (e: IOException) {
+                emit(Response.Error)
+                return@flow
+            }
         }
     }
 
