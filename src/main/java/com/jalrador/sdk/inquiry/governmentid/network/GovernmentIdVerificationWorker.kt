@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.governmentid.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +18,12 @@ internal class GovernmentIdVerificationWorker(
         otherWorker is GovernmentIdVerificationWorker && sessionToken == otherWorker.sessionToken
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createVerification(sessionToken, CreateVerificationRequest())
+        val response = try {
+            service.createVerification(sessionToken, CreateVerificationRequest())
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             val body = response.body()!!
             emit(Response.Success(body.data.id, body.data.attributes.countryCode))
