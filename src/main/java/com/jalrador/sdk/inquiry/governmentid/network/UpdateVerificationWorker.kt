@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.governmentid.network
 import com.jalrador.sdk.inquiry.governmentid.GovernmentId
 import com.squareup.workflow.Worker
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType
@@ -33,16 +34,26 @@ internal class UpdateVerificationWorker(
             file.name,
             RequestBody.create(MediaType.parse("image/jpeg"), file)
         )
-        val upload = service.uploadPhoto(sessionToken, verificationToken, part)
+        val upload = try {
+            service.uploadPhoto(sessionToken, verificationToken, part)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (!upload.isSuccessful) {
             emit(Response.Error)
             return@flow
         }
-        val update = service.updateVerification(
-            sessionToken,
-            verificationToken,
-            UpdateVerificationRequest.create(governmentId)
-        )
+        val update = try {
+            service.updateVerification(
+                sessionToken,
+                verificationToken,
+                UpdateVerificationRequest.create(governmentId)
+            )
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         emit(if (update.isSuccessful) Response.Success else Response.Error)
     }
 
