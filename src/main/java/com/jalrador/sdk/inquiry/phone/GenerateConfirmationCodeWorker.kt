@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.phone
 import com.jalrador.sdk.inquiry.phone.network.GenerateConfirmationCodeRequest
 import com.jalrador.sdk.inquiry.phone.network.PhoneService
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -22,11 +23,16 @@ internal class GenerateConfirmationCodeWorker(
     }
 
     override fun run(): Flow<Response> = flow {
-        val response = service.generateConfirmationCode(
-            sessionToken,
-            verificationToken,
-            GenerateConfirmationCodeRequest.create(phoneNumber)
-        )
+        val response = try {
+            service.generateConfirmationCode(
+                sessionToken,
+                verificationToken,
+                GenerateConfirmationCodeRequest.create(phoneNumber)
+            )
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success(response.body()!!.data.attributes.status))
         } else {
