@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.phone
 import com.jalrador.sdk.inquiry.phone.network.CreateVerificationRequest
 import com.jalrador.sdk.inquiry.phone.network.PhoneService
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -19,7 +20,12 @@ internal class PhoneVerificationWorker(
         otherWorker is PhoneVerificationWorker && sessionToken == otherWorker.sessionToken
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createVerification(sessionToken, CreateVerificationRequest())
+        val response = try {
+            service.createVerification(sessionToken, CreateVerificationRequest())
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success(response.body()!!.data.id))
         } else {
