@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.phone
 import com.squareup.workflow.Worker
 import com.jalrador.sdk.inquiry.phone.network.PhoneService
 import com.jalrador.sdk.inquiry.phone.network.SubmitConfirmationCodeRequest
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -24,11 +25,16 @@ internal class SubmitConfirmationCodeWorker(
      */
     override fun run(): Flow<Response> = flow {
         val request = SubmitConfirmationCodeRequest.create(confirmationCode)
-        val response = service.submitConfirmationCode(
-            sessionToken,
-            verificationToken,
-            request
-        )
+        val response = try {
+            service.submitConfirmationCode(
+                sessionToken,
+                verificationToken,
+                request
+            )
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             response.body()!!.let {
                 emit(Response.Success(it.data.attributes.status))
