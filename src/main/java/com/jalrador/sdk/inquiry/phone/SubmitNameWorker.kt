@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.phone
 import com.squareup.workflow.Worker
 import com.jalrador.sdk.inquiry.phone.network.PhoneService
 import com.jalrador.sdk.inquiry.phone.network.SubmitNameRequest
+import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -32,7 +33,12 @@ internal class SubmitNameWorker(
 
     override fun run(): Flow<Response> = flow {
         val request = SubmitNameRequest.create(firstName, lastName)
-        val response = service.submitName(sessionToken, verificationToken, request)
+        val response = try {
+            service.submitName(sessionToken, verificationToken, request)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (!response.isSuccessful) {
             emit(Response.Error)
             return@flow
@@ -47,7 +53,12 @@ internal class SubmitNameWorker(
             }
         }
         // Poll the verification status once per second.
-        var checkResponse = service.checkPhoneVerification(sessionToken, verificationToken)
+        var checkResponse = try {
+            service.checkPhoneVerification(sessionToken, verificationToken)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         while (true) {
             if (!checkResponse.isSuccessful) {
                 emit(Response.Error)
@@ -61,7 +72,12 @@ internal class SubmitNameWorker(
             // One second between checks. delay suspends cancellably, so stopping the worker ends
             // the loop here.
             delay(1000)
-            checkResponse = service.checkPhoneVerification(sessionToken, verificationToken)
+            checkResponse = try {
+                service.checkPhoneVerification(sessionToken, verificationToken)
+            } catch (e: IOException) {
+                emit(Response.Error)
+                return@flow
+            }
         }
     }
 
