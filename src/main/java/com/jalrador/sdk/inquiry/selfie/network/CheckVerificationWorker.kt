@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.selfie.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -20,7 +21,12 @@ internal class CheckVerificationWorker(
     // Polls the verification status every second until a request fails.
     override fun run(): Flow<Response> = flow {
         while (true) {
-            val response = service.checkVerification(sessionToken, verificationToken)
+            val response = try {
+                service.checkVerification(sessionToken, verificationToken)
+            } catch (e: IOException) {
+                emit(Response.Error)
+                return@flow
+            }
             if (response.isSuccessful) {
                 // Every successful status is emitted. Status never ends the loop; only a failed
                 // response or cancellation does. A successful response with no body throws here.
