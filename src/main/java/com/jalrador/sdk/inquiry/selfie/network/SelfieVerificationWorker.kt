@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.selfie.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -17,7 +18,12 @@ internal class SelfieVerificationWorker(
         otherWorker is SelfieVerificationWorker && sessionToken == otherWorker.sessionToken
 
     override fun run(): Flow<Response> = flow {
-        val response = service.createVerification(sessionToken, CreateVerificationRequest())
+        val response = try {
+            service.createVerification(sessionToken, CreateVerificationRequest())
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         if (response.isSuccessful) {
             emit(Response.Success(response.body()!!.data.id))
         } else {
