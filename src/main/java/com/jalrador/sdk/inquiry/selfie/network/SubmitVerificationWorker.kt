@@ -1,6 +1,7 @@
 package com.jalrador.sdk.inquiry.selfie.network
 
 import com.squareup.workflow.Worker
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
@@ -19,7 +20,12 @@ internal class SubmitVerificationWorker(
             verificationToken == otherWorker.verificationToken
 
     override fun run(): Flow<Response> = flow {
-        val response = service.submitVerification(sessionToken, verificationToken, SubmitVerificationRequest())
+        val response = try {
+            service.submitVerification(sessionToken, verificationToken, SubmitVerificationRequest())
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         emit(if (response.isSuccessful) Response.Success else Response.Error)
     }
 
