@@ -3,6 +3,7 @@ package com.jalrador.sdk.inquiry.selfie.network
 import com.jalrador.sdk.inquiry.selfie.Selfie
 import com.squareup.workflow.Worker
 import java.io.File
+import java.io.IOException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType
@@ -37,7 +38,12 @@ internal class UpdateVerificationWorker(
             file.name,
             RequestBody.create(MediaType.parse("image/jpeg"), file)
         )
-        val response = service.uploadPhoto(sessionToken, verificationToken, part)
+        val response = try {
+            service.uploadPhoto(sessionToken, verificationToken, part)
+        } catch (e: IOException) {
+            emit(Response.Error)
+            return@flow
+        }
         emit(if (response.isSuccessful) Response.Success else Response.Error)
     }
 
