@@ -357,25 +357,13 @@ public class HomeScreenTest {
 
   @Test
   public void itineraryButtonOpensTheItinerary() throws Exception {
-    goOnline();
-    awaitOffer();
-    tap(R.id.accept_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
-    tap(R.id.tertiary_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
-        && home.findViewById(R.id.itinerary_view_pager).isShown());
+    openItinerary();
     assertEquals(2, ((ViewPager) home.findViewById(R.id.itinerary_view_pager)).getAdapter().getCount());
   }
 
   @Test
   public void theItineraryStillFollowsTheCourierAfterItsLastStop() throws Exception {
-    goOnline();
-    awaitOffer();
-    tap(R.id.accept_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
-    tap(R.id.tertiary_button);
-    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
-        && home.findViewById(R.id.itinerary_view_pager).isShown());
+    openItinerary();
     // while the itinerary is open, the job's stops are done, and then the courier goes offline
     WaypointDao waypoints = AppAgainstBackend.waypointDao();
     while (waypoints.hasWork()) {
@@ -388,6 +376,17 @@ public class HomeScreenTest {
     AppAgainstBackend.await(() -> !AppAgainstBackend.operatorController().isOnline());
     TextView duty = home.findViewById(R.id.duty_button).findViewById(R.id.secondary_button_text);
     AppAgainstBackend.await(() -> "Go online".equals(duty.getText().toString()));
+  }
+
+  /** Online, the offer accepted, and the itinerary opened from its button. */
+  private void openItinerary() throws Exception {
+    goOnline();
+    awaitOffer();
+    tap(R.id.accept_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.tertiary_button).isShown());
+    tap(R.id.tertiary_button);
+    AppAgainstBackend.await(() -> home.findViewById(R.id.itinerary_view_pager) != null
+        && home.findViewById(R.id.itinerary_view_pager).isShown());
   }
 
   /** The courier as the backend holds it. */
