@@ -23,10 +23,8 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
 
     companion object {
 
-        private var setPlaceholder: (() -> Unit)? = null
-
         fun populateImageView(imageView: ImageView, image: WaypointImage, placeholderImage: WaypointPlaceholderImage) {
-            // Kept as a lambda so the loader callbacks below can re-apply this same placeholder
+            // Kept as a lambda so the loader callback below can re-apply this same placeholder
             // after a failed or default load.
             val placeholder: () -> Unit = {
                 if (placeholderImage.text != null && placeholderImage.text!!.isNotEmpty()) {
@@ -41,7 +39,6 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
                     imageView.setBackgroundResource(R.drawable.black_circle)
                 }
             }
-            setPlaceholder = placeholder
             // The placeholder is shown at once, before any remote fetch starts.
             placeholder()
 
@@ -66,6 +63,8 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
                 object : ImageLoaderManager.ImageLoaderCallback {
                     override fun onImageReady() {}
 
+                    // On failure or a default image, the placeholder is re-applied in place of the
+                    // loader's own placeholderRes.
                     override fun onImageFailure() {
                         apply()
                     }
@@ -75,18 +74,8 @@ class FleetFiveAvatarImageView @JvmOverloads constructor(
                     }
                 }
 
-        val DEFAULT_IMAGE_LOADER_CALLBACK: ImageLoaderManager.ImageLoaderCallback = object : ImageLoaderManager.ImageLoaderCallback {
-            override fun onImageReady() {}
-
-            // On failure or a default image, the placeholder is re-applied in place of the
-            // loader's own placeholderRes.
-            override fun onImageFailure() {
-                setPlaceholder?.invoke()
-            }
-
-            override fun onDefaultImageReady() {
-                setPlaceholder?.invoke()
-            }
-        }
+        // Stands for the placeholder callback: populateImageView swaps it for one that re-applies
+        // the populated view's own placeholder.
+        val DEFAULT_IMAGE_LOADER_CALLBACK: ImageLoaderManager.ImageLoaderCallback = placeholderCallback {}
     }
 }
