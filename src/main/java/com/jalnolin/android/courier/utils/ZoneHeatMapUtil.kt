@@ -214,7 +214,3 @@ class ZoneHeatMapUtil(uiUtil: UiUtil, @ComputationScheduler private val computat
 
     private fun localLogI(message: String) {}
 }
-
-fun HeatMapBin.partialHash() =
-        this.fillColor.hashCode() + this.fillOpacity.hashCode() + this.strokeColor.hashCode() +
-        this.strokeOpacity.hashCode() + this.strokeWeight.hashCode()
