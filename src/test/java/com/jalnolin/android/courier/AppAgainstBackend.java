@@ -214,7 +214,7 @@ public class AppAgainstBackend extends PMCApplication {
 
   /**
    * The courier goes online, takes the stand-in's offer and completes its waypoints through the app's
-   * OperatorController and WaypointDao (the job screens call these; J5 and J6 cover them), then goes offline.
+   * OperatorController and WaypointDao (the job screens call these), then goes offline.
    */
   public static void completeJob() throws Exception {
     shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -288,7 +288,7 @@ public class AppAgainstBackend extends PMCApplication {
     return share[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
   }
 
-  /** A courier's credentials, kept where the app keeps them after its own log-in (J3 covers that). */
+  /** A courier's credentials, kept where the app keeps them after its own log-in. */
   public static void logIn(String email, String password) throws Exception {
     Request request = new Request.Builder().url(backend.baseUrl() + "v1/login_courier")
         .header("Authorization", Credentials.basic(email, password))
@@ -470,7 +470,7 @@ public class AppAgainstBackend extends PMCApplication {
         : current instanceof GradientDrawable ? (Object) ((GradientDrawable) current).getColor().getDefaultColor() : current;
   }
 
-  /** The courier types an email and password on LoginActivity and taps log in (J3). */
+  /** The courier types an email and password on LoginActivity and taps log in. */
   public static LoginActivity logInOnScreen(String email, String password) {
     LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     ((TextField) login.findViewById(R.id.login_email)).setText(email);

@@ -30,10 +30,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
- * J8, J9, J10: a courier who logs in with the stand-in's two promotions active opens the dashboard from Home's
+ * A courier who logs in with the stand-in's two promotions active opens the dashboard from Home's
  * account button and sees them in its promotions card with its upcoming and past promotions rows, and the instant
  * pay card asking for a debit card, the app running on; Upcoming promotions, with none, says so.
- * J16: a dashboard web page (the weekly summary) fetches its session cookie over HTTPS from the
+ * A dashboard web page (the weekly summary) fetches its session cookie over HTTPS from the
  * dashboard host, which the fleet backend stand-in serves, then loads its URL with the cookie set.
  */
 @RunWith(RobolectricTestRunner.class)

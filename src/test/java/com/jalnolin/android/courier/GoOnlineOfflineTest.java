@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J4: the app's OperatorController (as the booted PMCApplication holds it) takes a logged-in
+ * The app's OperatorController (as the booted PMCApplication holds it) takes a logged-in
  * courier online and offline against the fleet backend stand-in, and keeps the state the
  * backend answers.
  */

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J10, J16: the newsroom lists the cards Braze's server sent; a card carrying a promotion enrols the courier at the
+ * The newsroom lists the cards Braze's server sent; a card carrying a promotion enrols the courier at the
  * fleet backend stand-in ("Promotion applied") and the promotion then counts the courier's jobs; an unknown one shows
  * the stand-in's error; an in-app message carrying a promotion enrols too.
  */

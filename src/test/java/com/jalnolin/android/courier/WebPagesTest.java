@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J16: a logged-in courier opens the help centre (FleetSupportWebViewActivity) and a plain web page
+ * A logged-in courier opens the help centre (FleetSupportWebViewActivity) and a plain web page
  * (DefaultWebViewActivity), each started with its extras under the app's own graph.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13 against the fleet backend stand-in, through the account screens: the vehicle chosen on
+ * Against the fleet backend stand-in, through the account screens: the vehicle chosen on
  * VehicleSelectionActivity, a feature switched on FeaturesActivity (opened from account settings),
  * the agreement accepted on AgreementActivity and the referral code on ShareReferralActivity, whose
  * Share code shares it with a link (the link alone when no share message comes with it); the driver's licence

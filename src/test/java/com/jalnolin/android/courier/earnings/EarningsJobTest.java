@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J8: a courier with no deliveries opens the earnings link and sees "No deliveries yet"; after two
+ * A courier with no deliveries opens the earnings link and sees "No deliveries yet"; after two
  * jobs completed at the fleet backend stand-in, the earnings screen lists both with their pay and the
  * total. A link made at the link service with the earnings path opens earnings too; a link of its host that it never
  * made leaves the courier home.

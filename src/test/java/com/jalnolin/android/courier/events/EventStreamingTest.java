@@ -43,7 +43,7 @@ import rx.schedulers.TestScheduler;
 import services.fleet.FleetServiceGrpc;
 
 /**
- * J5, J15: a courier in the fleet backend stand-in's event streaming segment opens the gRPC Events stream; the offer
+ * A courier in the fleet backend stand-in's event streaming segment opens the gRPC Events stream; the offer
  * made when the courier goes online on the home screen comes over it (no push, no REST events fetch) and shows as the
  * offer card, and the app's EventAcks clear it at the backend.
  */

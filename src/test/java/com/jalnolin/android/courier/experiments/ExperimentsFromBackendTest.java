@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J17: logging in on LoginActivity fetches the experiments from the fleet backend stand-in; the
+ * Logging in on LoginActivity fetches the experiments from the fleet backend stand-in; the
  * courier is in the segment the stand-in gives it, and the experiment settings screen lists them.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -55,7 +55,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * J15: an offer push (kind MATCH_CREATED) arrives while the app is in the background: the events
+ * An offer push (kind MATCH_CREATED) arrives while the app is in the background: the events
  * are synced, the offer notification is posted, and tapping it opens the launcher. The fetched
  * offer event is acked as received, queued for the app, and acked as processed once shown. Turning
  * the phone makes the screen anew while the app stays in the foreground; leaving it puts the app in

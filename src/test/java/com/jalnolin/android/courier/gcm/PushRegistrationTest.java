@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J15, push registration: a logged-in courier's start runs GcmRegIntentService, which gets the
+ * Push registration: a logged-in courier's start runs GcmRegIntentService, which gets the
  * Instance ID tokens (Firebase, set up at the app's start, asks the Play services stand-in) and
  * uploads the device token to the fleet backend stand-in once; a new token handed to
  * PMGcmListenerService while a screen is open registers again.

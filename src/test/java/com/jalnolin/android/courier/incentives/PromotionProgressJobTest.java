@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J10: the fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
+ * The fleet backend stand-in's promotion "$3 bonus for 2 deliveries" counts the courier's
  * completed jobs: after one job, its link opens the promotion's screen with its whole title, its tabs' words, the
  * progress 1 of 2 with its bar filled and the job in its earnings list (each word laid out with room).
  */

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: after a job completed at the fleet backend stand-in, the courier adds a debit card on the
+ * After a job completed at the fleet backend stand-in, the courier adds a debit card on the
  * debit card screen (its link), sees the job's pay as the dashboard's instant pay balance, and cashes
  * it out to the card: the balance left is $0.00.
  */

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * Issue 15: the app's own REST client (RestClient, the Jalnolin OkHttp client of NetworkModule,
+ * The app's own REST client (RestClient, the Jalnolin OkHttp client of NetworkModule,
  * PostmateApi, WaypointApi) and its gRPC stub (GrpcNetworkModule with FleetApiHeaderInterceptor)
  * log a courier in at the fleet backend stand-in and fetch v2/courier/self.
  */

@@ -76,7 +76,7 @@ public class FleetBackendTest {
   @ClassRule public static TemporaryFolder folder = new TemporaryFolder();
   private static FleetBackend backend;
 
-  // In each test, after Robolectric puts its Conscrypt provider first, as AppClientAgainstBackendTest (issue 38).
+  // In each test, after Robolectric puts its Conscrypt provider first, as AppClientAgainstBackendTest does.
   @Before
   public void start() throws Exception {
     backend = FleetBackend.start(0, 0, folder.getRoot());

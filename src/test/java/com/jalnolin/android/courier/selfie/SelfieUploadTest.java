@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J2 (and the upload_profile_photo deep link): the courier's selfie. The launcher opens SelfieCaptureActivity
+ * The courier's selfie (sign-up and the upload_profile_photo deep link). The launcher opens SelfieCaptureActivity
  * on the device's front camera; its photo button takes the picture and its submit button uploads it to
  * POST v1/courier/account/photo, after which the screen closes.
  */

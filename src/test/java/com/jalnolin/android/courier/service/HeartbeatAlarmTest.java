@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J14: the heartbeat alarm the app sets while the courier is on duty reaches its receiver, which runs the service. */
+/** The heartbeat alarm the app sets while the courier is on duty reaches its receiver, which runs the service. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = ShadowGoogleApiAvailability.class)
 public class HeartbeatAlarmTest {

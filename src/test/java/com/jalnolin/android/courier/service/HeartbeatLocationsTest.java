@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSystemClock;
 
 /**
- * J14: an on-duty courier's HeartbeatService asks for fused location updates; the fixes set on
+ * An on-duty courier's HeartbeatService asks for fused location updates; the fixes set on
  * LocationManager come back to it (through the Play services stand-in) and it posts them to
  * v1/courier/locations at the fleet backend stand-in.
  */

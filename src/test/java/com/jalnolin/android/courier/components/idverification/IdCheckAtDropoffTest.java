@@ -71,10 +71,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import verify.server.VerifyServer;
 
 /**
- * J12: at a dropoff that requires an ID, FleetFiveIdVerificationPresenter starts the ID check; the identity
+ * At a dropoff that requires an ID, FleetFiveIdVerificationPresenter starts the ID check; the identity
  * inquiry runs against the verify server stand-in through its own screens (country, government ID front and
  * back, selfie, the ID's details) and its outcome is saved with the delivery; with the verify server out of
- * reach the scans fail and the manual entry completes the check. J6: with the ID checked, the dropoff worksheet's
+ * reach the scans fail and the manual entry completes the check. With the ID checked, the dropoff worksheet's
  * button opens the signature screen; the customer signs, Done keeps it, and the slide uploads it before the
  * dropoff's completion.
  */

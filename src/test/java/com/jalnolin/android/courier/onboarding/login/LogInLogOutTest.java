@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J3: on LoginActivity the courier types an email and password and taps log in; the app logs in
+ * On LoginActivity the courier types an email and password and taps log in; the app logs in
  * at the fleet backend stand-in, reads the account status and opens HomeActivity. A log-out
  * request then ends the session at the backend, clears the stored key and opens SignUpActivity.
  */

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import rx.Subscription;
 
 /**
- * J2 against the fleet backend stand-in, through the sign-up screens: a new courier signs up on
+ * Against the fleet backend stand-in, through the sign-up screens: a new courier signs up on
  * SignUpActivity with the phone in San Francisco (the sign-up carries the location's country, so
  * the app takes the native path), verifies a phone number with the SMS code the stand-in prints (a
  * wrong code is refused on the code field), fills the application form's steps (a required field

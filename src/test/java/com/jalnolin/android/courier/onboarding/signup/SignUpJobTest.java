@@ -52,7 +52,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * J2, sign up: the account fields go to the sign-up call with the country of the courier's
+ * Sign up: the account fields go to the sign-up call with the country of the courier's
  * location, and an inactive account is then shown the first application form step.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4 from the app's start: a logged-in courier on HomeActivity taps "Go online" before the device
+ * From the app's start: a logged-in courier on HomeActivity taps "Go online" before the device
  * has a location fix and is asked to wait; once a fix is set on LocationManager (it reaches the app
  * through the Play services stand-in), the same button takes the courier online at the fleet backend
  * stand-in at that fix.

@@ -63,19 +63,19 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBuild;
 
 /**
- * J4, J5 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
+ * On the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the account button opens the dashboard, the itinerary button (while on a job)
  * the itinerary, which still follows the courier once the job's stops are done; "Go online" goes online; the offer the
  * stand-in makes (its MATCH_CREATED push makes the app fetch its events) shows as the offer card
- * with its countdown; Skip rejects it, and Accept on the next one takes its job (J5); for the courier the stand-in
+ * with its countdown; Skip rejects it, and Accept on the next one takes its job; for the courier the stand-in
  * serves the offer details experiment, the card's View details lists the pickup's store, its order count and each item
- * with its quantity. J6:
+ * with its quantity.
  * Directions hands the pickup to the maps app, "Arrived at pickup" opens the worksheet, the
  * order's row its details; their buttons take the package count and the order's confirmation, the slide completes
  * the pickup at the backend; at the dropoff, the camera app takes the photo, and at the customer's door the slide
  * completes the dropoff at the backend with the photo and the idle sheet comes back. A customer not available: the
  * worksheet's help asks to call first, and after the five minutes' wait the sheet's slide completes the dropoff at the
- * backend as the customer not available. J14: a fix crossing the fence the backend serves around the pickup posts the
+ * backend as the customer not available. A fix crossing the fence the backend serves around the pickup posts the
  * fence's event.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J4's idle map and J7 on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
+ * The idle map and job help on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the idle screen's map shows the market's zones and heat map; at a dropoff, the worksheet's help
  * button opens the help sheet with the courier's and the waypoint's support items, from which a delivery issue is
  * reported, and cancelled from the alert the next help tap shows; a PLOS alert's "Get help" is acked to the stand-in

@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J6's pickup worksheet past the order's confirmation (HomeScreenTest), on the real HomeActivity against the fleet
+ * The pickup worksheet past the order's confirmation (HomeScreenTest), on the real HomeActivity against the fleet
  * backend stand-in: at a store with curbside handoff, the courier checks in from the sheet that blocks the
  * worksheet; at a store where the courier picks the order, an item is marked unavailable and, once the customer
  * was reached, replaced on the replacement form, and the pickup completes with the replacement; at a store where the

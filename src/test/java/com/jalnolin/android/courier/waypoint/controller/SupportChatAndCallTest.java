@@ -87,7 +87,7 @@ import rx.schedulers.Schedulers;
 import support.server.SupportServer;
 
 /**
- * J11: from the courier app's help sheet (SupportOptionsController, as the help options presenter
+ * From the courier app's help sheet (SupportOptionsController, as the help options presenter
  * calls it) into the support SDK, with PMCApplication as its host against the fleet backend
  * stand-in (which signs the SDK's payloads) and the support server stand-in: the entry shows the
  * company and the delivery's menus, and a leaf's chat, in-app call and scheduled call run on the

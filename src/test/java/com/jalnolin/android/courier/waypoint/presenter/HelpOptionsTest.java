@@ -47,7 +47,7 @@ import rx.Observable;
 import rx.schedulers.Schedulers;
 
 /**
- * J7: the courier opens help on a waypoint; the sheet offers the courier's and the waypoint's
+ * The courier opens help on a waypoint; the sheet offers the courier's and the waypoint's
  * support items, and the support item opens the support SDK at its menu key for the delivery.
  */
 @RunWith(RobolectricTestRunner.class)
