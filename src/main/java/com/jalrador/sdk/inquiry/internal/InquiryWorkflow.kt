@@ -62,7 +62,7 @@ class InquiryWorkflow internal constructor(
         context: RenderContext<InquiryState, Output>
     ): Any {
         // What the steps that only wait on the server show: the start screen, its button off.
-        val loading = Screen.InquiryStartScreen(InquiryWorkflowRender5, buttonEnabled = false)
+        val loading = Screen.InquiryStartScreen(NoOpCallback, buttonEnabled = false)
         return when (state) {
             CreateInquiry -> {
                 context.runningWorker(
@@ -80,7 +80,7 @@ class InquiryWorkflow internal constructor(
             is CreateInquirySession -> {
                 context.runningWorker(
                     createInquirySessionWorkerFactory.create(state.inquiryId),
-                    handler = InquiryWorkflowRender2(this, state)
+                    handler = CreateInquirySessionResponseAction(this, state)
                 )
                 loading
             }
@@ -93,14 +93,14 @@ class InquiryWorkflow internal constructor(
                 }
                 loading
             }
-            is ShowStartScreen -> Screen.InquiryStartScreen(InquiryWorkflowRender3(this, context, state), buttonEnabled = true)
+            is ShowStartScreen -> Screen.InquiryStartScreen(AcceptStartScreenSender(this, context, state), buttonEnabled = true)
             is AcceptStartScreen -> {
                 context.runningWorker(
                     updateInquiryWorkerFactory.create(state.inquiryId, state.sessionToken, null)
                 ) { response ->
                     when (response) {
-                        is UpdateInquiryWorker.Response.Success -> action(update = InquiryWorkflowRender4Action1(response))
-                        UpdateInquiryWorker.Response.Error -> action(update = InquiryWorkflowRender4Action2)
+                        is UpdateInquiryWorker.Response.Success -> action(update = AcceptStartScreenSuccessUpdater(response))
+                        UpdateInquiryWorker.Response.Error -> action(update = AcceptStartScreenErrorUpdater)
                     }
                 }
                 loading
@@ -115,8 +115,8 @@ class InquiryWorkflow internal constructor(
                     updateInquiryWorkerFactory.create(state.inquiryId, state.sessionToken, state.countryCode)
                 ) { response ->
                     when (response) {
-                        is UpdateInquiryWorker.Response.Success -> action(update = InquiryWorkflowRender17Action1(response))
-                        UpdateInquiryWorker.Response.Error -> action(update = InquiryWorkflowRender17Action2)
+                        is UpdateInquiryWorker.Response.Success -> action(update = UpdateCountrySuccessUpdater(response))
+                        UpdateInquiryWorker.Response.Error -> action(update = UpdateCountryErrorUpdater)
                     }
                 }
                 loading
@@ -124,19 +124,19 @@ class InquiryWorkflow internal constructor(
             is CreatePhoneVerification -> {
                 context.runningWorker(
                     phoneVerificationWorkerFactory.create(state.sessionToken),
-                    handler = InquiryWorkflowRender6(this, state)
+                    handler = PhoneResponseAction(this, state)
                 )
                 loading
             }
             is PhoneVerificationsRunning -> context.renderChild(
                 phoneWorkflow,
                 PhoneWorkflow.Input(state.sessionToken, state.verificationToken),
-                handler = InquiryWorkflowRender7(this, state)
+                handler = PhoneOutputAction(this, state)
             )
             is CreateBasicVerification -> {
                 context.runningWorker(
                     basicVerificationWorkerFactory.create(state.sessionToken),
-                    handler = InquiryWorkflowRender8(this, state)
+                    handler = BasicResponseAction(this, state)
                 )
                 loading
             }
@@ -180,8 +180,8 @@ class InquiryWorkflow internal constructor(
                 SelfieWorkflow.Input(state.sessionToken, state.verificationToken, state.centerOnly),
                 handler = SelfieOutputAction(this, state)
             )
-            is Complete -> Screen.InquiryCompleteScreen(InquiryWorkflowRender18(this, context, state))
-            is Fail -> Screen.InquiryFailScreen(InquiryWorkflowRender19(this, context, state))
+            is Complete -> Screen.InquiryCompleteScreen(InquiryCompleteSender(this, context, state))
+            is Fail -> Screen.InquiryFailScreen(InquiryFailSender(this, context, state))
         }
     }
 

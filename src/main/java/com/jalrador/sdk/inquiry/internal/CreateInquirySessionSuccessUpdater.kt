@@ -3,8 +3,8 @@ package com.jalrador.sdk.inquiry.internal
 import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender2Action1(
-    private val outer: InquiryWorkflowRender2,
+internal class CreateInquirySessionSuccessUpdater(
+    private val outer: CreateInquirySessionResponseAction,
     private val response: CreateInquirySessionWorker.Response
 ) : (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {

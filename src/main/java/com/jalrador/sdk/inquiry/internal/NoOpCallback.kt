@@ -1,6 +1,6 @@
 package com.jalrador.sdk.inquiry.internal
 
-internal object InquiryWorkflowRender5 : () -> Unit {
+internal object NoOpCallback : () -> Unit {
     /**
      * Empty callback: invoking it sends no action and changes no state.
      */

@@ -4,16 +4,16 @@ import com.squareup.workflow.RenderContext
 import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender19(
+internal class InquiryCompleteSender(
     private val workflow: InquiryWorkflow,
     private val context: RenderContext<InquiryState, Output>,
     val state: InquiryState
 ) : () -> Unit {
     /**
-     * Sends the Fail output through the sink. The captured state must be InquiryState.Fail at
-     * creation.
+     * Emits the Success output. The captured state must have been Complete when this callback was
+     * created.
      */
     override fun invoke() {
-        context.actionSink.send(workflow.action(InquiryWorkflowRender19Action1(this)))
+        context.actionSink.send(workflow.action(InquiryCompleteUpdater(this)))
     }
 }

@@ -3,7 +3,7 @@ package com.jalrador.sdk.inquiry.internal
 import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender3Action1(private val outer: InquiryWorkflowRender3) :
+internal class AcceptStartScreenUpdater(private val outer: AcceptStartScreenSender) :
     (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {
         // Carries the ID and session token over unchanged. The captured state must be

@@ -3,7 +3,7 @@ package com.jalrador.sdk.inquiry.internal
 import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender7Action1(private val outer: InquiryWorkflowRender7) :
+internal class PhoneFinishedUpdater(private val outer: PhoneOutputAction) :
     (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {
         // After the phone flow succeeds, this returns to CheckNextVerification with the same ID

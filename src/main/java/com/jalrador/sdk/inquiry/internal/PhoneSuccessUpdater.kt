@@ -4,8 +4,8 @@ import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 import com.jalrador.sdk.inquiry.phone.PhoneVerificationWorker
 
-internal class InquiryWorkflowRender6Action1(
-    private val outer: InquiryWorkflowRender6,
+internal class PhoneSuccessUpdater(
+    private val outer: PhoneResponseAction,
     private val response: PhoneVerificationWorker.Response
 ) : (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {

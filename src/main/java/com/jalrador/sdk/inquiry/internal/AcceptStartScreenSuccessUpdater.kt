@@ -3,7 +3,7 @@ package com.jalrador.sdk.inquiry.internal
 import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender4Action1(private val response: UpdateInquiryWorker.Response) :
+internal class AcceptStartScreenSuccessUpdater(private val response: UpdateInquiryWorker.Response) :
     (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {
         // Takes the next state from the update response. Non-Success responses throw

@@ -5,7 +5,7 @@ import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 import com.jalrador.sdk.inquiry.phone.PhoneVerificationWorker
 
-internal class InquiryWorkflowRender6(
+internal class PhoneResponseAction(
     private val workflow: InquiryWorkflow,
     val state: InquiryState
 ) : (PhoneVerificationWorker.Response) -> WorkflowAction<InquiryState, Output> {
@@ -15,7 +15,7 @@ internal class InquiryWorkflowRender6(
      */
     override fun invoke(it: PhoneVerificationWorker.Response): WorkflowAction<InquiryState, Output> {
         return when (it) {
-            is PhoneVerificationWorker.Response.Success -> workflow.action(InquiryWorkflowRender6Action1(
+            is PhoneVerificationWorker.Response.Success -> workflow.action(PhoneSuccessUpdater(
                 this,
                 it))
             PhoneVerificationWorker.Response.Error -> TODO()

@@ -3,7 +3,7 @@ package com.jalrador.sdk.inquiry.internal
 import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender17Action1(private val response: UpdateInquiryWorker.Response) :
+internal class UpdateCountrySuccessUpdater(private val response: UpdateInquiryWorker.Response) :
     (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {
         // The cast is unchecked, so any response other than Success throws ClassCastException

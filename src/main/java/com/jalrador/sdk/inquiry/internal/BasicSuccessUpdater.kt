@@ -4,8 +4,8 @@ import com.squareup.workflow.WorkflowAction.Updater
 import com.jalrador.sdk.inquiry.basic.network.BasicVerificationWorker
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender8Action1(
-    private val outer: InquiryWorkflowRender8,
+internal class BasicSuccessUpdater(
+    private val outer: BasicResponseAction,
     private val response: BasicVerificationWorker.Response
 ) : (Updater<InquiryState, in Output>) -> Unit {
     override fun invoke(p1: Updater<InquiryState, in Output>) {

@@ -4,7 +4,7 @@ import com.squareup.workflow.WorkflowAction
 import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender2(
+internal class CreateInquirySessionResponseAction(
     private val workflow: InquiryWorkflow,
     val state: InquiryState
 ) : (CreateInquirySessionWorker.Response) -> WorkflowAction<InquiryState, Output> {
@@ -14,7 +14,7 @@ internal class InquiryWorkflowRender2(
         // shared NetworkErrorAction, and the captured state goes unused.
         return when (it) {
             is CreateInquirySessionWorker.Response.Success -> workflow.action(
-                InquiryWorkflowRender2Action1(
+                CreateInquirySessionSuccessUpdater(
             this, it))
             is CreateInquirySessionWorker.Response.Error -> InquiryWorkflow.NetworkErrorAction
         }

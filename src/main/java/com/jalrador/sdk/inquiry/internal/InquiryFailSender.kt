@@ -4,16 +4,16 @@ import com.squareup.workflow.RenderContext
 import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender18(
+internal class InquiryFailSender(
     private val workflow: InquiryWorkflow,
     private val context: RenderContext<InquiryState, Output>,
     val state: InquiryState
 ) : () -> Unit {
     /**
-     * Emits the Success output. The captured state must have been Complete when this callback was
-     * created.
+     * Sends the Fail output through the sink. The captured state must be InquiryState.Fail at
+     * creation.
      */
     override fun invoke() {
-        context.actionSink.send(workflow.action(InquiryWorkflowRender18Action1(this)))
+        context.actionSink.send(workflow.action(InquiryFailUpdater(this)))
     }
 }

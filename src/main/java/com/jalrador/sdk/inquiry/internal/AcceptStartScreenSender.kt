@@ -4,7 +4,7 @@ import com.squareup.workflow.RenderContext
 import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender3(
+internal class AcceptStartScreenSender(
     private val workflow: InquiryWorkflow,
     private val context: RenderContext<InquiryState, Output>,
     val state: InquiryState
@@ -14,6 +14,6 @@ internal class InquiryWorkflowRender3(
      * callback is created.
      */
     override fun invoke() {
-        context.actionSink.send(workflow.action(InquiryWorkflowRender3Action1(this)))
+        context.actionSink.send(workflow.action(AcceptStartScreenUpdater(this)))
     }
 }

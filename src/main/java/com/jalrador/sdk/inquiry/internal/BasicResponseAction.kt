@@ -5,7 +5,7 @@ import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.basic.network.BasicVerificationWorker
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 
-internal class InquiryWorkflowRender8(
+internal class BasicResponseAction(
     private val workflow: InquiryWorkflow,
     val state: InquiryState
 ) : (BasicVerificationWorker.Response) -> WorkflowAction<InquiryState, Output> {
@@ -15,7 +15,7 @@ internal class InquiryWorkflowRender8(
         // Success records the verification token and enters BasicVerificationsRunning. Error
         // reuses the shared NetworkErrorAction instead of an action built from this callback.
         return when (it) {
-            is BasicVerificationWorker.Response.Success -> workflow.action(InquiryWorkflowRender8Action1(
+            is BasicVerificationWorker.Response.Success -> workflow.action(BasicSuccessUpdater(
                 this,
                 it))
             BasicVerificationWorker.Response.Error -> InquiryWorkflow.NetworkErrorAction

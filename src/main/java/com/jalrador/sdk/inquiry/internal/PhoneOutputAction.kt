@@ -5,7 +5,7 @@ import com.squareup.workflow.action
 import com.jalrador.sdk.inquiry.internal.InquiryWorkflow.Output
 import com.jalrador.sdk.inquiry.phone.PhoneWorkflow
 
-internal class InquiryWorkflowRender7(
+internal class PhoneOutputAction(
     private val workflow: InquiryWorkflow,
     val state: InquiryState
 ) : (PhoneWorkflow.Output) -> WorkflowAction<InquiryState, Output> {
@@ -17,7 +17,7 @@ internal class InquiryWorkflowRender7(
         return when (it) {
             PhoneWorkflow.Output.Canceled -> InquiryWorkflow.CancelAction
             is PhoneWorkflow.Output.Error -> TODO()
-            PhoneWorkflow.Output.Success -> workflow.action(InquiryWorkflowRender7Action1(this))
+            PhoneWorkflow.Output.Success -> workflow.action(PhoneFinishedUpdater(this))
         }
     }
 }
