@@ -56,7 +56,7 @@ class GovernmentIdWorkflow internal constructor(
         state: GovernmentIdState,
         context: RenderContext<GovernmentIdState, Output>
     ): Screen {
-        val sink = context.makeEventSink<Output>(GovernmentIdWorkflowRenderSink1)
+        val sink = context.makeEventSink<Output>(SetOutputUpdater)
 
         // Each captured side uploads while the flow goes on; a finished upload leaves the list.
         state.uploadingIds.forEach { governmentId ->
@@ -69,41 +69,41 @@ class GovernmentIdWorkflow internal constructor(
 
         return when (state) {
             is ShowInstructions -> Screen.InstructionsScreen(props.enabledIdClasses) { id ->
-                context.actionSink.send(action(update = GovernmentIdWorkflowRender2_1(id)))
+                context.actionSink.send(action(update = SelectIdClassUpdater(id)))
             }
             is RequestPermissions -> {
                 context.runningWorker(cameraPermissionWorker) { output ->
                     when (output) {
                         CameraPermissionWorker.Output.Success -> action(update = CheckNextSideUpdater(null, state, state.id))
-                        CameraPermissionWorker.Output.Denied -> action(update = GovernmentIdWorkflowRender3_1)
-                        CameraPermissionWorker.Output.Error -> action(update = GovernmentIdWorkflowRender3_2)
+                        CameraPermissionWorker.Output.Denied -> action(update = ShowInstructionsUpdater)
+                        CameraPermissionWorker.Output.Error -> action(update = CameraPermissionErrorUpdater)
                     }
                 }
-                Screen.InstructionsScreen(props.enabledIdClasses, GovernmentIdWorkflowRender4)
+                Screen.InstructionsScreen(props.enabledIdClasses, EmptyIdCallback)
             }
             is WaitForFront -> {
                 context.runningWorker(
                     governmentIdAnalyzeWorkerFactory.create(Id.Side.Front, state.id.type),
-                    handler = GovernmentIdWorkflowRender5(this, state)
+                    handler = FrontAnalyzeActionMapper(this, state)
                 )
-                context.runningWorker(ManualCaptureTimer(), handler = GovernmentIdWorkflowRender6(this, state))
+                context.runningWorker(ManualCaptureTimer(), handler = EnableFrontManualCapture(this, state))
                 cameraScreen(
                     R.string.governmentid_camera_front_title, state.id, state.manualCapture,
-                    GovernmentIdWorkflowRender8(sink), GovernmentIdWorkflowRender7(this, context, state)
+                    WaitForFrontCancelSender(sink), FrontPhotoCapturedHandler(this, context, state)
                 )
             }
             is CaptureFront -> {
-                context.runningWorker(countdownCameraWorker, handler = GovernmentIdWorkflowRender9(this, state))
+                context.runningWorker(countdownCameraWorker, handler = FrontCountdownPhotoHandler(this, state))
                 cameraScreen(
                     R.string.governmentid_camera_front_title, state.id, ManualCapture.Disabled,
-                    CancelSenderA(sink), EmptyCameraStringCallback
+                    CaptureFrontCancelSender(sink), EmptyCameraStringCallback
                 )
             }
             is ReviewFront -> Screen.ReviewScreen(
                 state.governmentId.path,
                 R.string.governmentid_review_front_title,
                 R.string.governmentid_review_message,
-                CancelSenderB(sink),
+                ReviewFrontCancelSender(sink),
                 { context.actionSink.send(action(update = CheckNextSideUpdater(state.governmentId, state, state.id))) },
                 RetakeFrontAction(this, context, state)
             )
@@ -112,45 +112,45 @@ class GovernmentIdWorkflow internal constructor(
                     governmentIdAnalyzeWorkerFactory.create(Id.Side.Back, state.id.type),
                     handler = BackAnalyzeActionMapper(this, state)
                 )
-                context.runningWorker(ManualCaptureTimer(), handler = EnableManualCapture(this, state))
+                context.runningWorker(ManualCaptureTimer(), handler = EnableBackManualCapture(this, state))
                 cameraScreen(
                     R.string.governmentid_camera_back_title, state.id, state.manualCapture,
-                    CancelSenderC(sink), BackPhotoCapturedHandler(this, context, state)
+                    WaitForBackCancelSender(sink), BackPhotoCapturedHandler(this, context, state)
                 )
             }
             is ReviewBack -> Screen.ReviewScreen(
                 state.governmentId.path,
                 R.string.governmentid_review_back_title,
                 R.string.governmentid_review_message,
-                GovernmentIdWorkflowRender20(sink),
+                ReviewBackCancelSender(sink),
                 { context.actionSink.send(action(update = CheckNextSideUpdater(state.governmentId, state, state.id))) },
                 { context.actionSink.send(action(update = ReviewBackToWaitForBack(state))) }
             )
             is WaitForFrontOrBack -> {
                 context.runningWorker(
                     governmentIdAnalyzeWorkerFactory.create(Id.Side.FrontOrBack, state.id.type),
-                    handler = GovernmentIdWorkflowRender21(this, state)
+                    handler = FrontOrBackAnalyzeActionMapper(this, state)
                 )
-                context.runningWorker(ManualCaptureTimer(), handler = GovernmentIdWorkflowRender22(this, state))
+                context.runningWorker(ManualCaptureTimer(), handler = EnableFrontOrBackManualCapture(this, state))
                 cameraScreen(
                     R.string.governmentid_camera_frontorback_title, state.id, state.manualCapture,
-                    GovernmentIdWorkflowRender24(sink), GovernmentIdWorkflowRender23(this, context, state)
+                    WaitForFrontOrBackCancelSender(sink), FrontOrBackPhotoCapturedHandler(this, context, state)
                 )
             }
             is CaptureFrontOrBack -> {
-                context.runningWorker(countdownCameraWorker, handler = GovernmentIdWorkflowRender25(this, state))
+                context.runningWorker(countdownCameraWorker, handler = FrontOrBackCountdownPhotoHandler(this, state))
                 cameraScreen(
                     R.string.governmentid_camera_frontorback_title, state.id, ManualCapture.Disabled,
-                    GovernmentIdWorkflowRender26(sink), EmptyCameraStringCallback
+                    CaptureFrontOrBackCancelSender(sink), EmptyCameraStringCallback
                 )
             }
             is ReviewFrontOrBack -> Screen.ReviewScreen(
                 state.governmentId.path,
                 R.string.governmentid_review_frontorback_title,
                 R.string.governmentid_review_message,
-                GovernmentIdWorkflowRender29(sink),
+                ReviewFrontOrBackCancelSender(sink),
                 { context.actionSink.send(action(update = CheckNextSideUpdater(state.governmentId, state, state.id))) },
-                GovernmentIdWorkflowRender28(this, context, state)
+                RetakeFrontOrBackAction(this, context, state)
             )
             is EnterMetadata, is Submit -> {
                 // The verification is submitted only once every side has finished uploading.
@@ -159,8 +159,8 @@ class GovernmentIdWorkflow internal constructor(
                         submitVerificationWorkerFactory.create(props.sessionToken, props.verificationToken)
                     ) { response ->
                         when (response) {
-                            SubmitVerificationWorker.Response.Success -> action(update = GovernmentIdWorkflowRender30_1)
-                            SubmitVerificationWorker.Response.Error -> action(update = GovernmentIdWorkflowRender30_2)
+                            SubmitVerificationWorker.Response.Success -> action(update = SubmitSuccessUpdater)
+                            SubmitVerificationWorker.Response.Error -> action(update = SubmitErrorUpdater)
                         }
                     }
                 }
@@ -171,18 +171,18 @@ class GovernmentIdWorkflow internal constructor(
                     checkVerificationWorkerFactory.create(props.sessionToken, props.verificationToken)
                 ) { response ->
                     when (response) {
-                        CheckVerificationWorker.Response.Success -> action(update = GovernmentIdWorkflowRender31_1)
-                        is CheckVerificationWorker.Response.Failure -> action(update = GovernmentIdWorkflowRender31_2(response))
-                        CheckVerificationWorker.Response.FinalFailure -> action(update = GovernmentIdWorkflowRender31_3)
-                        CheckVerificationWorker.Response.Error -> action(update = GovernmentIdWorkflowRender31_4)
+                        CheckVerificationWorker.Response.Success -> action(update = CheckSuccessUpdater)
+                        is CheckVerificationWorker.Response.Failure -> action(update = CheckFailureUpdater(response))
+                        CheckVerificationWorker.Response.FinalFailure -> action(update = CheckFinalFailureUpdater)
+                        CheckVerificationWorker.Response.Error -> action(update = CheckErrorUpdater)
                     }
                 }
                 Screen.SubmittingScreen
             }
             is Failed -> Screen.FailedScreen(
                 state.failureReason.toMessage(),
-                { context.actionSink.send(action(update = GovernmentIdWorkflowRender3_1)) },
-                { context.actionSink.send(action(update = GovernmentIdWorkflowRender32_1)) }
+                { context.actionSink.send(action(update = ShowInstructionsUpdater)) },
+                { context.actionSink.send(action(update = FailedCloseUpdater)) }
             )
         }
     }
