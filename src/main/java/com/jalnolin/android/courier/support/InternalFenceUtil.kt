@@ -9,14 +9,13 @@ import com.jalnolin.android.courier.ActivityScope
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.job.WaypointDao
 import com.jalnolin.android.courier.manager.FenceEventStorageManager
+import com.jalnolin.android.courier.waypoint.ext.conditionsShortText
 import com.jalnolin.android.courier.waypoint.ext.humanReadableName
+import com.jalnolin.android.courier.waypoint.ext.humanReadableStringWithoutUuid
 
 import javax.inject.Inject
 
 import messages.fleet.Fences.Fence
-
-import unnamed.conditionsShortText
-import unnamed.humanReadableStringWithoutUuid
 
 @ActivityScope
 class InternalFenceUtil @Inject constructor(

@@ -1,7 +1,4 @@
-package unnamed
-
-import com.jalnolin.android.courier.waypoint.ext.shortText
-import com.jalnolin.android.courier.waypoint.ext.fullText
+package com.jalnolin.android.courier.waypoint.ext
 
 import messages.fleet.Fences.Condition
 import messages.fleet.Fences.Fence
