@@ -21,7 +21,7 @@ class GovernmentIdProcessor {
 
     private val objectDetector by lazy {
         val options = FirebaseVisionObjectDetectorOptions.Builder()
-            .setDetectorMode(2)
+            .setDetectorMode(FirebaseVisionObjectDetectorOptions.SINGLE_IMAGE_MODE)
             .build()
         FirebaseVision.getInstance().getOnDeviceObjectDetector(options)
     }

@@ -7,6 +7,7 @@ import androidx.camera.core.ImageProxy
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.ml.vision.FirebaseVision
 import com.google.firebase.ml.vision.common.FirebaseVisionImage
+import com.google.firebase.ml.vision.common.FirebaseVisionImageMetadata
 import com.google.firebase.ml.vision.face.FirebaseVisionFaceDetectorOptions
 import java.util.concurrent.ExecutionException
 
@@ -74,10 +75,10 @@ internal class SelfieProcessor {
   // Maps rotation in degrees to the FirebaseVisionImageMetadata rotation constant.
   private fun getRotationConstant(rotationDegreesInt: Int) : Int {
       return when(rotationDegreesInt) {
-          90 -> 1
-          180 -> 2
-          270 -> 3
-          else -> 0
+          90 -> FirebaseVisionImageMetadata.ROTATION_90
+          180 -> FirebaseVisionImageMetadata.ROTATION_180
+          270 -> FirebaseVisionImageMetadata.ROTATION_270
+          else -> FirebaseVisionImageMetadata.ROTATION_0
       }
   }
 }
