@@ -66,22 +66,22 @@ class GovernmentIdProcessor {
     fun isFront(bitmap: Bitmap): Boolean {
         val image = FirebaseVisionImage.fromBitmap(bitmap)
         val objectDetectionTask = objectDetector.processImage(image)
-        val face = faceDetector.detectInImage(image)
+        val faceDetectionTask = faceDetector.detectInImage(image)
         val textDetectionTask = textDetector.processImage(image)
 
         try {
             // Tasks.await blocks this thread until every detector finishes, so callers must stay
             // off the main thread. Only ExecutionException is turned into a result; other
             // exceptions propagate.
-            Tasks.await(Tasks.whenAll(objectDetectionTask, face, textDetectionTask))
+            Tasks.await(Tasks.whenAll(objectDetectionTask, faceDetectionTask, textDetectionTask))
         } catch (e: ExecutionException) {
             return false
         }
 
         // Only the first detected object and the first face are checked; later ones are ignored.
-        val object1 = objectDetectionTask.result?.getOrNull(0)
+        val detectedObject = objectDetectionTask.result?.getOrNull(0)
             ?: return false
-        val object2 = face.result?.getOrNull(0)
+        val detectedFace = faceDetectionTask.result?.getOrNull(0)
             ?: return false
         // Some text only has to be present; its content is never read.
         textDetectionTask.result?.textBlocks?.getOrNull(0)
@@ -89,7 +89,7 @@ class GovernmentIdProcessor {
 
         // The frame rectangle starts at 0,0, so a box reaching past any edge fails contains.
         val boundingBox = Rect(0, 0, image.bitmap.width, image.bitmap.height)
-        return boundingBox.contains(object1.boundingBox) and boundingBox.contains(object2.boundingBox)
+        return boundingBox.contains(detectedObject.boundingBox) and boundingBox.contains(detectedFace.boundingBox)
     }
 
     fun parseBarcode(bitmap: Bitmap): ParsedIdSide {
@@ -102,17 +102,17 @@ class GovernmentIdProcessor {
             return None
         }
 
-        val barcodeObj = barcodeTask.result?.getOrNull(0)
+        val barcode = barcodeTask.result?.getOrNull(0)
             ?: return None
 
         val boundingBox = Rect(0, 0, image.bitmap.width, image.bitmap.height)
-        return when (barcodeObj.format) {
+        return when (barcode.format) {
             FirebaseVisionBarcode.FORMAT_PDF417 -> {
-                val barcodeBounds = barcodeObj.boundingBox ?: return None
+                val barcodeBounds = barcode.boundingBox ?: return None
                 if (boundingBox.contains(barcodeBounds)) {
                     Back(
                         barcodeType = "pdf417",
-                        rawBarcodePayload = barcodeObj.rawValue ?: return None
+                        rawBarcodePayload = barcode.rawValue ?: return None
                     )
                 } else None
             }
@@ -123,12 +123,12 @@ class GovernmentIdProcessor {
     fun classifyFrontBack(bitmap: Bitmap): ParsedIdSide {
         val image = FirebaseVisionImage.fromBitmap(bitmap)
         val objectDetectionTask = objectDetector.processImage(image)
-        val face = faceDetector.detectInImage(image)
+        val faceDetectionTask = faceDetector.detectInImage(image)
         val textDetectionTask = textDetector.processImage(image)
         val barcodeTask = barcodeDetector.detectInImage(image)
 
         try {
-            Tasks.await(Tasks.whenAll(objectDetectionTask, face, textDetectionTask, barcodeTask))
+            Tasks.await(Tasks.whenAll(objectDetectionTask, faceDetectionTask, textDetectionTask, barcodeTask))
         } catch (e: ExecutionException) {
             return None
         }
@@ -136,16 +136,16 @@ class GovernmentIdProcessor {
         // A barcode, if one is found, decides the result by itself. A barcode that is not PDF417,
         // lies outside the frame or has no payload returns None, and the front checks are not
         // tried.
-        val barcodeObj = barcodeTask.result?.getOrNull(0)
-        if (barcodeObj != null) {
+        val barcode = barcodeTask.result?.getOrNull(0)
+        if (barcode != null) {
             val boundingBox = Rect(0, 0, image.bitmap.width, image.bitmap.height)
-            return when (barcodeObj.format) {
+            return when (barcode.format) {
                 FirebaseVisionBarcode.FORMAT_PDF417 -> {
-                    val barcodeBounds = barcodeObj.boundingBox ?: return None
+                    val barcodeBounds = barcode.boundingBox ?: return None
                     if (boundingBox.contains(barcodeBounds)) {
                         Back(
                             barcodeType = "pdf417",
-                            rawBarcodePayload = barcodeObj.rawValue ?: return None
+                            rawBarcodePayload = barcode.rawValue ?: return None
                         )
                     } else None
                 }
@@ -153,15 +153,15 @@ class GovernmentIdProcessor {
             }
         }
 
-        val object1 = objectDetectionTask.result?.getOrNull(0)
+        val detectedObject = objectDetectionTask.result?.getOrNull(0)
             ?: return None
-        val object2 = face.result?.getOrNull(0)
+        val detectedFace = faceDetectionTask.result?.getOrNull(0)
             ?: return None
         textDetectionTask.result?.textBlocks?.getOrNull(0)
             ?: return None
 
         val boundingBox = Rect(0, 0, image.bitmap.width, image.bitmap.height)
-        return if (boundingBox.contains(object1.boundingBox) and boundingBox.contains(object2.boundingBox)) Front else None
+        return if (boundingBox.contains(detectedObject.boundingBox) and boundingBox.contains(detectedFace.boundingBox)) Front else None
     }
 
     /**
