@@ -50,8 +50,7 @@ class GovernmentIdProcessor {
             val mediaImage = image.image
             val rotation = getRotationConstant(image.imageInfo.rotationDegrees)
             // A null media image throws here. That and an IllegalStateException both yield null.
-            val image = FirebaseVisionImage.fromMediaImage(mediaImage!!, rotation)
-            image.bitmap
+            FirebaseVisionImage.fromMediaImage(mediaImage!!, rotation).bitmap
         } catch (e: IllegalStateException) {
             null
         } catch (e: NullPointerException) {
