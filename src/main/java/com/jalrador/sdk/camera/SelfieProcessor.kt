@@ -24,8 +24,7 @@ internal class SelfieProcessor {
   fun bitmap(image: ImageProxy): Bitmap? {
     // A missing media image or a conversion error returns null instead of throwing to the caller.
     return try {
-      val visionImage = FirebaseVisionImage.fromMediaImage(image.image!!, getRotationConstant(image.imageInfo.rotationDegrees))
-      visionImage.bitmap
+      FirebaseVisionImage.fromMediaImage(image.image!!, getRotationConstant(image.imageInfo.rotationDegrees)).bitmap
     } catch (e: java.lang.IllegalStateException) {
       null
     } catch (e: NullPointerException) {
