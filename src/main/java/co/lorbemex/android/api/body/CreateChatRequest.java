@@ -1,24 +1,24 @@
 package co.lorbemex.android.api.body;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of POST chats: the chat (menu and language) and whether the device can verify its user.
  */
 public class CreateChatRequest {
 
-    @c(a = "chat")
+    @SerializedName("chat")
     public ChatParams chat;
 
-    @c(a = "verifiable")
+    @SerializedName("verifiable")
     public boolean verifiable;
 
     public static class ChatParams {
 
-        @c(a = "menu_id")
+        @SerializedName("menu_id")
         public int menuId;
 
-        @c(a = "lang")
+        @SerializedName("lang")
         public String language;
     }
 }

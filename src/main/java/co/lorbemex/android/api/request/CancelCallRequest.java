@@ -2,20 +2,20 @@ package co.lorbemex.android.api.request;
 
 import co.lorbemex.android.data.constant.CallEndReason;
 import co.lorbemex.android.data.constant.CallStatus;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of PATCH calls/{id}: the new status, and why the call ended (both may be left out).
  */
 public class CancelCallRequest {
 
-    @c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @c(a = "fail_reason")
+    @SerializedName("fail_reason")
     public String failReason;
 
-    @c(a = "fail_details")
+    @SerializedName("fail_details")
     public String failDetails;
 
     public CancelCallRequest(CallStatus status, CallEndReason endReason, String message) {

@@ -1,13 +1,13 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of PATCH chats/{id}: the new status.
  */
 public class ChatPatchRequest {
 
-    @c(a = "status")
+    @SerializedName("status")
     public String status;
 
     public ChatPatchRequest(String status) {

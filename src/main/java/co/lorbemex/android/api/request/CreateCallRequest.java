@@ -1,6 +1,6 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of POST calls: the call (menu, language, VoIP provider, type, and for scheduled calls the
@@ -9,36 +9,36 @@ import co.lorbemex.android.libs.c.c;
  */
 public class CreateCallRequest {
 
-    @c(a = "call")
+    @SerializedName("call")
     public CallData call = new CallData();
 
-    @c(a = "phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
 
-    @c(a = "custom_data")
+    @SerializedName("custom_data")
     public CustomDataRequest customData;
 
-    @c(a = "verifiable")
+    @SerializedName("verifiable")
     public boolean verifiable;
 
     public static class CallData {
 
-        @c(a = "menu_id")
+        @SerializedName("menu_id")
         public int menuId;
 
-        @c(a = "lang")
+        @SerializedName("lang")
         public String language;
 
-        @c(a = "voip_provider")
+        @SerializedName("voip_provider")
         public String voipProvider;
 
-        @c(a = "call_type")
+        @SerializedName("call_type")
         public String callType;
 
-        @c(a = "scheduled_at")
+        @SerializedName("scheduled_at")
         public String scheduledAt;
 
-        @c(a = "voicemail_reason")
+        @SerializedName("voicemail_reason")
         public String voicemailReason;
     }
 }

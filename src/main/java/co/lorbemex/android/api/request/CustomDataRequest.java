@@ -1,6 +1,6 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -9,10 +9,10 @@ import java.util.Map;
  */
 public class CustomDataRequest {
 
-    @c(a = "signed")
+    @SerializedName("signed")
     public String signed;
 
-    @c(a = "data")
+    @SerializedName("data")
     public Map<String, Map<String, Object>> data;
 
     public static CustomDataRequest of(String token) {

@@ -1,6 +1,6 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -10,19 +10,19 @@ import java.util.Map;
  */
 public class InAppIvrRequest {
 
-    @c(a = "menu_name")
+    @SerializedName("menu_name")
     public String menuName;
 
-    @c(a = "menu_id")
+    @SerializedName("menu_id")
     public int menuId;
 
-    @c(a = "action")
+    @SerializedName("action")
     public String action;
 
-    @c(a = "action_options")
+    @SerializedName("action_options")
     public String actionOptions;
 
-    @c(a = "contact")
+    @SerializedName("contact")
     public Map<String, Map<String, Object>> contact;
 
     public InAppIvrRequest(String menuName, int menuId, String action, String actionOptions,

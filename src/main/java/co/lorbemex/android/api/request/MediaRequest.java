@@ -1,6 +1,6 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -10,24 +10,24 @@ import java.util.List;
  */
 public class MediaRequest {
 
-    @c(a = "video")
+    @SerializedName("video")
     public MediaFile video;
 
-    @c(a = "photo")
+    @SerializedName("photo")
     public List<MediaFile> photo;
 
-    @c(a = "multiple")
+    @SerializedName("multiple")
     public Boolean multiple;
 
-    @c(a = "photo_type")
+    @SerializedName("photo_type")
     public String photoType;
 
     public static class MediaFile {
 
-        @c(a = "path")
+        @SerializedName("path")
         public String path;
 
-        @c(a = "photo_type")
+        @SerializedName("photo_type")
         public String photoType;
     }
 }

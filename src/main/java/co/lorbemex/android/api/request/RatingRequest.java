@@ -1,16 +1,16 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of PUT {commType}/{commId}/rating: the score and optional feedback.
  */
 public class RatingRequest {
 
-    @c(a = "rating")
+    @SerializedName("rating")
     public int rating;
 
-    @c(a = "feedback")
+    @SerializedName("feedback")
     public String feedback;
 
     public RatingRequest(int rating, String feedback) {

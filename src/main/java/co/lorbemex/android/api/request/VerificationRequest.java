@@ -1,13 +1,13 @@
 package co.lorbemex.android.api.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of POST {commType}/{commId}/verification: whether the end user passed the device check.
  */
 public class VerificationRequest {
 
-    @c(a = "verified")
+    @SerializedName("verified")
     public boolean verified;
 
     public VerificationRequest() {

@@ -1,17 +1,17 @@
 package co.lorbemex.android.api.response;
 
 import co.lorbemex.android.data.constant.CallProvider;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of POST calls/{id}/tokens: the VoIP provider and its access token.
  */
 public class ConnectRequest {
 
-    @c(a = "voip_provider")
+    @SerializedName("voip_provider")
     public String voipProvider;
 
-    @c(a = "token")
+    @SerializedName("token")
     public String token;
 
     public CallProvider getProvider() {

@@ -1,15 +1,15 @@
 package co.lorbemex.android.api.response;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of POST chats/{id}/tokens: the end user's chat identity and the chat client's token.
  */
 public class Identity {
 
-    @c(a = "identity")
+    @SerializedName("identity")
     public String identity;
 
-    @c(a = "token")
+    @SerializedName("token")
     public String token;
 }

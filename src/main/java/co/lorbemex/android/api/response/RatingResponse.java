@@ -1,9 +1,9 @@
 package co.lorbemex.android.api.response;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class RatingResponse {
 
-    @c(a = "rating")
+    @SerializedName("rating")
     public int rating;
 }

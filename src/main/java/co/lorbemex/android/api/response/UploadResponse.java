@@ -1,6 +1,6 @@
 package co.lorbemex.android.api.response;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.Map;
 
@@ -9,9 +9,9 @@ import java.util.Map;
  */
 public class UploadResponse {
 
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
 
-    @c(a = "fields")
+    @SerializedName("fields")
     public Map<String, String> fields;
 }

@@ -1,17 +1,11 @@
 package co.lorbemex.android.clean.data;
 
-import co.lorbemex.android.libs.c.c;
-
-import com.google.gson.FieldNamingStrategy;
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
 
-import java.lang.reflect.Field;
-
 /**
- * The SDK's JSON layer (Gson). A field annotated @c(a = "name") is read and written under that
- * name; other fields keep their Java name. transient fields are skipped.
+ * The SDK's JSON layer (Gson). A field annotated @SerializedName("name") is read and written
+ * under that name; other fields keep their Java name. transient fields are skipped.
  */
 public final class DataSource2 {
 
@@ -20,15 +14,7 @@ public final class DataSource2 {
     private final Gson gson;
 
     public DataSource2() {
-        gson = new GsonBuilder()
-                .setFieldNamingStrategy(new FieldNamingStrategy() {
-                    @Override
-                    public String translateName(Field field) {
-                        c name = field.getAnnotation(c.class);
-                        return name != null ? name.a() : field.getName();
-                    }
-                })
-                .create();
+        gson = new Gson();
     }
 
     public static synchronized DataSource2 getInstance() {

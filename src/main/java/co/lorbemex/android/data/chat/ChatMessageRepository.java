@@ -6,7 +6,7 @@ import co.lorbemex.android.clean.data.DataSource2;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 import co.lorbemex.android.data.repository.LocalIdGenerator;
 import co.lorbemex.android.data.upload.UploadRepository;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 import co.lorbemex.android.service.media.JoinedUserCache;
 
 /**
@@ -43,31 +43,31 @@ public final class ChatMessageRepository {
      */
     public static final class MessagePayload {
 
-        @c(a = "type")
+        @SerializedName("type")
         String type;
 
-        @c(a = "event")
+        @SerializedName("event")
         String event;
 
-        @c(a = "text")
+        @SerializedName("text")
         String text;
 
-        @c(a = "local_id")
+        @SerializedName("local_id")
         int localId;
 
-        @c(a = "media_id")
+        @SerializedName("media_id")
         String mediaId;
 
-        @c(a = "transfer_target")
+        @SerializedName("transfer_target")
         Participant transferTarget;
 
-        @c(a = "agent")
+        @SerializedName("agent")
         Participant agent;
 
-        @c(a = "member_name")
+        @SerializedName("member_name")
         String memberName;
 
-        @c(a = "ended_by_agent")
+        @SerializedName("ended_by_agent")
         boolean endedByAgent;
 
         public static String getType(MessagePayload payload) {
@@ -112,7 +112,7 @@ public final class ChatMessageRepository {
      */
     public static final class Participant {
 
-        @c(a = "name")
+        @SerializedName("name")
         String name;
 
         public String getName() {

@@ -1,16 +1,16 @@
 package co.lorbemex.android.data.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Agent {
 
-    @c(a = "id")
+    @SerializedName("id")
     public int id;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "avatar_url")
+    @SerializedName("avatar_url")
     public String avatarUrl;
 
     /**

@@ -3,50 +3,50 @@ package co.lorbemex.android.data.model;
 import co.lorbemex.android.clean.entity.enduser.EndUser;
 import co.lorbemex.android.data.constant.CallProvider;
 import co.lorbemex.android.data.constant.CallStatus;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A call as the server returns it.
  */
 public class Call2 extends ChatMenu {
 
-    @c(a = "id")
+    @SerializedName("id")
     private int id;
 
-    @c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @c(a = "call_type")
+    @SerializedName("call_type")
     public String type;
 
-    @c(a = "menu_id")
+    @SerializedName("menu_id")
     public int menuId;
 
-    @c(a = "voip_provider")
+    @SerializedName("voip_provider")
     public String voipProvider;
 
-    @c(a = "fail_reason")
+    @SerializedName("fail_reason")
     public String failReason;
 
-    @c(a = "scheduled_at")
+    @SerializedName("scheduled_at")
     public String scheduledAt;
 
     /**
      * The end user the call is with; null when the server sends none.
      */
-    @c(a = "end_user")
+    @SerializedName("end_user")
     public EndUser endUser;
 
     /**
      * When the end user asked to be called back, in seconds since the epoch; 0 when not set.
      */
-    @c(a = "callback_time")
+    @SerializedName("callback_time")
     private int callbackTime;
 
     /**
      * The choices offered instead of waiting in the queue; null when the server offers none.
      */
-    @c(a = "deflection")
+    @SerializedName("deflection")
     public CallDeflection deflection;
 
     @Override

@@ -1,6 +1,6 @@
 package co.lorbemex.android.data.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The ways out of a long queue that the server offers with a queued call.
@@ -10,12 +10,12 @@ public class CallDeflection {
     /**
      * The offered choices, as CallDeflectionType values; unknown ones are not shown.
      */
-    @c(a = "types")
+    @SerializedName("types")
     public String[] types;
 
     /**
      * The address the email choice writes to.
      */
-    @c(a = "email")
+    @SerializedName("email")
     public String email;
 }

@@ -1,35 +1,35 @@
 package co.lorbemex.android.data.model;
 
 import co.lorbemex.android.data.constant.ChatStatus;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A chat as the server returns it.
  */
 public class Chat extends ChatMenu {
 
-    @c(a = "id")
+    @SerializedName("id")
     private int id;
 
-    @c(a = "status")
+    @SerializedName("status")
     public String status;
 
-    @c(a = "menu_id")
+    @SerializedName("menu_id")
     public int menuId;
 
-    @c(a = "lang")
+    @SerializedName("lang")
     public String language;
 
-    @c(a = "channel_sid")
+    @SerializedName("channel_sid")
     public String channelSid;
 
-    @c(a = "fail_reason")
+    @SerializedName("fail_reason")
     public String failReason;
 
     /**
      * The status line the server words for the end user, e.g. naming the agent.
      */
-    @c(a = "status_text")
+    @SerializedName("status_text")
     public String statusText;
 
     @Override

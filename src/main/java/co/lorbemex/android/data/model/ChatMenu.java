@@ -1,6 +1,6 @@
 package co.lorbemex.android.data.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A communication (call or chat) as the API addresses it: {commType}/{commId}.
@@ -10,10 +10,10 @@ public abstract class ChatMenu {
     /**
      * The agent who took the call or chat; null before one is assigned.
      */
-    @c(a = "agent")
+    @SerializedName("agent")
     public Agent agent;
 
-    @c(a = "rating_settings")
+    @SerializedName("rating_settings")
     public RatingSettings settings;
 
     public RatingSettings getSettings() {

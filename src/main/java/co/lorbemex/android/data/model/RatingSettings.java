@@ -1,6 +1,6 @@
 package co.lorbemex.android.data.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * How a call or chat is rated at its end.
@@ -10,6 +10,6 @@ public class RatingSettings {
     /**
      * The end user may add written feedback to the rating.
      */
-    @c(a = "feedback_enabled")
+    @SerializedName("feedback_enabled")
     public boolean feedbackEnabled;
 }

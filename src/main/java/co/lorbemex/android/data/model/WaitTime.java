@@ -1,15 +1,15 @@
 package co.lorbemex.android.data.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Expected waiting times of a menu, in seconds.
  */
 public class WaitTime {
 
-    @c(a = "chat")
+    @SerializedName("chat")
     public int chat;
 
-    @c(a = "voice_call")
+    @SerializedName("voice_call")
     public int voiceCall;
 }

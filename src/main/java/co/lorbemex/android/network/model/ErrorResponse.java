@@ -1,12 +1,12 @@
 package co.lorbemex.android.network.model;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of an error response.
  */
 public class ErrorResponse {
 
-    @c(a = "message")
+    @SerializedName("message")
     public String message;
 }

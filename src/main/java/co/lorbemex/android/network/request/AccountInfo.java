@@ -1,18 +1,18 @@
 package co.lorbemex.android.network.request;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The payload of the auth token (its middle part).
  */
 final class AccountInfo {
 
-    @c(a = "device_id")
+    @SerializedName("device_id")
     int deviceId;
 
-    @c(a = "end_user_id")
+    @SerializedName("end_user_id")
     int endUserId;
 
-    @c(a = "subdomain")
+    @SerializedName("subdomain")
     String subdomain;
 }

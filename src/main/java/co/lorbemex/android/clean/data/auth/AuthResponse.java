@@ -1,12 +1,12 @@
 package co.lorbemex.android.clean.data.auth;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body of POST auth/token.
  */
 public class AuthResponse {
 
-    @c(a = "auth_token")
+    @SerializedName("auth_token")
     public String authToken;
 }

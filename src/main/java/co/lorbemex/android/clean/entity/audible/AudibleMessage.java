@@ -1,6 +1,6 @@
 package co.lorbemex.android.clean.entity.audible;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Answer of GET audible_messages/{lang}: the audio played while a call connects, while it is
@@ -8,18 +8,18 @@ import co.lorbemex.android.libs.c.c;
  */
 public class AudibleMessage {
 
-    @c(a = "connecting")
+    @SerializedName("connecting")
     public Audio connecting;
 
-    @c(a = "recording")
+    @SerializedName("recording")
     public Audio recording;
 
-    @c(a = "holding")
+    @SerializedName("holding")
     public Audio holding;
 
     public static class Audio {
 
-        @c(a = "audio_url")
+        @SerializedName("audio_url")
         public String audioUrl;
     }
 }

@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.auth;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class InAppIvrAuthNonce {
 
-    @c(a = "nonce")
+    @SerializedName("nonce")
     private String nonce;
 
-    @c(a = "call_id")
+    @SerializedName("call_id")
     private Integer callId;
 
     @Keep

@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.company;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The company's action-only call setting.
  */
 public class ActionOnlyCallSetting {
 
-    @c(a = "enabled")
+    @SerializedName("enabled")
     public boolean enabled;
 
     @Keep

@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.company;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * After hour setting for the SDK
  */
 public class AfterHoursSetting {
 
-    @c(a = "enable_in_app")
+    @SerializedName("enable_in_app")
     public boolean isEnabled;
 
     @Keep

@@ -2,26 +2,26 @@ package co.lorbemex.android.clean.entity.company;
 
 import co.lorbemex.android.common.utils.CollectionUtil;
 import co.lorbemex.android.common.utils.Predicate;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Settings for company
  */
 public class CompanySettings {
 
-    @c(a = "display_name")
+    @SerializedName("display_name")
     public String name;
 
-    @c(a = "support_email")
+    @SerializedName("support_email")
     public String supportEmail;
 
-    @c(a = "phone_number_threshold")
+    @SerializedName("phone_number_threshold")
     public Double fallbackNumberThreshold;
 
-    @c(a = "phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
 
-    @c(a = "languages")
+    @SerializedName("languages")
     private Language[] languages;
 
     /**
@@ -29,22 +29,22 @@ public class CompanySettings {
      */
     private transient Language[] enabledLanguages;
 
-    @c(a = "faq_settings")
+    @SerializedName("faq_settings")
     public FaqSetting faqSetting;
 
-    @c(a = "after_hours")
+    @SerializedName("after_hours")
     public AfterHoursSetting afterHoursSetting;
 
-    @c(a = "prevent_direct_pstn_call")
+    @SerializedName("prevent_direct_pstn_call")
     public boolean preventDirectPstnCall;
 
-    @c(a = "action_only_call_settings")
+    @SerializedName("action_only_call_settings")
     private ActionOnlyCallSetting actionOnlyCallSetting;
 
-    @c(a = "chat_timeout")
+    @SerializedName("chat_timeout")
     private int chatTimeout;
 
-    @c(a = "lite_sdk_settings")
+    @SerializedName("lite_sdk_settings")
     public LiteSdkSetting liteSdkSetting;
 
     /**

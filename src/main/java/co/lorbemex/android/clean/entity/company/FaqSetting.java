@@ -4,17 +4,17 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * FAQ setting
  */
 public class FaqSetting {
 
-    @c(a = "enabled")
+    @SerializedName("enabled")
     private boolean isEnabled;
 
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
 
     @Keep

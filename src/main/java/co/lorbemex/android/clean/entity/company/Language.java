@@ -2,20 +2,20 @@ package co.lorbemex.android.clean.entity.company;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Language settings for company
  */
 public class Language {
 
-    @c(a = "lang")
+    @SerializedName("lang")
     public String language;
 
     /**
      * Package-private so CompanySettings can filter on it.
      */
-    @c(a = "enabled")
+    @SerializedName("enabled")
     boolean enabled;
 
     @Keep

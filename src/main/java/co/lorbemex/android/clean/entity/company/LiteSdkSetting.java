@@ -2,11 +2,11 @@ package co.lorbemex.android.clean.entity.company;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LiteSdkSetting {
 
-    @c(a = "enable_in_app")
+    @SerializedName("enable_in_app")
     private boolean isEnabledInApp;
 
     @Keep

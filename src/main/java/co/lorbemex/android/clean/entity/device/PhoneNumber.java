@@ -4,16 +4,16 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class PhoneNumber {
-    @c(a = "country_code")
+    @SerializedName("country_code")
     public String countryCode;
 
-    @c(a = "phone_number")
+    @SerializedName("phone_number")
     public String phoneNumber;
 
-    @c(a = "region_code")
+    @SerializedName("region_code")
     public String regionCode;
 
     @Keep

@@ -2,20 +2,20 @@ package co.lorbemex.android.clean.entity.enduser;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class EndUser {
 
-    @c(a = "id")
+    @SerializedName("id")
     private int id;
 
-    @c(a = "identifier")
+    @SerializedName("identifier")
     public String identifier;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "email")
+    @SerializedName("email")
     public String email;
 
     @Keep

@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.inappivrcall;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class InAppIvrCallArgs {
 
-    @c(a = "call_id")
+    @SerializedName("call_id")
     public int callId;
 
-    @c(a = "link")
+    @SerializedName("link")
     public boolean isStartedFromLink;
 
     @Keep

@@ -11,7 +11,7 @@ import co.lorbemex.android.clean.entity.menu.channel.VoiceCallbackChannel;
 import co.lorbemex.android.clean.entity.menu.channel.VoiceDeflectedChannel;
 import co.lorbemex.android.clean.entity.menu.channel.VoiceInAppChannel;
 import co.lorbemex.android.clean.entity.menu.channel.VoiceScheduledChannel;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,16 +22,16 @@ import java.util.List;
  */
 public class Channels {
 
-    @c(a = "chat")
+    @SerializedName("chat")
     private ChatChannel chatChannel;
 
-    @c(a = "email")
+    @SerializedName("email")
     private EmailChannel emailChannel;
 
-    @c(a = "video_call")
+    @SerializedName("video_call")
     private VideoCallChannel videoCallChannel;
 
-    @c(a = "voice_call")
+    @SerializedName("voice_call")
     private VoiceCallChannel voiceCallChannel;
 
     /**

@@ -4,38 +4,38 @@ import androidx.annotation.Keep;
 
 import co.lorbemex.android.clean.entity.menu.setting.AfterHoursMenuSetting;
 import co.lorbemex.android.clean.entity.menu.setting.LiteSdkMenuSetting;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class Menu {
 
-    @c(a = "children")
+    @SerializedName("children")
     public Menu[] children;
 
-    @c(a = "settings")
+    @SerializedName("settings")
     public MenuSetting[] settings;
 
-    @c(a = "hidden")
+    @SerializedName("hidden")
     public boolean hidden;
 
-    @c(a = "id")
+    @SerializedName("id")
     public int id;
 
-    @c(a = "channels")
+    @SerializedName("channels")
     private Channels channels;
 
-    @c(a = "key")
+    @SerializedName("key")
     private String key;
 
-    @c(a = "name")
+    @SerializedName("name")
     public String name;
 
-    @c(a = "position")
+    @SerializedName("position")
     private int position;
 
-    @c(a = "parent_id")
+    @SerializedName("parent_id")
     private int parentId;
 
-    @c(a = "redirection_extra")
+    @SerializedName("redirection_extra")
     public MenuContactOption redirect;
 
     private transient AfterHoursMenuSetting afterHoursSetting;

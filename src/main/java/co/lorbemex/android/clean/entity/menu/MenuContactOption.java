@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuContactOption {
 
-    @c(a = "option")
+    @SerializedName("option")
     public String option;
 
-    @c(a = "data")
+    @SerializedName("data")
     public String data;
 
     @Keep

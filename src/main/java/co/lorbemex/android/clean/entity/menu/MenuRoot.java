@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.menu;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class MenuRoot {
 
-    @c(a = "menus")
+    @SerializedName("menus")
     private Menu[] menus;
 
-    @c(a = "dap")
+    @SerializedName("dap")
     public boolean isDirectAccess;
 
     @Keep

@@ -2,22 +2,22 @@ package co.lorbemex.android.clean.entity.menu.channel;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public abstract class Channel {
-    @c(a = "enabled")
+    @SerializedName("enabled")
     public Boolean enabled;
 
-    @c(a = "menu_id")
+    @SerializedName("menu_id")
     private Integer menuId;
 
-    @c(a = "subtitle")
+    @SerializedName("subtitle")
     private String subtitle;
 
-    @c(a = "deflected")
+    @SerializedName("deflected")
     private boolean isDeflected;
 
-    @c(a = "deflected_reason")
+    @SerializedName("deflected_reason")
     private String deflectedReason;
 
     @Keep

@@ -2,14 +2,14 @@ package co.lorbemex.android.clean.entity.menu.channel;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The menu's email channel and the address to write to.
  */
 public class EmailChannel extends Channel {
 
-    @c(a = "email")
+    @SerializedName("email")
     public String email;
 
     @Keep

@@ -2,7 +2,7 @@ package co.lorbemex.android.clean.entity.menu.channel;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The menu's voice configuration. Each voice mode (callback, in-app, scheduled, deflected) has its
@@ -10,22 +10,22 @@ import co.lorbemex.android.libs.c.c;
  */
 public class VoiceCallChannel extends Channel {
 
-    @c(a = "callback")
+    @SerializedName("callback")
     boolean callbackEnabled;
 
-    @c(a = "in_app")
+    @SerializedName("in_app")
     boolean inAppEnabled;
 
-    @c(a = "scheduled")
+    @SerializedName("scheduled")
     boolean scheduledEnabled;
 
-    @c(a = "deflection")
+    @SerializedName("deflection")
     boolean deflectedEnabled;
 
-    @c(a = "deflection_target")
+    @SerializedName("deflection_target")
     String target;
 
-    @c(a = "phone_number")
+    @SerializedName("phone_number")
     String phoneNumber;
 
     @Keep

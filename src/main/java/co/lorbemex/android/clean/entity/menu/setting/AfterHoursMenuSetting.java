@@ -2,13 +2,13 @@ package co.lorbemex.android.clean.entity.menu.setting;
 
 import androidx.annotation.Keep;
 
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * message may stay null, including in the default instance Menu falls back to.
  */
 public class AfterHoursMenuSetting {
-    @c(a = "message")
+    @SerializedName("message")
     public Message message;
 
     @Keep
@@ -16,16 +16,16 @@ public class AfterHoursMenuSetting {
     }
 
     public static class Message {
-        @c(a = "header")
+        @SerializedName("header")
         public String header;
 
-        @c(a = "text")
+        @SerializedName("text")
         public String text;
 
-        @c(a = "enabled")
+        @SerializedName("enabled")
         public boolean isEnabled;
 
-        @c(a = "customized")
+        @SerializedName("customized")
         public boolean isCustomized;
 
         @Keep

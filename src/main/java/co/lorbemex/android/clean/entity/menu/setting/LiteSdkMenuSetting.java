@@ -3,23 +3,23 @@ package co.lorbemex.android.clean.entity.menu.setting;
 import androidx.annotation.Keep;
 
 import co.lorbemex.android.clean.entity.menu.MenuContactOption;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class LiteSdkMenuSetting {
 
-    @c(a = "support_page")
+    @SerializedName("support_page")
     public SupportPageSetting supportPageSetting;
 
-    @c(a = "redirect")
+    @SerializedName("redirect")
     public MenuContactOption redirect;
 
     /**
      * Primitive, so false unless set; separate from Menu.hidden.
      */
-    @c(a = "hidden")
+    @SerializedName("hidden")
     public boolean isHidden;
 
-    @c(a = "key")
+    @SerializedName("key")
     private String key;
 
     @Keep

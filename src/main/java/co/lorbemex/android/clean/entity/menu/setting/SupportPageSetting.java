@@ -3,19 +3,19 @@ package co.lorbemex.android.clean.entity.menu.setting;
 import androidx.annotation.Keep;
 
 import co.lorbemex.android.clean.entity.menu.MenuContactOption;
-import co.lorbemex.android.libs.c.c;
+import com.google.gson.annotations.SerializedName;
 
 public class SupportPageSetting {
     /**
      * Primitive flag, so a new instance is disabled.
      */
-    @c(a = "enabled")
+    @SerializedName("enabled")
     public boolean isEnabled;
 
-    @c(a = "contact")
+    @SerializedName("contact")
     public MenuContactOption contact;
 
-    @c(a = "url")
+    @SerializedName("url")
     public String url;
 
     @Keep
