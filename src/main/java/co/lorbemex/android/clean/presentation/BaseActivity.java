@@ -76,7 +76,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         subscribeToSdkEvents();
         // Touches outside the window do not finish it when shown as a dialog.
         setFinishOnTouchOutside(false);
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
         LocalBroadcastManager.getInstance(this).registerReceiver(closeReceiver,
                 new IntentFilter("co.lorbemex.broadcast.close_sdk"));
@@ -85,7 +84,6 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(closeReceiver);
         super.onDestroy();
@@ -95,7 +93,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void onPause() {
         // Restores the locale captured in onCreate when leaving the foreground.
         LocaleUtils.setLocale(this, originalLocale);
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
         super.onPause();
     }
@@ -106,21 +103,18 @@ public abstract class BaseActivity extends AppCompatActivity {
         // the front.
         subscribeToSdkEvents();
         super.onResume();
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
     }
 
     @Override
     protected void onStart() {
         super.onStart();
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
     }
 
     @Override
     protected void onStop() {
         co.lorbemex.android.libs.b.e.a();
-        (new Object[1])[0] = getClass().getSimpleName();
         co.lorbemex.android.libs.b.e.b();
         super.onStop();
     }
