@@ -127,7 +127,7 @@ public class UjetChatService extends BaseChatService {
 
         @Override
         public void onChatCleared() {
-            InternalComponents.getNotificationManager(UjetChatService.this).cancel(1100);
+            InternalComponents.getNotificationManager(UjetChatService.this).cancel(ChatNotifier.ONGOING_ID);
             stopSelf();
         }
 

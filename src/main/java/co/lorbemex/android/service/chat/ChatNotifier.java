@@ -11,7 +11,7 @@ import co.lorbemex.android.app.theme.NotificationHelper;
  */
 public final class ChatNotifier extends NotificationHelper {
 
-    static final int ONGOING_ID = 1100;
+    public static final int ONGOING_ID = 1100;
 
     public final Service service;
     public boolean isForeground;
