@@ -51,7 +51,7 @@ import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.NetworkMonitor;
 import co.lorbemex.android.service.chat.ChatController;
 import co.lorbemex.android.service.chat.ChatCreator;
-import co.lorbemex.android.service.chat.ChatController$4;
+import co.lorbemex.android.service.chat.ChatController.CreateChatCallback;
 import co.lorbemex.android.service.chat.ChatMessageStore;
 import co.lorbemex.android.service.chat.ChatNotifier;
 import co.lorbemex.android.service.chat.PushReceiver;
@@ -848,7 +848,7 @@ public class UjetChatService extends BaseChatService {
                 } else {
                     controller.pendingRequest = menuId;
                     ChatCreator chatCreator = controller.service;
-                    ChatCreator.ChatCallback creatorListener = new ChatController$4(controller);
+                    ChatCreator.ChatCallback creatorListener = new CreateChatCallback(controller);
 
                     // Chat can only be created when the Twilio chat SDK is available
                     boolean hasTwilio = false;

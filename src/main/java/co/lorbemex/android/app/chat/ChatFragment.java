@@ -68,7 +68,7 @@ import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.service.ServiceBinder;
 import co.lorbemex.android.service.UjetChatService;
 import co.lorbemex.android.service.chat.ChatController;
-import co.lorbemex.android.service.chat.ChatController$2;
+import co.lorbemex.android.service.chat.ChatController.QueueChatCallback;
 
 import java.util.Date;
 
@@ -574,7 +574,7 @@ public class ChatFragment extends BaseFragment implements ChatMessageAdapter.Res
         final Chat chat = chatController.chat;
         if (chat != null && chat.getStatus() != ChatStatus.Queued) {
             final int chatId = chatController.chat.getId();
-            chatController.api.patchChat(chatId, ChatStatus.Queued, new ChatController$2(chatController, chatId));
+            chatController.api.patchChat(chatId, ChatStatus.Queued, new QueueChatCallback(chatController, chatId));
         }
         return true;
     }

@@ -239,4 +239,88 @@ public final class ChatController {
 
         void onError(String message, int statusCode, String responseBody);
     }
+
+    /**
+     * Callback for queueing a chat. It updates the controller only if the controller still holds the
+     * same chat.
+     */
+    public static final class QueueChatCallback implements TaskCallback {
+        final ChatController controller;
+        final int chatId;
+
+        public QueueChatCallback(ChatController controller, int chatId) {
+            this.controller = controller;
+            this.chatId = chatId;
+        }
+
+        @Override
+        public final void onTaskFailure() {
+            // On failure, controller state is left unchanged and only the listener is told.
+            Logger2.warn("Failed to queue the chat %d", this.chatId);
+
+            if (this.controller.listener != null) {
+                this.controller.listener.onChatQueueFailed();
+            }
+        }
+
+        @Override
+        public final void onTaskSuccess(final Object result) {
+            Chat chat = ((Chat) result);
+
+            // Ignore the result if the controller no longer holds a chat with this id.
+            if (this.controller.chat == null || this.controller.chat.getId() != chat.getId()) {
+                return;
+            }
+
+            this.controller.chat = chat;
+            if (this.controller.listener != null) {
+                this.controller.listener.onChatLoaded(chat);
+            }
+
+            // The finished state is delivered to the listener before reset clears it.
+            if (this.controller.chat.isFinished()) {
+                this.controller.reset();
+            }
+        }
+    }
+
+    /**
+     * Callback for chat creation. Every outcome sets pendingRequest back to 0.
+     */
+    public static final class CreateChatCallback implements ChatCreator.ChatCallback {
+        final ChatController controller;
+
+        public CreateChatCallback(ChatController controller) {
+            this.controller = controller;
+        }
+
+        @Override
+        public final void onFailure(int errorCode, String reason) {
+            this.controller.pendingRequest = 0;
+            if (this.controller.listener != null) {
+                this.controller.listener.onError("Failed to create a chat", errorCode, reason);
+            }
+        }
+
+        @Override
+        public final void onChatCreated(final Chat chat) {
+            this.controller.pendingRequest = 0;
+            // Store the chat before notifying, so the listener and scheduleRefresh see it. Polling
+            // only starts if the controller is visible and not ended.
+            this.controller.chat = chat;
+            if (this.controller.listener != null) {
+                this.controller.listener.onChatUpdated(chat);
+            }
+
+            this.controller.scheduleRefresh();
+        }
+
+        @Override
+        public final void onNotFound() {
+            this.controller.pendingRequest = 0;
+            if (this.controller.listener != null) {
+                this.controller.listener.onChatNotFound();
+            }
+        }
+    }
 }
