@@ -41,7 +41,7 @@ import co.lorbemex.android.internal.InternalComponents;
 import co.lorbemex.android.libs.logging.Logger2;
 import co.lorbemex.android.network.NetworkMonitor;
 import co.lorbemex.android.service.call.CallConnector;
-import co.lorbemex.android.service.call.CallConnector$1;
+import co.lorbemex.android.service.call.CallConnector.ConnectAction;
 import co.lorbemex.android.service.call.CallManager;
 import co.lorbemex.android.service.call.CallNotification;
 import co.lorbemex.android.service.call.CallRequester;
@@ -411,7 +411,7 @@ public class UjetCallService extends BaseChatService {
                 if (session != null) {
                     // Connect after the previous session is shut down
                     session.shutdown();
-                    connector.pendingAction = new CallConnector$1(connector, call2, this,
+                    connector.pendingAction = new ConnectAction(connector, call2, this,
                             muted, speakerEnabled);
                     Logger2.debug("Shutdown voip %s", connector.activeCall.getProvider());
                     return;

@@ -141,4 +141,33 @@ public final class CallConnector implements CallSessionListener {
                 && activeCall.getCallId() == call.getId()
                 && activeCall.getProvider() == call.getProvider();
     }
+
+    public static final class ConnectAction implements Runnable {
+        final CallConnector connector;
+
+        final Call2 call;
+
+        final Context context;
+
+        final boolean muted;
+
+        final boolean flag;
+
+        public ConnectAction(CallConnector callConnector, Call2 call, Context context, boolean muted, boolean flag) {
+            this.connector = callConnector;
+            this.call = call;
+            this.context = context;
+            this.muted = muted;
+            this.flag = flag;
+        }
+
+        @Override
+        public final void run() {
+            // cancelled is read when the runnable runs, not when it is built, so a cancel in between
+            // prevents the connect; muted is passed as connect()'s delay.
+            if (!connector.cancelled) {
+                connector.connect(call, context, muted);
+            }
+        }
+    }
 }
