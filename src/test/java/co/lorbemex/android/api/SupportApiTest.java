@@ -31,7 +31,7 @@ import co.lorbemex.android.network.request.ApiCall;
 import co.lorbemex.android.network.request.ApiCallback;
 import co.lorbemex.android.network.request.ApiResponse;
 import co.lorbemex.android.service.call.CallRequester;
-import co.lorbemex.android.service.call.CallRequester$1;
+import co.lorbemex.android.service.call.CallRequester.ScheduledCallVoipCallback;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -312,7 +312,7 @@ public class SupportApiTest {
                 InternalComponents.getUseCaseRunner(), repository);
         final AtomicReference<Call2> created = new AtomicReference<>();
 
-        requester.loadVoipProviders(new CallRequester$1(requester, 5, new Date(1893553445000L), "+1 5551234",
+        requester.loadVoipProviders(new ScheduledCallVoipCallback(requester, 5, new Date(1893553445000L), "+1 5551234",
                 new CallRequester.CallCreateCallback() {
                     @Override
                     public void onCancelled() {

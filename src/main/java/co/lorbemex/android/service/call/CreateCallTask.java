@@ -40,6 +40,6 @@ public final class CreateCallTask implements Runnable {
             }
         };
         manager.requester.loadVoipProviders(
-                new CallRequester$2(manager.requester, voicemailReason, menuId, callback));
+                new CallRequester.InstantCallVoipCallback(manager.requester, voicemailReason, menuId, callback));
     }
 }

@@ -15,7 +15,7 @@ import co.lorbemex.android.data.LocalRepository;
 import co.lorbemex.android.data.constant.CallType;
 import co.lorbemex.android.data.model.Call2;
 import co.lorbemex.android.service.call.CallRequester;
-import co.lorbemex.android.service.call.CallRequester$1;
+import co.lorbemex.android.service.call.CallRequester.ScheduledCallVoipCallback;
 
 import java.util.Date;
 
@@ -101,7 +101,7 @@ public final class PhoneNumberPresenter implements CallCreator {
                             return;
                         }
 
-                        callRequester.loadVoipProviders(new CallRequester$1(
+                        callRequester.loadVoipProviders(new ScheduledCallVoipCallback(
                                 callRequester, response.menuId, date, phoneNumber, callback));
                     }
 
