@@ -41,8 +41,7 @@ import co.lorbemex.android.libs.FancyButtons.FancyButton;
 public class EntryFragment extends BaseFragment implements EntryContract.EntryViewContract {
 
   public static EntryFragment newInstance() {
-    EntryFragment fragment = new EntryFragment();
-    return fragment;
+    return new EntryFragment();
   }
 
   private boolean nextEnabled;
