@@ -146,9 +146,9 @@ public final class MediaUploader {
                 // Photos and screenshots both go as one POST to the "photos" media type. Only
                 // photoType tells them apart.
                 ApiCall call = new ApiCall.Builder(api.baseUrl, "{commType}/{commId}/{mediaType}", HttpMethod.Post)
-                        .pathParam("commType", (Object) commType)
+                        .pathParam("commType", commType)
                         .pathParam("commId", Integer.valueOf(commId))
-                        .pathParam("mediaType", (Object) "photos")
+                        .pathParam("mediaType", "photos")
                         .body(api.payloadMapper.toPayload(upload))
                         .build();
                 api.requestClient.enqueue(call, Media[].class, new ArrayResponseCallback(api, callback));
