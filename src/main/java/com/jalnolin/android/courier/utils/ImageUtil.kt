@@ -75,32 +75,32 @@ class ImageUtil {
             val pixelStride = imagePlanes[planeIndex].pixelStride
             // The U and V planes have half the resolution of the Y plane.
             val shift = if (planeIndex == 0) 0 else 1
-            val widthz = width shr shift
-            val heightz = height shr shift
+            val planeWidth = width shr shift
+            val planeHeight = height shr shift
 
             (buffer as Buffer).position((imageCrop.top shr shift) * rowStride + (imageCrop.left shr shift) * pixelStride)
 
-            for (row in 0 until heightz) {
+            for (row in 0 until planeHeight) {
                 val length: Int
 
                 if (pixelStride == 1 && outputStride == 1) {
-                    length = widthz
+                    length = planeWidth
                     buffer.get(outputBuffer, channelOffset, length)
                     channelOffset += length
                 } else {
                     // The last pixel needs only one byte, because the plane may end before a full
-                    // pixelStride. For widthz 320 and pixelStride 2 that is 639 bytes.
-                    length = (widthz - 1) * pixelStride + 1
+                    // pixelStride. For planeWidth 320 and pixelStride 2 that is 639 bytes.
+                    length = (planeWidth - 1) * pixelStride + 1
                     buffer.get(rowData, 0, length)
 
-                    for (col in 0 until widthz) {
+                    for (col in 0 until planeWidth) {
                         outputBuffer[channelOffset] = rowData[col * pixelStride]
                         channelOffset += outputStride
                     }
                 }
 
                 // Skips row padding, but not after the last row, where the buffer may end.
-                if (row < heightz - 1) {
+                if (row < planeHeight - 1) {
                     (buffer as Buffer).position(buffer.position() + rowStride - length)
                 }
             }
