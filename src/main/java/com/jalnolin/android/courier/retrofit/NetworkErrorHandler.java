@@ -299,16 +299,16 @@ public class NetworkErrorHandler {
    * {email:[a,b], phone:[c]} gives "a\nb\nc" with the fields in either order. Null lists are
    * skipped, and it returns null when nothing was appended.
    */
-  private String getErrorFields(WSError e) {
-    HashMap<String, ArrayList<String>> fields = e.getFields();
+  private String getErrorFields(WSError error) {
+    HashMap<String, ArrayList<String>> fields = error.getFields();
     if (fields == null) {
       return null;
     }
     String errorString = null;
     StringBuilder errorField = new StringBuilder();
-    for (String key : e.getFields()
+    for (String key : error.getFields()
         .keySet()) {
-      ArrayList<String> values = e.getFields()
+      ArrayList<String> values = error.getFields()
           .get(key);
       if (values != null) {
         if (errorField.length() > 0) {
