@@ -603,7 +603,7 @@ class WaypointDao(private val waypointApi: WaypointApi,
     fun syncCourierOnBadRequestError(throwable: Throwable, requestEndpoint:String) {
         val statusCode = this.networkErrorHandler.getStatusCode(throwable)
         // Only 400 and 404 trigger a full courier refresh. Other errors are left to the caller.
-        if (statusCode == 400 || statusCode == 404) {
+        if (statusCode == NetworkErrorHandler.BAD_REQUEST || statusCode == NetworkErrorHandler.NOT_FOUND) {
             logRemote(java.lang.String.format(
                     "Encountered server error %d on %s. Re syncing courier",
                     statusCode,

@@ -107,7 +107,7 @@ abstract class BaseDataSyncManager (val networkErrorHandler: NetworkErrorHandler
         val onError = Action1<Throwable> { throwable ->
             val wsErrorResponse = networkErrorHandler.getErrorResponse(throwable)
             onRequestError(throwable, wsErrorResponse)
-            if (networkErrorHandler.getStatusCode(throwable) == 400) {
+            if (networkErrorHandler.getStatusCode(throwable) == NetworkErrorHandler.BAD_REQUEST) {
                 logRemoteNonFatal("BAD_REQUEST when sending data:${printMap(storageManagerUnsentDataMap, "\n,") { data -> gson.toJson(data)}}", throwable)
                 storageManagerUnsentDataMap.keys.forEach { key ->
                     storageManagerDataSizeMap[key]?.let { count ->

@@ -519,7 +519,7 @@ public class NetworkErrorHandler {
     errorResponse.getError()
         .setMessage(mResourceUtil.getMaintenanceErrorMessage());
     // A 400 placeholder gets an empty, non-null type.
-    if (response.code() == 400) {
+    if (response.code() == BAD_REQUEST) {
       errorResponse.getError()
           .setType("");
     }
