@@ -378,8 +378,7 @@ public class NetworkErrorHandler {
     } catch (ClassCastException e) {
       return -1;
     }
-    int statusCode = exception.code();
-    return statusCode;
+    return exception.code();
   }
 
   /**
@@ -431,8 +430,7 @@ public class NetworkErrorHandler {
     }
     try {
       HttpException exception = (HttpException) throwable;
-      WSErrorResponse errorResponse = parseError(exception.response());
-      return errorResponse;
+      return parseError(exception.response());
     } catch (ClassCastException e) {
       return null;
     }

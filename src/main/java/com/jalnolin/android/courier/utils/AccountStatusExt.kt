@@ -9,7 +9,7 @@ val AccountStatus.onlyBgcPending: Boolean
         this.activationChecklist?.let {
             if (it.isEmpty()) return false
             // Every item is evaluated because map runs before reduce.
-            val s = it.map({
+            return it.map({
                 // True only when the background check is not clear and every other item is clear
                 //noinspection SimplifiableIfStatement
                 if (it.type == ActivationChecklistItem.Type.BACKGROUND_CHECK) {
@@ -20,7 +20,6 @@ val AccountStatus.onlyBgcPending: Boolean
             }).reduce({ a, b ->
                 a && b
             })
-            return s
         }
         return false
     }

@@ -258,9 +258,7 @@ public class DateUtil {
     public String getFormattedDate(Date date) {
         // Uses the default locale, e.g. "12/25/2020".
         SimpleDateFormat formatter = new SimpleDateFormat(FORMATTED_DATE, Locale.getDefault());
-        String formattedDate = formatter.format(date);
-
-        return formattedDate;
+        return formatter.format(date);
     }
 
     public boolean isMatchingEmptyDate(String text) {

@@ -166,8 +166,7 @@ object LogUtil {
         val jp = JsonParser()
         val je = jp.parse(jsonString)
         val jsonObject = je.asJsonObject
-        val prettyJsonString = GsonBuilder().apply { setPrettyPrinting() }.create().toJson(jsonObject)
-        return prettyJsonString
+        return GsonBuilder().apply { setPrettyPrinting() }.create().toJson(jsonObject)
     }
 
     fun format(format: String, vararg args: Any): String {
