@@ -113,8 +113,8 @@ class LocationProvider(private val fusedLocationWrapper: FusedLocationWrapper,
         resolvingError = false
     }
 
-    override fun onConnectionSuspended(i: Int) {
-        logD("onConnectionSuspended: code=$i")
+    override fun onConnectionSuspended(cause: Int) {
+        logD("onConnectionSuspended: code=$cause")
     }
 
     override fun onConnectionFailed(result: ConnectionResult) {
