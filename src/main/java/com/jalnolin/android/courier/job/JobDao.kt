@@ -77,7 +77,7 @@ class JobDao(private val sharedPreference: PMCSharedPreferences,
                 .map(Courier::firstWaypoint)
                 .filter { it != null }
                 .map { it!!.getWork(0).getDeliveryUuid() }
-                .subscribe { s -> Log.d(TAG, "Fetch delivery issues"); fetchDeliveryIssues(s)
+                .subscribe { deliveryUuid -> Log.d(TAG, "Fetch delivery issues"); fetchDeliveryIssues(deliveryUuid)
                 }
     }
 
