@@ -18,6 +18,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 
 import com.jalnolin.android.courier.BaseFleetActivity
+import com.jalnolin.android.courier.Constants
 import com.jalnolin.android.courier.IOScheduler
 import com.jalnolin.android.courier.MainThreadScheduler
 import com.jalnolin.android.courier.R
@@ -156,7 +157,7 @@ class SignUpActivity: BaseFleetActivity(), SignUpScreen, TextView.OnEditorAction
         setupClickableText()
         sign_in_container.setOnClickListener { onLoginClick() }
         // Widens the sign-in container's touch area by 24 within the splash screen.
-        screen_splash.increaseHitRegion(sign_in_container, 24f)
+        screen_splash.increaseHitRegion(sign_in_container, Constants.BUTTON_HIT_REGION_INCREASE_DP)
 
         signup_button.setOnClickListener { onSignUpClick() }
         addSplashSignUpButtonClickListener()
