@@ -197,9 +197,8 @@ class SignUpPresenter(
             components.add(newComponent)
         }
 
-        val newForm = Signup.ApplicationForm.newBuilder(form).clearComponents()
+        return Signup.ApplicationForm.newBuilder(form).clearComponents()
             .addAllComponents(components).build()
-        return newForm
     }
 
     private fun signUp(email: String, password: String) {
