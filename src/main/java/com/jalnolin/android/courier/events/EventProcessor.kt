@@ -170,7 +170,7 @@ class EventProcessor(
         serverTime = systemDao.serverTime
         val incomingEvents: MutableList<Event> = EventList.translateEvents(
             eventsResponseInfo.response.eventsList, currentPageToken,
-            eventsResponseInfo.eventFetchMethod, eventsResponseInfo.traceId) as MutableList<Event>
+            eventsResponseInfo.eventFetchMethod, eventsResponseInfo.traceId)
         val lastSeenEventUuid = sharedPreferences.lastEventUuid
         EventList.mergeAndSortEvents(events, incomingEvents, lastSeenEventUuid, serverTime)
         events = coalesceAndFilterEvents(events)

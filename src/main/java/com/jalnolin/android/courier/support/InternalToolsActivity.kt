@@ -375,7 +375,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
         private fun getSwitchViewForString(title: String, subTitle : String? = null, checked: Boolean,
                                            checkedChangeListener: (CompoundButton, Boolean) -> Unit) : View {
             // Inflated with a null parent, so a new view is made for every call.
-            val layout = layoutInflater.inflate(R.layout.row_with_switch, null) as View
+            val layout = layoutInflater.inflate(R.layout.row_with_switch, null)
             val titleTv = layout.findViewById(R.id.row_title) as TextView
             // The initial checked state is applied before the listener is attached, so drawing a
             // row never writes its preference back.
@@ -393,7 +393,7 @@ class InternalToolsActivity : BaseFleetActivity(), AdapterView.OnItemClickListen
      * visibility set in its layout.
      */
     fun getViewForString(title : String?, subTitle: String? = null) : View {
-        val layout = getLayoutInflater().inflate(R.layout.list_row_two_line, null) as View
+        val layout = getLayoutInflater().inflate(R.layout.list_row_two_line, null)
         val titleTv = layout.findViewById(R.id.list_row_title) as TextView
         titleTv.text = title
         subTitle?.let {

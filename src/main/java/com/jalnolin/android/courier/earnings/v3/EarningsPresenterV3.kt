@@ -89,8 +89,7 @@ class EarningsPresenterV3(
      * screens with 3 sections each add 12 rows.
      */
     override fun consumeFetchedList(list: List<Earnings.Screen>) {
-        list.forEach {
-            val screen = it as Earnings.Screen
+        list.forEach { screen ->
             for (section in screen.sectionsList) {
                 earningsList.add(SectionListItem(SectionAdapter.SectionType.SECTION_SEPARATOR, Any()))
                 earningsList.add(SectionListItem(SectionAdapter.SectionType.SECTION, section))
