@@ -18,8 +18,8 @@ public enum CardType {
     private static final Map<Integer, CardType> map = new HashMap<>();
 
     static {
-        for (CardType legEnum : CardType.values()) {
-            map.put(legEnum.getViewtype(), legEnum);
+        for (CardType cardType : CardType.values()) {
+            map.put(cardType.getViewtype(), cardType);
         }
     }
 

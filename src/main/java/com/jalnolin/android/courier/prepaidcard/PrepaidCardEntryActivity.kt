@@ -482,17 +482,17 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
         // card_number_first_four.left is 0 and card_number_last_four.right is 400, then 800 / 400
         // = 2 ms per pixel, and a view 100 px wide gets a 200 ms secretize or redact animation. It
         // assumes the card row has been laid out with a span greater than zero.
-        val dpPerPixel = EDUCATION_OVERLAY_PAGE_TRANSITION_ANIMATION_DURATION_MS.toFloat() / (animationEndPostion - animationStartPostion)
+        val msPerPixel = EDUCATION_OVERLAY_PAGE_TRANSITION_ANIMATION_DURATION_MS.toFloat() / (animationEndPostion - animationStartPostion)
 
-        setTextViewAnimationDurations(dpPerPixel)
+        setTextViewAnimationDurations(msPerPixel)
 
         educationOverlayPageTransitionAnimation?.apply {
             addUpdateListener {
-                val iVV = it as IntValuesVisibleValueAnimator
-                val animationCursor = iVV.animatedValue as Int
+                val animator = it as IntValuesVisibleValueAnimator
+                val animationCursor = animator.animatedValue as Int
                 // The direction comes from the stored start and end values. ValueAnimator does not
                 // expose the int values it was given, which is why this subclass keeps them.
-                val movingLeft = iVV.getIntValues().first() > iVV.getIntValues().last()
+                val movingLeft = animator.getIntValues().first() > animator.getIntValues().last()
 
                 updateSecretizableTextView(
                     findViewById<SecretizableTextView>(R.id.card_number_first_four),
@@ -549,23 +549,23 @@ class PrepaidCardEntryActivity : ActivationBlockerActivity(),
      * Education Overlay end
      */
 
-    private fun setTextViewAnimationDurations(dpPerPixel: Float) {
+    private fun setTextViewAnimationDurations(msPerPixel: Float) {
         // Each view's duration is its width times ms per pixel. Its own fade then lasts as long as
         // the cursor takes to cross it.
         findViewById<SecretizableTextView>(R.id.card_number_first_four).secretizeAnimationDuration =
-            (findViewById<SecretizableTextView>(R.id.card_number_first_four).width * dpPerPixel).roundToLong()
+            (findViewById<SecretizableTextView>(R.id.card_number_first_four).width * msPerPixel).roundToLong()
         findViewById<SecretizableTextView>(R.id.card_number_second_four).secretizeAnimationDuration =
-            (findViewById<SecretizableTextView>(R.id.card_number_second_four).width * dpPerPixel).roundToLong()
+            (findViewById<SecretizableTextView>(R.id.card_number_second_four).width * msPerPixel).roundToLong()
         findViewById<SecretizableTextView>(R.id.card_number_third_four).secretizeAnimationDuration =
-            (findViewById<SecretizableTextView>(R.id.card_number_third_four).width * dpPerPixel).roundToLong()
+            (findViewById<SecretizableTextView>(R.id.card_number_third_four).width * msPerPixel).roundToLong()
         findViewById<SecretizableTextView>(R.id.card_number_last_four).secretizeAnimationDuration =
-            (findViewById<SecretizableTextView>(R.id.card_number_last_four).width * dpPerPixel).roundToLong()
+            (findViewById<SecretizableTextView>(R.id.card_number_last_four).width * msPerPixel).roundToLong()
         findViewById<RedactableTextView>(R.id.card_identifier_prefix).redactAnimationDuration =
-            (findViewById<RedactableTextView>(R.id.card_identifier_prefix).width * dpPerPixel).roundToLong()
+            (findViewById<RedactableTextView>(R.id.card_identifier_prefix).width * msPerPixel).roundToLong()
         findViewById<RedactableTextView>(R.id.card_identifier).redactAnimationDuration =
-            (findViewById<RedactableTextView>(R.id.card_identifier).width * dpPerPixel).roundToLong()
+            (findViewById<RedactableTextView>(R.id.card_identifier).width * msPerPixel).roundToLong()
         findViewById<RedactableTextView>(R.id.card_identifier_company).redactAnimationDuration =
-            (findViewById<RedactableTextView>(R.id.card_identifier_company).width * dpPerPixel).roundToLong()
+            (findViewById<RedactableTextView>(R.id.card_identifier_company).width * msPerPixel).roundToLong()
     }
 
     private fun updateSecretizableTextView(
