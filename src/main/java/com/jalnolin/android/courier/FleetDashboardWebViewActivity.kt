@@ -476,8 +476,7 @@ abstract class FleetDashboardWebViewActivity : BaseFleetActivity(), View.OnClick
     private fun dispatchTakePictureIntent() {
         // Only a granted result continues. A false emission from the permission request is
         // filtered out, and no camera intent starts.
-        val im = requestPermissionsObservable.filter { it }
-        im.errorlessSubscribe {
+        requestPermissionsObservable.filter { it }.errorlessSubscribe {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
             var errorTitle: String? = null
             var errorBody: String? = null
