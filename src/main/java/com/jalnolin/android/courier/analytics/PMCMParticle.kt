@@ -1714,13 +1714,13 @@ private fun createIdentityRequestWithCurrentUser(
     private fun activateAppboyCustomInAppMessage() {
         // When the kit is inactive, nothing is set and the default in-app message views stay in
         // use.
-        if (MParticle.getInstance().isKitActive(28)) {
+        if (MParticle.getInstance().isKitActive(MParticle.ServiceProviders.APPBOY)) {
             AppboyInAppMessageManager.getInstance().setCustomInAppMessageViewFactory(PMInAppMessageViewFactory())
         }
     }
 
     private fun activateAppboyCustomFeedClickActionListener() {
-        if (MParticle.getInstance().isKitActive(28)) {
+        if (MParticle.getInstance().isKitActive(MParticle.ServiceProviders.APPBOY)) {
             // One listener instance serves both the feed card clicks and the in-app message
             // manager, so both routes share its handling.
             val listener = PMCustomNewsfeedClickActionListener(mContext)

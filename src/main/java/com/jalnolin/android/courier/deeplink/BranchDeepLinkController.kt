@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.net.Uri
 import com.mparticle.AttributionResult
+import com.mparticle.MParticle
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.UserScope
 import com.jalnolin.android.courier.analytics.PMCMParticle
@@ -46,7 +47,7 @@ class BranchDeepLinkController(
 
     override fun onAttributionResult(context: Context, result: AttributionResult, isAuthenticated: Boolean): Boolean {
         // 80 is the Branch service provider id
-        if (result.serviceProviderId == 80) {
+        if (result.serviceProviderId == MParticle.ServiceProviders.BRANCH_METRICS) {
             val parameters = result.parameters
             mParticle.logAppOpenFromBranchLink(result.link, parameters)
 
