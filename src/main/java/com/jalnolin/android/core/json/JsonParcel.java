@@ -34,11 +34,11 @@ public class JsonParcel implements Parcelable {
         // describe the object.
         String json = JsonParcel.gson.toJson(object, objClass);
 
-        String canonicalName = objClass.getName();
+        String className = objClass.getName();
         // Order is part of the format: the reading constructor takes the class name from index 0
         // and the JSON from index 1.
         ArrayList<String> strings = new ArrayList<>();
-        strings.add(canonicalName);
+        strings.add(className);
         strings.add(json);
         dest.writeStringList(strings);
     }
@@ -46,10 +46,10 @@ public class JsonParcel implements Parcelable {
     private JsonParcel(Parcel in) {
         ArrayList<String> strings = new ArrayList<>();
         in.readStringList(strings);
-        String canonicalName = strings.get(0);
+        String className = strings.get(0);
         String json = strings.get(1);
         try {
-            objClass = Class.forName(canonicalName);
+            objClass = Class.forName(className);
             object = JsonParcel.gson.fromJson(json, objClass);
         } catch (ClassNotFoundException e) {
             // If the class cannot be loaded, the exception is only printed, and object and
