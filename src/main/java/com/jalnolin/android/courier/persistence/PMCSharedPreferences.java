@@ -443,7 +443,7 @@ public class PMCSharedPreferences {
     public long getDropoffTimerOverride() {
         // Returns 0 when unset, which cannot be told apart from a stored 0 without
         // isDropoffTimerOverridden.
-        return mSharedPreferences.getLong(DROPOFF_TIMER_OVERRIDE, (long) 0);
+        return mSharedPreferences.getLong(DROPOFF_TIMER_OVERRIDE, 0);
     }
 
     public void setDropoffTimerOverride(long timeout) {
