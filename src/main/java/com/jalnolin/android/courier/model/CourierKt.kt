@@ -1,1 +1,0 @@
-package com.jalnolin.android.courier.model
