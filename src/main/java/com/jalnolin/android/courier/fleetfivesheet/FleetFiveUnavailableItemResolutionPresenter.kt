@@ -106,7 +106,7 @@ class FleetFiveUnavailableItemResolutionPresenter(
       LineItemOptionType.REMOVED,
       LineItemOptionType.CUSTOMER_NOTES -> {
         // Not a valid sheet type here; report it and carry on
-        logRemoteNonFatal(IllegalStateException("invalid Resolution sheet type ${(this.option as LineItemOption).type}"))
+        logRemoteNonFatal(IllegalStateException("invalid Resolution sheet type ${this.option.type}"))
       }
     }
 

@@ -203,7 +203,7 @@ open class TextField @JvmOverloads constructor(
             // Emits the full text after each change. distinctUntilChanged drops repeats of the
             // same string.
             afterTextChangeObservable = RxTextView.afterTextChangeEvents(innerEditText)
-                    .map { (it.view() as TextView).text.toString() }
+                    .map { it.view().text.toString() }
                     .distinctUntilChanged()
 
             info_button?.clicks()

@@ -163,7 +163,7 @@ fun Context.getFormattedSpannable(text: CharSequence): SpannableString {
     // Annotation spans only exist when the text is a SpannedString; any other text comes back as
     // an unchanged copy.
     if (text is SpannedString) {
-        val spannedString = text as SpannedString
+        val spannedString = text
         spannedString.getSpans(0, spannedString.length, Annotation::class.java)
             .filter {
                 it.key == ANNOTATION_KEY && it.value == ANNOTATION_VALUE

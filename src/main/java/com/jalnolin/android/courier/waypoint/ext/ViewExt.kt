@@ -44,7 +44,7 @@ inline fun <reified T> View.findFirstParentViewOfType(): T? {
 
     while (parent != null) {
         if (parent is T)
-            return parent as T
+            return parent
         parent = parent.parent as? View
     }
 
