@@ -215,7 +215,7 @@ import rx.subscriptions.CompositeSubscription
     // If the capture presenter is still on top, this block is skipped and the presenter gets the
     // result through the subject below. Otherwise the saved UUIDs let the picture be applied even
     // though that presenter is gone.
-    if (requestCode == 3001
+    if (requestCode == DropoffPictureCapturePresenter.REQUEST_CODE_DROPOFF_PICTURE_CAPTURE
         && topPresenter() !is DropoffPictureCapturePresenter
       && lastDropoffPictureWaypointUuid != null
       && lastDropoffPictureWorkUuid != null

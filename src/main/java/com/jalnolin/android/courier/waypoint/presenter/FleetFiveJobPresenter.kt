@@ -18,6 +18,7 @@ import com.jalnolin.android.courier.waypoint.ext.isIdVerificationResult
 import com.jalnolin.android.courier.waypoint.ext.isUndeliverable
 import com.jalnolin.android.courier.waypoint.ext.waypointKind
 import com.jalnolin.android.courier.waypoint.screen.HomeScreen
+import com.jalnolin.android.courier.waypoint.screen.MapControlsScreen
 import com.jalnolin.android.courier.waypoint.screen.UIControlsScreen
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -182,7 +183,7 @@ class FleetFiveJobPresenter(
 
                 if (shouldApplyRoutingPadding || shouldApplyWorksheetPadding) {
                     // Falls back to 600 ms when the update gives no duration.
-                    activity.mapControlsScreen.setPaddingAndUpdateZoom(update.padding, duration = update.duration ?: 600L)
+                    activity.mapControlsScreen.setPaddingAndUpdateZoom(update.padding, duration = update.duration ?: MapControlsScreen.ANIMATION_DURATION_DEFAULT_MS)
                 }
             }
             .let { onCreateCompositeSubscription.add(it) }

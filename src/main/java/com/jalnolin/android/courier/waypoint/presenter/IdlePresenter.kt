@@ -179,13 +179,13 @@ class IdlePresenter(
             }
             // Zoom is reset on both transitions only under this experiment, animated over 500 ms.
             if (experimentOfflineMapZoomOut.shouldZoomOutWhenOffline()) {
-                mapControlsScreen.setPaddingAndUpdateZoom(zoom = MapUtil.MapZoom.DEFAULT, duration = 500L)
+                mapControlsScreen.setPaddingAndUpdateZoom(zoom = MapUtil.MapZoom.DEFAULT, duration = MapControlsScreen.ANIMATION_DURATION_FAST_MS)
             }
         } else {
             fleetFiveIdleScreen.update(courier.idleOfflinePrimaryText, courier.idleOfflineSecondaryText, courier.isAcceptingJobs)
             mapControlsScreen.hideRadarAnimation()
             if (experimentOfflineMapZoomOut.shouldZoomOutWhenOffline()) {
-                mapControlsScreen.setPaddingAndUpdateZoom(zoom = MapUtil.MapZoom.OFFLINE, duration = 500L)
+                mapControlsScreen.setPaddingAndUpdateZoom(zoom = MapUtil.MapZoom.OFFLINE, duration = MapControlsScreen.ANIMATION_DURATION_FAST_MS)
             }
         }
     }

@@ -9,8 +9,8 @@ object MapUtil {
         /**
          * OFFLINE is zoomed out further than DEFAULT (11 < 13).
          */
-        DEFAULT(13f),
-        OFFLINE(11f)
+        DEFAULT(MapControlsScreen.ZOOM_DEFAULT),
+        OFFLINE(MapControlsScreen.ZOOM_OFFLINE)
     }
 
     enum class MarkerType {
