@@ -12,7 +12,7 @@ import rx.functions.Action1
 internal class ItemAvailableClickAction(
     private val item: Fleet.LineItem
 ) : Action1<DeliveryInfo> {
-  override fun call(t1: DeliveryInfo) {
-    t1.cotItemAvailability.putState(item, Availability.AVAILABLE, count = item.quantity)
+  override fun call(deliveryInfo: DeliveryInfo) {
+    deliveryInfo.cotItemAvailability.putState(item, Availability.AVAILABLE, count = item.quantity)
   }
 }

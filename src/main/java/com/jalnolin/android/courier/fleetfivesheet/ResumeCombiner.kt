@@ -5,15 +5,15 @@ import messages.fleet.Fleet
 import rx.functions.Func3
 
 /**
- * Joins the waypoint, work and imminence into presenter data; only the isImminent flag of t3 is
+ * Joins the waypoint, work and imminence into presenter data; only imminent.isImminent is
  * kept.
  */
 internal object ResumeCombiner :
     Func3<Fleet.Waypoint, Fleet.Work, WaypointDao.WaypointImminent, FleetFiveWorksheetOrderDetailsPresenterV2.Data> {
   override fun call(
-      t1: Fleet.Waypoint,
-      t2: Fleet.Work,
-      t3: WaypointDao.WaypointImminent
+      waypoint: Fleet.Waypoint,
+      work: Fleet.Work,
+      imminent: WaypointDao.WaypointImminent
   ): FleetFiveWorksheetOrderDetailsPresenterV2.Data =
-      FleetFiveWorksheetOrderDetailsPresenterV2.Data(t1, t2, t3.isImminent)
+      FleetFiveWorksheetOrderDetailsPresenterV2.Data(waypoint, work, imminent.isImminent)
 }

@@ -7,5 +7,5 @@ import rx.functions.Func1
  * Null check for filtering; run before WaypointNonNull so its cast never sees null.
  */
 internal object WaypointPresent : Func1<Fleet.Waypoint?, Boolean> {
-  override fun call(t1: Fleet.Waypoint?): Boolean = t1 != null
+  override fun call(waypoint: Fleet.Waypoint?): Boolean = waypoint != null
 }

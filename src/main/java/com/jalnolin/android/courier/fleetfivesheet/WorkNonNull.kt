@@ -7,5 +7,5 @@ import rx.functions.Func1
  * The cast throws on null, so only apply after WorkPresent has filtered.
  */
 internal object WorkNonNull : Func1<Fleet.Work?, Fleet.Work> {
-  override fun call(t1: Fleet.Work?): Fleet.Work = t1 as Fleet.Work
+  override fun call(work: Fleet.Work?): Fleet.Work = work as Fleet.Work
 }
