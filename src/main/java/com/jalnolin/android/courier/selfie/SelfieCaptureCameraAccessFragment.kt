@@ -30,8 +30,7 @@ class SelfieCaptureCameraAccessFragment : BottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val root: View = inflater.inflate(R.layout.fragment_selfie_capture_camera_access, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_selfie_capture_camera_access, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

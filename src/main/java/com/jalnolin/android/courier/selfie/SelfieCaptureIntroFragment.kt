@@ -29,8 +29,7 @@ class SelfieCaptureIntroFragment : Fragment() {
     private var isViewCreated = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val view = inflater.inflate(R.layout.fragment_selfie_capture_intro, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_selfie_capture_intro, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

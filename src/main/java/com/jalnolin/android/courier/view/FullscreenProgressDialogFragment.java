@@ -28,8 +28,7 @@ public class FullscreenProgressDialogFragment extends DialogFragment {
    * @return returns a new instance of {@link FullscreenProgressDialogFragment}
    */
   public static FullscreenProgressDialogFragment newInstance() {
-    FullscreenProgressDialogFragment fragment = new FullscreenProgressDialogFragment();
-    return fragment;
+    return new FullscreenProgressDialogFragment();
   }
 
   @Override

@@ -255,17 +255,15 @@ class SignatureDrawingView : View {
                 return signatureDrawThresholdReached
             }
 
-            val pathLength = pathLength
             // The check is strict, so a total of exactly 200 px does not count.
             return pathLength > DRAW_THRESHOLD_PX
         }
 
     private val pathLength: Float
         get() {
-            val tempPath = path
             // forceClosed is false so closing segments are not counted. Example: strokes of 120 px
             // and 90 px give 210 px, which passes the threshold.
-            val measure = PathMeasure(tempPath, false)
+            val measure = PathMeasure(path, false)
             var pathLength = measure.length
 
             while (measure.nextContour()) {
