@@ -74,18 +74,18 @@ constructor(
         // pages.
         findViewById<TabLayout>(R.id.itinerary_view_pager_tab_dots).setupWithViewPager(findViewById(R.id.itinerary_view_pager))
 
-        primaryButtonClickSubject?.let { i ->
+        primaryButtonClickSubject?.let { clickSubject ->
             findViewById<OnDutyButton>(R.id.duty_button).let {
                 compositeSubscription.add(it.debouncedClicks().errorlessSubscribe({
-                    i.onNext(null)
+                    clickSubject.onNext(null)
                 }))
             }
         }
 
-        closeButtonClickSubject?.let { i ->
+        closeButtonClickSubject?.let { clickSubject ->
             findViewById<ImageButton>(R.id.close_button).let {
                 compositeSubscription.add(it.debouncedClicks().errorlessSubscribe({
-                    i.onNext(null)
+                    clickSubject.onNext(null)
                 }))
             }
         }

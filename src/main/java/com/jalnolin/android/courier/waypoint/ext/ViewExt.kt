@@ -59,7 +59,7 @@ fun View.getRelativeBottom(ancestor: View): Int? {
         return null
     }
 
-    return getRelativeBottom2(this, ancestor)
+    return getRelativeBottomUnchecked(this, ancestor)
 }
 
 private fun View.isAncestor(ancestor: View): Boolean {
@@ -74,10 +74,10 @@ private fun View.isAncestor(ancestor: View): Boolean {
  * in a 100 px parent gives 20, and that parent's bottom 300 in a 400 px ancestor gives 100, so 120
  * in total. The ancestor must be in the parent chain, which getRelativeBottom checks first.
  */
-private fun getRelativeBottom2(current: View, ancestor: View): Int {
+private fun getRelativeBottomUnchecked(current: View, ancestor: View): Int {
     val delta = (current.parent as View).height - current.bottom
 
-    return delta + if (current.parent !== ancestor) getRelativeBottom2(
+    return delta + if (current.parent !== ancestor) getRelativeBottomUnchecked(
         current.parent as View,
         ancestor
     ) else 0
