@@ -17,6 +17,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.waypoint.ext.debouncedClicks
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
@@ -90,7 +91,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
       val bottomSheetBehavior = bottomSheetBehavior
       // A V2 sheet that can't be hidden is moved to state 6 instead of being hidden.
       if (bottomSheetBehavior is FleetFiveBottomSheetBehaviorV2 && !bottomSheetBehavior.hideable) {
-        bottomSheetBehavior.goTo(6)
+        bottomSheetBehavior.goTo(BottomSheetBehavior.STATE_HALF_EXPANDED)
       } else {
         // Clicks on the background outside the sheet dismiss it.
         hide(emitDismissed = true)
@@ -256,8 +257,8 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
       when {
         // An expanded V2 sheet steps down to state 4 on back press instead of being dismissed. A
         // V2 sheet that can't be hidden leaves the back press unconsumed.
-        currentState == 3 -> {
-          bottomSheetBehavior.goTo(4)
+        currentState == BottomSheetBehavior.STATE_EXPANDED -> {
+          bottomSheetBehavior.goTo(BottomSheetBehavior.STATE_COLLAPSED)
           return true
         }
         !bottomSheetBehavior.hideable -> return false
@@ -280,7 +281,7 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
     val bottomSheetBehavior = bottomSheetBehavior
     // While a V2 sheet is not in state 3, touches on this view are not consumed, so content behind
     // it stays usable.
-    if (bottomSheetBehavior is FleetFiveBottomSheetBehaviorV2<*> && bottomSheetBehavior.currentState != 3) {
+    if (bottomSheetBehavior is FleetFiveBottomSheetBehaviorV2<*> && bottomSheetBehavior.currentState != BottomSheetBehavior.STATE_EXPANDED) {
       return false
     }
 
@@ -511,8 +512,8 @@ abstract class FleetFiveSheetView @JvmOverloads constructor(
       // Without a V2 behavior only states 3 and 4 map to show and hide. Any other state is
       // ignored.
       when (state) {
-        3 -> show()
-        4 -> hide()
+        BottomSheetBehavior.STATE_EXPANDED -> show()
+        BottomSheetBehavior.STATE_COLLAPSED -> hide()
         else -> {
         }
       }

@@ -23,6 +23,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.fresco.ImageLoaderManager
@@ -282,13 +283,13 @@ class FleetFiveWorksheetOverviewView @JvmOverloads constructor(
             this.update(header, checkInButtonClickSubject)
             this.show()
             curbsidePickupCheckInSheetView = this
-            goTo(4)
+            goTo(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
     override fun hideCurbsidePickupBlocker() {
         curbsidePickupCheckInSheetView?.hide()
-        goTo(3)
+        goTo(BottomSheetBehavior.STATE_EXPANDED)
     }
 
     override fun setCurbsidePickupBlockerLoading(isLoading: Boolean) {
