@@ -32,8 +32,8 @@ class SelfieCaptureIntroInstructionItemView @JvmOverloads constructor(
         // The TypedArray must be recycled even if reading it fails, hence the finally.
         try {
             // Styleable index 0 is the instruction text, index 1 the icon resource
-            val text = ta.getString(0)
-            val iconRes = ta.getResourceId(1, -1)
+            val text = ta.getString(R.styleable.SelfieCaptureIntroInstructionItemView_instructionText)
+            val iconRes = ta.getResourceId(R.styleable.SelfieCaptureIntroInstructionItemView_instructionIcon, -1)
             val icon = AppCompatResources.getDrawable(context, iconRes)
 
             findViewById<TextView>(R.id.instruction_text).text = text

@@ -60,12 +60,12 @@ public class CheckListItem extends FrameLayout {
                 attrs, R.styleable.CheckListItem, defStyleAttr, defStyleRes);
         try {
             // indices into R.styleable.CheckListItem
-            mTitle.setText(attributes.getString(3));
-            setEnabled(attributes.getBoolean(2, true));
+            mTitle.setText(attributes.getString(R.styleable.CheckListItem_checkListItemTitle));
+            setEnabled(attributes.getBoolean(R.styleable.CheckListItem_checkListItemEnabled, true));
             // -1 marks "no drawable given" for either state.
-            mUncheckedSrc = attributes.getResourceId(4, -1);
-            mCheckedSrc = attributes.getResourceId(1, -1);
-            mIsChecked = attributes.getBoolean(0, false);
+            mUncheckedSrc = attributes.getResourceId(R.styleable.CheckListItem_checkListItemUncheckedSrc, -1);
+            mCheckedSrc = attributes.getResourceId(R.styleable.CheckListItem_checkListItemCheckedSrc, -1);
+            mIsChecked = attributes.getBoolean(R.styleable.CheckListItem_checkListItemChecked, false);
             // Runs after both drawables are read, so the first image matches the initial state.
             setCheckedInternal(mIsChecked);
         } finally {

@@ -50,16 +50,16 @@ class CheckableTextView @JvmOverloads constructor(
         // Attribute indices within R.styleable.CheckableTextView
         try {
             findViewById<TextView>(R.id.title)
-                .text = typedArray.getString(4)
+                .text = typedArray.getString(R.styleable.CheckableTextView_checkableTitle)
             findViewById<TextView>(R.id.message_text)
-                .text = typedArray.getString(3)
+                .text = typedArray.getString(R.styleable.CheckableTextView_checkableMessage)
             // Goes through the isChecked setter so the visibility of the text and check matches
             // the attribute.
-            isChecked = typedArray.getBoolean(1, false)
+            isChecked = typedArray.getBoolean(R.styleable.CheckableTextView_checkableChecked, false)
             // Calls the overridden setEnabled, which also enables or disables the three child
             // views.
-            isEnabled = typedArray.getBoolean(2, true)
-            val iconId = typedArray.getResourceId(0, -1)
+            isEnabled = typedArray.getBoolean(R.styleable.CheckableTextView_checkableEnabled, true)
+            val iconId = typedArray.getResourceId(R.styleable.CheckableTextView_checkableIcon, -1)
             // -1 means the attribute was not set, so the layout's own drawable is kept.
             if (iconId != -1) {
                 setCheckboxInternal(iconId)

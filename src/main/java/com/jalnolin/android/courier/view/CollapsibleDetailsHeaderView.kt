@@ -126,26 +126,26 @@ class CollapsibleDetailsHeaderView : LinearLayout {
         // Attribute indices are positional within CollapsibleHeaderView: 1 is scroll content, 2 is
         // nav, 3 is subtitle, 4 is theme and 5 is title. When the scroll content attribute is
         // absent, nothing is inflated into the scroll view.
-        val scrollContentId = getResourceId(1, INVALID_RESOURCE_ID)
+        val scrollContentId = getResourceId(R.styleable.CollapsibleHeaderView_headerContentLayout, INVALID_RESOURCE_ID)
         val scroll = findViewById<NestedScrollView>(R.id.scroll)
         if (scrollContentId != INVALID_RESOURCE_ID) inflater.inflate(scrollContentId, scroll, true)
 
-        val themeId: Int = getInt(4, 0)
+        val themeId: Int = getInt(R.styleable.CollapsibleHeaderView_headerTheme, 0)
         // The theme must be set before the nav icon, because setToolBarNav reads the lateinit
         // toolBarTheme. Swapping these steps throws UninitializedPropertyAccessException.
         toolBarTheme = ToolbarTheme.getTheme(themeId)
         setToolbarTheme(toolBarTheme)
 
-        val navId: Int = getInt(2, 0)
+        val navId: Int = getInt(R.styleable.CollapsibleHeaderView_headerNavigation, 0)
         toolBarNav = ToolBarNav.getToolBarNav(navId)
         setToolBarNav(toolBarNav)
 
-        val toolbarTitle = getResourceId(5, INVALID_RESOURCE_ID)
+        val toolbarTitle = getResourceId(R.styleable.CollapsibleHeaderView_headerTitle, INVALID_RESOURCE_ID)
         if (toolbarTitle != INVALID_RESOURCE_ID) {
           setToolbarTitle(toolbarTitle)
         }
 
-        val toolbarSubtitle = getResourceId(3, INVALID_RESOURCE_ID)
+        val toolbarSubtitle = getResourceId(R.styleable.CollapsibleHeaderView_headerSubtitle, INVALID_RESOURCE_ID)
         if (toolbarSubtitle != INVALID_RESOURCE_ID) {
           setToolbarSubtitle(toolbarSubtitle)
         }

@@ -111,27 +111,27 @@ class CollapsibleDetailsHeaderViewV2 : LinearLayout {
         val a = context.theme.obtainStyledAttributes(attrs, R.styleable.CollapsibleHeaderView, defStyleAttr, defStyleRes)
         try {
             // Inflate the content view into the scroll container
-            val contentViewLayoutRes = a.getResourceId(1, INVALID_RESOURCE_ID)
+            val contentViewLayoutRes = a.getResourceId(R.styleable.CollapsibleHeaderView_headerContentLayout, INVALID_RESOURCE_ID)
             // When the content layout attribute is absent, nothing is inflated into the scroll
             // container.
             val scrollViewContainer = rootView.findViewById<NestedScrollView>(R.id.scroll)
             if (contentViewLayoutRes != INVALID_RESOURCE_ID) inflater.inflate(contentViewLayoutRes, scrollViewContainer, true)
 
             // Apply the toolbar theme from the attributes
-            val toolBarTheme = a.getInt(4, 0)
+            val toolBarTheme = a.getInt(R.styleable.CollapsibleHeaderView_headerTheme, 0)
             this.toolBarTheme = ToolbarTheme.getTheme(toolBarTheme)
             setToolbarTheme(this.toolBarTheme)
 
             // Must stay after the theme is assigned: setToolBarNav reads toolBarTheme, and reading
             // the lateinit before assignment throws.
-            val toolBarNav = a.getInt(2, 0)
+            val toolBarNav = a.getInt(R.styleable.CollapsibleHeaderView_headerNavigation, 0)
             this.toolBarNav = ToolBarNav.getToolBarNav(toolBarNav)
             setToolBarNav(this.toolBarNav)
 
             // In case user wants to set toolbar title in XML
-            val headerTitle = a.getResourceId(5, INVALID_RESOURCE_ID)
+            val headerTitle = a.getResourceId(R.styleable.CollapsibleHeaderView_headerTitle, INVALID_RESOURCE_ID)
             if (headerTitle != INVALID_RESOURCE_ID) setHeaderTitle(headerTitle)
-            val headerToToolbarTitle = a.getResourceId(3, INVALID_RESOURCE_ID)
+            val headerToToolbarTitle = a.getResourceId(R.styleable.CollapsibleHeaderView_headerSubtitle, INVALID_RESOURCE_ID)
             if (headerToToolbarTitle != INVALID_RESOURCE_ID) setHeaderToToolbarTitle(headerToToolbarTitle)
 
         } finally {

@@ -53,8 +53,8 @@ public class CustomToggle extends RelativeLayout {
     ButterKnife.bind(this);
 
     TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SettingsToggle);
-    String BackgroundDrawableOff = ta.getString(3);
-    String BackgroundDrawableOn = ta.getString(4);
+    String BackgroundDrawableOff = ta.getString(R.styleable.SettingsToggle_backgroundDrawableOff);
+    String BackgroundDrawableOn = ta.getString(R.styleable.SettingsToggle_backgroundDrawableOn);
     ta.recycle();
 
     // A track's background is replaced only when its attribute names a drawable; otherwise the

@@ -73,7 +73,7 @@ abstract class DateField constructor(context: Context, attrs: AttributeSet? = nu
         val attributes = theme.obtainStyledAttributes(attrs, R.styleable.DateFormField, defStyleAttr, defStyleRes)
         try {
             // Attribute index 0 selects the format type, defaulting to month, day and long year.
-            val dateFormatType = DateFormatType.values()[attributes.getInt(0, DateFormatType.MONTH_DAY_LONG_YEAR.ordinal)]
+            val dateFormatType = DateFormatType.values()[attributes.getInt(R.styleable.DateFormField_dateFormatType, DateFormatType.MONTH_DAY_LONG_YEAR.ordinal)]
             val localizedForceFormat = when (dateFormatType) {
                 DateFormatType.MONTH_DAY_LONG_YEAR -> "MM/dd/yyyy"
                 DateFormatType.MONTH_SHORT_YEAR -> "MM/yy"

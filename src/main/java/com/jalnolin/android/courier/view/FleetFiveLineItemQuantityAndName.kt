@@ -58,7 +58,7 @@ class FleetFiveLineItemQuantityAndName @JvmOverloads constructor(
         try {
             // Index 0 is the first attribute of the styleable; a result of 0 means it is unset, so
             // the layout's own text size stays.
-            val textSize = appearance.getDimensionPixelSize(0, 0)
+            val textSize = appearance.getDimensionPixelSize(R.styleable.FleetFiveLineItemQuantityAndName_lineItemTextSize, 0)
             if (textSize > 0) textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize.toFloat())
         } finally {
             // Recycling sits in finally so the TypedArray is returned even if reading throws.

@@ -49,7 +49,7 @@ class FleetToolbar : Toolbar {
 
         try {
             // styleable index of the toolbar title
-            val title = ta.getString(21)
+            val title = ta.getString(R.styleable.Toolbar_title)
             val toolbarTitle = findViewById<TextView>(R.id.toolbar_title_text)
             toolbarTitle.text = title
         } finally {

@@ -92,12 +92,12 @@ class Header : RelativeLayout {
                     // These indices are positions within R.styleable.Header and must follow that
                     // styleable if it is reordered. Unset strings come back as null and clear the
                     // text.
-                    val title: String? = getString(3)
-                    val body: String? = getString(2)
+                    val title: String? = getString(R.styleable.Header_titleText)
+                    val body: String? = getString(R.styleable.Header_bodyText)
                     // A missing reference yields INVALID_RESOURCE_ID (-1), which skips the setters
                     // below and keeps the layout's own accessory.
-                    val accessory: Int = getResourceId(0, INVALID_RESOURCE_ID)
-                    val accessoryBackground: Int = getResourceId(1, INVALID_RESOURCE_ID)
+                    val accessory: Int = getResourceId(R.styleable.Header_accessoryImage, INVALID_RESOURCE_ID)
+                    val accessoryBackground: Int = getResourceId(R.styleable.Header_accessoryBackground, INVALID_RESOURCE_ID)
 
                     setTitle(title)
                     setBody(body)

@@ -27,7 +27,7 @@ class IncentiveDashboardView : ConstraintLayout {
                     try {
                         // Index 0 of R.styleable.ToastView supplies the title. An absent attribute
                         // gives an empty string.
-                        text = getString(0) ?: ""
+                        text = getString(R.styleable.ToastView_toastMessage) ?: ""
                     } finally {
                         recycle()
                     }

@@ -60,14 +60,14 @@ class IncentiveProgressBar @JvmOverloads constructor(
 
         try {
             // Index 0: text color, index 1: progress color
-            val textColor: ColorStateList? = attributes.getColorStateList(0)
+            val textColor: ColorStateList? = attributes.getColorStateList(R.styleable.IncentiveProgressBar_progressTextColor)
             if (textColor != null) {
                 (findViewById(R.id.progress_title) as TextView).setTextColor(textColor)
                 (findViewById(R.id.progress_count) as TextView).setTextColor(textColor)
             }
 
             // Without the attribute the tint becomes color 0.
-            val progressColor: Int = attributes.getColor(1, 0)
+            val progressColor: Int = attributes.getColor(R.styleable.IncentiveProgressBar_progressColor, 0)
             val progressBar: ProgressBar = findViewById(R.id.progress_bar) as ProgressBar
             progressBar.progressTintList = ColorStateList.valueOf(progressColor)
 

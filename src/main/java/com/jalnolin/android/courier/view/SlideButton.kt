@@ -286,8 +286,8 @@ class SlideButton @JvmOverloads constructor(
         try {
             // Indices follow the declared order of R.styleable.SlideButton: 0 text appearance, 1
             // text color, 2 text, 3 knob margin, 4 tint.
-            title_text.text = attributes.getString(2)
-            val textAppearance = attributes.getResourceId(0, R.style.S18_N700_White)
+            title_text.text = attributes.getString(R.styleable.SlideButton_slideText)
+            val textAppearance = attributes.getResourceId(R.styleable.SlideButton_slideTextAppearance, R.style.S18_N700_White)
             TextViewCompat.setTextAppearance(title_text, textAppearance)
             // The text appearance may carry a Calligraphy font path
             val fontAttributes = context.obtainStyledAttributes(textAppearance, intArrayOf(R.attr.fontPath))
@@ -296,12 +296,12 @@ class SlideButton @JvmOverloads constructor(
             } finally {
                 fontAttributes.recycle()
             }
-            attributes.getColorStateList(1)?.let {
+            attributes.getColorStateList(R.styleable.SlideButton_slideTextColor)?.let {
                 title_text.setTextColor(it)
             }
             // The knob tint follows the title colors, including any override from index 1.
             ImageViewCompat.setImageTintList(knob_image, title_text.textColors)
-            val tint = attributes.getColor(4, 0)
+            val tint = attributes.getColor(R.styleable.SlideButton_slideTint, 0)
             // A tint of 0 is treated as unset, so a fully transparent tint falls back to the
             // default color.
             if (tint != 0) {
@@ -311,7 +311,7 @@ class SlideButton @JvmOverloads constructor(
             }
             // A margin of -1 means unset. Otherwise the one value is applied to all four knob
             // margins.
-            val knobMargin = attributes.getDimension(3, -1f).roundToInt()
+            val knobMargin = attributes.getDimension(R.styleable.SlideButton_slideKnobMargin, -1f).roundToInt()
             if (knobMargin >= 0) {
                 (knob_image.layoutParams as? ViewGroup.MarginLayoutParams)
                         ?.setMargins(knobMargin, knobMargin, knobMargin, knobMargin)

@@ -45,7 +45,7 @@ constructor(
         self = this
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.TitleProgressButton, defStyleAttr, defStyleRes)
         // Index 0 is the first attribute of the TitleProgressButton styleable; false if absent.
-        shouldCollapseWidth = styledAttrs.getBoolean(0, false)
+        shouldCollapseWidth = styledAttrs.getBoolean(R.styleable.TitleProgressButton_shouldCollapseWidth, false)
         styledAttrs.recycle()
     }
 

@@ -35,7 +35,7 @@ constructor(
         val styledAttrs = context.theme.obtainStyledAttributes(attrs, R.styleable.ToastView, defStyleAttr, defStyleRes)
         try {
             // Index 0 is the first ToastView attribute; a missing value becomes an empty string.
-            message = styledAttrs.getString(0) ?: ""
+            message = styledAttrs.getString(R.styleable.ToastView_toastMessage) ?: ""
         } finally {
             styledAttrs.recycle()
         }
