@@ -41,6 +41,7 @@ import com.jalnolin.android.courier.waypoint.ext.satisfiesIdVerification
 import com.jalnolin.android.courier.waypoint.ext.satisfiesItemsMarked
 import com.jalnolin.android.courier.waypoint.ext.satisfiesSignature
 import com.jalnolin.android.courier.waypoint.model.shoppinglist.Availability
+import com.jalnolin.android.courier.waypoint.presenter.FleetFiveContactCustomerPresenter
 import com.jalnolin.android.courier.waypoint.presenter.HomeStatePresenter
 import com.jalnolin.android.courier.waypoint.presenter.WaypointKind
 import com.jalnolin.android.courier.waypoint.screen.FleetFiveWorksheetOrderDetailsScreenV2
@@ -199,7 +200,7 @@ class FleetFiveWorksheetOrderDetailsPresenterV2(activity: HomeActivity,
             // directly.
             if (!work.hasCustomerContactBeenVerified()
                     && !isContactVerifiedViaEventPush
-                    && waypointDao.getDeliveryInfo(work.deliveryUuid).contactCustomerFailedCount < 2) {
+                    && waypointDao.getDeliveryInfo(work.deliveryUuid).contactCustomerFailedCount < FleetFiveContactCustomerPresenter.MAX_CONTACT_ATTEMPTS) {
                 unavailableItemContactCustomerSubject.onNext(Unit)
                 screen.hideMarkItemHint()
             } else {
