@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.jakewharton.rxbinding.view.clicks
+import com.jalnolin.android.courier.Constants
 import com.jalnolin.android.courier.R
 import com.jalnolin.android.courier.onboarding.signup.SignUpAnalytics
 import com.jalnolin.android.courier.waypoint.ext.errorlessSubscribe
@@ -94,7 +95,7 @@ class SelectField @JvmOverloads constructor(
             // Only the first click in each 750 ms window counts, so a quick double tap selects
             // once.
             onItemClickSubject.onBackpressureBuffer()
-                    .throttleFirst(750, TimeUnit.MILLISECONDS)
+                    .throttleFirst(Constants.BUTTON_DEBOUNCE_DURATION_MS, TimeUnit.MILLISECONDS)
                     .errorlessSubscribe { selectedOption = filteredOptions[it] }
         }
 

@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.waypoint.ext
 
 import android.view.View
+import com.jalnolin.android.courier.Constants
 import com.jalnolin.android.courier.view.ViewDebouncingClickOnSubscribe
 import rx.Observable
 
@@ -9,5 +10,5 @@ import rx.Observable
  */
 fun View.debouncedClicks() : Observable<Unit> {
     return Observable.create<Unit>(ViewDebouncingClickOnSubscribe(this))
-        .throttleFirst(750L, java.util.concurrent.TimeUnit.MILLISECONDS)
+        .throttleFirst(Constants.BUTTON_DEBOUNCE_DURATION_MS, java.util.concurrent.TimeUnit.MILLISECONDS)
 }
