@@ -163,8 +163,7 @@ fun Context.getFormattedSpannable(text: CharSequence): SpannableString {
     // Annotation spans only exist when the text is a SpannedString; any other text comes back as
     // an unchanged copy.
     if (text is SpannedString) {
-        val spannedString = text
-        spannedString.getSpans(0, spannedString.length, Annotation::class.java)
+        text.getSpans(0, text.length, Annotation::class.java)
             .filter {
                 it.key == ANNOTATION_KEY && it.value == ANNOTATION_VALUE
             }
@@ -173,9 +172,9 @@ fun Context.getFormattedSpannable(text: CharSequence): SpannableString {
                 // annotation.
                 spannable.setSpan(
                     UnderlineSpan(),
-                    spannedString.getSpanStart(it),
-                    spannedString.getSpanEnd(it),
-                    spannedString.getSpanFlags(it)
+                    text.getSpanStart(it),
+                    text.getSpanEnd(it),
+                    text.getSpanFlags(it)
                 )
             }
     }
