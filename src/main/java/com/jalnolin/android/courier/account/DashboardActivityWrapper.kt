@@ -341,7 +341,7 @@ class DashboardActivityWrapper(private val parentActivity: BaseFleetActivity) : 
             parentActivity.findViewById<ImageView>(R.id.referral_card_image)
                 .setImageDrawable(AppCompatResources.getDrawable(parentActivity.context, R.drawable.inactive_referral_card_img))
             parentActivity.findViewById<TextView>(R.id.referral_card_header_text).text = parentActivity.context.getString(R.string.referral_dashboard_card_inactive_header)
-            parentActivity.findViewById<TextView>(R.id.referral_card_detail_text).text = parentActivity.context.getString(R.string.referral_dashboard_card_inactive_header)
+            parentActivity.findViewById<TextView>(R.id.referral_card_detail_text).text = courierReferralCode.promoSummary
         }
     }
 

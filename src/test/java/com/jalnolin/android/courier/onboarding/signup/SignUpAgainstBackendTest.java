@@ -29,6 +29,7 @@ import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.PMCApplication;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.ShareReferralActivity;
+import com.jalnolin.android.courier.account.DashboardActivity;
 import com.jalnolin.android.courier.onboarding.ActivationChecklistActivity;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.prepaidcard.PrepaidCardEntryActivity;
@@ -77,7 +78,8 @@ import rx.Subscription;
  * the selfie, the prepaid card, then the activation checklist as each step comes in; a second
  * courier signs up on the same phone and gets a form of its own, and the first logs in again to
  * the checklist. A courier's invite link (Share code on ShareReferralActivity) opens the app on the sign-up screen,
- * whose referral step then carries that courier's code, also after a link without one (newsroom) was opened.
+ * whose referral step then carries that courier's code, also after a link without one (newsroom) was opened;
+ * not yet active, the new courier's dashboard shows the referral promotion's summary on its referral card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class, shadows = {ShadowGoogleApiAvailability.class, SignUpAgainstBackendTest.PhoneGeocoder.class})
@@ -367,6 +369,15 @@ public class SignUpAgainstBackendTest {
     submitStep(signUp, "referral");
     AppAgainstBackend.started(LaunchActivity.class);
     assertTrue(AppAgainstBackend.get("v2/courier/application?form=referral").contains("\"value\": \"" + code + "\""));
+
+    // not yet active, the new courier's dashboard shows the referral promotion's summary under the card's header
+    AppAgainstBackend.accountDao().getCourierReferralCodeObservable().subscribe(fetched::add, fetched::add);
+    AppAgainstBackend.await(() -> fetched.size() == 3);
+    DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class,
+        AppAgainstBackend.openLink("courier://account", DashboardActivity.class)).setup().get();
+    assertEquals("Refer a friend", ((TextView) dashboard.findViewById(R.id.referral_card_header_text)).getText().toString());
+    assertEquals("You both earn $100 when your friend finishes 20 deliveries.",
+        ((TextView) dashboard.findViewById(R.id.referral_card_detail_text)).getText().toString());
   }
 
   /**
