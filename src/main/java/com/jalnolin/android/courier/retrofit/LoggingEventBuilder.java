@@ -58,7 +58,7 @@ public class LoggingEventBuilder {
      */
     public LoggingEvent build() {
         // Seconds since the epoch, not milliseconds: 1500000000000 ms gives 1.5e9.
-        loggingEventData.setEventTimestamp(System.currentTimeMillis() / 1000f);
+        loggingEventData.setEventTimestamp(System.currentTimeMillis() / 1000d);
         return new LoggingEvent(loggingEventData);
     }
 }

@@ -19,7 +19,7 @@ public class LoggingEventData {
     @SerializedName(value = "place_city") private String mPlaceCity;
     @SerializedName(value = "place_market") private String mPlaceMarket;
     /**
-     * Stored as a double but only ever set from a float, in seconds.
+     * Stored as a double, in seconds.
      */
     @SerializedName(value = "ts") private double mEventTimestamp;
     @SerializedName(value = "dispatch_feedback_type") private String mDispatchFeedbackType;
@@ -74,7 +74,7 @@ public class LoggingEventData {
         mPlaceMarket = placeMarket;
     }
 
-    public void setEventTimestamp(float timestamp) {
+    public void setEventTimestamp(double timestamp) {
         mEventTimestamp = timestamp;
     }
 
