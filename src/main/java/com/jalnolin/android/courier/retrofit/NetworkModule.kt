@@ -165,9 +165,9 @@ class NetworkModule {
             )
         }
 
-        callback?.invoke(builder)
-
         builder.readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+
+        callback?.invoke(builder)
 
         addLoggingInterceptorIfInternalBuild(builder)
 

@@ -21,7 +21,12 @@ import fleet.backend.FleetBackend;
 
 import io.grpc.stub.StreamObserver;
 
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
 import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -30,6 +35,7 @@ import messages.fleet.Fleet;
 import messages.fleet.PayoutBalanceOuterClass;
 
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -129,6 +135,35 @@ public class AppClientAgainstBackendTest {
             assertTrue(balance.get(10, TimeUnit.SECONDS).hasPayoutBalance());
         } finally {
             wrapper.getChannel().shutdownNow();
+        }
+    }
+
+    @Test
+    public void theLongTimeoutClientWaitsForAnAnswerSlowerThanTheDefaultReadTimeout() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PMCSharedPreferences prefs = new PMCSharedPreferences(app, new Gson());
+        OkHttpClient longTimeoutClient =
+                NetworkModule_ProvidesLongTimeoutJalnolinOkHttpClient$Fleet_5_21_1_430_realMarketReleaseFactory
+                        .create(new NetworkModule(), () -> app, () -> prefs, WebServiceUtil::new,
+                                () -> mock(SystemDao.class), NetworkPayloadInterceptor::new)
+                        .get();
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            // a server that reads the request and answers after 16 seconds, past the default 15 second read timeout
+            new Thread(() -> {
+                try (Socket socket = server.accept()) {
+                    BufferedReader request = new BufferedReader(
+                            new InputStreamReader(socket.getInputStream(), StandardCharsets.US_ASCII));
+                    while (!request.readLine().isEmpty()) { }
+                    Thread.sleep(16_000);
+                    socket.getOutputStream().write(
+                            "HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\n{}".getBytes(StandardCharsets.US_ASCII));
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }).start();
+
+            Request request = new Request.Builder().url("http://127.0.0.1:" + server.getLocalPort() + "/").build();
+            assertEquals("{}", longTimeoutClient.newCall(request).execute().body().string());
         }
     }
 }
