@@ -58,12 +58,14 @@ public class NetworkFuncs {
             throw new IllegalArgumentException(ILLEGAL_ARGUMENT_EXCEPTION);
         }
 
-        // Each error is paired with the next number from 1 to numRetries. Once the range runs out
-        // the zip completes, which ends retrying. With numRetries 0 the range is empty and nothing
-        // is retried. For example, initialDelay 2 gives delays of 2, 4 and 8.
+        // Each error is paired with the next number from 1 to numRetries + 1. The error after the
+        // last retry is passed on, which ends retrying. With numRetries 0 the first error is passed
+        // on and nothing is retried. For example, initialDelay 2 gives delays of 2, 4 and 8.
         return observable -> observable
-            .zipWith(Observable.range(1, numRetries), (error, retry) -> retry)
-            .flatMap(retry -> Observable.timer((long) pow(initialDelay, retry), unit));
+            .zipWith(Observable.range(1, numRetries + 1),
+                (error, retry) -> new Pair<Throwable, Integer>(error, retry))
+            .flatMap(pair -> pair.second > numRetries ? Observable.<Long>error(pair.first)
+                : Observable.timer((long) pow(initialDelay, pair.second), unit));
     }
 
     /**
