@@ -4505,13 +4505,14 @@ open class Particule(private val logOverlayManager: LogOverlayManager) {
     }
 
     /**
-     * Sends the UJET authenticated event with the token and the delivery uuid, both passed through
-     * unchanged.
+     * Sends the UJET authenticated event with the delivery uuid. Only whether a token was given is
+     * sent: a null jwt stays null and any other value becomes "[redacted]".
      */
-    fun logSupportUjetAuthenticated(jwt: String,
+    fun logSupportUjetAuthenticated(jwt: String?,
                                     delivery_Uuid: String) {
         val map = hashMapOf(
-                SupportEvent.UjetAuthenticatedProperties.JWT to jwt,
+                // The token itself is a credential and is not sent to analytics
+                SupportEvent.UjetAuthenticatedProperties.JWT to if (jwt == null) null else "[redacted]",
                 SupportEvent.UjetAuthenticatedProperties.DELIVERY_UUID to delivery_Uuid)
         // The event name is whatever the enum's toString returns, so a toString override on that
         // enum changes the name that gets logged.
@@ -4522,10 +4523,11 @@ open class Particule(private val logOverlayManager: LogOverlayManager) {
      * Same two properties as the authenticated event, but keyed by the custom-data-provided
      * property names.
      */
-    fun logSupportUjetCustomDataProvided(jwt: String,
+    fun logSupportUjetCustomDataProvided(jwt: String?,
                                          delivery_Uuid: String) {
         val map = hashMapOf(
-                SupportEvent.UjetCustomDataProvidedProperties.JWT to jwt,
+                // The token itself is a credential and is not sent to analytics
+                SupportEvent.UjetCustomDataProvidedProperties.JWT to if (jwt == null) null else "[redacted]",
                 SupportEvent.UjetCustomDataProvidedProperties.DELIVERY_UUID to delivery_Uuid)
         logEventOther(SupportEvent.Name.UJET_CUSTOM_DATA_PROVIDED.toString(), map)
     }

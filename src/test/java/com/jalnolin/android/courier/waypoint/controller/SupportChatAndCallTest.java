@@ -59,6 +59,8 @@ import com.jalnolin.android.courier.utils.PhoneUtils;
 import com.jalnolin.android.courier.utils.UserSubjectUtil;
 import com.jalnolin.android.courier.view.MaterialAlertDialog;
 import com.jalnolin.android.courier.view.optionbottomsheet.DeliveryIssueManager;
+import com.mparticle.MPEvent;
+import com.mparticle.MParticle;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.nio.file.Files;
@@ -67,7 +69,9 @@ import java.time.Duration;
 import java.time.Instant;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -256,6 +260,22 @@ public class SupportChatAndCallTest {
         csat.findViewById(R.id.submit_button).performClick();
         waitFor("the server kept no rating", () -> server.chat(chatId).has("rating"));
         assertEquals(5, server.chat(chatId).getAsJsonArray("rating").get(0).getAsJsonObject().get("rating").getAsInt());
+    }
+
+    @Test
+    public void theSessionsSignedTokensReachAnalyticsOnlyRedacted() throws Exception {
+        openChat();
+        // the SDK's authentication and the chat's custom data are both signed and logged, without the token
+        Set<String> logged = new HashSet<>();
+        waitFor("the signed payloads were never logged", () -> {
+            for (Object event : MParticle.getInstance().getLoggedEvents().toArray()) {
+                if (event != null && ((MPEvent) event).getEventName().matches("Support - UJET (Authenticated|Custom Data Provided)")) {
+                    logged.add(((MPEvent) event).getEventName() + ": " + ((MPEvent) event).getInfo().get("jwt"));
+                }
+            }
+            return logged.size() >= 2;
+        });
+        assertEquals(Set.of("Support - UJET Authenticated: [redacted]", "Support - UJET Custom Data Provided: [redacted]"), logged);
     }
 
     /** The chat's request dialog of this tag, once it shows. */
