@@ -26,9 +26,11 @@ import co.lorbemex.android.network.request.RequestQueue;
 
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
@@ -196,5 +198,31 @@ public class UjetActivityTest {
             }
             assertTrue(paths.toString(), keyed);
         }
+    }
+
+    @Test
+    public void leavingTheLanguageScreenBeforeItsListIsInAndComingBackListsTheLanguages() throws Exception {
+        // a company with two languages, so the entry's language menu is on; the server takes a moment to answer
+        stopSdkServer(server);
+        server = startSdkServer(request -> request.getPath().startsWith("/api/company")
+                ? new MockResponse().setBody(COMPANY.replace("}]", "},{\"lang\":\"de\",\"enabled\":true}]"))
+                        .setBodyDelay(500, TimeUnit.MILLISECONDS)
+                : new MockResponse().setResponseCode(404));
+        Ujet.startWithMenuKey("courier_support");
+        UjetActivity activity = Robolectric.buildActivity(UjetActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        TextView companyName = activity.findViewById(R.id.company_name);
+        waitFor("the entry never showed the company", () -> "Courier Support".contentEquals(companyName.getText()));
+
+        // the language screen is left, and has gone, before the company answers; then it is opened again
+        shadowOf(activity).clickMenuItem(R.id.ujet_menu_item_entry_language);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(activity).clickMenuItem(R.id.ujet_menu_item_entry_language);
+        waitFor("the language screen never listed both languages", () -> {
+            ListView picker = activity.findViewById(R.id.picker);
+            return picker != null && picker.getAdapter() != null && picker.getAdapter().getCount() == 2;
+        });
     }
 }

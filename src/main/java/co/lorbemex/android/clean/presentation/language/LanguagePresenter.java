@@ -44,9 +44,13 @@ public final class LanguagePresenter implements LanguageContract.LanguagePresent
     }
 
     /**
-     * Shows the language list once it is loaded and a language to preselect is known.
+     * Shows the language list once it is loaded and a language to preselect is known, if the
+     * screen is still there.
      */
     void showLanguagesIfReady() {
+        // The loads can finish after the screen is gone, so the view is checked first.
+        if (!view.isActive())
+            return;
         // A language from a tap or from restored state wins over the stored one. Either callback
         // can trigger this, so the list may be shown twice.
         if (languages != null && selectedLanguage != null)
