@@ -7,7 +7,7 @@ import kotlinx.coroutines.channels.sendBlocking
 
 /*
     Called with a frame from the preview feed. The frame is handed to the channel, if any,
-    and the imageProxy is closed once the send returns.
+    and the receiver closes it once done with it.
  */
 internal class CameraImageFeed : ImageAnalysis.Analyzer {
     var channel: Channel<ImageProxy>? = null
@@ -15,8 +15,6 @@ internal class CameraImageFeed : ImageAnalysis.Analyzer {
     override fun analyze(imageProxy: ImageProxy) {
         // With no channel the frame is closed at once. Otherwise sendBlocking holds the analysis
         // thread until a receiver takes the frame.
-        imageProxy.use { proxy ->
-            channel?.sendBlocking(proxy)
-        }
+        channel?.sendBlocking(imageProxy) ?: imageProxy.close()
     }
 }

@@ -19,11 +19,12 @@ class CountdownCameraWorker(
     override fun run() = flow {
         delay(500)
         // Discard one frame before looking for a usable one
-        channel.receive()
+        channel.receive().close()
         // If the channel closes before any frame yields a bitmap, the flow completes without
         // emitting.
         for (imageProxy in channel) {
-            val bitmap = governmentIdProcessor.bitmap(imageProxy)
+            // The frame is closed once its bitmap is read.
+            val bitmap = imageProxy.use { governmentIdProcessor.bitmap(it) }
             if (bitmap != null) {
                 // The millisecond timestamp gives each capture its own file name in the cache
                 // directory.

@@ -30,7 +30,8 @@ internal class GovernmentIdAnalyzeWorker(
 
     override fun run(): Flow<Output> = flow {
         for (imageProxy in channel) {
-            val bitmap = governmentIdProcessor.bitmap(imageProxy) ?: continue
+            // The frame is closed once its bitmap is read.
+            val bitmap = imageProxy.use { governmentIdProcessor.bitmap(it) } ?: continue
             val parsed = when (side) {
                 Id.Side.Front -> if (governmentIdProcessor.isFront(bitmap)) ParsedIdSide.Front else ParsedIdSide.None
                 Id.Side.Back -> governmentIdProcessor.parseBarcode(bitmap)

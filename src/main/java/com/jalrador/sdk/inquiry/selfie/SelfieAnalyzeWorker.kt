@@ -31,7 +31,8 @@ internal class SelfieAnalyzeWorker(
         // Suspends on the shared channel until it closes. Frames with no bitmap or a different
         // direction are dropped.
         for (image in channel) {
-            val bitmap = selfieProcessor.bitmap(image)
+            // The frame is closed once its bitmap is read.
+            val bitmap = image.use { selfieProcessor.bitmap(it) }
             if (bitmap != null) {
                 val photoDirection = selfieProcessor.direction(bitmap)
                 if (photoDirection == direction) {
