@@ -135,7 +135,7 @@ public class OptionBottomSheetDialogFragment
 
     @Override
     public void showHelpOptions(String[] options, OptionListener optionListener) {
-        showHelpOptions(null, options, optionListener);
+        showHelpOptions(mTitle, options, optionListener);
     }
 
     @Override

@@ -224,10 +224,10 @@ public class OptionIssuePresenter {
     }
 
     /**
-     * Offers only call and text, using the same two-entry array from getCallText().
+     * Offers only call and text, using the same two-entry array from getCallText(), under no title.
      */
     final void showContactCustomerModal() {
-        mOptionScreen.showHelpOptions(mResourceUtil.getCallText(), which -> {
+        mOptionScreen.showHelpOptions(null, mResourceUtil.getCallText(), which -> {
             switch (which) {
                 case CUSTOMER_NOT_FOUND_CALL_CUSTOMER_INDEX:
                     callCustomer();
