@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.view.optionbottomsheet;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.design.widget.BottomSheetBehavior;
 import android.support.design.widget.BottomSheetDialogFragment;
@@ -14,6 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.jalnolin.android.core.json.JsonParcel;
 import com.jalnolin.android.courier.FragmentModule;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.home.ActivityInjectable;
@@ -63,6 +65,25 @@ public class OptionBottomSheetDialogFragment
 
     public void setTitle(String title) {
         mTitle = title;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // After recreation setJob is not called again, so the job is read back from the bundle
+        // that onSaveInstanceState wrote under the same key.
+        if (savedInstanceState != null) {
+            JsonParcel jobJsonParcel = savedInstanceState.getParcelable("job_parcel");
+            if (jobJsonParcel != null) {
+                mJob = (Job) jobJsonParcel.object;
+            }
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("job_parcel", new JsonParcel(mJob, Job.class));
     }
 
     private BottomSheetBehavior.BottomSheetCallback mBottomSheetBehaviorCallback =
