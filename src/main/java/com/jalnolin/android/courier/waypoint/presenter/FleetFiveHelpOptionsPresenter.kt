@@ -110,10 +110,12 @@ class FleetFiveHelpOptionsPresenter constructor(val menuType: MenuType, activity
     }
 
     internal fun displayItem(item: Support.Item) {
-        // The current sheet is destroyed before the next item is shown, so displayItem never lets
-        // the stack grow past one entry. Popping the last sheet emits a hidden event even when a
-        // new sheet follows.
-        popTopSheet()
+        // A sheet item is pushed above the current sheet, so back (its dismissal) returns to the
+        // sheet below. Any other item destroys the current sheet first; popping the last sheet
+        // emits a hidden event.
+        if (item.display.displayOneofCase != Support.Display.DisplayOneofCase.SHEET) {
+            popTopSheet()
+        }
 
         // Children in the control group of their experiment are hidden
         val filteredChildrenList = item.childrenList.fold(arrayListOf<Support.Item>()) { acc, child ->

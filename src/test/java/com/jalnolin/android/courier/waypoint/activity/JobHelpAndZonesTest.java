@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
  * The idle map and job help on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the idle screen's map shows the market's zones and heat map; at a dropoff, the worksheet's help
  * button opens the help sheet with the courier's and the waypoint's support items, from which a delivery issue is
- * reported, and cancelled from the alert the next help tap shows; a PLOS alert's "Get help" is acked to the stand-in
+ * reported, and cancelled from the alert the next help tap shows; back from a nested help sheet returns to the one below; a PLOS alert's "Get help" is acked to the stand-in
  * and opens the PLOS help menu.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +101,24 @@ public class JobHelpAndZonesTest {
     AppAgainstBackend.await(() -> dialogShowing() && dialogTexts().contains("The store is closed"));
     click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
     AppAgainstBackend.await(() -> issues(delivery).contains("\"state\":\"canceled\""));
+  }
+
+  @Test
+  public void backFromANestedHelpSheetReturnsToTheSheetBelow() throws Exception {
+    openHome();
+    acceptOfferAndCompletePickup();
+    AppAgainstBackend.await(() -> shown(R.id.action_button) != null);
+    touch(shown(R.id.action_button));
+    AppAgainstBackend.await(() -> shown(R.id.help_button) != null);
+    click(shown(R.id.help_button));
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("Text customer"));
+    click(row("Report a delivery issue"));
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("What went wrong?"));
+    // back leaves the nested sheet for the help sheet, whose rows still open the nested one
+    home.onBackPressed();
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("Text customer"));
+    click(row("Report a delivery issue"));
+    AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("What went wrong?"));
   }
 
   @Test
