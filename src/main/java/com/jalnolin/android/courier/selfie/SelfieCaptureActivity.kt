@@ -148,7 +148,7 @@ class SelfieCaptureActivity : ActivationBlockerActivity(), SelfieCaptureScreen {
     }
 
     override fun isShowingView(): Boolean {
-        return supportFragmentManager.backStackEntryCount < 0
+        return supportFragmentManager.backStackEntryCount > 0
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.jalnolin.android.courier.selfie;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -59,5 +62,20 @@ public class SelfieUploadTest {
 
     assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     assertEquals("{\"content_type\":\"image/png\"}", AppAgainstBackend.get("v1/courier/account/photo"));
+  }
+
+  @Test
+  public void theCameraStaysShownWhenTheScreenIsRecreated() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+    AppAgainstBackend.logIn("sam@example.com", "secret");
+    ActivityController<SelfieCaptureActivity> selfie = Robolectric.buildActivity(SelfieCaptureActivity.class).setup();
+    AppAgainstBackend.await(() -> selfie.get().findViewById(R.id.take_photo_btn) != null);
+    selfie.get().findViewById(R.id.take_photo_btn).performClick();
+    AppAgainstBackend.await(() -> selfie.get().findViewById(R.id.camera_btn) != null && selfie.get().findViewById(R.id.camera_btn).isShown());
+    // a rotation: the camera, not the intro, is shown again
+    selfie.recreate();
+    shadowOf(Looper.getMainLooper()).idle();
+    assertTrue(selfie.get().findViewById(R.id.camera_btn) != null && selfie.get().findViewById(R.id.camera_btn).isShown());
+    assertNull(selfie.get().findViewById(R.id.take_photo_btn));
   }
 }
