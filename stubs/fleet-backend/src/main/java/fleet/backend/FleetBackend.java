@@ -217,6 +217,11 @@ public final class FleetBackend {
     post(courier, Work.contacted(courier.itinerary, call));
   }
 
+  /** The backend sends the courier an event of its making (a message, an alert), as it sends its own. */
+  public synchronized void send(String email, Events.Event.Builder event) {
+    post(couriers.get(email), event);
+  }
+
   public void stop() {
     web.stop();
     grpc.shutdownNow();

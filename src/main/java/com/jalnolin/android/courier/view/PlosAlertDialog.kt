@@ -175,6 +175,8 @@ class PlosAlertDialog(val resourceUtil: ResourceUtil, val application: PMCApplic
     private fun sendIntentedDeepLink(url: String) {
         Intent(Intent.ACTION_VIEW).apply {
             data = Uri.parse(url)
+            // Started from the application context, which has no task to launch into.
+            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             try {
                 application.startActivity(this)
             } catch (err: ActivityNotFoundException) {

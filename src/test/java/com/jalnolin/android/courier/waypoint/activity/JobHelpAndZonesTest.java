@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jalnolin.android.courier.AppAgainstBackend.click;
 import static com.jalnolin.android.courier.AppAgainstBackend.touch;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.maps.android.PolyUtil;
+import com.google.protobuf.StringValue;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveHelpOptionsSheetView;
@@ -25,6 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import messages.fleet.Events;
+import messages.fleet.ui.Ui;
 
 import org.junit.After;
 import org.junit.Test;
@@ -143,6 +147,30 @@ public class JobHelpAndZonesTest {
     AppAgainstBackend.await(() -> helpSheet() != null && texts(helpSheet()).contains("I'm fine, keep going"));
     assertEquals(List.of("We noticed you stopped for a while.", "I'm fine, keep going", "Chat with support"),
         texts(helpSheet()));
+  }
+
+  @Test
+  public void plosAlertWebLinkOpensInTheBrowser() throws Exception {
+    openHome();
+    plosAlert("https://couriers.example/safety");
+    click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+    Intent[] browser = {null};
+    AppAgainstBackend.await(() -> {
+      for (Intent next; browser[0] == null && (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) {
+        browser[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
+      }
+      return browser[0] != null;
+    });
+    assertEquals("https://couriers.example/safety", browser[0].getDataString());
+  }
+
+  /** The backend raises a PLOS alert whose one button has the link; the app shows it once its push comes. */
+  private void plosAlert(String link) throws Exception {
+    AppAgainstBackend.backend().send("gus@example.com", Events.Event.newBuilder().setKind(Events.Event.Kind.PLOS_ALERT_CREATED)
+        .setTitle("Are you OK?").setPlosAlertCreated(Events.PLOSAlertCreatedData.newBuilder().setAlertUuid("alert-1")
+            .addButtons(Ui.Button.newBuilder().setTitle("Open").setIdentifier("open").setUrl(StringValue.of(link)))));
+    AppAgainstBackend.push(Events.Event.Kind.PLOS_ALERT_CREATED, "Are you OK?", services, EventService.class);
+    AppAgainstBackend.await(() -> dialogShowing() && dialogTexts().contains("Are you OK?"));
   }
 
   private void openHome() throws Exception {
