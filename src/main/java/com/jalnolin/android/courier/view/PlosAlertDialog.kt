@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
+import android.os.SystemClock
 import com.google.protobuf.util.Timestamps
 import com.jalnolin.android.courier.PMCApplication
 import com.jalnolin.android.courier.analytics.Analytics
@@ -128,10 +129,12 @@ class PlosAlertDialog(val resourceUtil: ResourceUtil, val application: PMCApplic
                 uuid ?: "",
                 button.identifier,
                 button.title)
+        // Since device boot, as the storage manager takes it: it turns it into server time before
+        // the ack is sent.
         val ack = Events.PLOSAlertAck.newBuilder()
                 .setAlertUuid(uuid ?: "")
                 .setOptionIdentifier(button.identifier)
-                .setTimestamp(Timestamps.fromMillis(System.currentTimeMillis()))
+                .setTimestamp(Timestamps.fromMillis(SystemClock.elapsedRealtime()))
                 .putAllMetadata(data.metadataMap)
                 .build()
         storageManager.newAlert(ack)

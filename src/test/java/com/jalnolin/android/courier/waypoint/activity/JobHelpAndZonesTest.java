@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.maps.model.PolygonOptions;
 import com.google.maps.android.PolyUtil;
 import com.google.protobuf.StringValue;
+import com.google.protobuf.util.Timestamps;
 import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.fleetfivesheet.FleetFiveHelpOptionsSheetView;
@@ -162,6 +163,17 @@ public class JobHelpAndZonesTest {
       return browser[0] != null;
     });
     assertEquals("https://couriers.example/safety", browser[0].getDataString());
+  }
+
+  @Test
+  public void plosAlertAckCarriesTheTimeOfDay() throws Exception {
+    openHome();
+    plosAlert("courier://plos_help_menu");
+    click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
+    AppAgainstBackend.await(() -> !AppAgainstBackend.backend().plosAcks("gus@example.com").isEmpty());
+    // the time of day at the backend, within the minute the test takes
+    long acked = Timestamps.toMillis(AppAgainstBackend.backend().plosAcks("gus@example.com").get(0).getTimestamp());
+    assertTrue("acked at " + acked, Math.abs(System.currentTimeMillis() - acked) < 60_000);
   }
 
   /** The backend raises a PLOS alert whose one button has the link; the app shows it once its push comes. */
