@@ -408,6 +408,11 @@ public class ActivityLifecycleChangeHandler implements Application.ActivityLifec
                 event.getData().getUrl()
             );
 
+            // Either button or a cancel dismisses the dialog, and that advances the queue.
+            eventDialog.setOnDismissListener((dialog) -> {
+                dismissCallback.call();
+                return Unit.INSTANCE;
+            });
             eventDialog.showDialog(
                 getCurrentActivity(),
                 messageContainer,

@@ -39,7 +39,7 @@ open class MaterialAlertDialog(
     private var currentDialog: Dialog? = null
     /**
      * Unlike the other builder fields, this is not cleared by show(). It stays set until onDismiss
-     * runs, which invokes it once and then drops it.
+     * runs, which drops it and then invokes it once.
      */
     private var dismissListener: ((DialogInterface) -> Unit)? = null
     private var titleText: String? = null
@@ -419,15 +419,16 @@ open class MaterialAlertDialog(
     }
 
     /**
-     * Runs for every dialog built here. It fires the pending dismiss listener once and then clears
-     * uuid and the current dialog.
+     * Runs for every dialog built here. It clears uuid and the current dialog and then fires the
+     * pending dismiss listener once, so a dialog the listener shows from here is kept.
      */
     override fun onDismiss(dialog: DialogInterface) {
         if (dialog !== currentDialog) return
-        dismissListener?.invoke(dialog)
+        val listener = dismissListener
         dismissListener = null
         currentDialog = null
         uuid = null
+        listener?.invoke(dialog)
     }
 
     fun dismiss() {

@@ -19,11 +19,14 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.protobuf.util.Timestamps;
+import com.jalnolin.android.courier.AppAgainstBackend;
 import com.jalnolin.android.courier.ApplicationStateChangeCallback;
 import com.jalnolin.android.courier.PMCApplication;
+import com.jalnolin.android.courier.R;
 import com.jalnolin.android.courier.analytics.PMCMParticle;
 import com.jalnolin.android.courier.events.EventProcessor;
 import com.jalnolin.android.courier.manager.EventAckStorageManager;
@@ -38,7 +41,9 @@ import com.jalnolin.android.courier.utils.NotificationsUtil;
 import com.jalnolin.android.courier.utils.SystemDao;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import messages.fleet.Events;
 
@@ -50,6 +55,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import rx.Observable;
 import rx.schedulers.Schedulers;
@@ -187,6 +194,35 @@ public class PushEventsTest {
         assertTrue("processed at " + processedAt, before <= processedAt && processedAt <= after);
         long left = processed.getMatchCreatedData().getTimeRemainingToAcceptMs();
         assertTrue(left + " ms left", 30_000 - (after - before) <= left && left <= 30_000);
+    }
+
+    @Test
+    @Config(application = AppAgainstBackend.class)
+    public void messagesWithALinkShowOneAfterAnother() throws Exception {
+        List<ServiceController<?>> services = new ArrayList<>();
+        try {
+            AppAgainstBackend.openHome("gus@example.com", services);
+            for (String message : List.of("First", "Second", "Third")) {
+                AppAgainstBackend.backend().send("gus@example.com", Events.Event.newBuilder().setKind(Events.Event.Kind.MESSAGE)
+                        .setTitle(message).setMessageData(Events.MessageData.newBuilder().setUrl("https://couriers.example/news")));
+            }
+            AppAgainstBackend.push(Events.Event.Kind.MESSAGE, "News", services, EventService.class);
+            // the OK on each message's alert brings the next one
+            List<String> shown = new ArrayList<>();
+            for (int i = 0; i < 3; i++) {
+                AppAgainstBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && !shown.contains(title()));
+                shown.add(title());
+                AppAgainstBackend.click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button2));
+            }
+            assertEquals(Set.of("First", "Second", "Third"), new HashSet<>(shown));
+        } finally {
+            AppAgainstBackend.closeHome(services);
+        }
+    }
+
+    private static String title() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_title_text)).getText().toString();
     }
 
     @Test
