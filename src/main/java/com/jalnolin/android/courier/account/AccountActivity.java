@@ -256,9 +256,11 @@ public class AccountActivity extends BasePostmateActivity implements View.OnClic
             }
 
 
-            email(fleetSupportEmail, subject, emailBody, logcatFile);
+            // The mail app and the alert shown without one are started on the main thread.
+            final File attachment = logcatFile;
+            runOnUiThread(() -> email(fleetSupportEmail, subject, emailBody, attachment));
 
-            // Releases the worker once the mail intent has been fired.
+            // Releases the worker once the mail intent has been handed to the main thread.
             writeLogcatWorker.unsubscribe();
         });
     }
