@@ -435,6 +435,8 @@ public class ActivityLifecycleChangeHandler implements Application.ActivityLifec
                     dismissCallback.call();
                     return Unit.INSTANCE;
                 })
+                // A cancel (back, or a tap outside) advances the queue as OK does.
+                .setOnCancelListener((dialog) -> dismissCallback.call())
                 .show();
         }
     }

@@ -221,6 +221,25 @@ public class PushEventsTest {
         }
     }
 
+    @Test
+    @Config(application = AppAgainstBackend.class)
+    public void messageClosedWithBackBringsTheNextOne() throws Exception {
+        List<ServiceController<?>> services = new ArrayList<>();
+        try {
+            AppAgainstBackend.openHome("gus@example.com", services);
+            for (String message : List.of("First", "Second")) {
+                AppAgainstBackend.backend().send("gus@example.com", Events.Event.newBuilder().setKind(Events.Event.Kind.MESSAGE).setTitle(message));
+            }
+            AppAgainstBackend.push(Events.Event.Kind.MESSAGE, "News", services, EventService.class);
+            AppAgainstBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            String first = title();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            AppAgainstBackend.await(() -> ShadowDialog.getLatestDialog().isShowing() && !title().equals(first));
+        } finally {
+            AppAgainstBackend.closeHome(services);
+        }
+    }
+
     private static String title() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.alert_title_text)).getText().toString();
     }
