@@ -105,8 +105,9 @@ class EventProcessor(
     }
 
     private fun ackAllReceivedEvents(eventsResponseInfo: EventsResponseInfo) {
-        // The device wall clock gives the epoch-based time of receipt.
-        val now = Timestamps.fromMillis(System.currentTimeMillis())
+        // elapsedRealtime counts from device boot, not from the epoch: the ack storage manager
+        // turns it into server time before the ack is sent.
+        val now = Timestamps.fromMillis(SystemClock.elapsedRealtime())
         val list: MutableList<Events.EventAck> = mutableListOf()
         for (i in 0 until eventsResponseInfo.response.eventsCount) {
             val event = eventsResponseInfo.response.eventsList[i]
@@ -463,15 +464,15 @@ class EventProcessor(
     private fun ackEventProcessed(event: Event) {
         val processedAckBuilder: Events.EventAck.ProcessedAck.Builder =
                 Events.EventAck.ProcessedAck.newBuilder()
-                        .setTimestamp(Timestamps.fromMillis(System.currentTimeMillis()))
+                        .setTimestamp(Timestamps.fromMillis(SystemClock.elapsedRealtime()))
         if (event.eventDelegate.kind == Events.Event.Kind.MATCH_CREATED) {
             processedAckBuilder
                     .setMatchCreatedData(
                             Events.EventAck.ProcessedAck.MatchCreatedData.newBuilder()
                                     .setMatchUuid(event.eventDelegate.matchCreated.match.uuid)
+                                    // The expiry: the storage manager subtracts the ack's time from it
                                     .setTimeRemainingToAcceptMs(Timestamps.toMillis(
-                                            event.eventDelegate.matchCreated.match.expiry) -
-                                            (serverTime?.currentServerTimeMillis ?: System.currentTimeMillis())))
+                                            event.eventDelegate.matchCreated.match.expiry)))
         }
         eventAckStorageManager.adjustAndSaveData(listOf(
                 Events.EventAck.newBuilder()

@@ -34,6 +34,7 @@ import com.jalnolin.android.courier.manager.EventAckSyncManager;
 import com.jalnolin.android.courier.model.Event;
 import com.jalnolin.android.courier.onboarding.LaunchActivity;
 import com.jalnolin.android.courier.onboarding.signup.SignUpActivity;
+import com.jalnolin.android.courier.model.ServerTime;
 import com.jalnolin.android.courier.persistence.PMCSharedPreferences;
 import com.jalnolin.android.courier.service.EventService;
 import com.jalnolin.android.courier.utils.AppSubjectUtil;
@@ -174,8 +175,9 @@ public class PushEventsTest {
         EventProcessor processor = new EventProcessor(mock(SystemDao.class), prefs, mock(PMCMParticle.class),
                 subjects, Schedulers.immediate(), mock(PMCApplication.class), acks, mock(EventAckSyncManager.class));
 
-        // an offer that the courier may take for the next 30 seconds
+        // an offer that the courier may take for the next 30 seconds, the server's clock the phone's
         long before = System.currentTimeMillis();
+        ServerTime serverTime = new ServerTime(before);
         Events.Event offer = Events.Event.newBuilder().setKind(Events.Event.Kind.MATCH_CREATED)
                 .setUuid("ev-1").setNeedsAck(true).setTimestamp(Timestamps.fromMillis(before))
                 .setMatchCreated(Events.MatchCreatedData.newBuilder().setMatch(Events.Match.newBuilder()
@@ -185,11 +187,15 @@ public class PushEventsTest {
         processor.updateLastSeenEventAndAck(processor.getNextEvent());
         long after = System.currentTimeMillis();
 
+        // the acks as the storage manager sends them, in server time
         ArgumentCaptor<List<Events.EventAck>> saved = ArgumentCaptor.forClass(List.class);
         verify(acks, times(2)).adjustAndSaveData(saved.capture());
-        long receivedAt = Timestamps.toMillis(saved.getAllValues().get(0).get(0).getReceived().getTimestamp());
+        when(acks.adjustDataWithServerTime(any(), any())).thenCallRealMethod();
+        Events.EventAck received = acks.adjustDataWithServerTime(saved.getAllValues().get(0).get(0), serverTime);
+        long receivedAt = Timestamps.toMillis(received.getReceived().getTimestamp());
         assertTrue("received at " + receivedAt, before <= receivedAt && receivedAt <= after);
-        Events.EventAck.ProcessedAck processed = saved.getAllValues().get(1).get(0).getProcessed();
+        Events.EventAck.ProcessedAck processed =
+                acks.adjustDataWithServerTime(saved.getAllValues().get(1).get(0), serverTime).getProcessed();
         long processedAt = Timestamps.toMillis(processed.getTimestamp());
         assertTrue("processed at " + processedAt, before <= processedAt && processedAt <= after);
         long left = processed.getMatchCreatedData().getTimeRemainingToAcceptMs();
