@@ -43,8 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
  * The idle map and job help on the real HomeActivity, started from LaunchActivity for a courier logged in at the fleet
  * backend stand-in: the idle screen's map shows the market's zones and heat map; at a dropoff, the worksheet's help
  * button opens the help sheet with the courier's and the waypoint's support items, from which a delivery issue is
- * reported, and cancelled from the alert the next help tap shows; back from a nested help sheet returns to the one below; a PLOS alert's "Get help" is acked to the stand-in
- * and opens the PLOS help menu.
+ * reported, and cancelled from the alert the next help tap shows; back from a nested help sheet returns to the one
+ * below; a PLOS alert's "Get help" is acked to the stand-in at the time of day and opens the PLOS help menu, and a
+ * button's web link opens in the browser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppAgainstBackend.class)
