@@ -64,6 +64,7 @@ import java.net.ProxySelector;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import javax.imageio.ImageIO;
 import javax.inject.Provider;
@@ -265,10 +266,15 @@ public class AppAgainstBackend extends PMCApplication {
 
   /** The intent of the next started activity of the given class (others started meanwhile are skipped). */
   public static Intent started(Class<? extends Activity> screen) throws InterruptedException {
+    return started(next -> next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()));
+  }
+
+  /** The intent of the next started activity that the given test accepts (others started meanwhile are skipped). */
+  public static Intent started(Predicate<Intent> wanted) throws InterruptedException {
     Intent[] found = {null};
     await(() -> {
       for (Intent next; found[0] == null && (next = shadowOf(app()).getNextStartedActivity()) != null; ) {
-        found[0] = next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+        found[0] = wanted.test(next) ? next : null;
       }
       return found[0] != null;
     });

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static com.jalnolin.android.courier.AppAgainstBackend.click;
 import static com.jalnolin.android.courier.AppAgainstBackend.touch;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -156,14 +155,8 @@ public class JobHelpAndZonesTest {
     openHome();
     plosAlert("https://couriers.example/safety");
     click(ShadowDialog.getLatestDialog().findViewById(android.R.id.button1));
-    Intent[] browser = {null};
-    AppAgainstBackend.await(() -> {
-      for (Intent next; browser[0] == null && (next = shadowOf(home.getApplication()).getNextStartedActivity()) != null; ) {
-        browser[0] = Intent.ACTION_VIEW.equals(next.getAction()) ? next : null;
-      }
-      return browser[0] != null;
-    });
-    assertEquals("https://couriers.example/safety", browser[0].getDataString());
+    Intent browser = AppAgainstBackend.started(next -> Intent.ACTION_VIEW.equals(next.getAction()));
+    assertEquals("https://couriers.example/safety", browser.getDataString());
   }
 
   @Test
